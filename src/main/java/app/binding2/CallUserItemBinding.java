@@ -1,0 +1,209 @@
+package app.binding2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.Date;
+
+import app.binding.callback.ClickListener;
+import app.util.ActivityLauncher;
+import tech.telbebex.livechat.app.api.call.CallUser;
+
+/**
+ * Binds one CallUser to a list row; tapping the row opens that user's home page, but only while a
+ * user is bound.
+ */
+@SuppressWarnings("ALL")
+public class CallUserItemBinding extends CallUserBinding implements ClickListener.ClickHandler {
+
+    // bit 0: callUser changed, bit 1: full rebind
+    public long dirtyFlags = -1L;
+
+    @NonNull
+    public final LinearLayout containerLayout;
+
+    @NonNull
+    public final LinearLayout clickLayout;
+
+    @NonNull
+    public final ImageView avatarImage;
+
+    @NonNull
+    public final LinearLayout genderLayout;
+
+    @NonNull
+    public final ImageView genderIcon;
+
+    @NonNull
+    public final TextView ageText;
+
+    @NonNull
+    public final ImageView receivedIcon;
+
+    @NonNull
+    public final ImageView statusIcon;
+
+    @NonNull
+    public final View.OnClickListener clickListener;
+
+    /**
+     * Ten view slots, indices 0 to 9, all assigned below; slots 3 and 7 go to the superclass as
+     * nameText and statusText.
+     */
+    public CallUserItemBinding(h.k.e bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 10, null, null));
+    }
+
+    private CallUserItemBinding(h.k.e bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[7]);
+        containerLayout = (LinearLayout) bindings[0];
+        containerLayout.setTag(null);
+        clickLayout = (LinearLayout) bindings[1];
+        clickLayout.setTag(null);
+        avatarImage = (ImageView) bindings[2];
+        avatarImage.setTag(null);
+        genderLayout = (LinearLayout) bindings[4];
+        genderLayout.setTag(null);
+        genderIcon = (ImageView) bindings[5];
+        genderIcon.setTag(null);
+        ageText = (TextView) bindings[6];
+        ageText.setTag(null);
+        receivedIcon = (ImageView) bindings[8];
+        receivedIcon.setTag(null);
+        statusIcon = (ImageView) bindings[9];
+        statusIcon.setTag(null);
+        nameText.setTag(null);
+        statusText.setTag(null);
+        root.setTag(h.k.k.a.dataBinding, this);
+        clickListener = new ClickListener(this, 1);
+        // Starts with only the full-rebind bit, so the first pass attaches the click listener as
+        // well as the data.
+        k();
+    }
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void k() {
+        synchronized (this) {
+            // This assigns instead of OR-ing, which drops bit 0, but bit 1 alone already passes
+            // every mask that d() tests.
+            this.dirtyFlags = 2L;
+        }
+        r();
+    }
+
+    @Override
+    public boolean t(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Only variable id 8 is accepted; any other id returns false and changes nothing.
+        if (8 == variableId) {
+            this.callUser = (CallUser) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+            b(8);
+            super.r();
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public boolean o(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void d() {
+        long dirty;
+        synchronized (this) {
+            // Snapshot and clear under the same lock the setters use, so a change made during this
+            // pass sets a fresh bit for the next pass instead of being lost.
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        CallUser callUser = this.callUser;
+        boolean received = false;
+        Date date = null;
+        Drawable genderBackground = null;
+        Drawable genderDrawable = null;
+        String ageString = null;
+        String nickname = null;
+        boolean notReceived = false;
+        if ((dirty & 3L) != 0L) {
+            // With no user, every value keeps its default: gender 0, received false, and null
+            // strings and date.
+            int gender = 0;
+            if (callUser != null) {
+                date = callUser.getCreatedAt();
+                gender = callUser.getGender();
+                ageString = callUser.getAgeString();
+                nickname = callUser.getNickname();
+                received = callUser.isReceived();
+            }
+            // Only gender 2 picks the female drawables; 0, 1 and any other value take the other
+            // pair.
+            boolean female = gender == 2;
+            notReceived = !received;
+            if (female) {
+                // These bits only record the branch taken; they are never stored back and never
+                // tested later.
+                dirty |= 8L | 32L;
+            } else {
+                dirty |= 4L | 16L;
+            }
+            genderDrawable = h.b.l.a.a.b(this.genderIcon.getContext(), female ? 2131165904 : 2131165961);
+            Context context;
+            int backgroundRes;
+            if (female) {
+                context = this.genderLayout.getContext();
+                backgroundRes = 2131165979;
+            } else {
+                context = this.genderLayout.getContext();
+                backgroundRes = 2131165978;
+            }
+            genderBackground = h.b.l.a.a.b(context, backgroundRes);
+        }
+        // Attached only on a full rebind, because onClick reads this.callUser when the tap
+        // happens.
+        if ((dirty & 2L) != 0L) {
+            this.clickLayout.setOnClickListener(this.clickListener);
+        }
+        if ((dirty & 3L) != 0L) {
+            AvatarBindingAdapter.loadAvatar(this.avatarImage, callUser);
+            this.genderLayout.setBackground(genderBackground);
+            this.genderIcon.setImageDrawable(genderDrawable);
+            g.a.a.b.a.l0(this.ageText, ageString);
+            BindingAdapterUtil.setVisibleOrGone(this.receivedIcon, received);
+            BindingAdapterUtil.setVisibleOrGone(this.statusIcon, notReceived);
+            g.a.a.b.a.l0(this.nameText, nickname);
+            DateBindingAdapter.setRelativeTime(this.statusText, date);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        CallUser callUser = this.callUser;
+        boolean z = callUser != null;
+        if (z) {
+            ActivityLauncher.startUserHome(callUser.getUserId());
+        }
+    }
+}

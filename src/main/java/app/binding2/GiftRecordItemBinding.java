@@ -1,0 +1,30 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import tech.telbebex.livechat.app.api.chat.GiftRecordMessage;
+import tech.telbebex.livechat.app.api.chat.Message;
+
+/**
+ * Base binding holding the avatar and gift images. mGiftRecord and mMessage are plain fields with
+ * no setters declared here.
+ */
+public abstract class GiftRecordItemBinding extends ViewDataBinding {
+  public final ImageView avatarView;
+
+  public final ImageView giftImageView;
+
+  public GiftRecordMessage mGiftRecord;
+
+  public Message mMessage;
+
+  public GiftRecordItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView avatarView, ImageView giftImageView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.avatarView = avatarView;
+    this.giftImageView = giftImageView;
+  }
+}

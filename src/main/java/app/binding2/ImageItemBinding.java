@@ -1,0 +1,53 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.appoint.AppointFragment;
+import app.appoint.AppointViewModel;
+import tech.telbebex.livechat.app.R;
+
+public abstract class ImageItemBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final LinearLayout root;
+
+    @Bindable
+    public AppointViewModel mImageItem;
+
+    @Bindable
+    public AppointFragment mListItem;
+
+    /**
+     * Only root and icon are held as views. The view model and fragment arrive later through the
+     * setters and may be null.
+     */
+    public ImageItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout root, ImageView icon) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
+        this.icon = icon;
+    }
+
+    /**
+     * The cast means image_item must produce an ImageItemBinding. Any other binding class throws
+     * ClassCastException here.
+     */
+    public static ImageItemBinding inflate(LayoutInflater inflater) {
+        return (ImageItemBinding) ViewDataBinding.j(inflater, R.layout.image_item, null, false,
+                h.k.f_2.b);
+    }
+
+    public abstract void setImageItem(@Nullable AppointViewModel imageItem);
+
+    public abstract void setListItem(@Nullable AppointFragment listItem);
+}

@@ -1,0 +1,175 @@
+package app.binding2;
+
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.faceunity.fulivedemo.R;
+
+import app.appoint.AppointFragment;
+import app.appoint.AppointViewModel;
+import app.callback.click.ClickListener;
+import app.order.timer.CommonAlertDialog;
+import app.util.UiUtils;
+import tech.telbebex.livechat.app.api.other.AppConfig;
+import tech.telbebex.livechat.app.app.AppData;
+
+/**
+ * Shows the order tip text with the validity period highlighted. Tapping the icon closes the
+ * fragment's mode dialog.
+ */
+public class OrderTipBinding extends ImageItemBinding implements ClickListener.ClickHandler {
+
+    /**
+     * Bits: 1 means imageItem was set, 2 listItem, and 4 a full rebind.
+     */
+    public long dirtyFlags = -1L;
+    public final TextView tipText;
+    public final View.OnClickListener fixupClickListener;
+
+
+    public OrderTipBinding(h.k.e component, View view) {
+        this(component, view, ViewDataBinding.n(component, view, 3, null, null));
+    }
+
+    private OrderTipBinding(h.k.e component, View view, Object[] object) {
+        // Slot 0 is the root and slot 2 the icon, both held by the superclass; slot 1 is tipText.
+        super(component, view, 0, (LinearLayout) object[0], (ImageView) object[2]);
+
+        root.setTag(null);
+        tipText = (TextView) object[1];
+        tipText.setTag(null);
+        icon.setTag(null);
+
+        view.setTag(h.k.k.a.dataBinding, this);
+        this.fixupClickListener = new ClickListener(this, 1);
+        k();
+    }
+
+    @Override
+    public final void onClick(int id, View view) {
+        // Nothing happens when there is no fragment or its dialog is null.
+        AppointFragment listItem = this.listItem;
+        final boolean present = (listItem != null);
+        if (present) {
+            AppointFragment appointFragment = listItem;
+            CommonAlertDialog commonAlertDialog = appointFragment.modeDialog;
+            if (commonAlertDialog != null) {
+                commonAlertDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void d() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        SpannableString imageText = null;
+        final AppointViewModel imageItem = this.imageItem;
+
+        // 5 = 4|1. The text only requires imageItem to be non-null; none of its data is read. When
+        // imageItem is null, the tip text is set to null.
+        final long textMask = dirtyFlags & 0x5L;
+        if ((textMask != 0L) && (imageItem != null)) {
+            // The money name and validity minutes come from the global AppConfig at bind time. A
+            // later config change shows only after another bind with bit 1 or 4 set.
+            StringBuilder stringBuilder = i.a.a.a.a.q("用户每次发起求聊订单时会消耗一定的");
+            AppConfig appData = AppData.INSTANCE.getAppConfig();
+            l.p.b.e.c(appData);
+            StringBuilder stringBuilder2 = stringBuilder.append(appData.getMoneyName()).append("费用，并且每次的求聊订单有效时间为 ");
+            appData = AppData.INSTANCE.getAppConfig();
+            l.p.b.e.c(appData);
+            String string = stringBuilder2.append(appData.getAppointConfig().getValidMinutes()).append("分钟 超过时间后订单就会失效").toString();
+
+            // For example, with validMinutes 30 the text contains "30分钟 超过时间", and the blue run
+            // covers "30分钟 " up to where "超过时间" begins. Flag 17 is
+            // Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
+            SpannableString spannableString = new SpannableString(string);
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(UiUtils.getColor2(R.color.blue));
+            appData = AppData.INSTANCE.getAppConfig();
+            l.p.b.e.c(appData);
+
+            StringBuilder stringBuilder3 = new StringBuilder();
+
+            // highlight from "<minutes>分钟" up to "超过时间"
+            spannableString.setSpan(foregroundColorSpan,
+                    l.t.f_2.k(string, stringBuilder3.append(appData.getAppointConfig().getValidMinutes()).append("分钟").toString(), 0, false, 6),
+                    l.t.f_2.k(string, "超过时间", 0, false, 6), 17);
+
+            imageText = spannableString;
+        }
+        if ((textMask != 0L)) {
+            g.a.a.b.a.l0(this.tipText, imageText);
+        }
+        // The click listener is attached only once, on the full rebind.
+        if ((dirtyFlags & 0x4L) != 0L) {
+            this.icon.setOnClickListener(this.fixupClickListener);
+
+        }
+    }
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void k() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        this.r();
+    }
+
+    @Override
+    public boolean o(final int localFieldId, final Object object, final int fieldId) {
+        // This binding observes no fields.
+        return false;
+    }
+
+    @Override
+    public boolean t(final int variableId, final Object o) {
+        // Unknown ids return false.
+        if (54 == variableId) {
+            this.setImageItem((AppointViewModel)o);
+        }
+        else {
+            if (20 != variableId) {
+                return false;
+            }
+            this.setListItem((AppointFragment)o);
+        }
+        return true;
+    }
+
+    @Override
+    public void setListItem(final AppointFragment listItem) {
+        this.listItem = listItem;
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+        }
+        this.b(20);
+        super.r();
+    }
+
+    @Override
+    public void setImageItem(final AppointViewModel imageItem) {
+        this.imageItem = imageItem;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.b(54);
+        super.r();
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Refresh list layout with no binding expressions. d() only clears the flags, and no local fields
+ * are observed.
+ */
+public class RefreshListBinding2 extends RefreshLayoutViewModel {
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public long dirtyFlags = -1L;
+
+   static {
+      // views without binding expressions, mapped to their slots in the bindings array
+      sViewsWithIds.put(2131231316, 1);
+      sViewsWithIds.put(2131231564, 2);
+   }
+
+   public RefreshListBinding2(h.k.e bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, sViewsWithIds));
+   }
+
+   private RefreshListBinding2(h.k.e bindingComponent, View root, Object[] bindings) {
+      // Slot 0 is the root refresh layout. The list and the empty text come from sViewsWithIds
+      // slots 1 and 2, so those ids must keep these slots.
+      super(bindingComponent, root, 0, (RecyclerView) bindings[1], (SmartRefreshLayout) bindings[0], (TextView) bindings[2]);
+      refreshLayout.setTag(null);
+      root.setTag(h.k.k.a.dataBinding, this);
+      k();
+   }
+
+   @Override
+   public void d() {
+      synchronized (this) {
+         dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean i() {
+      synchronized (this) {
+         if (dirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public void k() {
+      synchronized (this) {
+         dirtyFlags = 1L;
+      }
+      r();
+   }
+
+   @Override
+   public boolean o(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean t(int variableId, Object variable) {
+      return true;
+   }
+}

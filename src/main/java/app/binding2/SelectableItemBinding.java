@@ -1,0 +1,24 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.common.model.TagItem;
+
+/**
+ * Base for selectable rows. The item may be null and is read by the subclass when binding.
+ */
+public abstract class SelectableItemBinding extends ViewDataBinding {
+
+    public @Nullable TagItem item;
+
+    public final TextView titleView;
+
+    public SelectableItemBinding(Object Object, View view, int level, TextView title) {
+        super(Object, view, level);
+        this.titleView = title;
+    }
+}

@@ -1,0 +1,132 @@
+package app.binding2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import app.adapter.BindingAdapters;
+import app.common.model.TagItem;
+
+import com.faceunity.fulivedemo.R;
+
+/**
+ * Binds one tag item. Bit 1 marks a new item, and bit 2 comes only from k().
+ */
+public class SelectableItemViewBinding extends SelectableItemBinding {
+
+    public long dirtyFlags = -1L;
+
+    public final LinearLayout root;
+
+    public SelectableItemViewBinding(h.k.e component, View view) {
+        this(component, view, n(component, view, 2, null, null));
+    }
+
+    private SelectableItemViewBinding(h.k.e component, View view, Object[] bindings) {
+        super(component, view, 0, (TextView)bindings[1]);
+
+        this.root = (LinearLayout)bindings[0];
+        this.root.setTag((Object)null);
+
+        this.titleView.setTag((Object)null);
+
+        view.setTag(h.k.k.a.dataBinding, this);
+
+        k();
+    }
+
+    @Override
+    public void d() {
+        long localDirtyFlags = 0L;
+        synchronized (this) {
+            localDirtyFlags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+
+        String title_str = null;
+        TagItem itemObj4 = this.item;
+        Drawable background0 = null;
+        int text_color_id1 = 0;
+
+        long selected_data = localDirtyFlags & 3L;
+        if (selected_data != 0L) {
+            // A null item counts as unselected and has no title.
+            boolean selected = false;
+            if (itemObj4 != null) {
+                selected = itemObj4.selected;
+                title_str = itemObj4.name;
+            }
+
+            if (selected_data != 0L) {
+                if (selected) {
+                    localDirtyFlags |= 8L;
+                    localDirtyFlags |= 32L;
+                } else {
+                    localDirtyFlags |= 4L;
+                    localDirtyFlags |= 16L;
+                }
+            }
+
+            Context context = root.getContext();
+            // Background and title colour always follow selection together: one pair when
+            // selected, the other pair when not.
+            background0 = (selected ? h.b.l.a.a.b(context, 2131165486) : h.b.l.a.a.b(context, 2131166014));
+
+            TextView view_title_text = titleView;
+            text_color_id1 = (selected ? g(view_title_text, R.color.colorPrimary) : g(view_title_text, 2131034268));
+        }
+
+        if ((localDirtyFlags & 3L) != 0L) {
+            root.setBackground(background0);
+
+            BindingAdapters.setText(this.titleView, title_str);
+            this.titleView.setTextColor(text_color_id1);
+        }
+    }
+
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void k() {
+        synchronized (this) {
+            // Replaces pending bits with 2, which mask 3 in d() covers, so the first pass binds
+            // from the current item.
+            dirtyFlags = 2L;
+        }
+        r();
+    }
+
+    @Override
+    public boolean t(int variableId, @Nullable Object value) {
+        if (43 == variableId) {
+            // Id 43 sets the field directly. Bit 1 is raised afterwards, so the next pass sees the
+            // new item.
+            item = (TagItem)value;
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            b(43);
+            super.r();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean o(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package app.binding2
+
+import android.view.View
+
+object ViewVisibility {
+
+    @JvmStatic
+    fun setVisibleOrGone(view: View, visibility: Boolean) {
+        if (visibility) {
+            view.visibility = View.GONE
+        } else {
+            view.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * INVISIBLE keeps the view's layout space, unlike GONE.
+     */
+    @JvmStatic
+    fun setVisibleOrInvisible(view: View, visibility: Boolean) {
+        if (visibility) {
+            view.visibility = View.VISIBLE
+        } else {
+            view.visibility = View.INVISIBLE
+        }
+    }
+
+}

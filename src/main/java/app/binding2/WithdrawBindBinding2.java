@@ -1,0 +1,548 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.base2.BaseActivity;
+import app.base2.BaseViewModel;
+import app.callback.click.ClickListener;
+import app.common.model.TitleBarParams;
+import app.money.BankSelectListener;
+import app.money.BindWithdrawFunction;
+import app.money.CropImageCallback;
+import app.money.WithdrawBindViewModel;
+import app.util.KeyboardUtils;
+import app.util.TextUtil;
+import app.util.UiUtils;
+import tech.telbebex.livechat.app.api.money.WithdrawBindRequest;
+import tech.telbebex.livechat.app.api.other.AppConfig;
+import tech.telbebex.livechat.app.app.AppData;
+import tech.telbebex.livechat.app.common.NavCommonLayout;
+import tech.telbebex.livechat.app.money.WithdrawBindActivity;
+
+/**
+ * Binds the withdrawal-account form. Labels, hints and visible rows follow the request's channel:
+ * 1 is Alipay, 2 is WeChat, and any other value is a bank card. The two text fields write their
+ * input back into that same request.
+ */
+public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickListener.ClickHandler {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Bits: 1 means viewModel was set, 2 activity, 4 presenter, and 8 a full rebind. d() never
+     * reads bit 2; the activity is read only when a click arrives.
+     */
+    public long dirtyFlags = -1L;
+
+
+    public final LinearLayout bankPicker;
+    public final TextView name;
+    public final TextView uploadTip;
+    public final View divider3;
+    public final ImageView qrcodeView;
+    public final TextView qrcodeHint;
+    public final LinearLayout root;
+    public final Button submitName;
+    public final LinearLayout accountLayout;
+    public final NavCommonLayout navLayout;
+    public final TextView accountLabel;
+    public final LinearLayout channelLayout;
+    public final TextView accountText;
+    public final TextView channelText;
+    public final View.OnClickListener submitClickListener;
+    public final View.OnClickListener mCallback6;
+    public final View.OnClickListener uploadQrListener;
+
+
+    static {
+        // These views have an id but no binding expression. They take slots 16 to 19 of the
+        // 20-slot array.
+        sViewsWithIds.put(2131231176, 16);
+        sViewsWithIds.put(2131231612, 17);
+        sViewsWithIds.put(2131231624, 18);
+        sViewsWithIds.put(2131231188, 19);
+    }
+
+    public WithdrawBindBinding2(final h.k.e dataBindingComponent, final View view) {
+        // The slot array is built before the delegate constructor runs, so the superclass can
+        // receive its views.
+        this(dataBindingComponent, view, ViewDataBinding.n(dataBindingComponent, view, 20, null, sViewsWithIds));
+    }
+
+    private WithdrawBindBinding2(final h.k.e dataBindingComponent, final View view, final Object[] array) {
+        // Slots 7 and 9 are the two inputs held by the superclass; slots 16 to 19 are the id-only
+        // views listed above.
+        super(dataBindingComponent, view, 0, (EditText) array[7], (EditText) array[9], (LinearLayout) array[16], (LinearLayout) array[19], (View) array[17], (View) array[18]);
+
+        this.nameInput.setTag(null);
+        this.accountInput.setTag(null);
+        this.root = (LinearLayout) array[0];
+        this.root.setTag(null);
+        this.navLayout = (NavCommonLayout) array[1];
+        this.navLayout.setTag(null);
+        this.accountLabel = (TextView) array[10];
+        this.accountLabel.setTag(null);
+        this.qrcodeView = (ImageView) array[11];
+        this.qrcodeView.setTag(null);
+        this.qrcodeHint = (TextView) array[12];
+        this.qrcodeHint.setTag(null);
+        this.submitName = (Button) array[13];
+        this.submitName.setTag(null);
+        this.channelLayout = (LinearLayout) array[14];
+        this.channelLayout.setTag(null);
+        this.accountLayout = (LinearLayout) array[15];
+        this.accountLayout.setTag(null);
+        this.bankPicker = (LinearLayout) array[2];
+        this.bankPicker.setTag(null);
+        this.name = (TextView) array[3];
+        this.name.setTag(null);
+        this.uploadTip = (TextView) array[4];
+        this.uploadTip.setTag(null);
+        this.divider3 = (View) array[5];
+        this.divider3.setTag(null);
+        this.accountText = (TextView) array[6];
+        this.accountText.setTag(null);
+        this.channelText = (TextView) array[8];
+        this.channelText.setTag(null);
+        view.setTag(h.k.k.a.dataBinding, this);
+        // Click ids are 3 for submit, 1 for the bank picker and 2 for the QR upload, and onClick
+        // switches on them.
+        this.submitClickListener = new ClickListener(this, 3);
+        this.mCallback6 = new ClickListener(this, 1);
+        this.uploadQrListener = new ClickListener(this, 2);
+        this.k();
+    }
+
+
+
+    @Override
+    public final void onClick(final int id, final View view) {
+        switch (id) {
+            default: {
+                return;
+            }
+            case 3: {
+                final BaseActivity activity = this.activity;
+                final boolean missing = activity == null;
+                if (!missing) {
+                    // The request itself decides whether it can be submitted. When it cannot, its
+                    // own error text is shown and nothing is sent.
+                    final boolean canSubmit = ((WithdrawBindViewModel) activity.getViewModel()).withdrawRequest.getCanSubmit();
+                    if (!canSubmit) {
+                        final String error = ((WithdrawBindViewModel) activity.getViewModel()).withdrawRequest.getError();
+                        UiUtils.showToastWithDefaultDuration(error, 0, 2);
+                    } else {
+                        final WithdrawBindViewModel withdrawBindViewModel = (WithdrawBindViewModel) activity.getViewModel();
+                        if (withdrawBindViewModel == null) {
+                            throw null;
+                        }
+                        BaseViewModel.launchWithLoading(withdrawBindViewModel, false, new BindWithdrawFunction(withdrawBindViewModel, null), 1, null);
+                    }
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                final WithdrawBindActivity activity2 = this.activity;
+                final boolean missing2 = activity2 == null;
+                if (!missing2) {
+                    // A null or empty token means the upload cannot start yet, so a wait toast is
+                    // shown instead of opening the image picker.
+                    final String token = ((WithdrawBindViewModel) activity2.getViewModel()).token;
+                    boolean empty;
+                    if (token == null) {
+                        empty = true;
+                    } else {
+                        empty = token.length() == 0;
+                    }
+                    if (!empty) {
+                        final i.p.a.q.d selection = (i.p.a.q.d) new i.p.a.q.f.a(activity2).a();
+                        selection.d = true;
+                        selection.e = 2;
+                        selection.b = new CropImageCallback<>(activity2);
+                        selection.a();
+                    } else {
+                        UiUtils.showToastWithDefaultDuration("请稍等", 0, 2);
+                    }
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                final WithdrawBindActivity activity3 = this.activity;
+                if (activity3 != null) {
+                    if (activity3 == null) {
+                        throw null;
+                    }
+                    KeyboardUtils.hideKeyboard(activity3);
+                    // the bank picker is built on first use and kept on the activity
+                    if (activity3.opvBank == null) {
+                        final BankSelectListener bankSelectListener = new BankSelectListener(activity3);
+                        final i.c.a.g.a builder = new i.c.a.g.a(1);
+                        builder.Q = activity3;
+                        builder.a = bankSelectListener;
+                        builder.T = "请选择银行";
+                        builder.e0 = -16777216;
+                        builder.d0 = -16777216;
+                        builder.b0 = 20;
+                        final i.c.a.j.d<String> picker = new i.c.a.j.d<>(builder);
+                        l.p.b.e.d(picker, "OptionsPickerBuilder(thi\u2026ntentTextSize(20).build()");
+                        activity3.opvBank = picker;
+                        // The bank list is read only once, when the picker is built, so a later
+                        // config change never reaches an existing picker. A null config fails at
+                        // this point.
+                        final AppConfig appConfig = AppData.INSTANCE.getAppConfig();
+                        l.p.b.e.c(appConfig);
+                        picker.j(appConfig.getWithdrawConfig().getWithdrawBanks(), null, null);
+                    }
+                    final i.c.a.j.a opvBank = activity3.opvBank;
+                    if (opvBank == null) {
+                        l.p.b.e.l("opvBank");
+                        throw null;
+                    }
+                    opvBank.h();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void d() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        WithdrawBindViewModel withdrawBindViewModel = this.viewModel;
+        TitleBarParams presenter = this.presenter;
+        // 9 = 8|1: the initial bind or a new view model. Every value taken from the request is
+        // recomputed together under this mask.
+        long mask = dirtyFlags & 9L;
+        String accountHint;
+        String nameHint;
+        boolean showChannelLayout;
+        boolean showAccountLayout;
+        boolean hasBank;
+        boolean showBankPicker;
+        String name;
+        String nameLabel;
+        String bank;
+        String uploadHint;
+        String account;
+        String accountLabelText;
+        String qrcodeTitle;
+        String qrcode;
+        boolean noBank;
+
+        if (mask != 0L) {
+            WithdrawBindRequest withdrawRequest;
+            // Each switch reads the channel again, and all six use the same mapping (1 Alipay, 2
+            // WeChat, anything else bank). A new channel value therefore needs a case in every one
+            // of them.
+            if (withdrawBindViewModel != null) {
+                final int channel1 = withdrawBindViewModel.withdrawRequest.getChannel();
+                switch (channel1) {
+                    default: {
+                        accountLabelText = "银行卡号";
+                        break;
+                    }
+                    case 2: {
+                        accountLabelText = "微信号";
+                        break;
+                    }
+                    case 1: {
+                        accountLabelText = "支付宝账号";
+                        break;
+                    }
+                }
+                final int channel2 = withdrawBindViewModel.withdrawRequest.getChannel();
+                switch (channel2) {
+                    default: {
+                        uploadHint = "请上传与真实姓名以及银行卡号一致的银行卡正面照";
+                        break;
+                    }
+                    case 2: {
+                        uploadHint = "请上传与真实姓名以及微信号一致的微信收款码";
+                        break;
+                    }
+                    case 1: {
+                        uploadHint = "请上传与真实姓名以及支付账号一致的支付宝收款码";
+                        break;
+                    }
+                }
+                withdrawRequest = withdrawBindViewModel.withdrawRequest;
+                final int channel3 = withdrawRequest.getChannel();
+                switch (channel3) {
+                    default: {
+                        nameLabel = "真实姓名";
+                        break;
+                    }
+                    case 2: {
+                        nameLabel = "微信姓名";
+                        break;
+                    }
+                    case 1: {
+                        nameLabel = "支付宝姓名";
+                        break;
+                    }
+                }
+                final int channel4 = withdrawBindViewModel.withdrawRequest.getChannel();
+                switch (channel4) {
+                    default: {
+                        accountHint = "请输入银行卡号";
+                        break;
+                    }
+                    case 2: {
+                        accountHint = "请输入微信号";
+                        break;
+                    }
+                    case 1: {
+                        accountHint = "请输入支付宝账号";
+                        break;
+                    }
+                }
+                final int channel5 = withdrawBindViewModel.withdrawRequest.getChannel();
+                switch (channel5) {
+                    default: {
+                        qrcodeTitle = "银行卡正面照";
+                        break;
+                    }
+                    case 2: {
+                        qrcodeTitle = "微信收款码";
+                        break;
+                    }
+                    case 1: {
+                        qrcodeTitle = "支付宝收款码";
+                        break;
+                    }
+                }
+                final int channel6 = withdrawBindViewModel.withdrawRequest.getChannel();
+                switch (channel6) {
+                    default: {
+                        nameHint = "必须与开户姓名一致";
+                        break;
+                    }
+                    case 2: {
+                        nameHint = "请输入微信绑定的真实姓名";
+                        break;
+                    }
+                    case 1: {
+                        nameHint = "请输入支付宝绑定的真实姓名";
+                        break;
+                    }
+                }
+            } else {
+                // With no view model, all texts stay null and the channel falls to 0 below, so
+                // every row is shown.
+                nameHint = null;
+                accountHint = null;
+                qrcodeTitle = null;
+                accountLabelText = null;
+                uploadHint = null;
+                withdrawRequest = null;
+                nameLabel = null;
+            }
+            int channel;
+            if (withdrawRequest != null) {
+                name = withdrawRequest.getName();
+                account = withdrawRequest.getAccount();
+                qrcode = withdrawRequest.getQrcode();
+                channel = withdrawRequest.getChannel();
+                bank = withdrawRequest.getBank();
+            } else {
+                channel = 0;
+                bank = null;
+                name = null;
+                account = null;
+                qrcode = null;
+            }
+            // Channel 2 hides channelLayout, channel 1 hides accountLayout, and channel 3 hides
+            // the bank picker and its divider. Channel 3 still gets the bank-card texts chosen
+            // above.
+            showChannelLayout = channel != 2;
+            showAccountLayout = channel != 1;
+            showBankPicker = channel != 3;
+            // Once a bank is chosen it is shown in name; until then uploadTip is shown instead.
+            hasBank = TextUtil.hasText(bank);
+            noBank = !hasBank;
+        } else {
+            nameHint = null;
+            showBankPicker = false;
+            showChannelLayout = false;
+            name = null;
+            showAccountLayout = false;
+            hasBank = false;
+            accountHint = null;
+            qrcode = null;
+            qrcodeTitle = null;
+            account = null;
+            uploadHint = null;
+            bank = null;
+            nameLabel = null;
+            accountLabelText = null;
+            noBank = false;
+        }
+
+        // 12 = 8|4: the initial bind or a new presenter.
+        long l2 = dirtyFlags & 0xCL;
+        if (mask != 0L) {
+            // nameInput carries the account: its hint and text come from the account, and
+            // accountListener writes it to setAccount. accountInput carries the name in the same
+            // way.
+            this.nameInput.setHint(accountHint);
+            g.a.a.b.a.l0(this.nameInput, account);
+            this.accountInput.setHint(nameHint);
+            g.a.a.b.a.l0(this.accountInput, name);
+            g.a.a.b.a.l0(this.accountLabel, qrcodeTitle);
+            ImageView qrView = this.qrcodeView;
+            ImageAdapters.loadImage(qrView, qrcode, h.b.l.a.a.b(qrView.getContext(), 2131166091));
+            g.a.a.b.a.l0(this.qrcodeHint, uploadHint);
+            ViewVisibility.setVisibleOrGone(this.channelLayout, showChannelLayout);
+            ViewVisibility.setVisibleOrGone(this.accountLayout, showAccountLayout);
+            ViewVisibility.setVisibleOrGone(this.bankPicker, showBankPicker);
+            g.a.a.b.a.l0(this.name, bank);
+            ViewVisibility.setVisibleOrGone(this.name, hasBank);
+            ViewVisibility.setVisibleOrGone(this.uploadTip, noBank);
+            ViewVisibility.setVisibleOrGone(this.divider3, showBankPicker);
+            g.a.a.b.a.l0(this.accountText, accountLabelText);
+            g.a.a.b.a.l0(this.channelText, nameLabel);
+        }
+        // Text watchers and click listeners are attached only once, on the full rebind.
+        if ((dirtyFlags & 0x8L) != 0L) {
+            g.a.a.b.a.n0(this.nameInput, null, null, null, this.accountListener);
+            g.a.a.b.a.n0(this.accountInput, null, null, null, this.nameListener);
+            this.qrcodeView.setOnClickListener(this.uploadQrListener);
+            this.submitName.setOnClickListener(this.submitClickListener);
+            this.bankPicker.setOnClickListener(this.mCallback6);
+        }
+        if (l2 != 0L) {
+            CommonNavKt.bindCommonNav(this.navLayout, presenter);
+        }
+
+    }
+
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean t(final int variableId, final Object o) {
+        // Unknown ids return false.
+        if (54 == variableId) {
+            this.setViewModel((WithdrawBindViewModel) o);
+        } else if (20 == variableId) {
+            this.setActivity((WithdrawBindActivity) o);
+        } else {
+            if (12 != variableId) {
+                return false;
+            }
+            this.setPresenter((TitleBarParams) o);
+        }
+        return true;
+    }
+
+    @Override
+    public void setPresenter(final TitleBarParams presenter) {
+        this.presenter = presenter;
+        synchronized (this) {
+            this.dirtyFlags |= 0x4L;
+        }
+        this.b(12);
+        super.r();
+    }
+
+    @Override
+    public void setActivity(final WithdrawBindActivity activity) {
+        this.activity = activity;
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+        }
+        this.b(20);
+        super.r();
+    }
+
+    @Override
+    public void setViewModel(final WithdrawBindViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.b(54);
+        super.r();
+    }
+
+    @Override
+    public void k() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        this.r();
+    }
+
+    @Override
+    public boolean o(final int localFieldId, final Object o, final int fieldId) {
+        // This binding observes no fields, so every change event is ignored.
+        switch (localFieldId) {
+            default: {
+                return false;
+            }
+        }
+    }
+
+
+
+    /**
+     * On each edit, copies the nameInput text into the request's account. It skips the copy when
+     * there is no view model or no request.
+     */
+    public h.k.g_2 accountListener = new h.k.g_2() {
+        @Override
+        public void a() {
+            final String text = g.a.a.b.a.K(nameInput);
+            final WithdrawBindViewModel withdrawBindViewModel = viewModel;
+            final boolean hasViewModel = withdrawBindViewModel != null;
+            if (hasViewModel) {
+                final WithdrawBindRequest withdrawRequest = withdrawBindViewModel.withdrawRequest;
+                final boolean hasRequest = withdrawRequest != null;
+                if (hasRequest) {
+                    withdrawRequest.setAccount(text);
+                }
+            }
+        }
+
+    };
+
+    /**
+     * On each edit, copies the accountInput text into the request's name, with the same null
+     * checks.
+     */
+    public h.k.g_2 nameListener = new h.k.g_2() {
+        @Override
+        public void a() {
+            final String text = g.a.a.b.a.K(accountInput);
+            final WithdrawBindViewModel withdrawBindViewModel = viewModel;
+            final boolean hasViewModel = withdrawBindViewModel != null;
+            if (hasViewModel) {
+                final WithdrawBindRequest withdrawRequest = withdrawBindViewModel.withdrawRequest;
+                final boolean hasRequest = withdrawRequest != null;
+                if (hasRequest) {
+                    withdrawRequest.setName(text);
+                }
+            }
+        }
+
+    };
+
+}

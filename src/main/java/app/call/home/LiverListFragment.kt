@@ -1,0 +1,45 @@
+package app.call.home
+
+import androidx.recyclerview.widget.GridLayoutManager
+import app.base2.BaseFragment
+import app.binding2.RefreshListBinding3
+import app.common.model.LiveListAdapter
+import app.ui.util.LogSink
+import app.util.UiUtils
+
+class LiverListFragment : BaseFragment<LiverViewModel, RefreshListBinding3>() {
+    override fun getViewModelClass() = LiverViewModel::class.java
+
+    override fun initViews() {
+        // Throws if there are no arguments. A missing "type" key reads as 0.
+        viewModel.page = requireArguments().getInt("type")
+
+        LogSink.observeViewModel(binding.smartRefreshLayout, viewModel, this)
+        binding.smartRefreshLayout.setOnRefreshListener {
+            viewModel.refresh()
+        }
+
+        // 5.5dp on each side gives 11dp between the two columns, matching the 11dp vertical gap.
+        val hPadding = UiUtils.dpFloatToPx(5.5f)
+        val vPadding = UiUtils.dpToPx(11)
+        binding.recyclerView.addItemDecoration(SpaceItemDecoration(hPadding, 0, hPadding, vPadding))
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+
+        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_liver, 26, 20, this)
+
+        // The first load starts after the refresh listener and adapter are set.
+        viewModel.load()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_liver_list
+    }
+
+    override fun releaseResources() {
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

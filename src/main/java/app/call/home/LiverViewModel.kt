@@ -1,0 +1,36 @@
+package app.call.home
+
+import app.base2.PageViewModel
+import tech.telbebex.livechat.app.api.ApiProvider
+import tech.telbebex.livechat.app.api.liver.Liver
+import tech.telbebex.livechat.app.api.liver.LiverQuery
+
+class LiverViewModel : PageViewModel<Liver, LiverQuery>() {
+
+    /**
+     * All three loaders build their query from this value, and this class never changes it.
+     */
+    var page = 1
+
+    override fun loadMore() {
+        // request.data must be set before launching so the request sends the new query.
+        request.data = LiverQuery(page)
+        launchLoadMore {
+            ApiProvider.liverApi.queryLivers(request)
+        }
+    }
+
+    override fun refresh() {
+        request.data = LiverQuery(page)
+        launchRefresh {
+            ApiProvider.liverApi.queryLivers(request)
+        }
+    }
+
+    fun load() {
+        request.data = LiverQuery(page)
+        launchLoad {
+            ApiProvider.liverApi.queryLivers(request)
+        }
+    }
+}

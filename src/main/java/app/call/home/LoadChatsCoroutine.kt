@@ -1,0 +1,11 @@
+package app.call.home
+
+import tech.telbebex.livechat.app.api.PageResponse
+import tech.telbebex.livechat.app.app.AppData
+
+internal suspend fun TabChatViewModel.loadChats(): PageResponse<List<PartyInfo>> {
+    // Throws if no user is signed in. Male users get livers; all others get recent boys.
+    val currentUser = AppData.getCurrentUser()!!
+    if (currentUser.isMale) return queryLivers()
+    return queryRecentBoys()
+}

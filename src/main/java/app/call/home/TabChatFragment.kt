@@ -1,0 +1,75 @@
+package app.call.home
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.observe
+import androidx.recyclerview.widget.GridLayoutManager
+import app.base2.BaseFragment
+import app.base2.BaseViewModelFactory
+import app.binding2.YouthBannerBinding
+import app.common.model.LiveListAdapter
+import app.ui.util.LogSink
+import app.util.UiUtils
+import tech.telbebex.livechat.app.api.other.Ad
+import tech.telbebex.livechat.app.app.AppData
+
+class TabChatFragment : BaseFragment<LiverViewModel, YouthBannerBinding>() {
+    val ads = ArrayList<Ad>()
+    var showAds = false
+    lateinit var appConfigViewModel: AppConfigViewModel
+
+    override fun getViewModelClass() = LiverViewModel::class.java
+
+    override fun initViews() {
+        // Activity-scoped, so this ad config model is shared across fragments of the same
+        // activity.
+        appConfigViewModel = ViewModelProvider(requireActivity(), BaseViewModelFactory.getInstance()).get(AppConfigViewModel::class.java)
+        // Throws if there are no arguments. A missing "type" key reads as 0.
+        viewModel.page = requireArguments().getInt("type")
+
+        LogSink.observeViewModel(binding.smartRefreshLayout, viewModel, this)
+        binding.smartRefreshLayout.setOnRefreshListener {
+            // Ads reload without a loading indicator, alongside the list refresh.
+            appConfigViewModel.launchWithLoading(loading = false) { queryAds() }
+            viewModel.refresh()
+        }
+
+
+        // 5.5dp on each side gives 11dp between the two columns, matching the 11dp vertical gap.
+        val hPadding = UiUtils.dpFloatToPx(5.5f)
+        val vPadding = UiUtils.dpToPx(11)
+        binding.recyclerView.addItemDecoration(SpaceItemDecoration(hPadding, 0, hPadding, vPadding))
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+
+        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_recommended_list, 26, 20, this)
+        viewModel.items.observe(this) {
+            val currentUser = AppData.getCurrentUser()!!
+            // Ads show only for male users on page 1 when any ads exist.
+            showAds = currentUser.isMale && viewModel.page == 1 && AppData.getAds().isNotEmpty()
+            ads.clear()
+            ads.addAll(AppData.getAds())
+            binding.setViewModel(this)
+        }
+
+        appConfigViewModel.oneShotResultLiveData.observe(this) { response ->
+            if (response.protocol == 2) {
+                ads.clear()
+                ads.addAll(AppData.getAds())
+                binding.setViewModel(this)
+            }
+        }
+        // The first load starts after the listeners and observers are attached.
+        viewModel.load()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_tab_chat
+    }
+
+    override fun releaseResources() {
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,21 @@
+package app.common.model
+
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.UiError
+import org.json.JSONObject
+
+open class QqLoginListener : IUiListener{
+    override fun onComplete(response: Any?) {
+        (response as JSONObject).let {
+            p.a.a.c.b().f(QqAuthInfo(it.optString("access_token"),it.optString("openid"),it.optString("expires_in")))
+        }
+    }
+
+    override fun onCancel() {
+        r.a.a.d.a( "取消了QQ操作")
+    }
+
+    override fun onError(error: UiError?) {
+        r.a.a.d.c(error.toString())
+    }
+}

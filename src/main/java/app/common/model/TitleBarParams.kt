@@ -1,0 +1,30 @@
+package app.common.model
+
+import android.graphics.drawable.Drawable
+import app.util.UiUtils
+
+/**
+ * By default, the left click finishes the current activity.
+ */
+class TitleBarParams(
+    var leftIcon: Drawable? = UiUtils.getDrawable2(2131165748),
+    var leftTxt: String = "",
+    var onLeftClickListener: () -> Unit = FinishActivityAction,
+    var title: String = "趣桃",
+    var rightIcon: Drawable? = null,
+    var rightIconSelected: Drawable? = null,
+    var rightTxt: String? = null,
+    var onRightClickListener: (() -> Unit)? = null,
+    var tintLeftIcon: Boolean = false,
+    var titleColor: Int? = null
+) {
+    /**
+     * Tinting swaps in a different drawable, but only when a left icon is set. A null icon stays
+     * null.
+     */
+    init {
+        if (tintLeftIcon && leftIcon != null){
+            leftIcon = UiUtils.getDrawable2(2131165749)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.crash
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.util.ActivityStack
+import r.a.a.d
+
+class ActivityCounter : Application.ActivityLifecycleCallbacks {
+    /**
+     * Started minus stopped activities; zero means nothing is visible.
+     */
+    private var activityCount = 0
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        activityCount++
+        ActivityStack.foreground = true
+        d.a("onActivityStarted activityCount: %d, foreground: %b",
+                activityCount, ActivityStack.foreground)
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        activityCount--
+        d.a("onActivityStopped activityCount: %d, foreground: %b",
+            activityCount, ActivityStack.foreground)
+        // Uses <= so a count that drops below zero still marks the app as background.
+        if (activityCount <= 0) {
+            ActivityStack.foreground = false
+        }
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+    }
+}

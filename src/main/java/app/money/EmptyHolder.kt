@@ -1,0 +1,6 @@
+package app.money
+
+/**
+ * Has no members or state.
+ */
+class EmptyHolder

@@ -1,0 +1,18 @@
+package app.money
+
+import tech.telbebex.livechat.app.api.ApiProvider
+import tech.telbebex.livechat.app.api.PageResponse
+import tech.telbebex.livechat.app.api.money.PointItem
+
+/**
+ * 以分页数据的方式读取积分项
+ */
+class LoadPointItemsFunction(private val viewModel: PointStoreViewModel) {
+
+    /**
+     * Sends the view model's current request, so its paging state decides which page is loaded.
+     */
+    suspend operator fun invoke(): PageResponse<List<PointItem>> {
+        return ApiProvider.moneyApi.queryPointItems(viewModel.getRequest())
+    }
+}

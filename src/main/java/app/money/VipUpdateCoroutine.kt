@@ -1,0 +1,12 @@
+package app.money
+
+import tech.telbebex.livechat.app.api.ApiProvider
+import tech.telbebex.livechat.app.api.Response
+
+/**
+ * 更新VIP设置
+ */
+suspend fun vipUpdateCoroutine(viewModel: VipViewModel): Response<Any> {
+    // Sends vipSettings as the view model holds it, including any edits.
+    return ApiProvider.moneyApi.saveVipSettings(viewModel.vipSettings)
+}

@@ -1,0 +1,18 @@
+package app.order.timer
+
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * Empty scroll callbacks, so subclasses override only the ones they need.
+ */
+open class EmptyPageListener: ViewPager.i_2 {
+    override fun onPageScrollStateChanged(state: Int) {
+    }
+
+    override fun onPageScrolled(
+        position: Int,
+        positionOffset: Float,
+        positionOffsetPixels: Int,
+    ) {
+    }
+}//空函数实现

@@ -1,0 +1,6 @@
+package app.order.timer
+
+/**
+ * Mutable flag. Equality and copies follow the current value.
+ */
+data class Indicator(var current: Boolean)

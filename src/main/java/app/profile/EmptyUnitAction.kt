@@ -1,0 +1,14 @@
+package app.profile
+
+class EmptyUnitAction : () -> Unit {
+
+    companion object {
+        /**
+         * Shared instance, so callers needn't allocate a fresh no-op.
+         */
+        val INSTANCE = EmptyUnitAction()
+    }
+
+    override operator fun invoke() {
+    }
+}

@@ -1,0 +1,27 @@
+package app.profile
+
+import android.view.View
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import tech.telbebex.livechat.app.me.UserProfileActivity
+
+class ProvinceSelectListener(private val activity: UserProfileActivity,
+                             private val provinces: List<String>,
+                             private val cities: List<List<String>>
+) : OnOptionsSelectListener {
+    override fun onOptionsSelect(
+            option1: Int,
+            option2: Int,
+            option3: Int,
+            v: View?
+    ) {
+        activity.modified = true
+        // option1 indexes provinces and cities; option2 indexes that province's city list.
+        activity.yearIndex = option1
+        activity.monthIndex = option2
+        activity.state.to().province = provinces[option1]
+        // Each entry of cities must be an ArrayList of strings, otherwise the casts throw.
+        activity.state.to().city = (cities[option1] as ArrayList<*>)[option2] as String
+        // Saves only after both province and city are set.
+        activity.viewModel.changeUserInfo(activity.state)
+    }
+}

@@ -1,0 +1,25 @@
+package app.profile
+
+import tech.telbebex.livechat.app.api.ApiProvider
+import tech.telbebex.livechat.app.api.Response
+import tech.telbebex.livechat.app.api.liver.SetPriceRequest
+import tech.telbebex.livechat.app.app.AppData
+
+class SetVideoPriceCoroutine(
+    private val viewModel: PriceSettingsViewModel,
+    private val price: Int
+) {
+    /**
+     * The local video price changes only after the server accepts it. The server response is
+     * returned either way.
+     */
+    suspend operator fun invoke(): Response<Any> {
+        val response = ApiProvider.liverApi.setVideoPrice(SetPriceRequest(price))
+        if (response.isSuccess) {
+            AppData.currentUser!!.videoPrice = price
+            viewModel.currentUser.j(AppData.currentUser)
+        }
+
+        return response
+    }
+}

@@ -1,0 +1,148 @@
+package app.social
+
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import app.binding2.FvBroadcastBinding
+import app.util.ActivityUtils
+import app.util.MagnetViewUtils
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
+import i.k.a.c
+import i.k.a.d
+import r.a.a
+import tech.telbebex.livechat.app.api.chat.BroadcastMessage
+import java.util.Timer
+import java.util.TimerTask
+
+/**
+ * Shows queued broadcasts one at a time in a floating window. queue[0] is the message on screen
+ * while showing is true.
+ */
+object BroadcastManager {
+
+    var showing = false
+
+    lateinit var queue: MutableList<BroadcastMessage>
+
+    init {
+        queue = ArrayList<BroadcastMessage>()
+    }
+
+    /**
+     * Clears showing so the next showNext can display. It then gets or creates the shared d and
+     * posts c to the main looper.
+     */
+    fun initWindow() {
+        showing =false
+        // Double-checked creation of the shared d, guarded by d's class lock.
+        if (d.e_3 == null) {
+            synchronized(d::class.java) {
+                if (d.e_3 == null) {
+                    d.e_3 = d(null)
+                }
+            }
+        }
+        val floatingViewManager = d.e_3!!
+        Handler(Looper.getMainLooper()).post(c(floatingViewManager))
+    }
+
+    /**
+     * Run on the main thread, since this inflates views and starts a CountDownTimer. It is a no-op
+     * on an empty queue or while a message shows.
+     */
+    fun showNext() {
+        if (queue.isEmpty()) return
+        if (showing) {
+            return
+        }
+        showing = true
+
+        // The head stays queued until its timer finishes; onFinish removes it.
+        val message = queue[0]
+        a.d.a("${message.giftName}----------------------------")
+        // Throws if no activity is current.
+        val currentActivity = ActivityUtils.current!!
+        val inflate = FvBroadcastBinding.inflate(LayoutInflater.from(currentActivity))
+        inflate.setMessage(message)
+        MagnetViewUtils.show(
+            inflate.root,
+            MagnetViewUtils.FloatingLayoutParams(8388659, 20, 80, 20),
+            ResetWindowAction
+        )
+        if (d.e_3 == null) {
+            synchronized(d::class.java) {
+                if (d.e_3 == null) {
+                    d.e_3 = d(null)
+                }
+            }
+        }
+        val floatingViewManager = d.e_3!!
+        val layout = floatingViewManager.a
+        if (layout != null) {
+            YoYo.with(Techniques.FlipInX)
+                .duration(1500)
+                .repeat(0)
+                .playOn(layout.findViewById<View>(R.id.card_view))
+        }
+
+        //倒计时，并且调取窗口结束时的倒计时
+        countDownTimer?.cancel()
+        countDownTimer = null
+        // waveTime is in seconds. For example, 5 gives a 5000 ms countdown ticking every 1000 ms.
+        countDownTimer = BroadcastCountdownTimer(message, (message.waveTime * 1000).toLong(), 1000)
+            .start()
+    }
+
+    /**
+     * Passed to MagnetViewUtils.show; it re-runs initWindow, which clears showing.
+     */
+    object ResetWindowAction : () -> Unit {
+        override fun invoke() {
+            initWindow()
+        }
+    }
+
+    /**
+     * 倒计时
+     */
+    var countDownTimer: CountDownTimer? = null
+
+
+    class BroadcastCountdownTimer(message: BroadcastMessage, l: Long, i: Long) :
+        CountDownTimer(l, i) {
+        override fun onFinish() {
+            a.d.a("时间已到!!!")
+            //移除当前的广播列表里面第一个，重新初始化窗口，把queue[0]的显示出来
+            queue.removeAt(0)
+            a.d.a("$queue----------------------------------------")
+            initWindow()
+            //延时一秒显示
+            Timer().schedule(DelayedShowTask(), 1000)
+        }
+
+        override fun onTick(millisUntilFinished: Long) {
+            a.d.a("还剩${millisUntilFinished / 1000}秒")
+        }
+
+        class DelayedShowTask : TimerTask() {
+            object ShowNextRunnable : Runnable {
+                override fun run() {
+                    showNext()
+                }
+            }
+
+            /**
+             * If no activity is current, nothing is shown, and the remaining messages wait for the
+             * next showNext call.
+             */
+            override fun run() {
+                countDownTimer?.cancel()
+                val currentActivity = ActivityUtils.current
+                currentActivity?.runOnUiThread(ShowNextRunnable)
+            }
+        }
+    }
+}

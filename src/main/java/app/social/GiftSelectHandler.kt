@@ -1,0 +1,16 @@
+package app.social
+
+import app.social.gift.GiftParams
+import tech.telbebex.livechat.app.api.social.Gift
+import tech.telbebex.livechat.app.social.WatchActivity
+
+class GiftSelectHandler(private val activity: WatchActivity): (Gift, Int) -> Unit {
+
+    override fun invoke(gift: Gift, count: Int) {
+        // The recipient is visitorViewModel.user, which must be set before a gift is picked.
+        val id = activity.visitorViewModel.user.id
+        activity.giftViewModel.sendGift(GiftParams(id), gift, count)
+        activity.dialog?.hide()
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.social
+
+import tech.telbebex.livechat.app.api.ApiProvider
+import tech.telbebex.livechat.app.api.Response
+import tech.telbebex.livechat.app.api.social.InviteData
+
+class InviteDataFetch(private val viewModel: InviteViewModel) {
+
+    suspend operator fun invoke(): Response<InviteData> {
+        return ApiProvider.getSocialApi().getInviteData().apply {
+            // inviteData is only updated on success; the response is returned either way.
+            if(isSuccess) {
+                viewModel.inviteData.setValue(data)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.social
+
+import androidx.lifecycle.MutableLiveData
+import app.base2.PageViewModel
+import tech.telbebex.livechat.app.api.ApiProvider
+import tech.telbebex.livechat.app.api.social.InviteData
+import tech.telbebex.livechat.app.api.social.InviteUser
+
+class InviteViewModel : PageViewModel<InviteUser, Any>() {
+
+    val inviteData = MutableLiveData<InviteData>()
+
+    /**
+     * request is sent without setting its data, unlike the per-user watch query.
+     */
+    override fun loadMore() {
+        loadMore {
+            ApiProvider.getSocialApi().queryInviteUser(request)
+        }
+    }
+
+    override fun refresh() {
+        refresh {
+            ApiProvider.getSocialApi().queryInviteUser(request)
+        }
+    }
+
+}

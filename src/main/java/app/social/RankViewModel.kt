@@ -1,0 +1,15 @@
+package app.social
+
+import app.base2.BaseViewModel
+import tech.telbebex.livechat.app.api.social.Rank
+
+class RankViewModel : BaseViewModel() {
+
+    /**
+     * query() fills this with the top three and puts the rest in otherRanks.
+     */
+    val topRanks = ArrayList<Rank>()
+    val otherRanks = ArrayList<Rank>()
+    var currentRank: Rank? = null
+
+}

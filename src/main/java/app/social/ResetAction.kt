@@ -1,0 +1,12 @@
+package app.social
+
+import app.util.startVip
+
+/**
+ * Function value whose only effect when invoked is calling startVip.
+ */
+class ResetAction : () -> Unit {
+    override operator fun invoke() {
+        startVip()
+    }
+}

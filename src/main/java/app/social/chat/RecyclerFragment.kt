@@ -1,0 +1,45 @@
+package app.social.chat
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base2.BaseFragment
+import app.binding2.RefreshListBinding2
+import app.common.model.LiveListAdapter
+
+class RecyclerFragment: BaseFragment<FollowListViewModel, RefreshListBinding2>() {
+
+    override fun getViewModelClass(): Class<FollowListViewModel> = FollowListViewModel::class.java
+
+    override fun getLayoutId(): Int =  R.layout.fragment_recycler
+
+
+    override fun initViews() {
+        // The adapter reads viewModel.items directly, so the list shows whatever the view model
+        // holds.
+        val adapter = LiveListAdapter(
+            this,
+            viewModel.items,
+            R.layout.item_grid,
+            48,
+            20,
+            this
+        )
+
+        // The refresh layout is bound to the view model before the first load is started below.
+        binding.smartRefreshLayout.observeViewModel(viewModel, this)
+
+        // LinearLayoutManager defaults to a vertical list, built with the fragment's context.
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = adapter
+
+        // Load initial data
+        viewModel.load(block = LoadFollowUsersCoroutine(viewModel))
+    }
+
+    override fun releaseResources() {
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,27 @@
+package app.social.chat
+
+import app.chat.data.ChatRepository
+import app.socket.WebSocketManager
+import java.util.Date
+import tech.telbebex.livechat.app.api.chat.Message
+
+class SendMessageCoroutine(private val viewModel: ChatViewModel, private val message: Message) {
+
+    suspend operator fun invoke() {
+        // Sender, receiver and time are filled in before storing and sending, so both get the same
+        // values.
+        message.senderId = viewModel.currentUser.id
+        message.receiverId = viewModel.chatUser.id
+        message.createdAt = Date()
+        ChatRepository.updateLastMessage(message)
+        WebSocketManager.send(message)
+
+        // A new list is published rather than the old one changed; throws if items has no value
+        // yet.
+        val value = viewModel.items.d()!!.toMutableList()
+        message.chatUser = viewModel.chatUser
+        message.currentUser = viewModel.currentUser
+        value.add(message)
+        viewModel.items.j(value)
+    }
+}

@@ -1,0 +1,17 @@
+package app.social.dynamic
+
+import tech.telbebex.livechat.app.api.ApiProvider
+import tech.telbebex.livechat.app.api.Response
+import tech.telbebex.livechat.app.api.social.Dynamic
+import tech.telbebex.livechat.app.api.social.DynamicDeleteRequest
+
+suspend fun DynamicDetailViewModel.DynamicDetailDeleteCoroutine(dynamic: Dynamic): Response<Any> {
+    val request = DynamicDeleteRequest(dynamic.id)
+    val result = ApiProvider.socialApi.deleteDynamic(request)
+    // Protocol 3 is emitted only after the server confirms the delete; on failure the caller just
+    // gets the result.
+    if (result.isSuccess) {
+        oneShotResultLiveData.value = Response.protocol(3)
+    }
+    return result
+}

@@ -1,0 +1,10 @@
+package app.social.dynamic
+
+object NoOpAction3 : () -> Unit {
+    /**
+     * Does nothing; it can be used where a callback is required.
+     */
+    override fun invoke() {
+        return
+    }
+}

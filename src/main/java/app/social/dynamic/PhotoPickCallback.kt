@@ -1,0 +1,30 @@
+package app.social.dynamic
+
+import android.net.Uri
+import r.a.a.d
+import tech.telbebex.livechat.app.social.dynamic.DynamicCreateActivity
+import java.io.File
+
+class PhotoPickCallback(private val activity: DynamicCreateActivity, private val position: Int) : i.p.a.a<ArrayList<i.p.a.c>> {
+    override fun a(value: ArrayList<i.p.a.c>) {
+        val uris = value.map { Uri.fromFile(File(it.a)) }
+        d.a("uris: %s", uris)
+        if (uris.isNotEmpty()) {
+            // The last slot is the add placeholder: picks replace it and are appended. Any other
+            // position swaps one picture, keeping imageUris and pics aligned.
+            if (position >= activity.viewModel.dynamic.pics.size - 1) {
+                activity.viewModel.imageUris.addAll(uris)
+                activity.viewModel.dynamic.pics.removeAt(activity.viewModel.dynamic.pics.size - 1)
+                activity.viewModel.dynamic.pics.addAll(uris.map(Uri::toString))
+                // The placeholder returns only below nine pictures, which caps the grid at nine.
+                if (activity.viewModel.dynamic.pics.size < 9)
+                    activity.viewModel.dynamic.pics.add("")
+            } else {
+                activity.viewModel.imageUris[position] = uris[0]
+                activity.viewModel.dynamic.pics[position] = uris[0].toString()
+            }
+            activity.adapter.notifyDataSetChanged()
+        }
+    }
+
+}

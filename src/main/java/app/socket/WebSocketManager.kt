@@ -1,0 +1,221 @@
+package app.socket
+
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+
+import app.money.EmptyHolder
+import app.order.timer.DialogState
+import app.social.BroadcastHolder
+import app.social.RedPacketMessageHolder
+import app.util.DateUtils
+import app.util.JsonUtils
+
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+import java.util.Date
+import java.util.Timer
+
+import tech.telbebex.livechat.app.api.ApiLogger
+import tech.telbebex.livechat.app.api.ApiProvider
+import tech.telbebex.livechat.app.api.chat.BroadcastMessage
+import tech.telbebex.livechat.app.api.chat.InMessage
+import tech.telbebex.livechat.app.api.chat.Message
+import tech.telbebex.livechat.app.api.chat.PopupMessage
+import tech.telbebex.livechat.app.api.chat.RedPacketMessage
+import tech.telbebex.livechat.app.app.AppData
+import tech.telbebex.livechat.app.websocket.Protocol
+
+/**
+ * Single shared instance held in companion.instance, with one active socket at a time.
+ */
+class WebSocketManager {
+
+  /**
+   * Volatile because socket callbacks and the Timer thread update these flags.
+   */
+  @Volatile
+  var connecting = false  // 是否连接中
+
+  @Volatile
+  var connected = false   // 是否已连接
+
+  var reconnectTimer: Timer? = null
+
+  /**
+   * Set by stop() to block scheduleReconnect. Cleared again by start().
+   */
+  var manualClose = false
+
+  lateinit var webSocket: MessageSocket
+
+  // 当前使用的接口的索引
+  var urlIndex = 0
+
+  companion object {
+
+    /**
+     * Companion fields, so times outlive an instance. lastCloseTime is sent as preCloseTime.
+     */
+    var lastConnectTime = Date()
+
+    var lastCloseTime = Date()
+
+    var instance: WebSocketManager? = null
+
+    fun start() {
+      r.a.a.d.a("创建 WebSocket")
+      if (instance == null) {
+        // Ensures apiUrls[urlIndex] in connect() has at least baseUrl.
+        if (ApiProvider.apiUrls.isEmpty()) {
+          ApiProvider.apiUrls.add(ApiProvider.baseUrl)
+        }
+        instance = WebSocketManager()
+      }
+      // A restart after stop() must re-enable reconnects before connecting.
+      instance!!.manualClose = false
+      instance!!.connect()
+    }
+
+    fun stop() {
+      DialogState.enabled = false
+      // 懒加载单例后在主线程执行任务
+      if (i.k.a.d.e_3 == null) {
+        synchronized(i.k.a.d::class.java) {
+          if (i.k.a.d.e_3 == null) {
+            i.k.a.d.e_3 = i.k.a.d(null)
+          }
+        }
+      }
+      val sharedInstance = i.k.a.d.e_3!!
+      Handler(Looper.getMainLooper()).post(i.k.a.c(sharedInstance))
+      val manager = instance ?: return
+      manager.manualClose = true
+      manager.reconnectTimer?.apply {
+        cancel()
+        manager.reconnectTimer = null
+      }
+      // stop() may run before any connect() has assigned the socket.
+      if (manager::webSocket.isInitialized) {
+        manager.webSocket.close(1000, "客户端关闭")
+      }
+      // A late close callback reschedules nothing because manualClose is already set.
+      manager.connected = false
+      manager.connecting = false
+    }
+
+    fun isConnected(): Boolean {
+      return instance?.connected ?: false
+    }
+
+    fun send(message: Message<*>?) {
+      val manager = instance
+      // Messages are dropped, not queued, while disconnected.
+      if (manager == null || !manager.connected) {
+        r.a.a.d.c("连接不存在无法发送消息")
+      } else {
+        val text = JsonUtils.toJson(message!!)
+        r.a.a.d.a("发送消息: $text")
+        manager.webSocket.send(text)
+      }
+    }
+
+  }
+
+  fun connect() {
+    // These early returns do not schedule a retry. A timer that is already running keeps calling.
+    if (AppData.currentUser == null) {
+      r.a.a.d.a("用户未登录")
+      return
+    }
+    val url = ApiProvider.cookieJar.loadForRequest(ApiProvider.baseUrl.toHttpUrl())
+      .find { it.name == "blm_token" }
+    r.a.a.d.a("cookie: ${url?.name}")
+    if (url == null) {
+      r.a.a.d.a("没有blmToken")
+      return
+    }
+    AppData.blmToken = url.value
+    r.a.a.d.a("blmToken:%s", "***")
+    // Stops the repeating timer from opening a second socket while a handshake is still pending.
+    if (connected) {
+      r.a.a.d.a("连接已存在")
+      return
+    } else if (connecting) {
+      r.a.a.d.a("正在连接中")
+      return
+    } else {
+      connecting = true
+    }
+    // "ws?" is appended directly, so each API URL must end with a slash.
+    val wsUrl = ("${ApiProvider.apiUrls[urlIndex]}ws?" +
+      "blmToken=${AppData.blmToken}&" +
+      "userId=${AppData.currentUser!!.id}&" +
+      "preCloseTime=${Uri.encode(DateUtils.formatDateTimeSeconds(lastCloseTime))}")
+      .replace("http://", "ws://")
+    // 日志中隐藏令牌
+    val maskedUrl = wsUrl.replace("blmToken=${AppData.blmToken}", "blmToken=***")
+    r.a.a.d.a("wsUrl:%s", maskedUrl)
+    ApiLogger.debug("WebSocket 开始连接 $maskedUrl")
+    // Every attempt builds a fresh client and listener and replaces webSocket.
+    val listener = ManagerSocketListener(this)
+    val socket = WebSocketClient(wsUrl, listener)
+    this.webSocket = socket
+    socket.connect()
+  }
+
+  /**
+   * Protocols not matched below are ignored without logging.
+   */
+  fun dispatchMessage(message: InMessage) {
+    // Call is checked before chat, so a protocol both accept becomes a CallEvent.
+    if (Protocol.isCall(message.protocol)) {
+      p.a.a.c.b().f(CallEvent(message))
+    } else if (Protocol.isChat(message.protocol)) {
+      p.a.a.c.b().f(ChatEvent(message))
+    } else if (message.protocol == 504) {
+      // A null or blank string falls back to the default maintenance text.
+      val text = JsonUtils.fromBody(message.body!!, String::class.java)
+      val msg = if (text.isNullOrBlank()) "系统维护，用户暂时下线" else text
+      p.a.a.c.b().f(MaintenanceEvent(msg))
+    } else if (message.protocol == 503) {
+      val text = JsonUtils.fromBody(message.body!!, String::class.java)
+      // 503 and 507 differ only in the popup type flag.
+      p.a.a.c.b().f(PopupEvent(PopupMessage(text, 0x01)))
+    } else if (message.protocol == 507) {
+      val text = JsonUtils.fromBody(message.body!!, String::class.java)
+      p.a.a.c.b().f(PopupEvent(PopupMessage(text, 0x02)))
+    } else if (message.protocol == 505) {
+      val text = JsonUtils.fromBody(message.body!!, String::class.java)
+      p.a.a.c.b().f(NoticeEvent(text))
+    } else if (message.protocol == 506){
+      // 506 carries no payload, so the body is never read.
+      p.a.a.c.b().f(EmptyHolder())
+    } else if (message.protocol == 510) { //红包推送
+      val text = JsonUtils.fromBody(message.body!!, RedPacketMessage::class.java)
+      p.a.a.c.b().f(RedPacketMessageHolder(text))
+    } else if (message.protocol == 520) { //广播推送
+      // 520 logs the raw body first and is otherwise handled like 521.
+      val log = message.body.toString()+ "--------------------------"
+      r.a.a.d.a(log)
+      val msg = JsonUtils.fromBody(message.body!!, BroadcastMessage::class.java)
+      p.a.a.c.b().f(BroadcastHolder(msg))
+    } else if (message.protocol == 521) { //广播推送
+      val msg = JsonUtils.fromBody(message.body!!, BroadcastMessage::class.java)
+      p.a.a.c.b().f(BroadcastHolder(msg))
+    }
+  }
+
+  /**
+   * Keeps at most one timer. The first attempt comes after 1 s, then every 5 s until onOpen or
+   * stop() cancels it.
+   */
+  fun scheduleReconnect() {
+    if (!manualClose && reconnectTimer == null) {
+      reconnectTimer = Timer().apply {
+        scheduleAtFixedRate(ReconnectTask(this@WebSocketManager), 1000, 5000)
+      }
+    }
+  }
+
+}

@@ -1,0 +1,22 @@
+package app.user.auth
+
+import app.base.BaseApp
+import tech.telbebex.livechat.app.api.ApiProvider
+import tech.telbebex.livechat.app.api.Response
+import tech.telbebex.livechat.app.api.other.SendSmsCodeRequest
+
+/**
+ * 发送短信验证码
+ */
+suspend fun ForgetPwdViewModel.sendSmsCode(): Response<Any> {
+    // 发送验证码
+    val response = ApiProvider.otherApi.sendSmsCode(SendSmsCodeRequest(BaseApp.context.packageName,2, request.phone))
+    // Code -2 also counts as sent; the result goes out as code 2 and the caller gets an empty
+    // Response.
+    if (response.isSuccess() || response.code == -2) { // 发送验证码成功 或 返回码为 -2
+        oneShotResultLiveData.j(Response.protocol(2, response))
+        return Response()
+    }
+
+    return response
+}

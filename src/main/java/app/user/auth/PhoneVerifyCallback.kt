@@ -1,0 +1,42 @@
+package app.user.auth
+
+import app.util.UiUtils
+import com.mob.secverify.ResultCallback
+import com.mob.secverify.VerifyResultCallback
+import com.mob.secverify.datatype.VerifyResult
+import com.mob.secverify.exception.VerifyException
+import tech.telbebex.livechat.app.api.user.MobVerify
+import tech.telbebex.livechat.app.app.AppData
+import tech.telbebex.livechat.app.user.SignUpActivity
+
+class PhoneVerifyCallback(private val activity: SignUpActivity) : VerifyResultCallback {
+
+    override fun initCallback(callback: VerifyCallCallback) {
+
+        callback.onComplete(object : ResultCallback.CompleteCallback<VerifyResult> {
+            override fun handle(verifyResult: VerifyResult) {
+                r.a.a.d.a("秒验成功 operator:${verifyResult.operator}")
+                // Needs appConfig and its mobConfig loaded; the !! throws if either is null.
+                SignUpActivity.getViewModel(activity).request.mobVerify = MobVerify(AppData.appConfig!!.mobConfig!!.appKey, verifyResult.token, verifyResult.opToken, verifyResult.operator)
+                SignUpActivity.getViewModel(activity).showToast("本机号码授权成功")
+                // Reassigning profile pushes the new mobVerify state to the bound views.
+                SignUpActivity.getBinding(activity).profile = SignUpActivity.getViewModel(activity)
+            }
+        })
+
+        callback.onFailure(object : ResultCallback.ErrorCallback {
+            override fun handle(verifyException: VerifyException) {
+
+                UiUtils.showToastWithDefaultDuration("本机号码验证失败，请输入手机号码注册")
+                activity.updateOnePass(false)
+            }
+        })
+
+        // Cancelling keeps the current state; nothing is reset or shown.
+        callback.onCancel(object : CancelCallback {
+            override fun handle() {
+
+            }
+        })
+    }
+}

@@ -1,0 +1,41 @@
+package app.user.auth
+
+import app.util.UiUtils
+import tech.telbebex.livechat.app.user.UserHomeActivity
+
+class UserHomeLayoutListener(private val activity: UserHomeActivity): (Int, Int, Int, Int) -> Unit {
+
+    // Switches the top bar style once the top nav passes the bottom of the banner
+    override fun invoke(x: Int, y: Int, z: Int, depth: Int) {
+        // darkStatusBar makes each branch run once per crossing, not on every call.
+        if (y > depth) {
+            if (!activity.darkStatusBar) {
+                // Example: rlTopNav.bottom 150 and rlBanner.bottom 600 switch to dark once y
+                // reaches 450.
+                if (activity.binding.rlTopNav.bottom + y >= activity.binding.rlBanner.bottom) {
+                    activity.darkStatusBar = true
+                    activity.updateStatusBarColor()
+
+                    activity.binding.ivBack.setImageResource(2131165748)
+                    activity.binding.coverView.setImageResource(2131165810)
+                    activity.binding.rlTopNav.setBackgroundColor(UiUtils.getColor(2131034466))
+                    // Reassigned after darkStatusBar changes, in both branches.
+                    activity.binding.activity = activity
+                }
+            }
+        } else {
+            if (activity.darkStatusBar) {
+                // Switches back only below the same threshold, and only when y is at most depth.
+                if (activity.binding.rlTopNav.bottom + y < activity.binding.rlBanner.bottom) {
+                    activity.darkStatusBar = false
+                    activity.updateStatusBarColor()
+
+                    activity.binding.ivBack.setImageResource(2131165749)
+                    activity.binding.coverView.setImageResource(2131165811)
+                    activity.binding.rlTopNav.setBackgroundColor(UiUtils.getColor(2131034431))
+                    activity.binding.activity = activity
+                }
+            }
+        }
+    }
+}

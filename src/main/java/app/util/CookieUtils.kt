@@ -1,0 +1,53 @@
+package app.util
+
+import android.net.Uri
+import android.webkit.CookieManager
+import n.b0
+import r.a.a.d
+import tech.telbebex.livechat.app.api.ApiProvider
+
+object CookieUtils {
+    fun extractOrigin(url: String): String {
+        val protoEnd = url.indexOf("://")
+        if (protoEnd == -1) {
+            return url
+        }
+        val pathStart = url.indexOf("/", protoEnd + 3)
+        return if (pathStart == -1) {
+            url
+        } else {
+            url.substring(0, pathStart)
+        }
+    }
+
+    fun syncCookies(url: String, cookieManager: CookieManager) {
+        val origin: String = extractOrigin(ApiProvider.baseUrl)
+        val apiHost = Uri.parse(origin).host
+        val targetHost = Uri.parse(url).host
+        // Only the hosts are compared, ignoring case, so a different scheme or port still counts
+        // as the same origin.
+        if (apiHost.isNullOrEmpty() || targetHost == null || !apiHost.equals(targetHost, ignoreCase = true)) {
+            d.a("url:%s 与 %s 不同源, 不设置cookie", url, origin)
+            return
+        }
+        val cookieJar = ApiProvider.cookieJar
+        // The API's cookie jar is queried with the API origin, not the page URL.
+        val httpUrl = b0.a().d(null, origin).a()
+        val cookies = cookieJar.a(httpUrl)
+        if (cookies == null || cookies.isEmpty()) {
+            d.a("url:%s 没有cookie", origin)
+            return
+        }
+
+        val cookieUrl = app.util.CookieUtils.extractOrigin(url)
+        for (cookie in cookies) {
+            d.a("设置 $url cookie, ${cookie.a}")
+            // Only fields a and b are copied, joined by '='; no other cookie attributes are passed
+            // to the WebView.
+            cookieManager.setCookie(cookieUrl, "${cookie.a}=${cookie.b}")
+        }
+        // Writes the cookies to persistent storage now rather than waiting for CookieManager's own
+        // sync.
+        cookieManager.flush()
+    }
+}

@@ -1,0 +1,13 @@
+package app.util
+
+/**
+ * 字符串工具类
+ */
+object StringUtils {
+
+    fun isEmpty(string: String?): Boolean {
+        // A string of only whitespace counts as non-empty here.
+        return string == null || string.isEmpty()
+    }
+
+}

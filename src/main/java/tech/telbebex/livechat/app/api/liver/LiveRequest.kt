@@ -1,0 +1,6 @@
+package tech.telbebex.livechat.app.api.liver
+
+// 真人认证
+class LiveRequest(
+    var photo: String = ""
+)

@@ -1,0 +1,8 @@
+package tech.telbebex.livechat.app.api.social
+
+/**
+ * Filter for SocialApi.queryVitors, sent inside a PageRequest.
+ */
+data class VisitorQuery(
+    val userId: String = ""
+)

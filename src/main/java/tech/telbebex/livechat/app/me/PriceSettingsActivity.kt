@@ -1,0 +1,32 @@
+package tech.telbebex.livechat.app.me
+
+import androidx.lifecycle.Observer
+import i.c.a.j.d
+import tech.telbebex.livechat.app.R
+import tech.telbebex.livechat.app.api.user.User
+import app.base2.BaseActivity
+import app.common.model.TitleBarParams
+import app.binding2.PriceSettingsBinding
+import app.profile.PriceSettingsViewModel
+
+class PriceSettingsActivity : BaseActivity<PriceSettingsViewModel, PriceSettingsBinding>() {
+
+    var primaryPriceText: d<String>?= null
+    var secondaryPriceText: d<String>?= null
+
+    override fun getViewModelClass(): Class<PriceSettingsViewModel> =
+        PriceSettingsViewModel::class.java
+
+    override fun getLayoutId(): Int = R.layout.activity_price_settings
+
+    override fun initViews() {
+        binding.priceConfig = TitleBarParams(title = "价格设置")
+        binding.viewModel = binding.viewModel
+        binding.activity = this
+        // Reassigns the view model on every currentUser emission so the bindings re-read the new
+        // prices.
+        viewModel.currentUser.observe(this, Observer<User> {
+            binding.viewModel = viewModel
+        })
+    }
+}

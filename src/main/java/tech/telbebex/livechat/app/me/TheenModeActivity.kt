@@ -1,0 +1,65 @@
+package tech.telbebex.livechat.app.me
+
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import r.a.a
+import tech.telbebex.livechat.app.R
+import tech.telbebex.livechat.app.app.AppData
+import app.base2.BaseActivity
+import app.common.model.TitleBarParams
+import tech.telbebex.livechat.app.databinding.ActivityDialogTeenModeBinding
+import app.binding2.TheenModeBinding
+import app.profile.ClipboardHelper
+import app.profile.CurrentUserViewModel
+import app.order.timer.CommonAlertDialog
+
+class TheenModeActivity : BaseActivity<CurrentUserViewModel, TheenModeBinding>() {
+    override fun getViewModelClass(): Class<CurrentUserViewModel> = CurrentUserViewModel::class.java
+
+    override fun getLayoutId(): Int = R.layout.activity_theen_mode
+
+    override fun initViews() {
+        val paramsTitle = TitleBarParams(title = "青少年模式")
+
+        binding.viewModel = paramsTitle
+        binding.settingViewModel = viewModel
+    }
+
+    /**
+     * Any earlier dialog is dismissed first on each resume, so only one is ever shown.
+     */
+    override fun onResume() {
+        super.onResume()
+        // Assumes a current user is set.
+        if (AppData.currentUser!!.teenMode) {
+            val clipboardHelper = ClipboardHelper.instance
+            clipboardHelper?.dialog?.run {
+                dismiss()
+            }
+            val helper = ClipboardHelper(this)
+            val binding = ActivityDialogTeenModeBinding.inflate(LayoutInflater.from(helper.context))
+            binding.viewData = ClipboardHelper(helper.context)
+            binding.user = AppData.currentUser
+            val cad = CommonAlertDialog(helper.context)
+            cad.heightLimited = true
+            cad.setBgDrawable(ColorDrawable(0))
+            cad.setCustomView(binding.root)
+            cad.show()
+
+            // The dialog is kept in the shared instance so a later resume can dismiss it.
+            helper.dialog = cad
+            ClipboardHelper.instance = helper
+        } else {
+            val clipboardHelper = ClipboardHelper.instance
+            clipboardHelper?.dialog?.run {
+                dismiss()
+            }
+
+            // The shared helper is cleared once teen mode is off.
+            ClipboardHelper.instance = null
+            a.d.a("${ClipboardHelper.instance}================")
+        }
+
+        binding.settingViewModel = viewModel
+    }
+}

@@ -1,0 +1,93 @@
+package tech.telbebex.livechat.app.money
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base2.BaseActivity
+import app.common.model.BindingListAdapter
+import app.common.model.TitleBarParams
+import app.binding2.PointStoreBinding
+import app.money.LoadPointItemsFunction
+import app.money.PointStoreViewModel
+import app.live.chat.core.util.uiMsg
+import tech.telbebex.livechat.app.R
+import tech.telbebex.livechat.app.api.money.PointItem
+
+class PointStoreActivity : BaseActivity<PointStoreViewModel, PointStoreBinding>() {
+
+    override val layoutId: Int
+        get() = R.layout.point_store_activity
+
+    override val viewModelClass: Class<PointStoreViewModel>
+        get() = PointStoreViewModel::class.java
+
+    lateinit var adapter: BindingListAdapter<PointItem>
+
+    var fromExtra: Boolean = false
+
+    val pointItems = arrayListOf<PointItem>()
+
+    override fun initViews() {
+
+        binding.presenter =
+            TitleBarParams(
+                title = "积分兑换",
+                tintLeftIcon = true
+            )
+
+        fromExtra = intent.getBooleanExtra("from", false)
+
+        binding.activity = this
+        binding.rvPointItem.isNestedScrollingEnabled = false
+        binding.rvPointItem.layoutManager = LinearLayoutManager(this)
+        adapter= BindingListAdapter(
+            pointItems,
+            R.layout.point_store_point_item,
+            25,
+            20,
+            this
+        )
+        adapter.onItemClickListener = { _, i ->
+            pointItems.filter { it.hideLine }.forEach { it.hideLine=false }
+            pointItems.firstOrNull { it.selected }?.selected=false
+            pointItems[i].selected = true
+            pointItems[i].hideLine=true
+            if (i>1){
+                pointItems[i-1].hideLine=true
+            }
+            adapter.notifyDataSetChanged()
+        }
+
+        binding.rvPointItem.adapter=adapter
+
+
+        binding.viewModel = viewModel
+
+        viewModel.oneShotResultLiveData.observe(this) { response ->
+            when (response.protocol) {
+                1 -> {
+                    uiMsg("兑换成功")
+                    binding.viewModel = viewModel
+                }
+            }
+        }
+
+        viewModel.items.observe(this) { list ->
+
+            var selectedItem = list.firstOrNull { it.selected }
+
+            if (selectedItem == null) {
+                if (list.isNotEmpty()) {
+                    list[0].selected = true
+                }
+            }
+
+
+            pointItems.clear()
+            pointItems.addAll(list)
+
+            adapter.notifyDataSetChanged()
+        }
+
+        viewModel.load(block = LoadPointItemsFunction(viewModel, null))
+    }
+
+}

@@ -1,0 +1,44 @@
+package tech.telbebex.livechat.app.other
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base2.BaseActivity
+import app.binding2.DialogBinding
+import app.common.model.LiveListAdapter
+import app.common.model.TitleBarParams
+import app.welcome.BlacklistLoadCoroutine
+import app.welcome.BlacklistViewModel
+import app.welcome.BlacklistViewModel.BlacklistRefreshCoroutine
+import tech.telbebex.livechat.app.R
+import ui.refresh.binding.RefreshLayoutBinder
+
+/**
+ * 说明：黑名单
+ */
+class BlacklistActivity : BaseActivity<BlacklistViewModel, DialogBinding>() {
+
+    override fun getViewModelClass() = BlacklistViewModel::class.java
+
+    override fun getLayoutId() = R.layout.activity_blacklist
+
+    override fun initViews() {
+        binding.titleBar = TitleBarParams(title = "黑名单")
+        RefreshLayoutBinder.observeViewModel(binding.refreshLayout.smartRefreshLayout, viewModel, this)
+
+        binding.refreshLayout.recyclerView.layoutManager = LinearLayoutManager(this)
+        // The adapter is given the view model's items collection itself, so the list shows
+        // whatever that collection holds.
+        binding.refreshLayout.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_blacklist, 48, 20, this)
+
+        // The first load passes null as the last argument. Later reloads come only from the result
+        // observer below.
+        viewModel.load(block = BlacklistLoadCoroutine(viewModel, null))
+
+        // 操作成功后刷新列表
+        viewModel.oneShotResultLiveData.observe(this) {
+            // Only protocol 1 triggers a refresh. Any other result leaves the list as it is.
+            if (it.protocol == 1) {
+                viewModel.refresh(BlacklistRefreshCoroutine(viewModel, null))
+            }
+        }
+    }
+}

@@ -1,0 +1,396 @@
+package tech.telbebex.livechat.app.user
+
+import android.Manifest
+import android.content.ClipboardManager
+import android.graphics.Color
+import android.os.CountDownTimer
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.ApkInfoLoader
+import app.base2.BaseActivity
+import app.callback.StringCallback
+import app.common.model.BindingListAdapter
+import app.common.model.TitleBarParams
+import app.live.chat.main.databinding.DialogDepositKefuBinding
+import app.binding2.SignUpBinding
+import app.user.auth.BirthdaySelectListener
+import app.user.auth.FinishActivityAction
+import app.user.auth.PhoneVerifyCallback
+import app.user.auth.ProvinceCitySelectListener
+import app.user.auth.SignUpCountDownTimer
+import app.user.auth.SignUpViewListener
+import app.live.chat.main.user.SignUpViewModel
+import app.util.ActivityLauncher
+import app.util.ActivityStack
+import app.util.JsonUtils
+import app.util.KeyboardUtils
+import app.util.LocationUtils
+import app.util.PermissionBuilder
+import app.util.RegionData
+import app.util.UiUtils
+import app.order.timer.CommonAlertDialog
+import app.order.timer.FocusBackgroundListener
+import app.order.timer.SexSelectPopup
+import com.baidu.location.BDAbstractLocationListener
+import com.baidu.location.BDLocation
+import com.baidu.location.LocationClient
+import com.faceunity.fulivedemo.R
+import com.mob.MobSDK
+import com.mob.secverify.SecVerify
+import java.util.Calendar
+import tech.telbebex.livechat.app.api.Response
+import tech.telbebex.livechat.app.api.other.LocationInfo
+import tech.telbebex.livechat.app.app.AppData
+import tech.telbebex.livechat.app.app.MyApp
+
+/**
+ * Sign-up screen. It implements StringCallback so that a tap on a customer-service WeChat account
+ * in the SMS-failure dialog reaches onMessage.
+ */
+class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCallback {
+
+  /**
+   * This is assigned in initViews. onDestroy reads it, so initViews must have run before the
+   * activity is destroyed.
+   */
+  lateinit var locationClient: LocationClient
+  var locationReady = false
+  private var kefuDialog: CommonAlertDialog? = null
+  val locationInfo = LocationInfo()
+
+  override fun getLayoutId() = R.layout.activity_register
+
+  override fun getViewModelClass() = SignUpViewModel::class.java
+
+  override fun initViews() {
+    val builder = PermissionBuilder(this)
+    builder.message = "App授权提示"
+    builder.setOptionalPermissions(
+        listOf(
+            Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.INTERNET,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_NETWORK_STATE,
+            Manifest.permission.ACCESS_WIFI_STATE
+        )
+    )
+    builder.onCancel = FinishActivityAction(this)
+    builder.requestPermissions()
+
+    // Throws if appConfig has not been loaded before this screen opens. MobSDK is only initialised
+    // when a mob config exists and is enabled.
+    val mobConfig = AppData.appConfig!!.mobConfig
+    if (mobConfig != null && mobConfig.enable) {
+      MobSDK.init(this, mobConfig.appKey, mobConfig.appSecret)
+    }
+
+    locationClient = LocationUtils.createLocationClient(this, object : BDAbstractLocationListener() {
+      // Fixes that are null or have a blank city are ignored, and the client keeps running. The
+      // first fix with a city is saved as JSON under "location", and then the client is stopped.
+      override fun onReceiveLocation(location: BDLocation?) {
+        if (location != null && !location.city.isNullOrBlank()) {
+          locationInfo.longitude = location.longitude
+          locationInfo.latitude = location.latitude
+          locationInfo.provinceOfGPS = location.province
+          locationInfo.cityOfGPS = location.city
+          locationInfo.addrStr = location.addrStr
+          MyApp.prefs.edit().putString("location", JsonUtils.toJson(locationInfo)).apply()
+          locationClient.stop()
+        }
+      }
+    })
+    locationClient.start()
+
+    binding.agreementLayout.setOnClickListener { KeyboardUtils.hideKeyboard(this@SignUpActivity) }
+    binding.viewModel = TitleBarParams(title = "注册")
+    // Any pending WeChat or QQ login user is moved into the profile and then cleared from AppData,
+    // so it is only picked up once.
+    viewModel.userProfile.wechatUser = AppData.weChatUser
+    viewModel.userProfile.qqUser = AppData.qqUser
+    AppData.weChatUser = null
+    AppData.qqUser = null
+    viewModel.oneShotResultLiveData.observe(this) {
+      // 1: sign-up result, 2: result of sending the SMS code
+      when (it.protocol) {
+        1 -> {
+          val response = it.data as Response<*>
+          if (response.isSuccess) {
+            UiUtils.showToastWithDefaultDuration("注册成功")
+            MyApp.prefs.edit().putBoolean("INSTALLED", true).apply()
+            r.a.a.d.a("apkInfo: ${ApkInfoLoader.cachedApkInfo} 已使用")
+            ActivityStack.finishActivities(true)
+            ActivityLauncher.startMain()
+            finish()
+          } else {
+            // A failed sign-up clears the phone verification and the password. A retry must verify
+            // the phone again and re-enter the password.
+            viewModel.userProfile.mobVerify = null
+            viewModel.setPassword("")
+            binding.setProfile(viewModel)
+            UiUtils.showToastWithDefaultDuration(response.message)
+          }
+        }
+        2 -> onSmsCodeResult(this, it.data as Response<*>)
+      }
+    }
+    // Every keystroke re-binds the view model so that the bound expressions re-evaluate. The same
+    // applies to the other three fields.
+    binding.etNickname.addTextChangedListener(object : TextWatcher {
+      override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+      }
+
+      override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        binding.setProfile(viewModel)
+      }
+
+      override fun afterTextChanged(s: Editable?) {
+      }
+    })
+
+    binding.etPhone.addTextChangedListener(object : TextWatcher {
+      override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+      }
+
+      override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        binding.setProfile(viewModel)
+      }
+
+      override fun afterTextChanged(s: Editable?) {
+      }
+    })
+
+    binding.etPassword.addTextChangedListener(object : TextWatcher {
+      override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+      }
+
+      override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        binding.setProfile(viewModel)
+      }
+
+      override fun afterTextChanged(s: Editable?) {
+      }
+    })
+
+    binding.etCode.addTextChangedListener(object : TextWatcher {
+      override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+      }
+
+      override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        binding.setProfile(viewModel)
+      }
+
+      override fun afterTextChanged(s: Editable?) {
+      }
+    })
+
+    FocusBackgroundListener(this, binding.etNickname, binding.vNickname)
+    FocusBackgroundListener(this, binding.etPhone, binding.vPhone)
+    FocusBackgroundListener(this, binding.etCode, binding.vCode)
+    FocusBackgroundListener(this, binding.etPassword, binding.vPassword)
+
+    binding.setProfile(viewModel)
+    binding.setActivity(this)
+  }
+
+  /**
+   * Any result other than a -2 failure starts the countdown. While a timer exists, no new one is
+   * started, so repeated results cannot stack timers.
+   */
+  private fun onSmsCodeResult(activity: SignUpActivity, response: Response<*>) {
+    // code -2: the SMS could not be sent, so the customer service WeChat accounts are offered instead
+    if (response.isSuccess || response.code != -2) {
+      if (countDownTimer == null) {
+        countDownSeconds = 60
+        // 60 seconds, ticking every 1000 ms, gives 60 × 1000 = 60000 ms in total.
+        val countDownTimer = SignUpCountDownTimer(activity, countDownSeconds * 1000L, 1000L)
+        countDownTimer.start()
+        this.countDownTimer = countDownTimer
+      }
+    } else {
+      val appConfig = AppData.appConfig!!
+      // With no customer-service accounts configured, a -2 result shows nothing.
+      if (appConfig.keFuWeChats.isNotEmpty()) {
+        val dialogBinding = DialogDepositKefuBinding.inflate(LayoutInflater.from(activity))
+        dialogBinding.setText("短信验证码发送失败，请添加客服微信获取短信验证码")
+        dialogBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        // `this` is passed as the StringCallback, so item taps arrive in onMessage.
+        dialogBinding.recyclerView.adapter =
+            BindingListAdapter<String>(
+                appConfig.keFuWeChats,
+                R.layout.item_wechat,
+                55,
+                20,
+                this
+            )
+        // The dialog is kept so that onMessage can dismiss it after an account is copied.
+        activity.kefuDialog = CommonAlertDialog(activity).apply {
+          title = "温馨提示"
+          setCustomView(dialogBinding.root)
+          heightLimited = true
+          setConfirmButton(text = "我知道了", action = {})
+          show()
+        }
+      }
+    }
+  }
+
+  fun startSecVerify(activity: SignUpActivity) {
+    SecVerify.verify(PhoneVerifyCallback(activity))
+  }
+
+  lateinit var pvCustomTime: i.c.a.j.f_2
+  lateinit var pvCustionCity: i.c.a.j.d<String>
+  var cityIndex = 0
+  var subCityIndex = 0
+  var selectedDate: Calendar? = null
+
+  /**
+   * The allowed birthdays run from Jan 1 of (current year − 70) to Dec 31 of (current year − 18).
+   * The default is Jan 1 of (current year − 25). The age limit is checked by year only.
+   */
+  fun showBirthdayPicker() {
+    KeyboardUtils.hideKeyboard(this)
+    val curCalendar = Calendar.getInstance()
+    val currentYear = curCalendar[Calendar.YEAR]
+    val maxYear = currentYear - 18
+    val minYear = maxYear - 52
+    val defYear = maxYear - 7
+    val defCalendar = Calendar.getInstance()
+    // Calendar months are 0-based: 0 is January and 11 is December.
+    defCalendar.set(defYear, 0, 1)
+
+    // A previously picked date is reopened instead of the default.
+    val date = selectedDate ?: defCalendar
+
+    val startCalendar = Calendar.getInstance()
+    startCalendar.set(minYear, 0, 1)
+    val endCalendar = Calendar.getInstance()
+    endCalendar.set(maxYear, 11, 31)
+    val listener = BirthdaySelectListener(this)
+
+    val builder = i.c.a.g.a(2)
+    builder.Q = this
+    builder.b_3 = listener
+    builder.u = date
+    builder.v = startCalendar
+    builder.w = endCalendar
+    val viewListener = SignUpViewListener(this)
+    builder.N = R.layout.pickerview_custom_time
+    builder.f = viewListener
+    builder.T = "选择生日"
+    builder.b0 = 18
+    builder.t = booleanArrayOf(true, true, true, false, false, false)
+    builder.B = "年"
+    builder.C = "月"
+    builder.D = "日"
+    builder.E = "时"
+    builder.F = "分"
+    builder.G = "秒"
+    builder.g0 = 1.2f
+    builder.H = 0
+    builder.I = 0
+    builder.J = 0
+    builder.K = 40
+    builder.L = 0
+    builder.M = -40
+    builder.j0 = false
+    builder.e0 = UiUtils.getColor(R.color.colorPrimary)
+    pvCustomTime = i.c.a.j.f_2(builder)
+    pvCustomTime.h()
+  }
+
+  fun showCityPicker() {
+    KeyboardUtils.hideKeyboard(this)
+    val provinceItems = RegionData.getInstance().itemLevel1.map { it.name }
+    val cityItems = RegionData.getInstance().level2Items
+    // If the region data is missing, the picker is not shown at all.
+    if (provinceItems.isNullOrEmpty() || cityItems.isNullOrEmpty()) {
+      return
+    }
+    val listener = ProvinceCitySelectListener(this, provinceItems, cityItems)
+    val builder = i.c.a.g.a(1)
+    builder.Q = this
+    builder.a = listener
+    builder.T = "城市选择"
+    builder.e0 = Color.BLACK
+    builder.d0 = Color.BLACK
+    builder.b0 = 20
+    pvCustionCity = i.c.a.j.d<String>(builder)
+
+    pvCustionCity.j(provinceItems, cityItems, null)
+    // The saved indices are only passed on when both are non-zero.
+    if (cityIndex != 0 && subCityIndex != 0) {
+      pvCustionCity.k(cityIndex, subCityIndex)
+    }
+    pvCustionCity.h()
+  }
+
+  fun showSexMenu() {
+    KeyboardUtils.hideKeyboard(this)
+    // A new popup is created on each call. This also sets menuSelSex before sexMenuClickListener
+    // can run.
+    menuSelSex = SexSelectPopup(this, sexMenuClickListener)
+    menuSelSex.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+  }
+
+  fun updateOnePass(isChecked: Boolean) {
+    // Turning the option off clears the password before the profile is toggled.
+    if (!isChecked) {
+      viewModel.setPassword("")
+    }
+    viewModel.userProfile.toggleOnePass(isChecked)
+    binding.setProfile(viewModel)
+  }
+
+  lateinit var menuSelSex: SexSelectPopup
+  private val sexMenuClickListener = View.OnClickListener {
+    menuSelSex.dismiss()
+    when (it.id) {
+      // Female maps to 2. Any other view id, not only a male entry, maps to 1.
+      R.id.female -> viewModel.userProfile.gender = 2
+      else -> viewModel.userProfile.gender = 1
+    }
+    binding.setProfile(viewModel)
+  }
+
+  /**
+   * Null means no countdown is running. onSmsCodeResult relies on this to decide whether to start
+   * one.
+   */
+  var countDownTimer: CountDownTimer? = null
+  var countDownSeconds = 60L
+
+  /**
+   * Closes the customer-service dialog and copies the tapped WeChat account to the clipboard.
+   */
+  override fun onMessage(wechat: String) {
+    kefuDialog?.dismiss()
+    val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+    clipboardManager.setText(wechat)
+    UiUtils.showToastWithDefaultDuration("微信号已复制，请打开微信联系客服")
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    // The location listener may already have stopped the client after a usable fix.
+    if (locationClient.isStarted) {
+      locationClient.stop()
+    }
+  }
+
+  override fun onPause() {
+    super.onPause()
+    // Cancelling and clearing the timer on pause lets the next successful SMS result start a fresh
+    // 60-second countdown.
+    if (countDownTimer != null) {
+      countDownTimer!!.cancel()
+      countDownTimer = null
+    }
+  }
+}
