@@ -62,6 +62,6 @@ EOF
 # The sources in the build: src/main/java less the files README.md lists under "Not in the build".
 rm -rf $T/src-main && mkdir -p $T/src-main
 sed -n '/^## Not in the build/,/^## /p' README.md | grep -o '^- `[^`]*`' | sed 's/^- `\(.*\)`/\1/' > $T/excluded.txt || true
-(cd src/main/java && find . -type f | sed 's#^\./##') | awk 'NR==FNR { if ($0 != "") ex[++n] = $0; next }
+(cd src/main/java && find . -type f | sed 's#^\./##') | awk 'FILENAME == ARGV[1] { if ($0 != "") ex[++n] = $0; next }
   { for (i = 1; i <= n; i++) if (index($0, ex[i]) == 1) next; print }' $T/excluded.txt - > $T/included.txt
 tar -C src/main/java -cf - -T $T/included.txt | tar -C $T/src-main -xf -

@@ -3,14 +3,14 @@ package app.base
 import android.content.Context
 import android.os.Handler
 import android.os.Process
-import h.s.a
-import h.s.b
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
 
-open class AppContext : b() {
+open class AppContext : MultiDexApplication() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Runs before onCreate, right after the base context is attached.
-        a.f(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {
@@ -24,6 +24,10 @@ open class AppContext : b() {
     }
 
     companion object {
+        @JvmStatic
         lateinit var context: Context
+
+        @JvmStatic
+        fun getAppContext() = context
     }
 }

@@ -10,22 +10,17 @@ import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import app.call.CallBaseActivity
 import app.social.RedPacketOverlay
 import app.socket.WebSocketManager
 import app.util.ActivityStack
 import app.util.DialogHolder
 import app.util.UiUtils
-import h.b.k.h_2
-import h.h.m.o_2
-import h.lifecycle.a0
-import h.lifecycle.b0
-import h.lifecycle.d0
-import h.lifecycle.e0
-import h.lifecycle.s_2
-import h.lifecycle.y
-import r.a.a.d
-import java.lang.ref.WeakReference
+import com.imuxuan.floatingview.FloatingView
+import timber.log.Timber
 import tech.telbebex.livechat.app.api.ApiLogger
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.chat.Message
@@ -34,14 +29,14 @@ import tech.telbebex.livechat.app.api.chat.Message
  * Base for screens that bind a layout, optionally wire a view model, and register in ActivityStack
  * while alive.
  */
-abstract class BaseActivity<M : BaseViewModel, B : ViewDataBinding> : h_2() {
+abstract class BaseActivity<M : BaseViewModel, B : ViewDataBinding> : AppCompatActivity() {
     /** 界面  */
     lateinit var binding: B
     /** viewModel  */
     lateinit var viewModel: M
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     /** 返回 viewModel 的真实类型  */
     open fun getViewModelClass(): Class<M>? {
@@ -60,7 +55,7 @@ abstract class BaseActivity<M : BaseViewModel, B : ViewDataBinding> : h_2() {
         ) {
             WebSocketManager.onUserReturn();
 
-            d.a("用户返回App");
+            Timber.d("用户返回App");
             ApiLogger.info("用户返回App")
             finish()
             return
@@ -88,51 +83,36 @@ abstract class BaseActivity<M : BaseViewModel, B : ViewDataBinding> : h_2() {
         val modelClass = getViewModelClass()
         if (modelClass != null) {
             // 按类名从 ViewModelStore 取已有的 ViewModel，没有则由工厂创建并存入
-            val factory: a0 = BaseViewModelFactory
-            val store: e0 = viewModelStore
-            val canonicalName = modelClass.canonicalName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // One model per class within this activity's store. An existing instance is reused,
             // and otherwise a new one takes the key.
-            val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-            var model: y? = store.a[key]
-            if (modelClass.isInstance(model)) {
-                if (factory is d0) {
-                    factory.b(model as y)
-                }
-            } else {
-                model = if (factory is b0) factory.c(key, modelClass) else factory.a(modelClass)
-                val previous = store.a.put(key, model)
-                previous?.b()
-            }
-            viewModel = model as M
-            viewModel.resultLiveData.e(this, s_2<Any> {
+            viewModel = ViewModelProvider(this, BaseViewModelFactory).get(modelClass)
+            viewModel.resultLiveData.observe(this, Observer<Any> {
                 val response = it as Response<Any>
-                d.a("系统错误" + response)
+                Timber.d("系统错误" + response)
 
                 // Reported before the check below, so suppressed codes are still sent.
                 WebSocketManager.send(Message(502, "系统错误： " + response))
 
                 // In call screens, codes -2 and -3 show no toast.
                 if (this is CallBaseActivity) {
-                    if (response.code == -2||response.code == -3)return@s_2
+                    if (response.code == -2||response.code == -3)return@Observer
                 }
                 UiUtils.showToast(response.message, 1)
             })
-            viewModel.loadingLiveData.e(this, s_2 {
+            viewModel.loadingLiveData.observe(this, Observer {
                 if (it as Boolean) {
-                    d.a("loading" )
+                    Timber.d("loading" )
                     UiUtils.showLoading(this, "数据处理中")
                 } else {
-                    d.a("hide loading")
+                    Timber.d("hide loading")
                     UiUtils.dismissLoading()
                 }
             })
         }
 
-        val layoutId = layoutId
+        val layoutId = getLayoutId()
         binding = DataBindingUtil.setContentView(this, layoutId)
-        binding.s(this)
+        binding.lifecycleOwner = this
         // Runs after the view model and binding are set, so subclasses can use both here.
         initViews()
     }
@@ -156,26 +136,8 @@ abstract class BaseActivity<M : BaseViewModel, B : ViewDataBinding> : h_2() {
 
         // Set again in onResume, so it is null between one activity pausing and the next resuming.
         ActivityStack.currentActivity = null;
-        // Created once under the class lock. onResume uses the same lazy creation.
-        if (i.k.a.d.e_3 == null) {
-            synchronized(i.k.a.d::class.java) {
-                if (i.k.a.d.e_3 == null) {
-                    i.k.a.d.e_3 = i.k.a.d(null)
-                }
-            }
-        }
-        val fvm = i.k.a.d.e_3!!
-        val container = fvm.a(this)!!
-        val floatingLayout = fvm.a
-        if (floatingLayout != null) {
-            if (o_2.E(floatingLayout)) {
-                container.removeView(fvm.a)
-            }
-        }
-        if (container === container) {
-            fvm.b = null
-        }
-        d.a("$this onPause")
+        FloatingView.get().detach(this)
+        Timber.d("$this onPause")
     }
 
     override fun onResume() {
@@ -183,28 +145,7 @@ abstract class BaseActivity<M : BaseViewModel, B : ViewDataBinding> : h_2() {
 
         ActivityStack.currentActivity = this;
 
-        if (i.k.a.d.e_3 == null) {
-            synchronized(i.k.a.d::class.java) {
-                if (i.k.a.d.e_3 == null) {
-                    i.k.a.d.e_3 = i.k.a.d(null)
-                }
-            }
-        }
-        val fvm = i.k.a.d.e_3!!
-        val container = fvm.a(this)!!
-        val floatingLayout = fvm.a
-        // Without a view yet, only the container is kept, held weakly so it does not keep the
-        // activity alive.
-        if (floatingLayout == null) {
-            fvm.b = WeakReference(container)
-        } else if (floatingLayout.parent !== container) {
-            val parent = floatingLayout.parent
-            if (parent != null) {
-                (parent as ViewGroup).removeView(floatingLayout)
-            }
-            fvm.b = WeakReference(container)
-            container.addView(floatingLayout)
-        }
+        FloatingView.get().attach(this)
 
         RedPacketOverlay.onRedpacketAnalytics();
     }

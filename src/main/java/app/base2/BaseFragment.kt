@@ -8,19 +8,15 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import h.lifecycle.a0
-import h.lifecycle.b0
-import h.lifecycle.d0
-import h.lifecycle.e0
-import h.lifecycle.y
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * The view model is set in onCreate and the binding in onCreateView, so both exist before
  * initViews.
  */
 abstract class BaseFragment<M : BaseViewModel, B : ViewDataBinding> : Fragment() {
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     /** 界面  */
     lateinit var binding: B
@@ -41,40 +37,25 @@ abstract class BaseFragment<M : BaseViewModel, B : ViewDataBinding> : Fragment()
         // with the host activity.
         if (modelClass != null) {
             // 按类名从 ViewModelStore 取已有的 ViewModel，没有则由工厂创建并存入
-            val factory: a0 = BaseViewModelFactory
-            val store: e0 = viewModelStore
-            val canonicalName = modelClass.canonicalName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-            var model: y? = store.a[key]
-            if (modelClass.isInstance(model)) {
-                if (factory is d0) {
-                    factory.b(model as y)
-                }
-            } else {
-                model = if (factory is b0) factory.c(key, modelClass) else factory.a(modelClass)
-                val previous = store.a.put(key, model)
-                previous?.b()
-            }
-            viewModel = model as M
+            viewModel = ViewModelProvider(this, BaseViewModelFactory).get(modelClass)
 
             // Registered once per fragment instance, not on each view recreation.
-            viewModel.resultLiveData.e(this, FragmentResponseObserver<Any>(this))
-            viewModel.loadingLiveData.e(this, FragmentLoadingObserver<Boolean>(this))
+            viewModel.resultLiveData.observe(this, FragmentResponseObserver<Any>(this))
+            viewModel.loadingLiveData.observe(this, FragmentLoadingObserver<Boolean>(this))
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val layoutId = layoutId
+        val layoutId = getLayoutId()
         // Not attached to the parent, because the fragment manager adds the returned view itself.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, container, false)
-        binding.s(this)
+        binding.lifecycleOwner = this
 
         // Runs before the view is returned, so it comes before onViewCreated.
         initViews()
-        return this.binding.f_4
+        return this.binding.root
     }
 
     /** 释放相关资源  */

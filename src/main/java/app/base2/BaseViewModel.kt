@@ -1,25 +1,24 @@
 package app.base2
 
-import h.lifecycle.r_2
-import h.lifecycle.y
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m.a.h0
-import app.ui.util.c
-import app.ui.util.q_2
-import r.a.a.d
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 import tech.telbebex.livechat.app.api.ApiException
 import tech.telbebex.livechat.app.api.ApiExceptionEvent
 import tech.telbebex.livechat.app.api.Response
-import java.util.logging.Level
 
-open class BaseViewModel : y() {
+open class BaseViewModel : ViewModel() {
     /**
      * registerEventBus and cleanup both act only when this is true.
      */
     var eventBusRegistered = false
 
-    var resultLiveData = r_2<Response<Any>>()
-    var loadingLiveData = r_2<Boolean>(false)
+    var resultLiveData = MutableLiveData<Response<Any>>()
+    var loadingLiveData = MutableLiveData<Boolean>(false)
 
     var oneShotResultLiveData = SingleEventLiveData<Response<Any>>()
 
@@ -27,40 +26,9 @@ open class BaseViewModel : y() {
      * On clearing, removes this model from every subscription list it joined, holding the bus
      * lock.
      */
-    override fun b() {
+    override fun onCleared() {
         if (eventBusRegistered) {
-            val eventBus = c.b()
-            synchronized(eventBus) {
-                val subscribedTypes = eventBus.b[this]
-                if (subscribedTypes != null) {
-                    for (eventType in subscribedTypes) {
-                        val subscriptions = eventBus.a[eventType]
-                        if (subscriptions != null) {
-                            var size = subscriptions.size
-                            var i = 0
-                            while (i < size) {
-                                val subscription = subscriptions[i] as q_2
-                                // Identity check, so only this instance's subscriptions are
-                                // removed.
-                                if (subscription.a === this) {
-                                    subscription.c = false
-                                    subscriptions.removeAt(i)
-                                    // Step back after removal so the element that shifted into
-                                    // this slot is still checked.
-                                    i--
-                                    size--
-                                }
-                                i++
-                            }
-                        }
-                    }
-                    eventBus.b.remove(this)
-                } else {
-                    // Nothing was subscribed for this model; this is only logged, not thrown.
-                    eventBus.r.a(Level.WARNING,
-                            "Subscriber to unregister was not registered before: " + javaClass)
-                }
-            }
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -71,13 +39,13 @@ open class BaseViewModel : y() {
         launchOnViewModelScope(
                 before = {
                     if (setLoading) {
-                        loadingLiveData.j(true)
+                        loadingLiveData.postValue(true)
                     }
                 },
                 block = block,
                 after = {
                     if (setLoading) {
-                        loadingLiveData.j(false)
+                        loadingLiveData.postValue(false)
                     }
                 }
         )
@@ -88,27 +56,27 @@ open class BaseViewModel : y() {
             block: suspend () -> T,
             after: (() -> Unit)? = null
     ) {
-        // before and after run in the same coroutine as block, on h0.b.
-        g.a.a.b.a.L(this).launch(h0.b) {
+        // before and after run in the same coroutine as block, on Dispatchers.IO.
+        viewModelScope.launch(Dispatchers.IO) {
             before?.invoke()
             try {
                 val r = block()
-                d.a(r.toString())
+                Timber.d(r.toString())
                 // A failed response keeps its own code and message; successful results are not
                 // posted.
                 if (r is Response<*> && !r.isSuccess) {
-                    d.c("返回失败: $r")
-                    resultLiveData.j(Response.error(r.code, r.message))
+                    Timber.w("返回失败: $r")
+                    resultLiveData.postValue(Response.error(r.code, r.message))
                 }
             } catch (e: ApiException) {
-                d.e(e, "App 异常, t:%s", e.message)
+                Timber.e(e, "App 异常, t:%s", e.message)
                 // Network errors map to code -2 and are also broadcast; other throwables map to
                 // -3.
-                resultLiveData.j(Response.error(-2, "网络异常"))
-                c.b().f(ApiExceptionEvent(e))
+                resultLiveData.postValue(Response.error(-2, "网络异常"))
+                EventBus.getDefault().post(ApiExceptionEvent(e))
             } catch (t: Throwable) {
-                d.e(t, "App 异常, t:%s", t.message)
-                resultLiveData.j(Response.error(-3, "系统错误"))
+                Timber.e(t, "App 异常, t:%s", t.message)
+                resultLiveData.postValue(Response.error(-3, "系统错误"))
             } finally {
                 // after runs whether block returns or throws, so loading is cleared either way.
                 after?.invoke()
@@ -116,9 +84,9 @@ open class BaseViewModel : y() {
         }
     }
 
-    fun registerEventBus() {
+    open fun registerEventBus() {
         if (eventBusRegistered) {
-            c.b().j(this)
+            EventBus.getDefault().register(this)
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.base2
 
-import h.lifecycle.c0
-import h.lifecycle.y
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
-object BaseViewModelFactory : c0() {
-    override fun <T : y> a(modelClass: Class<T>): T {
-        return super.a(modelClass).also {
+object BaseViewModelFactory : ViewModelProvider.NewInstanceFactory() {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return super.create(modelClass).also {
             // Only BaseViewModel instances register, and only if eventBusRegistered is true.
             if (it is BaseViewModel) {
                 it.registerEventBus()

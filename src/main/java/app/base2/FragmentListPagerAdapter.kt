@@ -1,18 +1,20 @@
 package app.base2
 
 import androidx.fragment.app.Fragment
-import h.m.d.q_2
-import h.m.d.v
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 class FragmentListPagerAdapter(
-    fm: q_2,
+    fm: FragmentManager,
     private val fragments: List<Fragment>
-) : v(fm) {
+) : FragmentPagerAdapter(fm) {
 
     /**
      * One page per fragment; an empty list gives no pages.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
+
+    override fun getItem(position: Int) = fragments[position]
 }

@@ -1,7 +1,7 @@
 package app.base2
 
-import h.lifecycle.r_2
-import r.a.a.d
+import androidx.lifecycle.MutableLiveData
+import timber.log.Timber
 import tech.telbebex.livechat.app.api.PageRequest
 import tech.telbebex.livechat.app.api.PageResponse
 import java.util.ArrayList
@@ -11,25 +11,25 @@ import java.util.ArrayList
  * differ only in which flag marks progress.
  */
 abstract class PageViewModel<T, REQ> : BaseViewModel() {
-    val refreshing = r_2(false)
+    val refreshing = MutableLiveData(false)
 
-    val loadingMore = r_2(false)
+    val loadingMore = MutableLiveData(false)
 
     /** 最后一次发生  */
-    val lastLoadTime = r_2(0L)
+    val lastLoadTime = MutableLiveData(0L)
 
     var hasNext = false
 
     var request = PageRequest<REQ>()
 
     /** 业务数据  */
-    val items = r_2<List<T>>(ArrayList())
+    val items = MutableLiveData<List<T>>(ArrayList())
 
     init {
-        r_2<List<T>>(ArrayList())
+        MutableLiveData<List<T>>(ArrayList())
     }
 
-    val totalCount = r_2(0L)
+    val totalCount = MutableLiveData(0L)
 
     abstract fun initRequest()
 
@@ -38,17 +38,17 @@ abstract class PageViewModel<T, REQ> : BaseViewModel() {
      * whether loadMore fetches again.
      */
     fun handleResponse(web: PageResponse<List<T>>, loadMore: Boolean) {
-        d.a("===========" + web.data)
+        Timber.d("===========" + web.data)
         if (!loadMore) {
-            items.j(web.data?.toList())
-            totalCount.j(web.recordCount)
+            items.postValue(web.data?.toList())
+            totalCount.postValue(web.recordCount)
         } else {
             // Appends to a copy of the current items, never to the held list itself. Items starts
             // as an empty list.
-            val arr = items.d()!!.toMutableList()
+            val arr = items.value!!.toMutableList()
             arr.addAll(web.data as List<T>)
-            items.j(arr)
-            totalCount.j(web.recordCount)
+            items.postValue(arr)
+            totalCount.postValue(web.recordCount)
         }
 
         hasNext = web.hasNext
@@ -62,7 +62,7 @@ abstract class PageViewModel<T, REQ> : BaseViewModel() {
      */
     fun load(setLoading:Boolean = true, loadingFunction: suspend () -> PageResponse<List<T>>) {
         launchOnViewModelScope({
-            if (setLoading)loadingLiveData.j(true)
+            if (setLoading)loadingLiveData.postValue(true)
             request.page = 1
         }, {
             val web = loadingFunction.invoke()
@@ -73,7 +73,7 @@ abstract class PageViewModel<T, REQ> : BaseViewModel() {
 
             web
         }, {
-            if (setLoading)loadingLiveData.j(false)
+            if (setLoading)loadingLiveData.postValue(false)
         })
     }
 
@@ -82,12 +82,12 @@ abstract class PageViewModel<T, REQ> : BaseViewModel() {
         // At the end of the list no request is made. Only the time stamp changes, so observers
         // still see the attempt.
         if (!hasNext) {
-            lastLoadTime.i(System.currentTimeMillis())
+            lastLoadTime.setValue(System.currentTimeMillis())
             return
         }
 
         launchOnViewModelScope({
-            loadingMore.j(true)
+            loadingMore.postValue(true)
             request.nextPage()
         }, {
             val web = loadMoreFunction.invoke()
@@ -96,14 +96,14 @@ abstract class PageViewModel<T, REQ> : BaseViewModel() {
             }
             web
         }, {
-            loadingMore.j(false)
+            loadingMore.postValue(false)
         })
     }
 
     /** 刷新 */
     fun refresh(refreshFunction: suspend () -> PageResponse<List<T>>) {
         launchOnViewModelScope({
-            refreshing.j(true)
+            refreshing.postValue(true)
             request.page = 1
         }, {
             val web = refreshFunction.invoke()
@@ -111,7 +111,7 @@ abstract class PageViewModel<T, REQ> : BaseViewModel() {
                 handleResponse(web, false)
             web
         }, {
-            refreshing.j(false)
+            refreshing.postValue(false)
         })
     }
 }

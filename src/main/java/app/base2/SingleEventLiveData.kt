@@ -1,33 +1,33 @@
 package app.base2
 
-import h.lifecycle.k_2
-import h.lifecycle.r_2
-import h.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SingleEventLiveData<T> : r_2<T>() {
+class SingleEventLiveData<T> : MutableLiveData<T>() {
     /**
      * Shared by all observers, so only the first one to check receives each value.
      */
     private val pending = AtomicBoolean(false)
 
-    override fun e(owner: k_2, observer: s_2<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // only values set since the last delivery reach the observer
-        super.e(owner, s_2<T> { t ->
+        super.observe(owner, Observer<T> { t ->
             if (pending.compareAndSet(true, false)) {
-                observer.d(t)
+                observer.onChanged(t)
             }
         })
     }
 
-    override fun i(t: T?) {
+    override fun setValue(t: T?) {
         // Set before dispatch, or the wrapping observer would drop this value.
         pending.set(true)
-        super.i(t)
+        super.setValue(t)
     }
 
-    override fun j(value: T) {
+    override fun postValue(value: T) {
         pending.set(true)
-        super.j(value)
+        super.postValue(value)
     }
 }

@@ -8,8 +8,8 @@ import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.app.AppData
 
-internal class FetchCurrentUser(private val welcomeViewModel: WelcomeViewModel) {
-    suspend operator fun invoke(): Response<Any> {
+internal class FetchCurrentUser(private val welcomeViewModel: WelcomeViewModel) : suspend () -> Response<Any> {
+    override suspend fun invoke(): Response<Any> {
         val response = ApiProvider.userApi.get(welcomeViewModel.userRequest)
         d.a("获取当前用户完成 ${response.data}")
 
