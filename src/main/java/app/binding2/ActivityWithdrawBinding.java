@@ -36,6 +36,7 @@ import tech.telbebex.livechat.app.app.AppData;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.money.WithdrawActivity;
 import tech.telbebex.livechat.app.money.WithdrawRecordActivity;
+import timber.log.Timber;
 
 public class ActivityWithdrawBinding extends WithdrawBinding implements ClickListener.ClickHandler {
 
@@ -269,7 +270,7 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
                     context = AppContext.getContext();
                 }
                 if (ActivityStack.currentActivity == null) {
-                    r.a.a.d.g("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{WithdrawRecordActivity.class.getSimpleName()});
+                    Timber.w("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{WithdrawRecordActivity.class.getSimpleName()});
                 }
                 Intent intent = new Intent(context, WithdrawRecordActivity.class);
                 // starting from the application context needs a new task
@@ -277,7 +278,7 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(intent);
-                r.a.a.d.a("start activity: %s", new Object[]{WithdrawRecordActivity.class.getSimpleName()});
+                Timber.d("start activity: %s", new Object[]{WithdrawRecordActivity.class.getSimpleName()});
             }
             break;
             default:

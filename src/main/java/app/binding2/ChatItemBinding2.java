@@ -24,6 +24,7 @@ import tech.telbebex.livechat.app.api.chat.Message;
 import tech.telbebex.livechat.app.api.liver.Liver;
 import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.app.AppData;
+import timber.log.Timber;
 
 /**
  * Binds one chat-options row for a PartyInfo. Dirty bits: 1 channel, 2 method, 4 full rebind.
@@ -181,7 +182,7 @@ public class ChatItemBinding2 extends PaymentMethodBinding implements ClickListe
                                 final String logText = currentUser.getId() + "--------------" + method.userId()
                                         + "---------------------------------";
                                 final Object[] logArgs = new Object[0];
-                                r.a.a.d.a(logText, logArgs);
+                                Timber.d(logText, logArgs);
                                 // The send runs as a coroutine launched by the tab view model. In
                                 // this branch the dialog stays open.
                                 viewModel.launchRequest(false, new SendOneCoroutine(viewModel, message, method, null));

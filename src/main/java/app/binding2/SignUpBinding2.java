@@ -34,6 +34,7 @@ import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.app.AppData;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.user.SignUpActivity;
+import timber.log.Timber;
 
 public class SignUpBinding2 extends SignUpBinding implements ClickListener.ClickHandler {
 
@@ -132,9 +133,9 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
                     SignUpViewModel profile = activity.getViewModel();
                     SignUpRequest request = activity.getViewModel().request;
                     BaseViewModel.launchWithLoading$default(profile, false, new SignUpCoroutine(profile, request, null), 1, null);
-                    r.a.a.d.a("installInfo:%s", new Object[]{activity.getViewModel().request.getInstallInfo()});
-                    r.a.a.d.a("deviceInfo:%s", new Object[]{String.valueOf(activity.getViewModel().request.getDeviceInfo())});
-                    r.a.a.d.a("locationInfo:%s", new Object[]{String.valueOf(activity.getViewModel().request.getLocationInfo())});
+                    Timber.d("installInfo:%s", new Object[]{activity.getViewModel().request.getInstallInfo()});
+                    Timber.d("deviceInfo:%s", new Object[]{String.valueOf(activity.getViewModel().request.getDeviceInfo())});
+                    Timber.d("locationInfo:%s", new Object[]{String.valueOf(activity.getViewModel().request.getLocationInfo())});
                     return;
                 }
                 return;

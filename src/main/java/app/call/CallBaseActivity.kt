@@ -36,6 +36,7 @@ import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.call.VideoCallActivity
 import java.util.Timer
 import java.util.TimerTask
+import timber.log.Timber
 
 /**
  * Base screen for voice and video calls. The UI follows the numbered states from callStateLive: 1
@@ -66,7 +67,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
     var rtcEngine: RtcEngine? = null
 
     override fun initViews() {
-        r.a.a.d.a("创建呼叫, callActivity:%s", this)
+        Timber.d("创建呼叫, callActivity:%s", this)
         // Only type-1 start extras are consumed and cleared. Other types are left in AppData.
         AppData.startExtra?.let {
             if (it.type == 1) {
@@ -166,7 +167,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
                     }
                 }
                 else -> {
-                    r.a.a.d.c("未知状态, callId:%s state:%d", viewModel.callId, newState)
+                    Timber.w("未知状态, callId:%s state:%d", viewModel.callId, newState)
                     ApiLogger.info(
                         StringBuilder().append("未知状态, callId:").append(viewModel.callId)
                             .append(" state:").append(newState).toString()
@@ -203,7 +204,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
      * 释放通话资源
      */
     open fun releaseCall() {
-        r.a.a.d.a("clear activity: %s", this)
+        Timber.d("clear activity: %s", this)
         // Every step nulls what it frees, so calling this again (from finish paths and again from
         // onDestroy) is harmless. unregisterReceiver comes last because it throws when the
         // receiver was never registered. The catch swallows that without skipping the earlier
@@ -213,7 +214,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
                 rtcEngine!!.leaveChannel()
                 // The engine is static. It is destroyed only after leaving the channel.
                 RtcEngine.destroy()
-                r.a.a.d.a("销毁 mRtcEngine: %s", rtcEngine)
+                Timber.d("销毁 mRtcEngine: %s", rtcEngine)
                 rtcEngine = null
             }
             stopRingtone()
@@ -500,10 +501,10 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
                 rtcEngine?.setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
                 rtcEngine?.enableVideo()
             }
-            r.a.a.d.a("初始化, mRtcEngine: %s", rtcEngine)
+            Timber.d("初始化, mRtcEngine: %s", rtcEngine)
             rtcReady = true
         } catch (e: Exception) {
-            r.a.a.d.e(e, "RTC初始化失败")
+            Timber.e(e, "RTC初始化失败")
             finish()
             releaseCall()
             UiUtils.showToast("RTC初始化失败", 0)
@@ -513,7 +514,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
         if (!rtcReady) {
             return
         }
-        r.a.a.d.a(
+        Timber.d(
             "开始通话 callId:%d callType:%d channel:%s",
             viewModel.callId,
             viewModel.callType,
@@ -658,24 +659,24 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
             if (intent == null || !intent.hasExtra("state")) {
             } else if (intent.getIntExtra("state", 0) == 0) {
                 engine.setDefaultAudioRoutetoSpeakerphone(true)
-                r.a.a.d.a("耳机不存在")
+                Timber.d("耳机不存在")
             } else if (intent.getIntExtra("state", 0) == 1) {
                 engine.setDefaultAudioRoutetoSpeakerphone(false)
-                r.a.a.d.a("耳机存在")
+                Timber.d("耳机存在")
             }
         }
     }
 
     class EngineEventListener : IRtcEngineEventHandler() {
         override fun onUserJoined(uid: Int, elapsed: Int) {
-            r.a.a.d.a("onUserJoined uid:%d", uid)
+            Timber.d("onUserJoined uid:%d", uid)
         }
 
         /**
          * 远端用户离开频道回调
          */
         override fun onUserOffline(uid: Int, reason: Int) {
-            r.a.a.d.a("onUserOffline uid:%d reason:%d", uid, reason)
+            Timber.d("onUserOffline uid:%d reason:%d", uid, reason)
         }
     }
 
@@ -700,7 +701,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
                         .append(viewModel.callState).toString())
                 }
             } catch (t: Throwable) {
-                r.a.a.d.e(t, "发送 keepAlive 失败")
+                Timber.e(t, "发送 keepAlive 失败")
             }
         }
     }

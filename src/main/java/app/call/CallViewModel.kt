@@ -25,6 +25,7 @@ import tech.telbebex.livechat.app.api.user.User
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.call.VideoCallActivity
 import java.util.Date
+import timber.log.Timber
 
 /**
  * State for one call, driven by call events (protocols 101 to 107) and by chat messages from the
@@ -41,7 +42,7 @@ class CallViewModel : BaseViewModel() {
         super.onCreated()
         // 获取通话 token
         launchWithLoading {
-            val res = ApiProvider.getOtherApi().getToken()
+            val res = ApiProvider.otherApi.getToken()
             if (res.isSuccess) {
                 // If the request fails, token stays null.
                 token = res.data!!
@@ -102,7 +103,7 @@ class CallViewModel : BaseViewModel() {
         messages.value = all
     }
 
-    fun requireCurrentUser(): User = AppData.getCurrentUser()!!
+    fun requireCurrentUser(): User = AppData.currentUser!!
 
     /**
      * Needs currentCall to be set. The message is stamped with time and ids before it is stored as
@@ -124,7 +125,7 @@ class CallViewModel : BaseViewModel() {
      * be non-null or this throws.
      */
     fun setupCall(call: Call, isIncoming: Boolean, isLiverSide: Boolean) {
-        r.a.a.d.a("呼叫信息, call:%s", call)
+        Timber.d("呼叫信息, call:%s", call)
 
         this.currentCall = call
         callId = call.id
@@ -172,7 +173,7 @@ class CallViewModel : BaseViewModel() {
         priceText = if (isLiverSide) {
             String.format("昵称：%s", nickname)
         } else {
-            String.format("价格：%d%s/分钟", price, AppData.getAppConfig()!!.moneyName)
+            String.format("价格：%d%s/分钟", price, AppData.appConfig!!.moneyName)
         }
         updateBalance()
     }
@@ -202,14 +203,14 @@ class CallViewModel : BaseViewModel() {
                 // Events for any other call id are logged and dropped.
                 if (callId != this.callId) {
                     // 不是当前通话的消息，直接返回
-                    r.a.a.d.c("收到无效 callId: $callId, 现在的 callId: ${this.callId}")
+                    Timber.w("收到无效 callId: $callId, 现在的 callId: ${this.callId}")
                     ApiLogger.info("收到无效 callId: $callId, 现在的 callId: ${this.callId} connectCall")
                     return
                 }
                 // Reads callStateLive, not callState. Only the LiveData ever holds 4 or 5.
                 if (callStateLive.value == 4) {
                     // 如果我们已经是取消状态, 则断开通话
-                    r.a.a.d.a("呼叫已取消, callId: $callId")
+                    Timber.d("呼叫已取消, callId: $callId")
                     val reqContent = "呼叫已取消, callId: $callId"
                     // If the call was already cancelled here, a late connect is answered with 502
                     // and the price is not shown.
@@ -222,7 +223,7 @@ class CallViewModel : BaseViewModel() {
                 val callId = JsonUtils.fromJson(m.body!! as JsonElement, Long::class.java)
                 if (callId != this.callId) {
                     // 不是当前通话的消息，直接返回
-                    r.a.a.d.c("收到无效 callId: $callId, 现在的 callId: ${this.callId}")
+                    Timber.w("收到无效 callId: $callId, 现在的 callId: ${this.callId}")
                     ApiLogger.info("收到无效 callId: $callId, 现在的 callId: ${this.callId} rejectCall")
                     return
                 }
@@ -237,7 +238,7 @@ class CallViewModel : BaseViewModel() {
                 val callId = JsonUtils.fromJson(m.body!! as JsonElement, Long::class.java)
                 if (callId != this.callId) {
                     // 不是当前通话的消息，直接返回
-                    r.a.a.d.c("收到无效 callId: $callId, 现在的 callId: ${this.callId}")
+                    Timber.w("收到无效 callId: $callId, 现在的 callId: ${this.callId}")
                     ApiLogger.info("收到无效 callId: $callId, 现在的 callId: ${this.callId} cancelCall")
                     return
                 }
@@ -248,7 +249,7 @@ class CallViewModel : BaseViewModel() {
                 val call = JsonUtils.fromJson(m.body!! as JsonElement, Call::class.java)
                 if (call.id != this.callId) {
                     // 不是当前通话的消息，直接返回
-                    r.a.a.d.c("收到无效 callId: ${call.id}, 现在的 callId: ${this.callId}")
+                    Timber.w("收到无效 callId: ${call.id}, 现在的 callId: ${this.callId}")
                     ApiLogger.info("收到无效 callId:${call.id}, 现在的 callId:${this.callId} hangUpCall")
                     return
                 }
@@ -256,7 +257,7 @@ class CallViewModel : BaseViewModel() {
                 // A repeated hang-up arriving after state 3 is ignored, so settlement and the call
                 // record happen once.
                 if (callState == 3 && call.id == this.callId) {
-                    r.a.a.d.g("呼叫已经结束, call:%s", call)
+                    Timber.w("呼叫已经结束, call:%s", call)
                     ApiLogger.info("多次收到呼叫结束消息 callId:${call.id} hangUpCall")
                     return
                 }
@@ -270,7 +271,7 @@ class CallViewModel : BaseViewModel() {
                 settlementText = if (isLiverSide) {
                     "收入：${AppData.formatMoney(call.earnCoin)}元"
                 } else {
-                    String.format("花费：%d%s", call.spendCoin, AppData.getAppConfig()!!.moneyName)
+                    String.format("花费：%d%s", call.spendCoin, AppData.appConfig!!.moneyName)
                 }
                 // Example: a call connected at 10,000 ms and ended at 135,000 ms gives (135000 -
                 // 10000) / 1000 = 125 s. Both times must be non-null.
@@ -289,8 +290,8 @@ class CallViewModel : BaseViewModel() {
                 balance = update.money
                 updateBalance()
                 // The cached buyCoin is updated only when the current user is not the liver.
-                if (currentCall!!.liverId != AppData.getCurrentUser()!!.id) {
-                    AppData.getCurrentUser()!!.buyCoin = update.money
+                if (currentCall!!.liverId != AppData.currentUser!!.id) {
+                    AppData.currentUser!!.buyCoin = update.money
                 }
                 updateBalance()
             }
@@ -307,7 +308,7 @@ class CallViewModel : BaseViewModel() {
         // set callUser.
         if (ActivityStack.getCurrentActivity() !is VideoCallActivity) {
             // 如果不在视频通话界面, 则不处理消息
-            r.a.a.d.a("不在视频聊天中 ${event.message}")
+            Timber.d("不在视频聊天中 ${event.message}")
             return
         }
         if (callUser == null) {
@@ -318,7 +319,7 @@ class CallViewModel : BaseViewModel() {
         val chatUserId = record.getChatUserId(requireCurrentUser().id)
         if (chatUserId != callUser!!.id) {
             // 收到不是当前聊天对象的消息
-            r.a.a.d.a("收到不是聊天对象的记录$record, $callUser")
+            Timber.d("收到不是聊天对象的记录$record, $callUser")
             return
         }
 

@@ -6,6 +6,7 @@ import tech.telbebex.livechat.app.api.ApiLogger
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.call.KeepAlive
+import timber.log.Timber
 
 suspend fun CallViewModel.keepAlive() {
     val result = ApiProvider.callApi.keepAlive(KeepAlive(callId))
@@ -16,7 +17,7 @@ suspend fun CallViewModel.keepAlive() {
         // Failures are tolerated until 30 000 ms pass since then; after that, every further
         // failure posts protocol 7 again.
         if (Date().time - startedAt.time >= 30 * 1000) {
-            r.a.a.d.c("保活失败 callId: $callId")
+            Timber.w("保活失败 callId: $callId")
             ApiLogger.info("保活失败 callId: $callId")
             oneShotResultLiveData.value = Response.protocol<Any>(
                 7

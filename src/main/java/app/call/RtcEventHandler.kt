@@ -6,6 +6,7 @@ import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoCanvas
 import java.lang.ref.WeakReference
 import tech.telbebex.livechat.app.call.VideoCallActivity
+import timber.log.Timber
 
 /**
  * 声网RTC事件回调
@@ -19,11 +20,11 @@ class RtcEventHandler(activity: VideoCallActivity) : IRtcEngineEventHandler() {
     private val activityRef = WeakReference(activity)
 
     override fun onUserJoined(uid: Int, elapsed: Int) {
-        r.a.a.d.a("onUserJoined uid:%d", uid)
+        Timber.d("onUserJoined uid:%d", uid)
     }
 
     override fun onUserOffline(uid: Int, reason: Int) {
-        r.a.a.d.a("onUserOffline uid:%d reason:%d", uid, reason)
+        Timber.d("onUserOffline uid:%d reason:%d", uid, reason)
     }
 
     /**
@@ -34,7 +35,7 @@ class RtcEventHandler(activity: VideoCallActivity) : IRtcEngineEventHandler() {
         val activity = activityRef.get() ?: return
         // 第一个远端视频帧回调
         activity.runOnUiThread {
-            r.a.a.d.a("onFirstRemoteVideoDecoded, uid: $uid")
+            Timber.d("onFirstRemoteVideoDecoded, uid: $uid")
             // Read again because the activity may be gone by the time the posted block runs.
             val activity = activityRef.get() ?: return@runOnUiThread
             activity.updateChatList(ArrayList())
@@ -71,7 +72,7 @@ class RtcEventHandler(activity: VideoCallActivity) : IRtcEngineEventHandler() {
     override fun onUserMuteVideo(uid: Int, muted: Boolean) {
         val activity = activityRef.get() ?: return
         activity.runOnUiThread {
-            r.a.a.d.a("onFirstRemoteVideoDecoded, uid: $uid")
+            Timber.d("onFirstRemoteVideoDecoded, uid: $uid")
             // Muting switches to layout 3 and unmuting switches back to layout 0.
             if (muted) { // 对方关闭了摄像头
                 UiUtils.showToast("对方关闭了视频")

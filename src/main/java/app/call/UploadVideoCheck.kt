@@ -8,6 +8,7 @@ import java.io.File
 import tech.telbebex.livechat.app.api.chat.Message
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.call.VideoCallActivity
+import timber.log.Timber
 
 /**
  * 上传视频鉴黄截图
@@ -28,11 +29,11 @@ class UploadVideoCheck(
         val info = uploader.syncPut(file, key, activity.viewModel.token, UploadOptions(emptyMap(), null, false, null, null))
         // On failure the error is reported over the socket with code 502 and no check is started.
         if (!info.isOK) {
-            r.a.a.d.c("上传图片失败: %s", info.error)
+            Timber.w("上传图片失败: %s", info.error)
             WebSocketManager.send(Message(502, "鉴黄: 上传图片失败\n$info"))
             return
         }
-        r.a.a.d.a("视频鉴黄, pic:%s", key)
+        Timber.d("视频鉴黄, pic:%s", key)
 
         val vm = activity.viewModel
         vm.launchWithLoading(false, CheckVideoContinuation(vm, key))

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.util.ActivityStack
-import r.a.a.d
+import timber.log.Timber
 
 class ActivityCounter : Application.ActivityLifecycleCallbacks {
     /**
@@ -18,7 +18,7 @@ class ActivityCounter : Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity) {
         activityCount++
         ActivityStack.foreground = true
-        d.a("onActivityStarted activityCount: %d, foreground: %b",
+        Timber.d("onActivityStarted activityCount: %d, foreground: %b",
                 activityCount, ActivityStack.foreground)
     }
 
@@ -30,7 +30,7 @@ class ActivityCounter : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStopped(activity: Activity) {
         activityCount--
-        d.a("onActivityStopped activityCount: %d, foreground: %b",
+        Timber.d("onActivityStopped activityCount: %d, foreground: %b",
             activityCount, ActivityStack.foreground)
         // Uses <= so a count that drops below zero still marks the app as background.
         if (activityCount <= 0) {

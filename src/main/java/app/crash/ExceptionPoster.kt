@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Log
 import app.util.ActivityLauncher
 import app.util.ActivityStack
-import r.a.a.d
+import timber.log.Timber
 import tech.telbebex.livechat.app.api.ApiException
 import tech.telbebex.livechat.app.api.ApiLogger
 import tech.telbebex.livechat.app.app.AppData
@@ -21,7 +21,7 @@ class ExceptionPoster : CrashHandler.ExceptionListener {
         override fun run() {
             // Errors while reporting are only logged, so handling a crash never throws again.
             try {
-                d.d(throwable)
+                Timber.e(throwable)
                 if (throwable is ApiException) {
                     ApiLogger.error("系统错误\nmessage: " + throwable.message + " \n cause: " +
                             (throwable.cause?.message ?: ""))
@@ -36,7 +36,7 @@ class ExceptionPoster : CrashHandler.ExceptionListener {
                     ActivityLauncher.startMain()
                 }
             } catch (t: Throwable) {
-                d.d(t)
+                Timber.e(t)
             }
         }
     }

@@ -7,7 +7,7 @@ class SociatyApplyCoroutine(private val viewModel: SociatyApplyViewModel) :
     suspend () -> Response<Any?> {
 
     override suspend fun invoke(): Response<Any?> {
-        val api = ApiProvider.getMoneyApi()
+        val api = ApiProvider.moneyApi
         val response = api.applySociaty(viewModel.apply)
         // Protocol 1 is posted only on success; the response is returned either way.
         if (response.isSuccess) {

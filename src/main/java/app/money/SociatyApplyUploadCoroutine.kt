@@ -10,6 +10,7 @@ import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.chat.Message
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.money.SociatyApplyActivity
+import timber.log.Timber
 
 class SociatyApplyUploadCoroutine(
     private val activity: SociatyApplyActivity,
@@ -23,7 +24,7 @@ class SociatyApplyUploadCoroutine(
         // Throws if the selector yields no files.
         val file = files[0]
         val fileSize = file.length()
-        r.a.a.d.a("file size:%d", fileSize)
+        Timber.d("file size:%d", fileSize)
 
         val config = AppData.appConfig!!
         // Key comes from the bucket and the content hash, so identical files get the same key.
@@ -44,7 +45,7 @@ class SociatyApplyUploadCoroutine(
         }
 
         val msg = "上传图片完成 $key"
-        r.a.a.d.a(msg)
+        Timber.d(msg)
 
         // Other pickType values store nothing, but the binding is still refreshed.
         when (activity.pickType) {

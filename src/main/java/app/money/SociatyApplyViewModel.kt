@@ -18,7 +18,7 @@ class SociatyApplyViewModel : BaseViewModel() {
         super.registerEventBus()
 
         launchWithLoading {
-            val api = ApiProvider.getOtherApi()
+            val api = ApiProvider.otherApi
             val response = api.getToken()
             if (response.isSuccess) {
                 token = response.data
@@ -28,7 +28,7 @@ class SociatyApplyViewModel : BaseViewModel() {
 
         // Launched separately from the token fetch, so the order of completion is not fixed.
         launchWithLoading {
-            val api = ApiProvider.getMoneyApi()
+            val api = ApiProvider.moneyApi
             val response = api.getSociatyApply()
             if (response.isSuccess) {
                 apply = response.data!!

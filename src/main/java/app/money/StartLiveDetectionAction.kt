@@ -2,7 +2,7 @@ package app.money
 
 import android.content.Intent
 import app.util.ActivityStack
-import r.a.a.d
+import timber.log.Timber
 import tech.telbebex.livechat.app.social.LiveDetectionActivity
 
 object StartLiveDetectionAction : () -> Unit {
@@ -10,7 +10,7 @@ object StartLiveDetectionAction : () -> Unit {
         val activity = ActivityStack.currentActivity
         // With no current activity nothing can be started, so log and return.
         if (activity == null) {
-            d.g("startActivityResult 当前没有activity, %s", LiveDetectionActivity::class.java.simpleName)
+            Timber.w("startActivityResult 当前没有activity, %s", LiveDetectionActivity::class.java.simpleName)
             return
         }
 
@@ -21,6 +21,6 @@ object StartLiveDetectionAction : () -> Unit {
         intent.setClass(ActivityStack.currentActivity!!, LiveDetectionActivity::class.java)
         ActivityStack.currentActivity!!.startActivityForResult(intent, requestCode)
 
-        d.a("start activity: %s requestCode: %d", LiveDetectionActivity::class.java.simpleName, requestCode)
+        Timber.d("start activity: %s requestCode: %d", LiveDetectionActivity::class.java.simpleName, requestCode)
     }
 }

@@ -8,7 +8,7 @@ class WithdrawRecordLoadCoroutine(private val viewModel: WithdrawRecordViewModel
     suspend () -> PageResponse<List<WithdrawRecord>> {
 
     override suspend fun invoke(): PageResponse<List<WithdrawRecord>> {
-        val api = ApiProvider.getMoneyApi()
+        val api = ApiProvider.moneyApi
         // Reads viewModel.request on every call, so each load uses the request's current page
         // state.
         return api.queryWithdraw(viewModel.request)

@@ -15,14 +15,14 @@ class WithdrawRecordViewModel : PageViewModel<WithdrawRecord, Any?>() {
 
     override fun initData() {
         loadMore {
-            val api = ApiProvider.getMoneyApi()
+            val api = ApiProvider.moneyApi
             api.queryWithdraw(request)
         }
     }
 
     override fun initRequest() {
         launchWithLoading(false) {
-            val api = ApiProvider.getMoneyApi()
+            val api = ApiProvider.moneyApi
             val response = api.getWithdrawData()
             if (response.isSuccess) {
                 withdrawData = response.data!!
@@ -32,7 +32,7 @@ class WithdrawRecordViewModel : PageViewModel<WithdrawRecord, Any?>() {
         }
         // Started right after the withdraw-data launch, without waiting for it to finish.
         refresh {
-            val api = ApiProvider.getMoneyApi()
+            val api = ApiProvider.moneyApi
             api.queryWithdraw(request)
         }
     }

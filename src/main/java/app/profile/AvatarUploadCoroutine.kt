@@ -10,6 +10,7 @@ import tech.telbebex.livechat.app.api.chat.Message
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.me.UserProfileActivity
 import java.io.File
+import timber.log.Timber
 
 /**
  * Compresses the picked image, uploads it, and records the uploaded key as the new avatar.
@@ -23,7 +24,7 @@ class AvatarUploadCoroutine(
         // 压缩图片
         val compressedFileList = s.a.a.h_2.a(activity).b(fileUri).a()
         val fileData = compressedFileList[0]
-        r.a.a.d.a("file size:%d", fileData.length())
+        Timber.d("file size:%d", fileData.length())
         // The key is the bucket plus the MD5 of the compressed file, e.g. "<bucket>/<md5>.jpg", so
         // identical images always map to the same key.
         val key = ("${AppData.appConfig!!.bucket}/${FileUtils.getFileMd5(fileData)}.jpg")
@@ -42,7 +43,7 @@ class AvatarUploadCoroutine(
             return
         }
 
-        r.a.a.d.a("上传图片完成 $key")
+        Timber.d("上传图片完成 $key")
 
         activity.modified = true
         activity.viewModel.userProfile.avatar = key

@@ -8,6 +8,7 @@ import com.yalantis.ucrop.UCropActivity
 import tech.telbebex.livechat.app.me.MyPhotoActivity
 import java.io.File
 import java.util.Date
+import timber.log.Timber
 
 class CropImageCallback<T>(private val activity: MyPhotoActivity): i.p.a.a<ArrayList<T>> {
     /**
@@ -18,7 +19,7 @@ class CropImageCallback<T>(private val activity: MyPhotoActivity): i.p.a.a<Array
         val tempPath = item.a
         // Falls back to the uncompressed file when compression returns null.
         val cropPath = BitmapUtils.compressImageFile(tempPath, 1600, 1600)?.absolutePath ?: tempPath
-        r.a.a.d.a("裁剪图片 $cropPath")
+        Timber.d("裁剪图片 $cropPath")
 
         val sourceUri = Uri.fromFile(File(cropPath))
         // The millisecond timestamp gives each crop output its own cache file.

@@ -3,6 +3,7 @@ package app.profile
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.user.GetRequest
 import tech.telbebex.livechat.app.app.AppData
+import timber.log.Timber
 
 suspend fun MeViewModel.loadUser() {
     val response = ApiProvider.userApi.get(GetRequest())
@@ -10,6 +11,6 @@ suspend fun MeViewModel.loadUser() {
     if (response.isSuccess) {
         AppData.currentUser = response.data!!
         userData.value = AppData.currentUser
-        r.a.a.d.a("用户: %s", AppData.currentUser)
+        Timber.d("用户: %s", AppData.currentUser)
     }
 }

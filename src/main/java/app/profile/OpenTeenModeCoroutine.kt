@@ -1,6 +1,6 @@
 package app.profile
 
-import r.a.a
+import timber.log.Timber
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.app.AppData
@@ -11,7 +11,7 @@ import tech.telbebex.livechat.app.app.AppData
  */
 suspend fun openTeenModeCoroutine(viewModel: TheenModePassViewModel): Response<Any> {
     val response = ApiProvider.userApi.queryOpenTeenMode(viewModel.theenModePassQuery)
-    a.d.a("---------$response")
+    Timber.d("---------$response")
     if (response.isSuccess) {
         // This throws when no user is signed in, even though the server already accepted the
         // change.

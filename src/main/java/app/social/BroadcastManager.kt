@@ -12,7 +12,7 @@ import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import i.k.a.c
 import i.k.a.d
-import r.a.a
+import timber.log.Timber
 import tech.telbebex.livechat.app.api.chat.BroadcastMessage
 import java.util.Timer
 import java.util.TimerTask
@@ -62,7 +62,7 @@ object BroadcastManager {
 
         // The head stays queued until its timer finishes; onFinish removes it.
         val message = queue[0]
-        a.d.a("${message.giftName}----------------------------")
+        Timber.d("${message.giftName}----------------------------")
         // Throws if no activity is current.
         val currentActivity = ActivityUtils.current!!
         val inflate = FvBroadcastBinding.inflate(LayoutInflater.from(currentActivity))
@@ -114,17 +114,17 @@ object BroadcastManager {
     class BroadcastCountdownTimer(message: BroadcastMessage, l: Long, i: Long) :
         CountDownTimer(l, i) {
         override fun onFinish() {
-            a.d.a("时间已到!!!")
+            Timber.d("时间已到!!!")
             //移除当前的广播列表里面第一个，重新初始化窗口，把queue[0]的显示出来
             queue.removeAt(0)
-            a.d.a("$queue----------------------------------------")
+            Timber.d("$queue----------------------------------------")
             initWindow()
             //延时一秒显示
             Timer().schedule(DelayedShowTask(), 1000)
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            a.d.a("还剩${millisUntilFinished / 1000}秒")
+            Timber.d("还剩${millisUntilFinished / 1000}秒")
         }
 
         class DelayedShowTask : TimerTask() {

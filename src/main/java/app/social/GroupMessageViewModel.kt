@@ -13,7 +13,7 @@ class GroupMessageViewModel: BaseViewModel() {
         super.onCreated()
 
         launchWithLoading {
-            ApiProvider.getChatApi().queryGroupMessage().also {
+            ApiProvider.chatApi.queryGroupMessage().also {
                 // On failure the list keeps its initial empty value.
                 if (it.isSuccess) {
                     // the first message starts out selected

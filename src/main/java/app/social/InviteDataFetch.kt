@@ -7,7 +7,7 @@ import tech.telbebex.livechat.app.api.social.InviteData
 class InviteDataFetch(private val viewModel: InviteViewModel) {
 
     suspend operator fun invoke(): Response<InviteData> {
-        return ApiProvider.getSocialApi().getInviteData().apply {
+        return ApiProvider.socialApi.getInviteData().apply {
             // inviteData is only updated on success; the response is returned either way.
             if(isSuccess) {
                 viewModel.inviteData.setValue(data)

@@ -8,7 +8,7 @@ class InviteUserLoad(private val viewModel: InviteViewModel) {
 
     suspend operator fun invoke(): PageResponse<List<InviteUser>> {
         // Returns the page untouched; nothing is stored in the view model.
-        return ApiProvider.getSocialApi().queryInviteUser(viewModel.request)
+        return ApiProvider.socialApi.queryInviteUser(viewModel.request)
     }
 
 }

@@ -15,13 +15,13 @@ class InviteViewModel : PageViewModel<InviteUser, Any>() {
      */
     override fun loadMore() {
         loadMore {
-            ApiProvider.getSocialApi().queryInviteUser(request)
+            ApiProvider.socialApi.queryInviteUser(request)
         }
     }
 
     override fun refresh() {
         refresh {
-            ApiProvider.getSocialApi().queryInviteUser(request)
+            ApiProvider.socialApi.queryInviteUser(request)
         }
     }
 

@@ -15,7 +15,7 @@ import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import r.a.a.d
+import timber.log.Timber
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.app.AppData
 import java.nio.charset.StandardCharsets
@@ -62,7 +62,7 @@ object QrCodeCoroutine {
                 500
             )
         } catch (e: WriterException) {
-            d.d(e)
+            Timber.e(e)
         }
         // Null only when encoding threw a WriterException.
         if (bitmap == null) {
@@ -97,7 +97,7 @@ object QrCodeCoroutine {
             canvas.restore()
             result = erweima
         } catch (e: Exception) {
-            d.b(e)
+            Timber.v(e)
         }
         if (result == null) {
             withContext(Dispatchers.Main) {

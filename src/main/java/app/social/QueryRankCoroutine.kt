@@ -7,7 +7,7 @@ import tech.telbebex.livechat.app.api.social.RankQuery
 import tech.telbebex.livechat.app.app.AppData
 
 suspend fun RankViewModel.query(rankQuery: RankQuery): Response<List<Rank>> {
-    val response = ApiProvider.getSocialApi().queryRank(rankQuery)
+    val response = ApiProvider.socialApi.queryRank(rankQuery)
     if (response.isSuccess) {
         val ranks = response.data!!.toMutableList()
         // Ranks are 1-based in server order, each tagged with the query's type.

@@ -92,7 +92,7 @@ class ShareDialog(context: Context, var shareListener: ShareHelper) : Dialog(con
                     params.putString("title", "通过视频认识TA")
                     params.putString("summary", "好无聊哦，要不要来一对一视频...")
                     // Requires a logged-in user; the !! throws when there is none.
-                    val user = AppData.getCurrentUser()!!
+                    val user = AppData.currentUser!!
                     val avatarUrl = UrlUtils.toAbsoluteUrl(user.avatar)
                     params.putString("imageUrl", avatarUrl)
                     params.putString("targetUrl", AppData.shareUrl)

@@ -10,13 +10,14 @@ import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.social.VerifyActivity
 import app.socket.WebSocketManager
 import java.io.File
+import timber.log.Timber
 
 class UploadPhotoCoroutine(private val verifyActivity: VerifyActivity, private val fileUri: Uri) {
     suspend operator fun invoke() {
         val builder = a(verifyActivity)
         builder.b(fileUri)
         val files = builder.a()
-        r.a.a.d.a("file size:%d", files[0].length())
+        Timber.d("file size:%d", files[0].length())
         val appConfig = AppData.appConfig
         // Key is bucket plus the file's MD5, so identical images map to one key; throws if
         // appConfig is unset.
@@ -33,7 +34,7 @@ class UploadPhotoCoroutine(private val verifyActivity: VerifyActivity, private v
             (verifyActivity.viewModel as VerifyViewModel).resultLiveData.value = Response.error(message = "上传图片失败，请重试")
             return
         }
-        r.a.a.d.a("上传图片完成 $key")
+        Timber.d("上传图片完成 $key")
         // Other verifyType values upload the file but leave the request unchanged.
         when (verifyActivity.verifyType) {
             1 -> (verifyActivity.viewModel as VerifyViewModel).verifyRequest.photo = key

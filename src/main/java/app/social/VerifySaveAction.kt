@@ -6,7 +6,7 @@ import tech.telbebex.livechat.app.api.Response
 class VerifySaveAction(private val viewModel: VerifyViewModel) {
 
     suspend operator fun invoke(): Response<*> {
-        val response = ApiProvider.getLiverApi().verify(viewModel.verifyRequest)
+        val response = ApiProvider.liverApi.verify(viewModel.verifyRequest)
         if (response.isSuccess) {
             viewModel.oneShotResultLiveData.setValue(Response.protocol(1))
         } else {

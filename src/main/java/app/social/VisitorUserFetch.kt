@@ -8,7 +8,7 @@ import tech.telbebex.livechat.app.api.user.User
 class VisitorUserFetch(private val viewModel: VisitorViewModel, private val userId: String) {
 
     suspend operator fun invoke(): Response<User> {
-        val resp = ApiProvider.getUserApi().getBase(GetBaseRequest(userId))
+        val resp = ApiProvider.userApi.getBase(GetBaseRequest(userId))
         if(resp.isSuccess) {
             // Set user first, because load() reads user.id to build the query.
             viewModel.user = resp.data!!

@@ -17,21 +17,21 @@ class VisitorViewModel : PageViewModel<Visitor, VisitorQuery>() {
         // Each call rebuilds the query so it follows the current user.
         request.data = VisitorQuery(user.id)
         refresh {
-            ApiProvider.getSocialApi().queryVitors(request)
+            ApiProvider.socialApi.queryVitors(request)
         }
     }
 
     fun load() {
         request.data = VisitorQuery(user.id)
         load {
-            ApiProvider.getSocialApi().queryVitors(request)
+            ApiProvider.socialApi.queryVitors(request)
         }
     }
 
     override fun loadMore() {
         request.data = VisitorQuery(user.id)
         loadMore {
-            ApiProvider.getSocialApi().queryVitors(request)
+            ApiProvider.socialApi.queryVitors(request)
         }
     }
 

@@ -6,7 +6,7 @@ import tech.telbebex.livechat.app.api.user.GetBaseRequest
 import tech.telbebex.livechat.app.api.user.User
 
 suspend fun WatchViewModel.getUser(userId: String): Response<User> {
-    val response = ApiProvider.getUserApi().getBase(GetBaseRequest(userId))
+    val response = ApiProvider.userApi.getBase(GetBaseRequest(userId))
     if (response.isSuccess) {
         val user = response.data!!
         // user must be set before load(), which returns early while it is uninitialised.

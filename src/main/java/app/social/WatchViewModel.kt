@@ -18,13 +18,13 @@ class WatchViewModel : PageViewModel<RecordWatch, RecordWatchQuery>() {
         // Every query needs the user's id, so nothing is requested until user has been set.
         if (!::user.isInitialized) return
         request.data = RecordWatchQuery(user.id)
-        loadMore { ApiProvider.getSocialApi().queryWatch(request) }
+        loadMore { ApiProvider.socialApi.queryWatch(request) }
     }
 
     override fun refresh() {
         if (!::user.isInitialized) return
         request.data = RecordWatchQuery(user.id)
-        refresh { ApiProvider.getSocialApi().queryWatch(request) }
+        refresh { ApiProvider.socialApi.queryWatch(request) }
     }
 
     /**
@@ -36,7 +36,7 @@ class WatchViewModel : PageViewModel<RecordWatch, RecordWatchQuery>() {
         val gender = if (user.isFemale) 2 else 1
         userInfoData.value = User(gender = gender)
         request.data = RecordWatchQuery(user.id)
-        load { ApiProvider.getSocialApi().queryWatch(request) }
+        load { ApiProvider.socialApi.queryWatch(request) }
     }
 
     // 按列表顺序给每条记录编号，从 1 开始

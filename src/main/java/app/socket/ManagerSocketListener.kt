@@ -10,6 +10,7 @@ import java.util.Date
 import tech.telbebex.livechat.app.api.ApiLogger
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.chat.InMessage
+import timber.log.Timber
 
 class ManagerSocketListener(
   private val manager: WebSocketManager
@@ -19,7 +20,7 @@ class ManagerSocketListener(
     manager.connected = true
     manager.connecting = false
     WebSocketManager.lastConnectTime = Date()
-    r.a.a.d.f("WebSocket 连接成功")
+    Timber.i("WebSocket 连接成功")
     ApiLogger.debug("WebSocket 连接成功 preCloseTime:${DateUtils.formatDateTimeSeconds(WebSocketManager.lastCloseTime)}")
     // The timer keeps firing every 5 s until it is cancelled here.
     manager.reconnectTimer?.cancel()
@@ -37,7 +38,7 @@ class ManagerSocketListener(
     if (WebSocketManager.lastCloseTime < WebSocketManager.lastConnectTime) {
       WebSocketManager.lastCloseTime = Date()
     }
-    r.a.a.d.c("WebSocketClient 关闭")
+    Timber.w("WebSocketClient 关闭")
     ApiLogger.error("WebSocketClient onClose 关闭链接, code:$code, reason:$reason")
     p.a.a.c.b().f(ConnectionEvent(false))
     // Schedules nothing once stop() has set manualClose.
@@ -45,14 +46,14 @@ class ManagerSocketListener(
   }
 
   override fun onMessage(message: String) {
-    r.a.a.d.a("收到消息: $message")
+    Timber.d("收到消息: $message")
     try {
       // Parse or dispatch exceptions are logged and swallowed, so one bad frame never stops the
       // listener.
       val inMessage = JsonUtils.fromJson(message, InMessage::class.java)
       manager.dispatchMessage(inMessage)
     } catch (ignore: Throwable) {
-      r.a.a.d.a("收到无效 websocket 消息, text:$message")
+      Timber.d("收到无效 websocket 消息, text:$message")
     }
   }
 
@@ -62,7 +63,7 @@ class ManagerSocketListener(
     if (WebSocketManager.lastCloseTime < WebSocketManager.lastConnectTime) {
       WebSocketManager.lastCloseTime = Date()
     }
-    r.a.a.d.c("WebSocket onFailure 连接失败, ${Log.getStackTraceString(error)}")
+    Timber.w("WebSocket onFailure 连接失败, ${Log.getStackTraceString(error)}")
     ApiLogger.error(
       "WebSocket onFailure 连接失败, ${Log.getStackTraceString(error)}"
     )

@@ -25,6 +25,7 @@ import tech.telbebex.livechat.app.api.chat.PopupMessage
 import tech.telbebex.livechat.app.api.chat.RedPacketMessage
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.websocket.Protocol
+import timber.log.Timber
 
 /**
  * Single shared instance held in companion.instance, with one active socket at a time.
@@ -64,7 +65,7 @@ class WebSocketManager {
     var instance: WebSocketManager? = null
 
     fun start() {
-      r.a.a.d.a("创建 WebSocket")
+      Timber.d("创建 WebSocket")
       if (instance == null) {
         // Ensures apiUrls[urlIndex] in connect() has at least baseUrl.
         if (ApiProvider.apiUrls.isEmpty()) {
@@ -112,10 +113,10 @@ class WebSocketManager {
       val manager = instance
       // Messages are dropped, not queued, while disconnected.
       if (manager == null || !manager.connected) {
-        r.a.a.d.c("连接不存在无法发送消息")
+        Timber.w("连接不存在无法发送消息")
       } else {
         val text = JsonUtils.toJson(message!!)
-        r.a.a.d.a("发送消息: $text")
+        Timber.d("发送消息: $text")
         manager.webSocket.send(text)
       }
     }
@@ -125,24 +126,24 @@ class WebSocketManager {
   fun connect() {
     // These early returns do not schedule a retry. A timer that is already running keeps calling.
     if (AppData.currentUser == null) {
-      r.a.a.d.a("用户未登录")
+      Timber.d("用户未登录")
       return
     }
     val url = ApiProvider.cookieJar.loadForRequest(ApiProvider.baseUrl.toHttpUrl())
       .find { it.name == "blm_token" }
-    r.a.a.d.a("cookie: ${url?.name}")
+    Timber.d("cookie: ${url?.name}")
     if (url == null) {
-      r.a.a.d.a("没有blmToken")
+      Timber.d("没有blmToken")
       return
     }
     AppData.blmToken = url.value
-    r.a.a.d.a("blmToken:%s", "***")
+    Timber.d("blmToken:%s", "***")
     // Stops the repeating timer from opening a second socket while a handshake is still pending.
     if (connected) {
-      r.a.a.d.a("连接已存在")
+      Timber.d("连接已存在")
       return
     } else if (connecting) {
-      r.a.a.d.a("正在连接中")
+      Timber.d("正在连接中")
       return
     } else {
       connecting = true
@@ -155,7 +156,7 @@ class WebSocketManager {
       .replace("http://", "ws://")
     // 日志中隐藏令牌
     val maskedUrl = wsUrl.replace("blmToken=${AppData.blmToken}", "blmToken=***")
-    r.a.a.d.a("wsUrl:%s", maskedUrl)
+    Timber.d("wsUrl:%s", maskedUrl)
     ApiLogger.debug("WebSocket 开始连接 $maskedUrl")
     // Every attempt builds a fresh client and listener and replaces webSocket.
     val listener = ManagerSocketListener(this)
@@ -197,7 +198,7 @@ class WebSocketManager {
     } else if (message.protocol == 520) { //广播推送
       // 520 logs the raw body first and is otherwise handled like 521.
       val log = message.body.toString()+ "--------------------------"
-      r.a.a.d.a(log)
+      Timber.d(log)
       val msg = JsonUtils.fromBody(message.body!!, BroadcastMessage::class.java)
       p.a.a.c.b().f(BroadcastHolder(msg))
     } else if (message.protocol == 521) { //广播推送

@@ -34,6 +34,7 @@ import tech.telbebex.livechat.app.user.UserHomeActivity
 import app.base.AppContext
 import app.call.CallBaseActivity
 import app.call.CallViewModel
+import timber.log.Timber
 
 object ActivityLauncher {
 
@@ -42,7 +43,7 @@ object ActivityLauncher {
         // application context is only used when no activity is tracked.
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", MainActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", MainActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -55,7 +56,7 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", MainActivity::class.java.simpleName)
+        Timber.d("start activity: %s", MainActivity::class.java.simpleName)
     }
 
     /**
@@ -66,7 +67,7 @@ object ActivityLauncher {
         val keyguardManager =
             AppContext.getAppContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
-        r.a.a.d.a(
+        Timber.d(
             "isKeyguardLocked:%b sdk:%d foreground:%b fromNotification:%b",
             keyguardManager.isKeyguardLocked, Build.VERSION.SDK_INT, ActivityStack.isForeground, fromNotification
         )
@@ -100,7 +101,7 @@ object ActivityLauncher {
                 val intent = Intent(AppContext.getAppContext(), WelcomeActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
 
-                r.a.a.d.a("发送通知")
+                Timber.d("发送通知")
 
                 // Open activities tracked by ActivityStack are finished before posting, so the
                 // notification's NEW_TASK intent opens WelcomeActivity on its own.
@@ -119,16 +120,16 @@ object ActivityLauncher {
             val viewModel = callBaseActivity.viewModel() as CallViewModel
             // 3 means the previous call has ended
             if (viewModel.callState != 3) {
-                r.a.a.d.c("呼叫未结束，拒绝新呼叫")
+                Timber.w("呼叫未结束，拒绝新呼叫")
                 callBaseActivity.rejectCall()
                 return
             } else {
                 callBaseActivity.finish()
-                r.a.a.d.a("结束呼叫，callActivity: %s", callBaseActivity)
+                Timber.d("结束呼叫，callActivity: %s", callBaseActivity)
             }
         }
 
-        r.a.a.d.a("直接唤起呼叫")
+        Timber.d("直接唤起呼叫")
         // 1 selects video; every other value, including unknown ones, falls back to voice.
         if (1 == callType) {
             startVideoCall(callJson)
@@ -143,7 +144,7 @@ object ActivityLauncher {
 
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", VoiceCallActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", VoiceCallActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -154,7 +155,7 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", VoiceCallActivity::class.java.simpleName)
+        Timber.d("start activity: %s", VoiceCallActivity::class.java.simpleName)
     }
 
     private fun startVideoCall(callJson: String) {
@@ -163,7 +164,7 @@ object ActivityLauncher {
 
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", VideoCallActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", VideoCallActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -173,13 +174,13 @@ object ActivityLauncher {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", VideoCallActivity::class.java.simpleName)
+        Timber.d("start activity: %s", VideoCallActivity::class.java.simpleName)
     }
 
     fun startSignIn() {
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", SignInActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", SignInActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -189,7 +190,7 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", SignInActivity::class.java.simpleName)
+        Timber.d("start activity: %s", SignInActivity::class.java.simpleName)
     }
 
     fun startUserHome(userId: String) {
@@ -204,7 +205,7 @@ object ActivityLauncher {
 
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", UserHomeActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", UserHomeActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -215,12 +216,12 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", UserHomeActivity::class.java.simpleName)
+        Timber.d("start activity: %s", UserHomeActivity::class.java.simpleName)
     }
 
     fun startChat(userId: String) {
-        r.a.a.d.a("=========" + userId + "========")
-        val currentUser = AppData.getCurrentUser()
+        Timber.d("=========" + userId + "========")
+        val currentUser = AppData.currentUser
         // Needs a signed-in user, since the !! throws when AppData has none. Trying to chat with
         // one's own id only shows a toast and opens nothing.
         if (currentUser!!.id == userId) {
@@ -237,7 +238,7 @@ object ActivityLauncher {
 
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", DepositActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", DepositActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -248,13 +249,13 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", DepositActivity::class.java.simpleName)
+        Timber.d("start activity: %s", DepositActivity::class.java.simpleName)
     }
 
     fun startVip() {
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", VipActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", VipActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -264,7 +265,7 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", VipActivity::class.java.simpleName)
+        Timber.d("start activity: %s", VipActivity::class.java.simpleName)
     }
 
     fun startGiftRecord(giftQuery: GiftQuery) {
@@ -279,7 +280,7 @@ object ActivityLauncher {
 
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", GiftRecordActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", GiftRecordActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -290,13 +291,13 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", GiftRecordActivity::class.java.simpleName)
+        Timber.d("start activity: %s", GiftRecordActivity::class.java.simpleName)
     }
 
     fun startUserProfile() {
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", UserProfileActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", UserProfileActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -306,13 +307,13 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", UserProfileActivity::class.java.simpleName)
+        Timber.d("start activity: %s", UserProfileActivity::class.java.simpleName)
     }
 
     fun startTheenMode() {
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", TheenModeActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", TheenModeActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -322,7 +323,7 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", TheenModeActivity::class.java.simpleName)
+        Timber.d("start activity: %s", TheenModeActivity::class.java.simpleName)
     }
 
     fun startTheenModePass(checkPass: Boolean) {
@@ -332,7 +333,7 @@ object ActivityLauncher {
 
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", TheenModePassActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", TheenModePassActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -343,7 +344,7 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", TheenModePassActivity::class.java.simpleName)
+        Timber.d("start activity: %s", TheenModePassActivity::class.java.simpleName)
     }
 
     fun startWebView(url: String, title: String) {
@@ -353,7 +354,7 @@ object ActivityLauncher {
 
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", WebViewActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", WebViewActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -364,7 +365,7 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", WebViewActivity::class.java.simpleName)
+        Timber.d("start activity: %s", WebViewActivity::class.java.simpleName)
     }
 
     fun startWithdrawBind(channel: Int) {
@@ -373,7 +374,7 @@ object ActivityLauncher {
 
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", WithdrawBindActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", WithdrawBindActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -384,7 +385,7 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", WithdrawBindActivity::class.java.simpleName)
+        Timber.d("start activity: %s", WithdrawBindActivity::class.java.simpleName)
     }
 
     /**
@@ -400,7 +401,7 @@ object ActivityLauncher {
 
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", InformActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", InformActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -411,13 +412,13 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", InformActivity::class.java.simpleName)
+        Timber.d("start activity: %s", InformActivity::class.java.simpleName)
     }
 
     fun startTask() {
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", TaskActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", TaskActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -427,7 +428,7 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", TaskActivity::class.java.simpleName)
+        Timber.d("start activity: %s", TaskActivity::class.java.simpleName)
     }
 
     fun startPointStore(showGold: Boolean) {
@@ -437,7 +438,7 @@ object ActivityLauncher {
 
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
-            r.a.a.d.g("当前没有activity, %s", PointStoreActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", PointStoreActivity::class.java.simpleName)
         }
 
         val intent = Intent()
@@ -448,7 +449,7 @@ object ActivityLauncher {
         }
 
         context.startActivity(intent)
-        r.a.a.d.a("start activity: %s", PointStoreActivity::class.java.simpleName)
+        Timber.d("start activity: %s", PointStoreActivity::class.java.simpleName)
     }
 
     fun startCall(callType: Int, receiverId: String) {
@@ -461,7 +462,7 @@ object ActivityLauncher {
 
             val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
             if (null == ActivityStack.currentActivity) {
-                r.a.a.d.g("当前没有activity, %s", VideoCallActivity::class.java.simpleName)
+                Timber.w("当前没有activity, %s", VideoCallActivity::class.java.simpleName)
             }
 
             val intent = Intent()
@@ -472,14 +473,14 @@ object ActivityLauncher {
             }
 
             context.startActivity(intent)
-            r.a.a.d.a("start activity: %s", VideoCallActivity::class.java.simpleName)
+            Timber.d("start activity: %s", VideoCallActivity::class.java.simpleName)
         } else {
             val bundle = Bundle()
             bundle.putString("receiverId", receiverId)
 
             val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
             if (null == ActivityStack.currentActivity) {
-                r.a.a.d.g("当前没有activity, %s", VoiceCallActivity::class.java.simpleName)
+                Timber.w("当前没有activity, %s", VoiceCallActivity::class.java.simpleName)
             }
 
             val intent = Intent()
@@ -490,7 +491,7 @@ object ActivityLauncher {
             }
 
             context.startActivity(intent)
-            r.a.a.d.a("start activity: %s", VoiceCallActivity::class.java.simpleName)
+            Timber.d("start activity: %s", VoiceCallActivity::class.java.simpleName)
         }
     }
 
@@ -506,7 +507,7 @@ object ActivityLauncher {
         } catch (e: ActivityNotFoundException) {
             success = false
             UiUtils.showToastWithDefaultDuration(noHandleToast)
-            r.a.a.d.a("唤起 url:%s 失败", url)
+            Timber.d("唤起 url:%s 失败", url)
         }
 
         return success

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import app.base.AppContext
 import java.io.File
 import java.io.FileOutputStream
-import r.a.a.d
+import timber.log.Timber
 
 object BitmapUtils {
 
@@ -31,7 +31,7 @@ object BitmapUtils {
 
         // Images already within both limits are left alone and null is returned.
         if (width <= reqWidth && height <= reqHeight) {
-            d.a("无需缩小 width:%d height:%d reqWidth:%d reqHeight:%d", width, height, reqWidth, reqHeight)
+            Timber.d("无需缩小 width:%d height:%d reqWidth:%d reqHeight:%d", width, height, reqWidth, reqHeight)
             inSampleSize = 1
         } else {
             val heightRatio = Math.round(height.toFloat() / reqHeight.toFloat())
@@ -39,7 +39,7 @@ object BitmapUtils {
             // Takes the smaller ratio, so neither side drops well below its target. Example:
             // 4000x3000 with 1000x1000 gives width 4, height 3, and inSampleSize 3.
             inSampleSize = if (heightRatio < widthRatio) heightRatio else widthRatio
-            d.a(
+            Timber.d(
                 "缩小图片 width:%d height:%d reqWidth:%d reqHeight:%d inSampleSize:%d",
                 width, height, reqWidth, reqHeight, inSampleSize
             )
@@ -86,7 +86,7 @@ object BitmapUtils {
             }
             return null
         } catch (e: Exception) {
-            d.b(e)
+            Timber.v(e)
             return null
         } finally {
             if (null != fos) {

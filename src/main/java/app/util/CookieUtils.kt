@@ -3,7 +3,7 @@ package app.util
 import android.net.Uri
 import android.webkit.CookieManager
 import n.b0
-import r.a.a.d
+import timber.log.Timber
 import tech.telbebex.livechat.app.api.ApiProvider
 
 object CookieUtils {
@@ -27,7 +27,7 @@ object CookieUtils {
         // Only the hosts are compared, ignoring case, so a different scheme or port still counts
         // as the same origin.
         if (apiHost.isNullOrEmpty() || targetHost == null || !apiHost.equals(targetHost, ignoreCase = true)) {
-            d.a("url:%s 与 %s 不同源, 不设置cookie", url, origin)
+            Timber.d("url:%s 与 %s 不同源, 不设置cookie", url, origin)
             return
         }
         val cookieJar = ApiProvider.cookieJar
@@ -35,13 +35,13 @@ object CookieUtils {
         val httpUrl = b0.a().d(null, origin).a()
         val cookies = cookieJar.a(httpUrl)
         if (cookies == null || cookies.isEmpty()) {
-            d.a("url:%s 没有cookie", origin)
+            Timber.d("url:%s 没有cookie", origin)
             return
         }
 
         val cookieUrl = app.util.CookieUtils.extractOrigin(url)
         for (cookie in cookies) {
-            d.a("设置 $url cookie, ${cookie.a}")
+            Timber.d("设置 $url cookie, ${cookie.a}")
             // Only fields a and b are copied, joined by '='; no other cookie attributes are passed
             // to the WebView.
             cookieManager.setCookie(cookieUrl, "${cookie.a}=${cookie.b}")

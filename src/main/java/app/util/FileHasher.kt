@@ -3,7 +3,7 @@ package app.util
 import java.io.File
 import java.io.FileInputStream
 import java.security.MessageDigest
-import r.a.a.d
+import timber.log.Timber
 
 object FileHasher {
 
@@ -42,7 +42,7 @@ object FileHasher {
             }
             value = sb.toString()
         } catch (e: Exception) {
-            d.d(e)
+            Timber.e(e)
         }
         return value
     }

@@ -3,6 +3,7 @@ package app.util
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import timber.log.Timber
 
 object MagnetViewUtils {
     data class FloatingLayoutParams(
@@ -95,7 +96,7 @@ object MagnetViewUtils {
          */
         val listener = object : i.k.a.e {
             override fun a(magnetView: i.k.a.b) {
-                r.a.a.d.a(onClick.toString())
+                Timber.d(onClick.toString())
                 onClick?.invoke()
             }
         }

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.content.Intent
 import app.ui.util.LogSink
-import r.a.a.d
+import timber.log.Timber
 import tech.telbebex.livechat.app.api.call.Call
 import tech.telbebex.livechat.app.api.notification.CommonMessage
 import tech.telbebex.livechat.app.api.notification.NotificationMessage
@@ -22,7 +22,7 @@ object NotificationHandler {
         if (m.protocol != 1) {
             // body, title and message must be non-null; each `!!` throws otherwise.
             val message = JsonUtils.fromJson(m.body!!, CommonMessage::class.java)
-            d.a("foreground:%b current:%s", ActivityStack.isForeground, ActivityStack.currentActivity)
+            Timber.d("foreground:%b current:%s", ActivityStack.isForeground, ActivityStack.currentActivity)
             val intent = Intent(context, WelcomeActivity::class.java)
             // The extra and AppData both hold the re-serialized message, not the raw body string.
             AppData.notificationContent = JsonUtils.toJson(message)

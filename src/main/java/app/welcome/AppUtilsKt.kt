@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import r.a.a.d
+import timber.log.Timber
 import java.io.File
 import java.io.IOException
 import java.math.BigDecimal
@@ -95,7 +95,7 @@ internal fun openPermissionSettings(context: Context) {
             )
             if (tryStartActivity(context, intent)) return
             else {
-                d.a("打开华为权限设置失败，打开默认的权限设置")
+                Timber.d("打开华为权限设置失败，打开默认的权限设置")
                 openAppDetailsSettings(context)
                 return
             }
@@ -115,7 +115,7 @@ internal fun openPermissionSettings(context: Context) {
             )
             if (tryStartActivity(context, intent)) return
 
-            d.a("打开小米权限设置失败，打开默认的权限设置")
+            Timber.d("打开小米权限设置失败，打开默认的权限设置")
             openAppDetailsSettings(context)
             return
         }
@@ -146,7 +146,7 @@ internal fun openPermissionSettings(context: Context) {
                 context.startActivity(intent)
                 return
             } catch (e: Exception) {
-                d.e(e, "打开魅族权限设置失败，打开默认的权限设置")
+                Timber.e(e, "打开魅族权限设置失败，打开默认的权限设置")
                 openAppDetailsSettings(context)
                 return
             }

@@ -3,7 +3,7 @@ package app.welcome
 import app.base.AppContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import r.a.a.d
+import timber.log.Timber
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -33,7 +33,7 @@ internal class DownloadApkTask(
             val response = call.execute()
 
             if (response.code != 200) {
-                d.c("下载app失败, code:%d", response.code)
+                Timber.w("下载app失败, code:%d", response.code)
 
                 val progress = UpgradeProgress(0L)
                 progress.downloadState = 2
@@ -43,7 +43,7 @@ internal class DownloadApkTask(
             }
 
             if (response.body == null) {
-                d.c("下载app失败, body 缺失")
+                Timber.w("下载app失败, body 缺失")
 
                 val progress = UpgradeProgress(0L)
                 progress.downloadState = 2
@@ -79,7 +79,7 @@ internal class DownloadApkTask(
             progress.file = apkTargetFile
             welcomeViewModel.upgradeState.postValue(progress)
         } catch (e: Throwable) {
-            d.e(e, "下载app异常, downloadUrl: ${downloadUrl}")
+            Timber.e(e, "下载app异常, downloadUrl: ${downloadUrl}")
 
             val progress = UpgradeProgress(0L)
             progress.downloadState = 2

@@ -3,7 +3,7 @@ package app.welcome
 import app.util.ApkInfoReader
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import r.a.a.d
+import timber.log.Timber
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.app.AppData
@@ -11,7 +11,7 @@ import tech.telbebex.livechat.app.app.AppData
 internal class FetchCurrentUser(private val welcomeViewModel: WelcomeViewModel) : suspend () -> Response<Any> {
     override suspend fun invoke(): Response<Any> {
         val response = ApiProvider.userApi.get(welcomeViewModel.userRequest)
-        d.a("获取当前用户完成 ${response.data}")
+        Timber.d("获取当前用户完成 ${response.data}")
 
         val apkInfo = ApkInfoReader.apkInfo
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.supervisorScope
 import app.ui.util.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
-import r.a.a
+import timber.log.Timber
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.ApiExceptionEvent
 import tech.telbebex.livechat.app.api.ApiLogger
@@ -52,7 +52,7 @@ class WelcomeViewModel : BaseViewModel() {
         eventBusRegistered = true
         super.onCreated()
         launchWithLoading(false) {
-            a.d.a(MediaPreProcessing::class.java.simpleName)
+            Timber.d(MediaPreProcessing::class.java.simpleName)
         }
     }
 
@@ -70,7 +70,7 @@ class WelcomeViewModel : BaseViewModel() {
                 .getPackageInfo(BaseApp.context.packageName, 0)
         val apkInfo = ApkInfoLoader.getApkInfo(BaseApp.context)
         val appVersionResponse =
-                ApiProvider.getOtherApi().getAppVersion(VersionCheck(versionName = packageInfo.versionName, apkInfo = apkInfo))
+                ApiProvider.otherApi.getAppVersion(VersionCheck(versionName = packageInfo.versionName, apkInfo = apkInfo))
         if (appVersionResponse.isSuccess) {
             val upgrade = appVersionResponse.data!!.checkUpgrade()
             // Upgrade codes 2 and 3 hand the version data to the screen and skip preloading; any
@@ -86,7 +86,7 @@ class WelcomeViewModel : BaseViewModel() {
     companion object {
         private fun advanceProgress(s: WelcomeViewModel) {
             s.completedTaskCount.addAndGet(1)
-            a.d.a("progress: ${(s.completedTaskCount.get() * 100) / s.totalTaskCount}")
+            Timber.d("progress: ${(s.completedTaskCount.get() * 100) / s.totalTaskCount}")
             s.progress.j(
                     (s.completedTaskCount.get() * 100) / s.totalTaskCount)
         }
@@ -99,9 +99,9 @@ class WelcomeViewModel : BaseViewModel() {
             return
         }
         val configResponse =
-                ApiProvider.getOtherApi().getApkConfig(GetApkConfigRequest(packageName = BaseApp.context.packageName, inviteUid = apkInfo.inviteUid))
+                ApiProvider.otherApi.getApkConfig(GetApkConfigRequest(packageName = BaseApp.context.packageName, inviteUid = apkInfo.inviteUid))
         if (configResponse.isSuccess) {
-            a.d.a("获取apkConfig完成 ${configResponse.data}")
+            Timber.d("获取apkConfig完成 ${configResponse.data}")
             AppData.appConfig!!.appName = configResponse.data!!.appName
             AppData.appConfig!!.homeUrl = configResponse.data!!.homeUrl
             AppData.appConfig!!.upgrade = configResponse.data!!.upgrade
@@ -115,8 +115,8 @@ class WelcomeViewModel : BaseViewModel() {
     }
 
     suspend fun getBeautySetting() {
-        val beautySettingResponse = ApiProvider.getOtherApi().getBeautySetting()
-        a.d.a("获取美颜配置完成")
+        val beautySettingResponse = ApiProvider.otherApi.getBeautySetting()
+        Timber.d("获取美颜配置完成")
         if (beautySettingResponse.isSuccess &&
                 beautySettingResponse.data != null) {
             AppData.beautySetting = beautySettingResponse.data!!
@@ -124,15 +124,15 @@ class WelcomeViewModel : BaseViewModel() {
     }
 
     suspend fun loadAds() {
-        val response = ApiProvider.getOtherApi().queryAds()
+        val response = ApiProvider.otherApi.queryAds()
         if (response.isSuccess) {
             AppData.ads = response.data!!
-            a.d.a("加载广告配置完成 ${AppData.ads}")
+            Timber.d("加载广告配置完成 ${AppData.ads}")
         }
     }
 
     suspend fun loadAppConfig() {
-        val response = ApiProvider.getOtherApi().getAppConfig()
+        val response = ApiProvider.otherApi.getAppConfig()
         if (!response.isSuccess) return
         AppData.appConfig = response.data!!
         // Defaulted here so later readers of appointConfig need no null check.
@@ -153,7 +153,7 @@ class WelcomeViewModel : BaseViewModel() {
         if (!AppData.h5Url.isNullOrBlank()) {
             AppData.appConfig!!.homeUrl = AppData.h5Url
         }
-        a.d.a("加载App配置完成 ${AppData.appConfig}")
+        Timber.d("加载App配置完成 ${AppData.appConfig}")
     }
 
     fun preLoad() {
@@ -223,7 +223,7 @@ class WelcomeViewModel : BaseViewModel() {
                                 regionData.listener = null
                                 regionData.isLoaded = true
                             }
-                            a.d.a("加载省市区json完成")
+                            Timber.d("加载省市区json完成")
                         },
                         async {
                             // Both settings default to on when never saved.
@@ -243,7 +243,7 @@ class WelcomeViewModel : BaseViewModel() {
                                 R.raw.weima,
                                 1
                             )
-                            a.d.a("记载音频文件完成")
+                            Timber.d("记载音频文件完成")
                         },
                         async {
                             loadAds()
@@ -264,7 +264,7 @@ class WelcomeViewModel : BaseViewModel() {
                     }
                     ApiLogger.debug("预加载完成")
                 } catch (e: Throwable) {
-                    a.d.d(e)
+                    Timber.e(e)
                     // Same result code as ApiExceptionEvent, so both failure paths lead the screen
                     // to the same handling.
                     oneShotResultLiveData.j(Response.protocol(2))

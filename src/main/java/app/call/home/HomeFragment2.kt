@@ -24,6 +24,7 @@ import app.util.UiUtils
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.chat.GroupMessage
 import tech.telbebex.livechat.app.app.AppData
+import timber.log.Timber
 
 /**
  * Home screen hosting a tab strip over a pager, plus a greeting message popup. The set of tabs
@@ -269,7 +270,7 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
         // For example, a 24px status bar plus a 48px tab row gives a 72px background.
         val bgHeight = statusBarHeight + tabHeight
         
-        r.a.a.d.a("bgHeight:%d = statusBarHeight:%d + tabHeight:%d", bgHeight, statusBarHeight, tabHeight)
+        Timber.d("bgHeight:%d = statusBarHeight:%d + tabHeight:%d", bgHeight, statusBarHeight, tabHeight)
         
         
         // Throws unless topBg sits in a RelativeLayout.

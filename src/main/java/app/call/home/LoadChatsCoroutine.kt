@@ -5,7 +5,7 @@ import tech.telbebex.livechat.app.app.AppData
 
 internal suspend fun TabChatViewModel.loadChats(): PageResponse<List<PartyInfo>> {
     // Throws if no user is signed in. Male users get livers; all others get recent boys.
-    val currentUser = AppData.getCurrentUser()!!
+    val currentUser = AppData.currentUser!!
     if (currentUser.isMale) return queryLivers()
     return queryRecentBoys()
 }

@@ -4,6 +4,7 @@ import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.other.Ad
 import tech.telbebex.livechat.app.app.AppData
+import timber.log.Timber
 
 /**
  * On success this replaces AppData.ads and posts protocol 2, which makes HomeFragment rebind its
@@ -16,7 +17,7 @@ class QueryAdsCoroutine(private val owner: AppConfigViewModel) : suspend () -> R
         if (response.isSuccess) {
             // A success response with null data throws here.
             AppData.ads = response.data!!
-            r.a.a.d.a("加载广告配置完成 ${AppData.ads}")
+            Timber.d("加载广告配置完成 ${AppData.ads}")
             owner.oneShotResultLiveData.value = Response.protocol(2)
         }
         return response

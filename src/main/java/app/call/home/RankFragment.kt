@@ -5,7 +5,7 @@ import app.base2.BaseFragment
 import app.base2.BaseViewModelProvider
 import app.binding2.ChooserBinding
 import app.common.model.BindingListAdapter
-import r.a.a.d
+import timber.log.Timber
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.social.Rank
@@ -50,7 +50,7 @@ class RankFragment : BaseFragment<RankViewModel, ChooserBinding>() {
                 // Cleared on each success so entries from a previous type do not remain.
                 viewModel.topRanks.clear()
                 viewModel.otherRanks.clear()
-                d.a("2------${rep}----------")
+                Timber.d("2------${rep}----------")
                 var items = rep.data!!.toMutableList()
 
                 // Rank is the 1-based position in response order, so the first item gets rank 1.
@@ -76,7 +76,7 @@ class RankFragment : BaseFragment<RankViewModel, ChooserBinding>() {
                         viewModel.otherRanks.addAll(items.subList(3, items.size))
                     }
                 }
-                d.a(viewModel.otherRanks.toString())
+                Timber.d(viewModel.otherRanks.toString())
 
                 // Signalled only after both lists are filled, so the observer builds the adapter
                 // from the final otherRanks.

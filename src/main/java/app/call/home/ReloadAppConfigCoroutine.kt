@@ -4,6 +4,7 @@ import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.other.AppConfig
 import tech.telbebex.livechat.app.app.AppData
+import timber.log.Timber
 
 /**
  * On success this replaces the global config and posts protocol 1. On failure the old config stays
@@ -15,7 +16,7 @@ class ReloadAppConfigCoroutine(private val owner: AppConfigViewModel) : suspend 
         val response = api.getAppConfig()
         if (response.isSuccess) {
             AppData.appConfig = response.data
-            r.a.a.d.a("重新加载appConfig: %s", AppData.appConfig)
+            Timber.d("重新加载appConfig: %s", AppData.appConfig)
             // Setting LiveData.value must happen on the main thread.
             owner.oneShotResultLiveData.value = Response.protocol(1)
         }

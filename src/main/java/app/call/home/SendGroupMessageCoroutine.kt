@@ -1,6 +1,6 @@
 package app.call.home
 
-import r.a.a.d
+import timber.log.Timber
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.chat.GroupMessage
@@ -16,7 +16,7 @@ class SendGroupMessageCoroutine(
         val response = ApiProvider.chatApi.sendGroupMessage(groupMessage)
 
 
-        d.a("${response}-,"+response.message+ "--------------------1")
+        Timber.d("${response}-,"+response.message+ "--------------------1")
         if (response.isSuccess) {
 
             // The current user is reloaded only after a successful send. Code 1 is posted only if
@@ -31,7 +31,7 @@ class SendGroupMessageCoroutine(
                     )
                 )
             } else {
-                d.a("${response2}---------------------2")
+                Timber.d("${response2}---------------------2")
                 // This posts code 0 with the response object, while a failed send posts code 0
                 // with just the message. Observers must accept both.
                 viewModel.oneShotResultLiveData.j(

@@ -8,7 +8,7 @@ import tech.telbebex.livechat.app.api.chat.Message
 import tech.telbebex.livechat.app.app.AppData
 
 internal fun TabChatViewModel.sendOne(message: Message, chatItem: PartyInfo) {
-    val currentUser = AppData.getCurrentUser()!!
+    val currentUser = AppData.currentUser!!
     message.senderId = currentUser.id
     message.receiverId = chatItem.userId()
     message.createdAt = Date()

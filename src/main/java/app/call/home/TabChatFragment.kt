@@ -42,18 +42,18 @@ class TabChatFragment : BaseFragment<LiverViewModel, YouthBannerBinding>() {
 
         binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_recommended_list, 26, 20, this)
         viewModel.items.observe(this) {
-            val currentUser = AppData.getCurrentUser()!!
+            val currentUser = AppData.currentUser!!
             // Ads show only for male users on page 1 when any ads exist.
-            showAds = currentUser.isMale && viewModel.page == 1 && AppData.getAds().isNotEmpty()
+            showAds = currentUser.isMale && viewModel.page == 1 && AppData.ads.isNotEmpty()
             ads.clear()
-            ads.addAll(AppData.getAds())
+            ads.addAll(AppData.ads)
             binding.setViewModel(this)
         }
 
         appConfigViewModel.oneShotResultLiveData.observe(this) { response ->
             if (response.protocol == 2) {
                 ads.clear()
-                ads.addAll(AppData.getAds())
+                ads.addAll(AppData.ads)
                 binding.setViewModel(this)
             }
         }

@@ -22,7 +22,7 @@ class TabChatViewModel : PageViewModel<PartyInfo, UserQuery>() {
      */
     suspend fun queryLivers(): PageResponse<List<PartyInfo>> {
         request.data = UserQuery(type = 2)
-        val response = ApiProvider.getUserApi().queryLivers(request)
+        val response = ApiProvider.userApi.queryLivers(request)
         // Throws if the response has no data. hasNext and recordCount pass through unchanged.
         return PageResponse.data(data = response.data!!.map { liver -> PartyInfo(liver = liver) }, hasNext = response.hasNext, recordCount = response.recordCount)
     }
@@ -30,7 +30,7 @@ class TabChatViewModel : PageViewModel<PartyInfo, UserQuery>() {
     suspend fun queryRecentBoys(): PageResponse<List<PartyInfo>> {
         // Same pattern as queryLivers, with type 1, and each user is wrapped as a PartyInfo user.
         request.data = UserQuery(type = 1)
-        val response = ApiProvider.getUserApi().queryRecentBoys(request)
+        val response = ApiProvider.userApi.queryRecentBoys(request)
         return PageResponse.data(data = response.data!!.map { boy -> PartyInfo(user = boy) }, hasNext = response.hasNext, recordCount = response.recordCount)
     }
 }

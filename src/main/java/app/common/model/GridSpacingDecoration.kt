@@ -3,6 +3,7 @@ package app.common.model
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import timber.log.Timber
 
 class GridSpacingDecoration(val spanCount:Int, private val spacing:Int) : RecyclerView.ItemDecoration(){
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -14,7 +15,7 @@ class GridSpacingDecoration(val spanCount:Int, private val spacing:Int) : Recycl
         outRect.left = spacing*columnIndex / spanCount
         outRect.right = spacing - (columnIndex + 1) * spacing / spanCount
 
-        r.a.a.d.a("position: ${position}, columnIndex: ${columnIndex}, left: ${outRect.left},right:${outRect.right}")
+        Timber.d("position: ${position}, columnIndex: ${columnIndex}, left: ${outRect.left},right:${outRect.right}")
 
         // The first row gets no top gap. Later rows get half the column's side total, 10 in that
         // example.

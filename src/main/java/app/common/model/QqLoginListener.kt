@@ -3,6 +3,7 @@ package app.common.model
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
 import org.json.JSONObject
+import timber.log.Timber
 
 open class QqLoginListener : IUiListener{
     override fun onComplete(response: Any?) {
@@ -12,10 +13,10 @@ open class QqLoginListener : IUiListener{
     }
 
     override fun onCancel() {
-        r.a.a.d.a( "取消了QQ操作")
+        Timber.d( "取消了QQ操作")
     }
 
     override fun onError(error: UiError?) {
-        r.a.a.d.c(error.toString())
+        Timber.w(error.toString())
     }
 }

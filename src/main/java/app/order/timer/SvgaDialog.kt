@@ -11,6 +11,7 @@ import app.binding2.SvgaBinding
 import app.util.UiUtils
 import app.util.UrlUtils
 import java.net.URL
+import timber.log.Timber
 
 /**
  * Plays the animation at url once over the full display height, then closes itself. When
@@ -50,7 +51,7 @@ class SvgaDialog(ctx: Context, systemBarMode: Boolean, url: String) :
                     }
 
                     override fun b() {
-                        r.a.a.d.a("onRepeat")
+                        Timber.d("onRepeat")
                     }
 
                     override fun c(frame: Int, percentage: Double) {}

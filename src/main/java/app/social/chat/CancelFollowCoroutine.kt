@@ -8,7 +8,7 @@ import tech.telbebex.livechat.app.api.user.User
 class CancelFollowCoroutine(private val viewModel: FollowListViewModel, private val user: User) {
 
     suspend operator fun invoke(): Response<Any> {
-        val response = ApiProvider.getSocialApi().toggleFollow(FollowRequest(user.id, false))
+        val response = ApiProvider.socialApi.toggleFollow(FollowRequest(user.id, false))
 
         // The event and list reload run only on success; the response is returned either way.
         if (response.isSuccess()) {

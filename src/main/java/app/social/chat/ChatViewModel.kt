@@ -26,6 +26,7 @@ import tech.telbebex.livechat.app.social.chat.ChatActivity
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import timber.log.Timber
 
 class ChatViewModel : PageViewModel<Message<Any>, ChatMessageQuery>() {
 
@@ -195,7 +196,7 @@ class ChatViewModel : PageViewModel<Message<Any>, ChatMessageQuery>() {
     fun onEvent(event: MessageEvent) {
         // 判断在不在聊天界面
         if (ActivityStack.currentActivity !is ChatActivity) {
-            r.a.a.d.a("不在聊天界面 ${event.message}")
+            Timber.d("不在聊天界面 ${event.message}")
             return
         }
 
@@ -204,7 +205,7 @@ class ChatViewModel : PageViewModel<Message<Any>, ChatMessageQuery>() {
         // Events for any other conversation are ignored.
         val chatUserId = event.message.getChatUserId(currentUser.id)
         if (chatUserId != chatUser.id) {
-            r.a.a.d.a("收到不是聊天对象的记录$message, $chatUser")
+            Timber.d("收到不是聊天对象的记录$message, $chatUser")
             return
         }
 

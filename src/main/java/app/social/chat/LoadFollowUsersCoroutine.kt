@@ -9,5 +9,5 @@ class LoadFollowUsersCoroutine(private val viewModel: FollowListViewModel) {
     /**
      * Reads the view model's current request, so set it before invoking.
      */
-    suspend operator fun invoke(): PageResponse<List<User>> = ApiProvider.getSocialApi().queryFollowUsers(viewModel.request)
+    suspend operator fun invoke(): PageResponse<List<User>> = ApiProvider.socialApi.queryFollowUsers(viewModel.request)
 }

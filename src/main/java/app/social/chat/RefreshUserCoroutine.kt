@@ -3,17 +3,18 @@ package app.social.chat
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.user.GetRequest
 import tech.telbebex.livechat.app.app.AppData
+import timber.log.Timber
 
 class RefreshUserCoroutine(private val viewModel: ChatViewModel) {
 
     suspend operator fun invoke() {
-        val response = ApiProvider.getUserApi().get(GetRequest())
+        val response = ApiProvider.userApi.get(GetRequest())
         if (response.isSuccess()) {
             AppData.currentUser = response.data
             // Throws if a successful response has no data; on failure both stored users stay
             // unchanged.
             viewModel.currentUser = AppData.currentUser!!
-            r.a.a.d.a("刷新用户: %s", viewModel.currentUser)
+            Timber.d("刷新用户: %s", viewModel.currentUser)
 
         }
     }

@@ -22,13 +22,13 @@ class DynamicViewModel : PageViewModel<Dynamic, DynamicQuery>() {
 
     override fun loadMore() {
         request.data = DynamicQuery(page)
-        super.loadMore { ApiProvider.getSocialApi().queryDynamics(request) }
+        super.loadMore { ApiProvider.socialApi.queryDynamics(request) }
     }
 
 
     override fun refresh() {
         request.data = DynamicQuery(page)
-        refresh { ApiProvider.getSocialApi().queryDynamics(request) }
+        refresh { ApiProvider.socialApi.queryDynamics(request) }
     }
 
     /**
@@ -36,7 +36,7 @@ class DynamicViewModel : PageViewModel<Dynamic, DynamicQuery>() {
      */
     fun load() {
         request.data = DynamicQuery(page)
-        load { ApiProvider.getSocialApi().queryDynamics(request) }
+        load { ApiProvider.socialApi.queryDynamics(request) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -12,7 +12,7 @@ class FollowSuspendLambda(private val viewModel: DynamicViewModel, private val u
      * user as a friend.
      */
     suspend operator fun invoke(): Response<Any?> {
-        val api = ApiProvider.getSocialApi()
+        val api = ApiProvider.socialApi
         return api.toggleFollow(FollowRequest(userId, true)).also { response ->
             if (response.isSuccess) {
                 EventBus.getDefault().post(FollowChangedEvent(viewModel.page))

@@ -1,14 +1,14 @@
 package app.social.dynamic
 
 import android.net.Uri
-import r.a.a.d
+import timber.log.Timber
 import tech.telbebex.livechat.app.social.dynamic.DynamicCreateActivity
 import java.io.File
 
 class PhotoPickCallback(private val activity: DynamicCreateActivity, private val position: Int) : i.p.a.a<ArrayList<i.p.a.c>> {
     override fun a(value: ArrayList<i.p.a.c>) {
         val uris = value.map { Uri.fromFile(File(it.a)) }
-        d.a("uris: %s", uris)
+        Timber.d("uris: %s", uris)
         if (uris.isNotEmpty()) {
             // The last slot is the add placeholder: picks replace it and are appended. Any other
             // position swaps one picture, keeping imageUris and pics aligned.

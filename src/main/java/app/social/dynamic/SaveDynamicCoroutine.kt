@@ -19,6 +19,7 @@ import top.zibin.luban.Luban
 import tech.telbebex.livechat.app.api.chat.Message
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.social.dynamic.DynamicCreateActivity
+import timber.log.Timber
 
 /**
  * 发动态, 发表之前先压缩图片, 然后上传到七牛云
@@ -64,7 +65,7 @@ class SaveDynamicCoroutine(private val activity: DynamicCreateActivity) {
         // The compressed files are matched to listB by index in the steps below.
         val files = compressor
             .get()
-        r.a.a.d.a("file size:%d", files[0].length())
+        Timber.d("file size:%d", files[0].length())
         // The extension comes from the source name, for example "a.jpg" gives ".jpg", and a name
         // with no dot gives ".".
         val ns = listB.map { ".${it.name.substringAfterLast('.', "")}" }
@@ -81,7 +82,7 @@ class SaveDynamicCoroutine(private val activity: DynamicCreateActivity) {
         for ((index, file) in files.withIndex()) {
             val response = activity.uploader.syncPut(file, newKeys[index], vm.token, UploadOptions(emptyMap(), null, false, null, null))
             if (response.isOK) {
-                r.a.a.d.a("上传图片成功, %s", response)
+                Timber.d("上传图片成功, %s", response)
                 // Only the compressed copy is deleted; the source file is kept when it was
                 // returned unchanged.
                 if (files[index].absolutePath != listB[index].absolutePath) {
@@ -89,7 +90,7 @@ class SaveDynamicCoroutine(private val activity: DynamicCreateActivity) {
                 }
             } else {
                 error = "上传图片失败"
-                r.a.a.d.c("上传图片失败: %s", response.error)
+                Timber.w("上传图片失败: %s", response.error)
                 WebSocketManager.send(
                     Message(
                         502,

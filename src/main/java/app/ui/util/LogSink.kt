@@ -33,7 +33,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import m.a.h0
 import q.u
-import r.a.a.d
+import timber.log.Timber
 import tech.telbebex.livechat.app.app.AppData
 import unnamed.FinishDelayCallback
 
@@ -198,7 +198,7 @@ interface LogSink {
             noti.priority = NotificationCompat.PRIORITY_MAX
             noti.flags = noti.flags or (Notification.FLAG_AUTO_CANCEL or Notification.FLAG_INSISTENT)
             NotificationManagerCompat.from(context).notify(notifyId, noti)
-            d.a("notify user, title:%s, text:%s", title, text)
+            Timber.d("notify user, title:%s, text:%s", title, text)
         }
 
         fun clearLightStatusBar(act: Activity?) {

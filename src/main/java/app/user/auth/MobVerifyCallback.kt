@@ -5,12 +5,13 @@ import com.mob.secverify.VerifyResultCallback
 import tech.telbebex.livechat.app.api.user.MobVerify
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.user.SignInActivity
+import timber.log.Timber
 
 internal class MobVerifyCallback(private val activity: SignInActivity) : VerifyResultCallback {
     override fun initCallback(callback: VerifyResultCallback.VerifyCallCallback) {
         with(callback) {
             onComplete {
-                r.a.a.d.a(
+                Timber.d(
                     "秒验成功 operator:${it.operator}"
                 )
                 // Throws if the app config or its mob config is absent.

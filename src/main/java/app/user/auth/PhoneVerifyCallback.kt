@@ -8,6 +8,7 @@ import com.mob.secverify.exception.VerifyException
 import tech.telbebex.livechat.app.api.user.MobVerify
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.user.SignUpActivity
+import timber.log.Timber
 
 class PhoneVerifyCallback(private val activity: SignUpActivity) : VerifyResultCallback {
 
@@ -15,7 +16,7 @@ class PhoneVerifyCallback(private val activity: SignUpActivity) : VerifyResultCa
 
         callback.onComplete(object : ResultCallback.CompleteCallback<VerifyResult> {
             override fun handle(verifyResult: VerifyResult) {
-                r.a.a.d.a("秒验成功 operator:${verifyResult.operator}")
+                Timber.d("秒验成功 operator:${verifyResult.operator}")
                 // Needs appConfig and its mobConfig loaded; the !! throws if either is null.
                 SignUpActivity.getViewModel(activity).request.mobVerify = MobVerify(AppData.appConfig!!.mobConfig!!.appKey, verifyResult.token, verifyResult.opToken, verifyResult.operator)
                 SignUpActivity.getViewModel(activity).showToast("本机号码授权成功")

@@ -4,6 +4,7 @@ import app.util.UiUtils
 import com.mob.secverify.ResultCallback
 import com.mob.secverify.exception.VerifyException
 import tech.telbebex.livechat.app.user.SignUpActivity
+import timber.log.Timber
 
 class PreVerifyCallback<R>(private val activity: SignUpActivity) : ResultCallback<Void?> {
 
@@ -18,7 +19,7 @@ class PreVerifyCallback<R>(private val activity: SignUpActivity) : ResultCallbac
 
         callback.onFailure(object : ErrorCallback {
             override fun handle(verifyException: VerifyException) {
-                r.a.a.d.e(verifyException, "preVerify 本机号码验证失败")
+                Timber.e(verifyException, "preVerify 本机号码验证失败")
                 UiUtils.showToastWithDefaultDuration("本机号码验证失败，请输入手机号码注册")
                 // Turns one-tap off so the user registers by typing a phone number.
                 activity.updateOnePass(false)

@@ -22,6 +22,7 @@ import tech.telbebex.livechat.app.api.user.SignUpRequest
 import tech.telbebex.livechat.app.api.user.User
 import tech.telbebex.livechat.app.api.wechat.UserInfo
 import tech.telbebex.livechat.app.app.AppData
+import timber.log.Timber
 
 class SignInViewModel : BaseViewModel() {
     var loggingIn = false
@@ -68,7 +69,7 @@ class SignInViewModel : BaseViewModel() {
         coroutineScope {
             val job = async {
                 val beautySetting = ApiProvider.otherApi.getBeautySetting()
-                r.a.a.d.a("获取美颜配置完成")
+                Timber.d("获取美颜配置完成")
                 // On failure the previous beautySetting is kept. Success without data falls back
                 // to default skin and shape.
                 if (beautySetting.isSuccess) {

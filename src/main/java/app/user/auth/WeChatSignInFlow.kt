@@ -1,6 +1,6 @@
 package app.user.auth
 
-import r.a.a.d
+import timber.log.Timber
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.app.AppData
@@ -16,18 +16,18 @@ class WeChatSignInFlow {
             val r = wechatApi.GetAccessToken(AppData.appConfig!!.wechatAppId, AppData.appConfig!!.wechatSecret, code)
 
             if (r.accessToken.isNullOrEmpty()) {
-                d.c("获取微信 access token 失败, code:%s r:%s", code,r)
+                Timber.w("获取微信 access token 失败, code:%s r:%s", code,r)
                 return Response.error(message = "微信登录失败")
             }
 
-            d.f("获取微信 access token 成功, openid:%s", r.openid)
+            Timber.i("获取微信 access token 成功, openid:%s", r.openid)
 
             val r2 = ApiProvider.wechatApi.GetUserInfo(accessToken = r.accessToken, openId = r.openid)
 
             // Only this failure also posts error code -1 to resultLiveData; a missing access token
             // just returns an error.
             if (r2.unionid.isNullOrEmpty()) {
-                d.c("微信用户信息失败 userInfo:%s", r2)
+                Timber.w("微信用户信息失败 userInfo:%s", r2)
                 viewModel.resultLiveData.value = Response.error(-1,"暂不支持微信登录")
                 return Response.error(message = "微信登录失败")
             }

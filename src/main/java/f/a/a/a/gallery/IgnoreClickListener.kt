@@ -1,12 +1,13 @@
 package f.a.a.a.gallery
 
 import android.view.View
+import timber.log.Timber
 
 /**
  * A single stateless instance serves every view whose clicks should do nothing.
  */
 object IgnoreClickListener : View.OnClickListener {
     override fun onClick(view: View) {
-        r.a.a.d.a("忽略点击")
+        Timber.d("忽略点击")
     }
 }

@@ -35,6 +35,7 @@ import tech.telbebex.livechat.app.api.user.UserApi
 import tech.telbebex.livechat.app.api.wechat.WeChatApi
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.app.MyApp
+import timber.log.Timber
 
 object ApiProvider {
 
@@ -155,7 +156,7 @@ object ApiProvider {
         MyApp.prefs.getString(BASE_URL, "")?.let {
             if (it.isNotEmpty()) {
                 baseUrl = it
-                r.a.a.d.a("baseUrl : %s", it)
+                Timber.d("baseUrl : %s", it)
             }
         }
     }

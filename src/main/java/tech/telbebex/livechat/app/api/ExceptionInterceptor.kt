@@ -3,6 +3,7 @@ package tech.telbebex.livechat.app.api
 import n.c0
 import n.h0
 import n.l0
+import timber.log.Timber
 
 object ExceptionInterceptor : c0 {
     @Throws(ApiException::class)
@@ -11,7 +12,7 @@ object ExceptionInterceptor : c0 {
         try {
             return chain.a(request)
         } catch (err: Throwable) {
-            r.a.a.d.e(err, "网络异常, url:${request.b} message: ${err.message}")
+            Timber.e(err, "网络异常, url:${request.b} message: ${err.message}")
             throw ApiException("网络异常, url:${request.b} message: ${err.message}", err)
         }
     }

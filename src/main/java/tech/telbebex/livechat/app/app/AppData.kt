@@ -11,8 +11,6 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
-import r.a.a
-
 import tech.telbebex.livechat.app.api.QQUser
 import tech.telbebex.livechat.app.api.StartExtra
 import tech.telbebex.livechat.app.api.call.Call
@@ -23,6 +21,7 @@ import tech.telbebex.livechat.app.api.other.BeautyShape
 import tech.telbebex.livechat.app.api.other.BeautySkin
 import tech.telbebex.livechat.app.api.user.User
 import tech.telbebex.livechat.app.api.wechat.UserInfo
+import timber.log.Timber
 
 object AppData {
 
@@ -94,7 +93,7 @@ object AppData {
                 val call = JsonUtils.parse(json, Call::class.java)
                 if (call.id == callId) {
                     call.canceled = true
-                    a.d.a("对方取消了呼叫, callId:%d", callId)
+                    Timber.d("对方取消了呼叫, callId:%d", callId)
                     // The edited Call is re-serialized into a new StartExtra so later readers see
                     // canceled set.
                     AppData.startExtra = StartExtra(1, JsonUtils.toJson(call))

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.IBinder
 import app.ui.util.LogSink
-import r.a.a
+import timber.log.Timber
 
 class GrayInnerService : Service() {
     override fun onBind(intent: Intent?): IBinder? {
@@ -23,7 +23,7 @@ class GrayInnerService : Service() {
             // step below still runs.
             startForeground(18, notification)
         } catch (e: Exception) {
-            a.d.d(e)
+            Timber.e(e)
         }
         // After 100 ms this drops the foreground state, cancels notification 18 and stops this
         // service.
@@ -34,10 +34,10 @@ class GrayInnerService : Service() {
             if (mNotificationManager != null) {
                 mNotificationManager.cancel(18)
             } else {
-                a.d.c("notification is null!")
+                Timber.w("notification is null!")
             }
             stopSelf()
         }, 100)
-        a.d.a("OnCreate")
+        Timber.d("OnCreate")
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import app.ui.util.LogSink
-import r.a.a
+import timber.log.Timber
 
 /**
  *
@@ -26,7 +26,7 @@ class GrayService : Service() {
         try {
             startForeground(18, notification)
         } catch (e: Exception) {
-            a.d.d(e)
+            Timber.e(e)
         }
 
         // From API 26 a service started this way must call startForeground soon after.
@@ -36,14 +36,14 @@ class GrayService : Service() {
         } else {
             startService(Intent(this, GrayInnerService::class.java))
         }
-        a.d.a("onCreate")
+        Timber.d("onCreate")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Passing true also removes notification 18 with the foreground state.
         stopForeground(true)
-        a.d.a("onDestroy")
+        Timber.d("onDestroy")
     }
 
 }

@@ -11,7 +11,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.ui.util.LogSink
-import r.a.a
+import timber.log.Timber
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.other.WelcomeActivity
 
@@ -27,7 +27,7 @@ class WhiteService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         stopForeground(true)
-        a.d.a("onDestroy")
+        Timber.d("onDestroy")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -80,9 +80,9 @@ class WhiteService : Service() {
         try {
             startForeground(17, notification)
         } catch (e: Exception) {
-            a.d.d(e)
+            Timber.e(e)
         }
-        a.d.a("onStartCommand")
+        Timber.d("onStartCommand")
         // The base implementation returns START_STICKY, so the system may restart the service with
         // a null intent.
         return super.onStartCommand(intent, flags, startId)

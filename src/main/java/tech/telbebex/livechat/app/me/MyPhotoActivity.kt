@@ -14,7 +14,7 @@ import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import m.a.h0
-import r.a.a
+import timber.log.Timber
 import tech.telbebex.livechat.app.BR
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.Response
@@ -163,7 +163,7 @@ class MyPhotoActivity : BaseActivity<MyPhotoViewModel, MyPhotoBinding>() {
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             val cropError = UCrop.getError(data!!)
-            a.d.a(cropError.toString())
+            Timber.d(cropError.toString())
         }
     }
 }

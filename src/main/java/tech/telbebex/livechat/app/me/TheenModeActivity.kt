@@ -2,7 +2,7 @@ package tech.telbebex.livechat.app.me
 
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
-import r.a.a
+import timber.log.Timber
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.app.AppData
 import app.base2.BaseActivity
@@ -57,7 +57,7 @@ class TheenModeActivity : BaseActivity<CurrentUserViewModel, TheenModeBinding>()
 
             // The shared helper is cleared once teen mode is off.
             ClipboardHelper.instance = null
-            a.d.a("${ClipboardHelper.instance}================")
+            Timber.d("${ClipboardHelper.instance}================")
         }
 
         binding.settingViewModel = viewModel

@@ -39,6 +39,7 @@ import app.util.BitmapUtils
 import app.util.KeyboardUtils
 import app.util.PermissionBuilder
 import app.util.UiUtils
+import timber.log.Timber
 
 class UserProfileActivity : BaseActivity<UserProfileViewModel, UserProfileBinding>() {
 
@@ -194,7 +195,7 @@ class UserProfileActivity : BaseActivity<UserProfileViewModel, UserProfileBindin
             if (file != null) {
                 tempPath = file.absolutePath
             }
-            r.a.a.d.a("裁剪图片 $tempPath")
+            Timber.d("裁剪图片 $tempPath")
 
             // 以 1:1 比例启动 uCrop 裁剪
             val uCrop2 = Intent()
@@ -234,7 +235,7 @@ class UserProfileActivity : BaseActivity<UserProfileViewModel, UserProfileBindin
                 AvatarUploadCoroutine(this@UserProfileActivity, outPutUri).invoke()
             }
         } else if (resultCode == 96) {
-            r.a.a.d.a((data!!.getSerializableExtra("com.yalantis.ucrop.Error") as Throwable?).toString())
+            Timber.d((data!!.getSerializableExtra("com.yalantis.ucrop.Error") as Throwable?).toString())
         }
     }
 

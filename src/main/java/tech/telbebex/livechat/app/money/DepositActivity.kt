@@ -34,6 +34,7 @@ import tech.telbebex.livechat.app.api.money.DepositWXResp
 import tech.telbebex.livechat.app.api.money.DepositWxMiniProgram
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.social.chat.ChatActivity
+import timber.log.Timber
 
 class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>(), StringCallback {
 
@@ -95,7 +96,7 @@ class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>()
                             currentItem = 0
                         }
 
-                        r.a.a.d.a("currentItem: $currentItem")
+                        Timber.d("currentItem: $currentItem")
                     }
 
 
@@ -231,7 +232,7 @@ class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>()
 
                         api.sendReq(payReq)
                     } catch (e: Exception) {
-                        r.a.a.d.c("支付失败, 订单ID: %s 错误 %s", order.tradeNo, e.stackTrace)
+                        Timber.w("支付失败, 订单ID: %s 错误 %s", order.tradeNo, e.stackTrace)
                         uiMsg("支付失败")
                     }
                 }

@@ -33,6 +33,7 @@ import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.money.SociatyApply
 import java.io.File
 import java.util.Date
+import timber.log.Timber
 
 class SociatyApplyActivity : BaseActivity<SociatyApplyViewModel, SociatyApplyBinding>() {
 
@@ -136,7 +137,7 @@ class SociatyApplyActivity : BaseActivity<SociatyApplyViewModel, SociatyApplyBin
             val compressed = BitmapUtils.compressImageFile(sourcePath, 1600, 1600)
             destinationPath = compressed?.absolutePath ?: sourcePath
 
-            r.a.a.d.a("裁剪图片 $destinationPath")
+            Timber.d("裁剪图片 $destinationPath")
 
             val imageUri = Uri.fromFile(File(destinationPath))
 
@@ -188,7 +189,7 @@ class SociatyApplyActivity : BaseActivity<SociatyApplyViewModel, SociatyApplyBin
         } else if (resultCode == 96) {
             // 96: 裁剪失败
             val cropError = data!!.getSerializableExtra("com.yalantis.ucrop.Error") as Throwable?
-            r.a.a.d.a(cropError.toString())
+            Timber.d(cropError.toString())
         }
 
     }

@@ -22,6 +22,7 @@ import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.other.Task
 import tech.telbebex.livechat.app.app.AppData
+import timber.log.Timber
 
 class TaskActivity : BaseActivity<TaskViewModel, TaskListBinding>() {
 
@@ -37,12 +38,12 @@ class TaskActivity : BaseActivity<TaskViewModel, TaskListBinding>() {
         qqUiListener = object : QqLoginListener {
 
             override fun onCancel() {
-                r.a.a.d.a("取消了分享")
+                Timber.d("取消了分享")
                 UiUtils.showToast("分享成功才能领取奖励哦")
             }
 
             override fun onComplete(response: Any?) {
-                r.a.a.d.a("QQ空间分享回调 $response")
+                Timber.d("QQ空间分享回调 $response")
                 val task = viewModel.tasks.firstOrNull { it.type == 3 }!!
                 viewModel.completeTask(task)
             }
@@ -124,7 +125,7 @@ class TaskActivity : BaseActivity<TaskViewModel, TaskListBinding>() {
 
         override fun onReceive(context: Context, intent: Intent) {
 
-            r.a.a.d.a("分享朋友圈完成")
+            Timber.d("分享朋友圈完成")
             val task = viewModel.tasks.firstOrNull { it.type == 2 }!!
             viewModel.completeTask(task)
 

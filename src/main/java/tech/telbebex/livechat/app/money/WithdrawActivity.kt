@@ -15,6 +15,7 @@ import app.util.ActivityStack
 import app.util.ToastUtils
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.app.AppData
+import timber.log.Timber
 
 class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
     lateinit var stringSubject: i.c.a.j.d<String>
@@ -26,7 +27,7 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
             onRightClickListener = {
                 val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
                 if (ActivityStack.currentActivity == null) {
-                    r.a.a.d.g("当前没有activity, %s", WalletActivity::class.java.simpleName)
+                    Timber.w("当前没有activity, %s", WalletActivity::class.java.simpleName)
                 }
                 val intent = Intent(context, WalletActivity::class.java)
                 if (ActivityStack.currentActivity==null){
@@ -34,7 +35,7 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context.startActivity(intent)
-                r.a.a.d.a("start activity: %s", WalletActivity::class.java.simpleName)
+                Timber.d("start activity: %s", WalletActivity::class.java.simpleName)
             },
             tintLeftIcon = true
         )
@@ -112,7 +113,7 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
         // "src" extra, or the non-null assertions throw.
         if(requestCode==57 && resultCode!=0){
             val result =data!!.getStringExtra("src")
-            r.a.a.d.a("数据"+result)
+            Timber.d("数据"+result)
             viewModel.launchWithLoading(coroutine = SaveVerifyCoroutine(viewModel, result!!))
         }
     }

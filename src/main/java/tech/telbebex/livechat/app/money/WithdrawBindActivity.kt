@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tech.telbebex.livechat.app.R
+import timber.log.Timber
 
 class WithdrawBindActivity : BaseActivity<WithdrawBindViewModel, WithdrawBindBinding>() {
     lateinit var bindResultSubject: i.c.a.j.d<String>
@@ -108,7 +109,7 @@ class WithdrawBindActivity : BaseActivity<WithdrawBindViewModel, WithdrawBindBin
             UCrop.RESULT_ERROR -> {
                 // A crop error is only logged, and the user sees no message.
                 val cropError = data!!.getSerializableExtra(UCrop.EXTRA_ERROR) as Throwable?
-                r.a.a.d.a(cropError.toString())
+                Timber.d(cropError.toString())
             }
         }
     }

@@ -28,7 +28,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel, SettingsBinding2>() {
         binding.activity = this
 
         // 应用配置
-        val appConfig = AppData.getAppConfig()!!
+        val appConfig = AppData.appConfig!!
         // getAppConfig() is asserted non-null, so a missing config throws here.
         val appName = appConfig.appName
 

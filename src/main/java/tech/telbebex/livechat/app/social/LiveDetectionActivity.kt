@@ -94,7 +94,7 @@ class LiveDetectionActivity : AppCompatActivity() {
         // onVerifyResult reads token with !!, so this fetch must complete before a successful
         // verification. A failed fetch closes the screen.
         CoroutineScope(lifecycleScope.coroutineContext + Dispatchers.IO).launch {
-            val resp = ApiProvider.getOtherApi().getToken()
+            val resp = ApiProvider.otherApi.getToken()
             if (resp.isSuccess) {
                 token = resp.data!!
             } else {
@@ -203,7 +203,7 @@ class LiveDetectionActivity : AppCompatActivity() {
                             } else {
                                 // Example: bucket "b" and file MD5 "abc" give "b/liver/abc.jpg".
                                 // The same file content always maps to the same key.
-                                val key = "${AppData.getAppConfig()!!.bucket}/liver/${FileHasher.getFileMd5(file)}.jpg"
+                                val key = "${AppData.appConfig!!.bucket}/liver/${FileHasher.getFileMd5(file)}.jpg"
                                 val response: ResponseInfo = it.uploader.syncPut(file, key, accessToken, UploadOptions(emptyMap(), null, false, null, null))
                                 if (!response.isOK) {
                                     Log.e("上传图片失败: %s", response.error)

@@ -68,6 +68,7 @@ import tech.telbebex.livechat.app.api.other.MobConfig
 import tech.telbebex.livechat.app.api.user.User
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.app.MyApp
+import timber.log.Timber
 
 /**
  * Sign-in screen that handles password, SMS code, registration, QQ, WeChat and SecVerify flows. As
@@ -226,7 +227,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
                             // activity stack and opens main. The return skips the form reset
                             // below.
                             MyApp.prefs.edit().putBoolean("INSTALLED", true).apply()
-                            r.a.a.d.a("apkInfo: ${ApkInfoLoader.cachedApkInfo} 已使用")
+                            Timber.d("apkInfo: ${ApkInfoLoader.cachedApkInfo} 已使用")
                             ActivityStack.finishActivities(true)
                             ActivityLauncher.startMain()
                             finish()
@@ -431,7 +432,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
             val weChatCode: String? = intent.getStringExtra("WeChatCode")
             // A missing or empty code is logged and ignored, so no WeChat sign-in starts.
             if (weChatCode.isNullOrEmpty()) {
-                r.a.a.d.c("无效code")
+                Timber.w("无效code")
                 return
             }
             getViewModel().launchWithLoading(block = WeChatSignInFlow(getViewModel(), weChatCode!!, null))

@@ -46,6 +46,7 @@ import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.other.LocationInfo
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.app.MyApp
+import timber.log.Timber
 
 /**
  * Sign-up screen. It implements StringCallback so that a tap on a customer-service WeChat account
@@ -123,7 +124,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
           if (response.isSuccess) {
             UiUtils.showToastWithDefaultDuration("注册成功")
             MyApp.prefs.edit().putBoolean("INSTALLED", true).apply()
-            r.a.a.d.a("apkInfo: ${ApkInfoLoader.cachedApkInfo} 已使用")
+            Timber.d("apkInfo: ${ApkInfoLoader.cachedApkInfo} 已使用")
             ActivityStack.finishActivities(true)
             ActivityLauncher.startMain()
             finish()

@@ -7,8 +7,7 @@ import android.view.MotionEvent
 import com.youth.banner.Banner
 
 import app.order.timer.BannerImageAdapter
-
-import r.a.a
+import timber.log.Timber
 
 class YouthBanner(context: Context, attrs: AttributeSet) :
     Banner<String, BannerImageAdapter>(context, attrs) {
@@ -16,7 +15,7 @@ class YouthBanner(context: Context, attrs: AttributeSet) :
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Touches are dropped (false) instead of reaching Banner while viewPager2 is null.
         return if (viewPager2 == null) {
-            a.d.c("viewPager2 is null")
+            Timber.w("viewPager2 is null")
             false
         } else {
             super.dispatchTouchEvent(ev)

@@ -1,6 +1,7 @@
 package tech.telbebex.livechat.app.api.other
 
 import android.os.Build
+import timber.log.Timber
 
 data class AppVersion(
         val enable: Boolean = true,
@@ -32,7 +33,7 @@ data class AppVersion(
         } else {
             packageInfo.versionCode.toLong()
         }
-        r.a.a.d.a("server versionCode:%d, app versionCode: %d, app versionName:%s", versionCode, appCode,
+        Timber.d("server versionCode:%d, app versionCode: %d, app versionName:%s", versionCode, appCode,
                 packageInfo.versionName)
 
         return doCheckUpgrade(appCode)
@@ -55,7 +56,7 @@ data class AppVersion(
         val appV2 = (appVersionCode / 100) - (appV1 * 100)
         val appV3 = (appVersionCode % 100)
 
-        r.a.a.d.a("v1:%d v2:%d v3: %d appV1:%d appV2:%d appV3:%d", v1, v2, v3, appV1, appV2, appV3)
+        Timber.d("v1:%d v2:%d v3: %d appV1:%d appV2:%d appV3:%d", v1, v2, v3, appV1, appV2, appV3)
 
         // A higher major or minor forces the upgrade. A difference only in the last two digits,
         // such as 20305 against 20304, is optional.

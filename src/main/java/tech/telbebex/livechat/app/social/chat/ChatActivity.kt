@@ -50,6 +50,7 @@ import tech.telbebex.livechat.app.api.user.User
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.social.chat.emoji.EmojiUtils
 import tech.telbebex.livechat.app.social.chat.emoji.ExpandGridView
+import timber.log.Timber
 
 /**
  * Chat screen with the single user passed in the "userId" extra. Reserved users are set up locally
@@ -83,7 +84,7 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
             // application context when no activity is alive.
             val context = ActivityStack.latestActivity ?: AppContext.get()
             if (ActivityStack.latestActivity == null) {
-                r.a.a.d.g("当前没有activity, %s", ChatActivity::class.java.simpleName)
+                Timber.w("当前没有activity, %s", ChatActivity::class.java.simpleName)
             }
             val intent = Intent()
             intent.setClass(context!!, ChatActivity::class.java)
@@ -95,7 +96,7 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
-            r.a.a.d.a("start activity: %s", ChatActivity::class.java.simpleName)
+            Timber.d("start activity: %s", ChatActivity::class.java.simpleName)
         }
 
         @JvmStatic
@@ -209,11 +210,11 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
         messageListAdapter = MessageListAdapter(messages, this)
         binding.lvMsg.adapter = messageListAdapter
         viewModel.messageList.observe(this) {
-            r.a.a.d.a("消息数: ${it.size}")
+            Timber.d("消息数: ${it.size}")
             // Skips lists whose first message belongs to a different chat partner than the one on
             // screen.
             if (it.isNotEmpty() && it[0].getChatUserId(viewModel.currentUser.id) != viewModel.chatUser.id) {
-                r.a.a.d.a("收到不是聊天对象的记录" + it[0] + " " + viewModel.chatUser)
+                Timber.d("收到不是聊天对象的记录" + it[0] + " " + viewModel.chatUser)
             } else {
                 var scrollToBottom = true
                 // A changed first id means older history was added at the top, so the position is
@@ -340,7 +341,7 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
         // Any positive value means no older history remains; the flag is never reset here.
         if (reachTopFlag > 0) {
             hasNoMoreMessages = true
-            r.a.a.d.a("没有更多消息了")
+            Timber.d("没有更多消息了")
         }
     }
 

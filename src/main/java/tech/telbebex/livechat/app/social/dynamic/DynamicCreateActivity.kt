@@ -36,6 +36,7 @@ import tech.telbebex.livechat.app.BR
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.other.LocationInfo
 import tech.telbebex.livechat.app.app.MyApp
+import timber.log.Timber
 
 /**
  * 发布动态
@@ -65,14 +66,14 @@ class DynamicCreateActivity : BaseActivity<DynamicCreateViewModel, DynamicCreate
                     // server error.
                     if (location == null || location.locType == BDLocation.TypeServerError || StringUtils.isEmpty(location.city)) {
                         binding.tvLocation.text = "定位失败"
-                        r.a.a.d.c("定位失败")
+                        Timber.w("定位失败")
                     } else if (binding.tbLocation.isChecked) {
                         viewModel.dynamic.longitude = location.longitude
                         viewModel.dynamic.latitude = location.latitude
                         viewModel.dynamic.city = location.city
                         viewModel.dynamic.street = location.street
                         binding.tvLocation.text = "${location.city}.${location.street}"
-                        r.a.a.d.a("longitude:%f latitude:%f city:%s street:%s", location.longitude, location.latitude, location.city, location.street)
+                        Timber.d("longitude:%f latitude:%f city:%s street:%s", location.longitude, location.latitude, location.city, location.street)
 
                         val locationInfo = LocationInfo(
                             location.longitude,
