@@ -2,9 +2,9 @@ package unnamed;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import h.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
-public final class FinishDelayCallback<T> implements s_2 {
+public final class FinishDelayCallback<T> implements Observer {
   public final Object target;
   public final int mode;
 
@@ -14,24 +14,23 @@ public final class FinishDelayCallback<T> implements s_2 {
   }
 
   @Override
-  public final void d(Object value) {
+  public final void onChanged(Object value) {
     // Only a false value acts; any other mode throws NullPointerException.
     switch(this.mode) {
       case 0:
             if (!(Boolean)value) {
                 value = this.target;
                 SmartRefreshLayout layout = (SmartRefreshLayout)value;
-                // 300 minus ms since F0, clamped to 0..300, shifted left 16; 120 ms elapsed gives
-                // 180 << 16.
-                layout.p(Math.min(Math.max(0, 300 - (int)(System.currentTimeMillis() - ((SmartRefreshLayout)value).F0)), 300) << 16, true, (Boolean)false);
+                // Finishes after what is left of 300 ms since the layout last opened.
+                layout.finishRefresh();
             }
             break;
       case 1:
             if (!(Boolean)value) {
                 value = this.target;
                 SmartRefreshLayout layout = (SmartRefreshLayout)value;
-                // Same clamped delay as mode 0.
-                layout.k(Math.min(Math.max(0, 300 - (int)(System.currentTimeMillis() - ((SmartRefreshLayout)value).F0)), 300) << 16, true, false);
+                // Same delay as mode 0.
+                layout.finishLoadMore();
             }
         break;
       default:

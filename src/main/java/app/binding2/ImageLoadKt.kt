@@ -60,7 +60,7 @@ fun loadRoundImage(imageView: ImageView, url: String?, placeHolder: Drawable?) {
     // with rounded corners.
     var options = RequestOptions()
         .error(R.drawable.default_big_img)
-        .transform(MultiTransformation(CenterCrop(), RoundedCorners(UiUtils.getResources().getDimensionPixelSize(R.dimen.common_pic_round_conners))))
+        .transform(MultiTransformation(CenterCrop(), RoundedCorners(UiUtils.resources.getDimensionPixelSize(R.dimen.common_pic_round_conners))))
     if(StringUtils.isEmpty(url)) {
         if(placeHolder != null) {
             Glide.with(imageView.context).load(placeHolder).apply(options).into(imageView)

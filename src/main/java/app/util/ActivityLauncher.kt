@@ -35,6 +35,7 @@ import app.base.AppContext
 import app.call.CallBaseActivity
 import app.call.CallViewModel
 import timber.log.Timber
+import app.ui.util.LogSink
 
 object ActivityLauncher {
 
@@ -77,7 +78,7 @@ object ActivityLauncher {
             // notification instead. Calls opened from a notification skip this check and launch
             // directly.
             if (keyguardManager.isKeyguardLocked || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !ActivityStack.isForeground)) {
-                val call = JsonUtils.fromJson(
+                val call = JsonUtils.fromJson<Call>(
                     callJson, Call::class.java
                 )
 
@@ -106,7 +107,7 @@ object ActivityLauncher {
                 // Open activities tracked by ActivityStack are finished before posting, so the
                 // notification's NEW_TASK intent opens WelcomeActivity on its own.
                 ActivityStack.finishActivities(true)
-                p.a.a.g_2.a.f(AppContext.getAppContext(), title, body, intent)
+                LogSink.notifyUser(AppContext.getAppContext(), title, body, intent)
                 return
             }
         }
@@ -115,9 +116,9 @@ object ActivityLauncher {
         // Only one call screen is kept. If the top activity is a call screen whose call is still
         // running, the incoming call is rejected and nothing is launched. An ended one is finished
         // first so the new screen replaces it.
-        val callBaseActivity = topActivity as? CallBaseActivity
+        val callBaseActivity = topActivity as? CallBaseActivity<*, *>
         if (null != callBaseActivity) {
-            val viewModel = callBaseActivity.viewModel() as CallViewModel
+            val viewModel = callBaseActivity.viewModel as CallViewModel
             // 3 means the previous call has ended
             if (viewModel.callState != 3) {
                 Timber.w("呼叫未结束，拒绝新呼叫")

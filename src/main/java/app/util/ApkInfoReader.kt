@@ -1,5 +1,6 @@
 package app.util
 
+import android.content.Context
 import java.io.File
 import java.io.RandomAccessFile
 import app.base.AppContext
@@ -8,7 +9,10 @@ import tech.telbebex.livechat.app.api.ApkInfo
 object ApkInfoReader {
 
     @JvmField
-    var apkInfo : ApkInfo? = ApkInfo(false, 0, null, null, "http://download.example?appStore=xiaomi")
+    var apkInfo : ApkInfo? = ApkInfo(false, 0, "", "", "http://download.example?appStore=xiaomi")
+
+    @JvmStatic
+    fun getApkInfo(context: Context) = getApkInfo()
 
     fun getApkInfo(): ApkInfo {
         if (apkInfo != null) {

@@ -6,6 +6,7 @@ import app.base.AppContext
 import java.io.File
 import java.io.FileOutputStream
 import timber.log.Timber
+import top.zibin.luban.Luban
 
 object BitmapUtils {
 
@@ -70,9 +71,9 @@ object BitmapUtils {
             fos.flush()
             fos.close()
             // 再交给压缩库处理缓存文件
-            val compressBuilder = s.a.a.h_2.a(AppContext.getAppContext())
-            compressBuilder.c.add(s.a.a.f_2(compressBuilder, file))
-            val files = compressBuilder.a()
+            val compressBuilder = Luban.with(AppContext.getAppContext())
+            compressBuilder.load(file)
+            val files = compressBuilder.get()
             // An empty result deletes the temporary file and returns null.
             if (files.isEmpty()) {
                 file.delete()

@@ -2,7 +2,7 @@ package app.util
 
 import android.net.Uri
 import android.webkit.CookieManager
-import n.b0
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import timber.log.Timber
 import tech.telbebex.livechat.app.api.ApiProvider
 
@@ -32,8 +32,8 @@ object CookieUtils {
         }
         val cookieJar = ApiProvider.cookieJar
         // The API's cookie jar is queried with the API origin, not the page URL.
-        val httpUrl = b0.a().d(null, origin).a()
-        val cookies = cookieJar.a(httpUrl)
+        val httpUrl = origin.toHttpUrl()
+        val cookies = cookieJar.loadForRequest(httpUrl)
         if (cookies == null || cookies.isEmpty()) {
             Timber.d("url:%s 没有cookie", origin)
             return
@@ -41,10 +41,10 @@ object CookieUtils {
 
         val cookieUrl = app.util.CookieUtils.extractOrigin(url)
         for (cookie in cookies) {
-            Timber.d("设置 $url cookie, ${cookie.a}")
-            // Only fields a and b are copied, joined by '='; no other cookie attributes are passed
+            Timber.d("设置 $url cookie, ${cookie.name}")
+            // Only name and value are copied, joined by '='; no other cookie attributes are passed
             // to the WebView.
-            cookieManager.setCookie(cookieUrl, "${cookie.a}=${cookie.b}")
+            cookieManager.setCookie(cookieUrl, "${cookie.name}=${cookie.value}")
         }
         // Writes the cookies to persistent storage now rather than waiting for CookieManager's own
         // sync.

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
-import app.binding.ApkInfoLoader
+import app.util.ApkInfoReader as ApkInfoLoader
 import java.security.MessageDigest
 import java.util.Locale
 import tech.telbebex.livechat.app.api.other.DeviceInfo

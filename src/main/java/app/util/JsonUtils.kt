@@ -1,6 +1,6 @@
 package app.util
 
-import app.serial.GsonExclusionStrategy
+import app.util.serial.AnnotationExclusionStrategy as GsonExclusionStrategy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
@@ -15,7 +15,7 @@ import java.io.StringWriter
 import java.lang.reflect.Type
 
 object JsonUtils {
-    private val gson: Gson = GsonBuilder()
+    val gson: Gson = GsonBuilder()
         .setExclusionStrategies(GsonExclusionStrategy())
         .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
         .create()
@@ -43,6 +43,14 @@ object JsonUtils {
         }
         return result
     }
+
+    fun <T> fromJson(json: JsonElement, classOfT: Class<T>): T = fromJson(json, classOfT as Type)
+
+    fun <T> fromJson(json: String, classOfT: Class<T>): T = fromJson(json, classOfT as Type)
+
+    fun <T> fromBody(json: JsonElement, classOfT: Class<T>): T = fromJson(json, classOfT as Type)
+
+    fun <T> fromJsonTree(json: JsonElement, classOfT: Class<T>): T = fromJson(json, classOfT as Type)
 
     fun toJson(src: Any?): String {
         // Null is written out explicitly, so the result is the JSON literal null.

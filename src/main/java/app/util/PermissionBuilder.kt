@@ -1,16 +1,16 @@
 package app.util
 
 import app.order.timer.CommonAlertDialog
+import androidx.fragment.app.FragmentActivity
 import app.welcome.openPermissionSettings
-import h.m.d.d
-import i.h.b.a.b
-import i.h.b.a.c
+import com.github.florent37.runtimepermission.PermissionResult
+import com.github.florent37.runtimepermission.RuntimePermission
 import java.util.Arrays
 
 /**
  * 权限请求构建器
  */
-class PermissionBuilder(private val activity: d) {
+class PermissionBuilder(private val activity: FragmentActivity) {
 
     // 必须权限列表
     private var permissions: List<String> = emptyList()
@@ -22,13 +22,13 @@ class PermissionBuilder(private val activity: d) {
     private var title = "权限申请"
 
     // 权限被拒绝时的对话框消息
-    private var message = "此操作需要您同意权限"
+    var message = "此操作需要您同意权限"
 
     // 权限授予后的回调（只有可选权限被拒绝时也会回调）
-    private var onGranted: ((b) -> Unit)? = null
+    private var onGranted: ((PermissionResult) -> Unit)? = null
 
     // 取消授权对话框时的回调
-    private var onCancel: (() -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
 
     /**
      * 设置必须的权限列表
@@ -49,7 +49,7 @@ class PermissionBuilder(private val activity: d) {
     /**
      * 设置权限授予后的回调（只有可选权限被拒绝时也会回调）
      */
-    fun setOnGranted(onGranted: (b) -> Unit): PermissionBuilder {
+    fun setOnGranted(onGranted: (PermissionResult) -> Unit): PermissionBuilder {
         this.onGranted = onGranted
         return this
     }
@@ -82,24 +82,21 @@ class PermissionBuilder(private val activity: d) {
         permissionList.addAll(optionalPermissions)
 
         // 执行权限请求
-        val permissionRequest = c(activity)
+        val permissionRequest = RuntimePermission.askPermission(activity)
         val initialPermissions = Arrays.asList(*arrayOf<String>())
         if (initialPermissions != null) {
-            permissionRequest.b.clear()
-            permissionRequest.b.addAll(initialPermissions)
+            permissionRequest.request(initialPermissions)
         }
         val requestedPermissions = permissionList.toTypedArray().toList()
         // This replaces whatever was set above, so exactly the combined list is requested.
-        permissionRequest.b.clear()
-        permissionRequest.b.addAll(requestedPermissions)
+        permissionRequest.request(requestedPermissions)
         // 权限全部授予时直接回调
-        permissionRequest.d.add(i.h.b.a.f.c { onGranted?.invoke(it) })
-        val request = i.h.b.a.f.b(permissionRequest)
-        // If neither result.a() nor result.b() holds, this callback does nothing.
-        request.a_4.c.add(i.h.b.a.f.a { result ->
-            if (result.a()) {
+        permissionRequest.onAccepted { onGranted?.invoke(it) }
+        // If neither hasDenied() nor hasForeverDenied() holds, this callback does nothing.
+        permissionRequest.onResponse { result ->
+            if (result.hasDenied()) {
                 // 有权限被拒绝，如果包含必须的权限则提示用户重新授权
-                val deniedPermission = permissions.find { it in result.c }
+                val deniedPermission = permissions.find { it in result.denied }
                 if (deniedPermission != null) {
                     CommonAlertDialog(activity).apply {
                         setTitle(title)
@@ -118,15 +115,15 @@ class PermissionBuilder(private val activity: d) {
                     // 必须的权限没有被拒绝，回调授权结果
                     onGranted?.invoke(result)
                 }
-            } else if (result.b()) {
+            } else if (result.hasForeverDenied()) {
                 // 权限被永久拒绝，提示用户跳转应用设置中自行授权
-                val deniedPermission = permissions.find { it in result.b }
+                val deniedPermission = permissions.find { it in result.foreverDenied }
                 if (deniedPermission != null) {
                     CommonAlertDialog(activity).apply {
                         setTitle(title)
                         setMessage(message)
                         setConfirmButton("设置权限") {
-                            activity.openPermissionSettings()
+                            openPermissionSettings(activity)
                         }
                         cancel {
                             onCancel?.invoke()
@@ -138,7 +135,8 @@ class PermissionBuilder(private val activity: d) {
                     onGranted?.invoke(result)
                 }
             }
-        })
+        }
+        permissionRequest.ask()
     }
 
 }

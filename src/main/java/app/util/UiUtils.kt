@@ -10,13 +10,14 @@ import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import app.base.AppContext
-import i.l.a.e
+import com.kaopiz.kprogresshud.KProgressHUD
 
 object UiUtils {
-    val resources : Resources by lazy { AppContext.getAppContext().resources }
+    @JvmStatic val resources : Resources by lazy { AppContext.getAppContext().resources }
     val packageName : String by lazy { AppContext.getAppContext().packageName }
     val displayMetrics : DisplayMetrics by lazy { resources.displayMetrics }
-    @JvmField var loadingDialog : e? = null
+    @JvmField var loadingDialog : KProgressHUD? = null
+    @JvmStatic
     fun dpToPx(dp: Int): Int {
         // Adding 0.5 before truncating rounds to the nearest pixel: 3dp at density 1.5 gives 4.5 +
         // 0.5 = 5.
@@ -35,6 +36,11 @@ object UiUtils {
         return resources.getDrawable(id, null)
     }
 
+    @JvmStatic
+    fun getColor(@ColorRes id: Int) = getColor2(id)
+
+    fun getDrawable(@DrawableRes id: Int) = getDrawable2(id)
+
     fun getStatusBarHeight(resources: Resources): Int {
         var result = 0
         // A lookup miss gives identifier 0, so the height stays 0.
@@ -47,8 +53,8 @@ object UiUtils {
 
     fun dismissLoading() {
         if (loadingDialog != null) {
-            if (loadingDialog!!.a != null && loadingDialog!!.a.isShowing) {
-                loadingDialog!!.a.dismiss()
+            if (loadingDialog!!.isShowing) {
+                loadingDialog!!.dismiss()
             }
             // Cleared even when the dialog was not showing, so a repeated call does nothing.
             loadingDialog = null
@@ -65,24 +71,34 @@ object UiUtils {
     fun showLoading(context: Context, message: String) {
         // Any earlier dialog is closed first, so loadingDialog only ever tracks the newest one.
         dismissLoading()
-        val pd = e(context)
-        pd.a(e.b.SPIN_INDETERMINATE)
-        pd.h_3 = message
-        pd.e_3 = true
-        pd.g = 2
-        pd.b_3 = 0.5f
-        if (pd.a == null || !pd.a.isShowing) {
-            pd.a.show()
+        val pd = KProgressHUD.create(context)
+        pd.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+        pd.setLabel(message)
+        pd.setCancellable(true)
+        pd.setAnimationSpeed(2)
+        pd.setDimAmount(0.5f)
+        if (!pd.isShowing) {
+            pd.show()
         }
         loadingDialog = pd
     }
 
-    fun showToast(s: String?, duration: Int) {
+    @JvmStatic
+    @JvmOverloads
+    fun showToast(s: String?, duration: Int = Toast.LENGTH_SHORT) {
         Toast.makeText(AppContext.getAppContext(), s, duration).show()
     }
 
+    @JvmStatic
+    fun showToast(s: String?, duration: Int, length: Int) = showToastWithDefaultDuration(s, duration, length)
+
+    fun toast(s: String?) = showToast(s)
+
+    fun toastDefaultDuration(s: String?) = showToast(s)
+
     // bit 2 of the mask selects the default duration
-    fun showToastWithDefaultDuration(s: String?, duration: Int, length: Int) {
+    @JvmStatic
+    fun showToastWithDefaultDuration(s: String?, duration: Int = Toast.LENGTH_SHORT, length: Int = 2) {
             // length 3 or 2 gives LENGTH_SHORT whatever duration is passed; length 1 or 0 uses
             // duration.
             showToast(s, if ((length and 2) != 0) Toast.LENGTH_SHORT else duration)

@@ -1,20 +1,21 @@
 package app.common.model
 
 import android.widget.ImageView
-import i.p.a.c
+import com.bumptech.glide.Glide
+import com.yanzhenjie.album.AlbumFile
+import com.yanzhenjie.album.AlbumLoader
 
-class GlideImageLoader : i.p.a.e{
+class GlideImageLoader : AlbumLoader {
     /**
-     * Delegates to b, using albumFile.a as the path, which may be null.
+     * Delegates to the path overload, using albumFile.path, which may be null.
      */
-    override fun a(imageView: ImageView, albumFile: c) {
-        b(imageView, albumFile.a)
+    override fun load(imageView: ImageView, albumFile: AlbumFile) {
+        load(imageView, albumFile.path)
     }
 
-    override fun b(imageView: ImageView, path: String?) {
-        val requestBuilder = i.d.a.b.d(imageView.context).i()
-        requestBuilder.J = path
-        requestBuilder.M = true
-        requestBuilder.e(2131165632).A(imageView)
+    override fun load(imageView: ImageView, path: String?) {
+        val requestBuilder = Glide.with(imageView.context).asDrawable()
+        requestBuilder.load(path)
+            .placeholder(2131165632).into(imageView)
     }
 }

@@ -2,13 +2,14 @@ package app.common.model
 
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import timber.log.Timber
 
 open class QqLoginListener : IUiListener{
     override fun onComplete(response: Any?) {
         (response as JSONObject).let {
-            p.a.a.c.b().f(QqAuthInfo(it.optString("access_token"),it.optString("openid"),it.optString("expires_in")))
+            EventBus.getDefault().post(QqAuthInfo(it.optString("access_token"),it.optString("openid"),it.optString("expires_in")))
         }
     }
 

@@ -5,13 +5,13 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Gives all three callbacks empty bodies, so subclasses override only the ones they need.
  */
-open class TabListenerAdapter : com.google.android.material.tabs.TabLayout.d{
-    override fun a(tab: com.google.android.material.tabs.TabLayout.Tab) {
+open class TabListenerAdapter : com.google.android.material.tabs.TabLayout.OnTabSelectedListener{
+    override fun onTabReselected(tab: com.google.android.material.tabs.TabLayout.Tab) {
     }
 
-    override fun b(tab: com.google.android.material.tabs.TabLayout.Tab) {
+    override fun onTabUnselected(tab: com.google.android.material.tabs.TabLayout.Tab) {
     }
 
-    override fun c(tab: com.google.android.material.tabs.TabLayout.Tab) {
+    override fun onTabSelected(tab: com.google.android.material.tabs.TabLayout.Tab) {
     }
 }

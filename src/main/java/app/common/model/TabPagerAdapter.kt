@@ -6,12 +6,14 @@ import androidx.fragment.app.FragmentManager
 /**
  * The fragment list sets the page count, so titles needs at least that many entries.
  */
-class TabPagerAdapter(fm: FragmentManager, private val fragments: List<Fragment>, private val titles: List<String>) : h.m.d.y(fm, 0){
-    override fun c(): Int {
+class TabPagerAdapter(fm: FragmentManager, private val fragments: List<Fragment>, private val titles: List<String>) : androidx.fragment.app.FragmentStatePagerAdapter(fm, 0){
+    override fun getCount(): Int {
         return fragments.size
     }
 
-    override fun d(position: Int): CharSequence {
+    override fun getItem(position: Int) = fragments[position]
+
+    override fun getPageTitle(position: Int): CharSequence {
         return titles[position]
     }
 }

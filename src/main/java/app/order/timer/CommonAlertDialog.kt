@@ -20,7 +20,7 @@ class CommonAlertDialog(private val context: Context) {
     private val builder = AlertDialog.Builder(context, android.R.style.Theme_Material_Dialog_Alert)
     private val binding = FeedbackBinding.inflate(LayoutInflater.from(this.context))
     private var dialog: AlertDialog? = null
-    private var heightLimited = false
+    var heightLimited = false
 
     fun setBgDrawable(bgDrawable: Drawable) {
         model.bgDrawable = bgDrawable
@@ -36,33 +36,37 @@ class CommonAlertDialog(private val context: Context) {
         return this
     }
 
+    @JvmOverloads
     fun setCancelButton(
         confirmStr: String = "取消",
-        listener: (() -> Unit)? = null
+        action: (() -> Unit)? = null
     ): CommonAlertDialog {
         model.cancelText = confirmStr
         model.cancelVisible = true
         // Runs the caller's listener first, then always closes the dialog; a null listener just
         // closes it.
         binding.cancelButton.setOnClickListener {
-            listener?.invoke()
+            action?.invoke()
             dismiss()
         }
         return this
     }
 
+    @JvmOverloads
     fun setConfirmButton(
         confirmStr: String = "确定",
-        listener: (() -> Unit)? = null
+        action: (() -> Unit)? = null
     ): CommonAlertDialog {
         model.confirmVisible = true
         model.confirmText = confirmStr
         binding.confirmButton.setOnClickListener {
-            listener?.invoke()
+            action?.invoke()
             dismiss()
         }
         return this
     }
+
+    fun cancel(action: () -> Unit) = setCancelButton(action = action)
 
     fun show() {
         // Values from the setters are bound here. The model is a plain class, not observable, so

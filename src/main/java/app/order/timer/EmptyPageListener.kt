@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager
 /**
  * Empty scroll callbacks, so subclasses override only the ones they need.
  */
-open class EmptyPageListener: ViewPager.i_2 {
+abstract class EmptyPageListener: ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {
     }
 

@@ -10,6 +10,11 @@ import androidx.databinding.DataBindingUtil
 import app.binding2.SvgaBinding
 import app.util.UiUtils
 import app.util.UrlUtils
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL
 import timber.log.Timber
 
@@ -36,33 +41,35 @@ class SvgaDialog(ctx: Context, systemBarMode: Boolean, url: String) :
         setContentView(binding.root)
         // Relative urls are made absolute first; URL() throws MalformedURLException if the result
         // is not a valid url.
-        i.m.a.j_2(ctx).g(URL(UrlUtils.toAbsoluteUrl(url)), object :
-            i.m.a.j_2.d {
-            override fun b(videoItem: i.m.a.p_2) {
+        SVGAParser(ctx).decodeFromURL(URL(UrlUtils.toAbsoluteUrl(url)), object :
+            SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 val views = binding.svgaImageView
-                val drawable = i.m.a.f_2(videoItem, i.m.a.g_2())
+                val drawable = SVGADrawable(videoItem, SVGADynamicEntity())
                 views.setImageDrawable(drawable)
-                // Played once; the callback's a() then closes the dialog.
-                views.setLoops(1)
+                // Played once; the callback's onFinished() then closes the dialog.
+                views.loops = 1
                 views.scaleType = ImageView.ScaleType.CENTER_CROP
-                views.setCallback(object : i.m.a.d {
-                    override fun a() {
+                views.callback = object : SVGACallback {
+                    override fun onPause() {}
+
+                    override fun onFinished() {
                         dismissSelf(this@SvgaDialog)
                     }
 
-                    override fun b() {
+                    override fun onRepeat() {
                         Timber.d("onRepeat")
                     }
 
-                    override fun c(frame: Int, percentage: Double) {}
-                })
-                views.f()
+                    override fun onStep(frame: Int, percentage: Double) {}
+                }
+                views.startAnimation()
             }
 
-            override fun a() {
+            override fun onError() {
             }
         })
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.getDisplayMetrics2().heightPixels)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.displayMetrics.heightPixels)
     }
 
     private fun dismissSelf(dialogView: SvgaDialog) {

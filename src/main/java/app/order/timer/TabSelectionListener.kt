@@ -7,16 +7,16 @@ import com.google.android.material.tabs.TabLayout
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.widget.EnhanceTabLayout
 
-class TabSelectionListener(val tabLayout: EnhanceTabLayout) : TabLayout.d {
-    override fun a(tab: TabLayout.Tab) {}
+class TabSelectionListener(val tabLayout: EnhanceTabLayout) : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 
-    override fun b(tab: TabLayout.Tab) {}
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
 
     /**
      * Restyles every tab. The one at tab.position gets the selected color, size and bold text, and
      * all others get the unselected style.
      */
-    override fun c(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         for (i in 0 until tabLayout.tabLayout.tabCount) {
             val currentTab = tabLayout.tabLayout.getTabAt(i)!!
             // Returns at the first tab without a custom view, leaving later tabs unstyled.

@@ -34,7 +34,7 @@ class WebViewDialog(ctx: Context, url: String, systemBarMode: Boolean) :
         setContentView(binding.root)
         window.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            UiUtils.getDisplayMetrics2().heightPixels
+            UiUtils.displayMetrics.heightPixels
         )
         val cookieManager = CookieManager.getInstance()
         // Cookies are synced before loadUrl so the first request already carries them.

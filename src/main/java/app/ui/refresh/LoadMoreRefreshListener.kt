@@ -1,14 +1,14 @@
 package app.ui.refresh
 
 import app.base2.PageViewModel
-import i.n.a.a.e.i_2
-import i.n.a.a.k.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 /**
- * Forwards callback b to the view model's initRequest; this listener keeps no state.
+ * Forwards onRefresh to the view model's initRequest; this listener keeps no state.
  */
-class LoadMoreRefreshListener(val viewModel: PageViewModel<*, *>) : d {
-    override fun b(it: i_2) {
+class LoadMoreRefreshListener(val viewModel: PageViewModel<*, *>) : OnRefreshListener {
+    override fun onRefresh(it: RefreshLayout) {
         viewModel.initRequest()
     }
 }

@@ -1,13 +1,14 @@
 package app.ui.refresh
 
 import app.base2.PageViewModel
-import i.n.a.a.e.i_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
 /**
- * Forwards callback d to initData, so each call reruns the view model's initial load.
+ * Forwards onLoadMore to initData, so each call reruns the view model's initial load.
  */
-class RefreshListener(val viewModel: PageViewModel<*, *>) : i.n.a.a.k.b {
-    override fun d(it: i_2) {
+class RefreshListener(val viewModel: PageViewModel<*, *>) : OnLoadMoreListener {
+    override fun onLoadMore(it: RefreshLayout) {
         viewModel.initData()
     }
 }

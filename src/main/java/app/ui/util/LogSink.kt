@@ -26,13 +26,14 @@ import app.ui.refresh.LoadMoreRefreshListener
 import app.ui.refresh.NoMoreDataObserver
 import app.ui.refresh.RefreshListener
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import h.h.m.o_2
-import io.agora.rtc.R
+import androidx.core.view.ViewCompat
+import tech.telbebex.livechat.app.R
 import java.util.logging.Level
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import m.a.h0
-import q.u
 import timber.log.Timber
 import tech.telbebex.livechat.app.app.AppData
 import unnamed.FinishDelayCallback
@@ -47,7 +48,7 @@ interface LogSink {
             // Returning COROUTINE_SUSPENDED means the caller resumes only when the dispatched task
             // resumes the continuation.
             suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-                h0.a.S(continuation.context, u(continuation, exception))
+                Dispatchers.Default.dispatch(continuation.context, Runnable { continuation.intercepted().resumeWithException(exception) })
                 COROUTINE_SUSPENDED
             }
         }
@@ -78,15 +79,15 @@ interface LogSink {
                 android.R.id.content
             )).getChildAt(0)
             if (mChildOfContent != null) {
-                o_2.e0(mChildOfContent, false)
+                ViewCompat.setFitsSystemWindows(mChildOfContent, false)
                 mChildOfContent.requestApplyInsets()
             }
         }
 
 
         fun observeViewModel(refreshLayout: SmartRefreshLayout, pvm: PageViewModel<*, *>, owner: LifecycleOwner) {
-            refreshLayout.f0 = LoadMoreRefreshListener(pvm)
-            refreshLayout.x(RefreshListener(pvm))
+            refreshLayout.setOnRefreshListener(LoadMoreRefreshListener(pvm))
+            refreshLayout.setOnLoadMoreListener(RefreshListener(pvm))
             pvm.run {
                 refreshing.observe(owner, FinishDelayCallback(0, refreshLayout))
                 loadingMore.observe(owner, FinishDelayCallback(1, refreshLayout))

@@ -1,15 +1,16 @@
 package app.util.serial
 
-import i.i.b.c
+import com.google.gson.ExclusionStrategy
+import com.google.gson.FieldAttributes
 
-class AnnotationExclusionStrategy : i.i.b.b {
+class AnnotationExclusionStrategy : ExclusionStrategy {
 
     /**
      * Never excludes whole classes; only fields marked ExcludeField are skipped.
      */
-    override fun a(clazz: Class<*>?): Boolean = false
+    override fun shouldSkipClass(clazz: Class<*>?): Boolean = false
 
-    override fun b(field: c): Boolean {
-        return field.a.getAnnotation(ExcludeField::class.java) != null
+    override fun shouldSkipField(field: FieldAttributes): Boolean {
+        return field.getAnnotation(ExcludeField::class.java) != null
     }
 }

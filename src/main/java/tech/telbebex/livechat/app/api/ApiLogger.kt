@@ -4,19 +4,19 @@ import app.util.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import n.d0
-import n.f0
-import n.h0
-import n.k0
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import tech.telbebex.livechat.app.api.other.Log
 import java.util.concurrent.TimeUnit
 
 object ApiLogger {
-    private val okHttpClient = f0.a().let { builder ->
-        builder.b(XDns(5L))
-        builder.a(5L, TimeUnit.SECONDS)
-        builder.e(5L, TimeUnit.SECONDS)
-        f0(builder)
+    private val okHttpClient = OkHttpClient.Builder().let { builder ->
+        builder.dns(XDns(5L))
+        builder.connectTimeout(5L, TimeUnit.SECONDS)
+        builder.readTimeout(5L, TimeUnit.SECONDS)
+        builder.build()
     }
 
     private fun log(level: Int, obj: Any?) {
@@ -25,17 +25,17 @@ object ApiLogger {
             val bodyJson = JsonUtils.toJson(Log(level, ApiProvider.userAgent, body))
 
             try {
-                val request = h0.a().run {
-                    this.i("${ApiProvider.baseUrl}log")
-                    this.c("User-Agent", ApiProvider.userAgent)
-                    this.f(k0.Companion.a(bodyJson, d0.a.a("application/json;charset=utf-8")))
-                    this.a()
+                val request = Request.Builder().run {
+                    this.url("${ApiProvider.baseUrl}log")
+                    this.header("User-Agent", ApiProvider.userAgent)
+                    this.post(bodyJson.toRequestBody("application/json;charset=utf-8".toMediaType()))
+                    this.build()
                 }
 
-                val call = okHttpClient.a(request)
+                val call = okHttpClient.newCall(request)
 
                 try {
-                    call.w().close()
+                    call.execute().close()
                 } catch (_: Throwable) {
                 }
 

@@ -1,9 +1,9 @@
 package tech.telbebex.livechat.app.api
 
 import android.os.Build
-import app.core.common.base.system.context.appContext
+import app.base.AppContext.Companion.context as appContext
+import app.util.DateUtils
 import app.util.JsonUtils
-import app.core.common.base.util.formatDateTimeSeconds
 import com.franmontiel.persistentcookiejar.ClearableCookieJar
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.CookieCache
@@ -11,20 +11,13 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.CookiePersistor
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import java.io.File
-import java.util.Arrays
-import java.util.Collections
-import java.util.Objects
 import java.util.concurrent.TimeUnit
-import n.d
-import n.f0
-import n.f_2
-import q.b0
-import q.c
-import q.h_2
-import q.j_2
-import q.k0.a.g_2
-import q.l0.b.k_2
-import q.x
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import tech.telbebex.livechat.app.api.call.CallApi
 import tech.telbebex.livechat.app.api.chat.ChatApi
 import tech.telbebex.livechat.app.api.liver.LiverApi
@@ -73,83 +66,46 @@ object ApiProvider {
     lateinit var cookiePersistor: CookiePersistor
     lateinit var cookieJar: ClearableCookieJar
 
-    lateinit var okHttpClient: f0
+    lateinit var okHttpClient: OkHttpClient
 
-    private lateinit var retrofit: q.f0
+    private lateinit var retrofit: Retrofit
 
     fun init() {
         val cacheFile = File(appContext.cacheDir, "responses")
-        val cache = d(cacheFile, 1024 * 1024 * 1024L)
+        val cache = Cache(cacheFile, 1024 * 1024 * 1024L)
 
         cookieCache = SetCookieCache()
         cookiePersistor = SharedPrefsCookiePersistor(appContext)
         cookieJar = PersistentCookieJar(cookieCache, cookiePersistor)
 
-        okHttpClient = f0.a().run {
-            this.d_3.add(LogInterceptor)
-            this.c_3.add(ExceptionInterceptor)
-            this.j = cookieJar
-            this.k = cache
-            this.b(XDns(5L))
-            this.a(5L, TimeUnit.SECONDS)
-            this.e(5L, TimeUnit.SECONDS)
-            f0(this)
+        okHttpClient = OkHttpClient.Builder().run {
+            this.addNetworkInterceptor(LogInterceptor)
+            this.addInterceptor(ExceptionInterceptor)
+            this.cookieJar(cookieJar)
+            this.cache(cache)
+            this.dns(XDns(5L))
+            this.connectTimeout(5L, TimeUnit.SECONDS)
+            this.readTimeout(5L, TimeUnit.SECONDS)
+            this.build()
         }
 
         // Assemble the Retrofit instance with the platform's default converters and call adapters
-        val platform = b0.c
-        val converterFactories = ArrayList<j_2.a>()
-        val callAdapterFactories = ArrayList<q.e.a>()
-        val url = baseUrl
-        Objects.requireNonNull(url, "baseUrl == null")
-        val httpUrl = n.b0.a().run {
-            this.d(null, url)
-            this.a()
-        }
-        Objects.requireNonNull(httpUrl, "baseUrl == null")
-        val pathSegments = httpUrl.g
-        if ("" != pathSegments[pathSegments.size - 1]) {
-            throw IllegalArgumentException("baseUrl must end in /: $httpUrl")
-        }
-        converterFactories.add(Objects.requireNonNull(k_2(), "factory == null"))
-        val gson = JsonUtils.gson ?: throw NullPointerException("gson == null")
-        converterFactories.add(Objects.requireNonNull(q.l0.a.a(gson), "factory == null"))
-        callAdapterFactories.add(Objects.requireNonNull(g_2(false), "factory == null"))
-        var callFactory: f_2.a? = Objects.requireNonNull(
-            Objects.requireNonNull(okHttpClient, "client == null"),
-            "factory == null"
-        )
-        if (callFactory == null) {
-            callFactory = f0(f0.a())
-        }
-        val executor = platform.a()
-        val adapterFactories = ArrayList<q.e.a>(callAdapterFactories)
-        val defaultAdapterFactory = q.k_2(executor)
-        adapterFactories.addAll(
-            if (platform.a) Arrays.asList<q.e.a>(h_2.a, defaultAdapterFactory)
-            else Collections.singletonList<q.e.a>(defaultAdapterFactory)
-        )
-        val converters = ArrayList<j_2.a>(converterFactories.size + 1 + (if (platform.a) 1 else 0))
-        converters.add(c())
-        converters.addAll(converterFactories)
-        converters.addAll(if (platform.a) Collections.singletonList<j_2.a>(x.a) else Collections.emptyList())
-        retrofit = q.f0(
-            callFactory,
-            httpUrl,
-            Collections.unmodifiableList(converters),
-            Collections.unmodifiableList(adapterFactories),
-            executor,
-            false
-        )
+        retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(JsonUtils.gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(okHttpClient)
+            .build()
 
-        callApi = retrofit.b(CallApi::class.java)
-        userApi = retrofit.b(UserApi::class.java)
-        liverApi = retrofit.b(LiverApi::class.java)
-        socialApi = retrofit.b(SocialApi::class.java)
-        chatApi = retrofit.b(ChatApi::class.java)
-        moneyApi = retrofit.b(MoneyApi::class.java)
-        otherApi = retrofit.b(OtherApi::class.java)
-        wechatApi = retrofit.b(WeChatApi::class.java)
+        callApi = retrofit.create(CallApi::class.java)
+        userApi = retrofit.create(UserApi::class.java)
+        liverApi = retrofit.create(LiverApi::class.java)
+        socialApi = retrofit.create(SocialApi::class.java)
+        chatApi = retrofit.create(ChatApi::class.java)
+        moneyApi = retrofit.create(MoneyApi::class.java)
+        otherApi = retrofit.create(OtherApi::class.java)
+        wechatApi = retrofit.create(WeChatApi::class.java)
     }
 
     fun loadBaseUrl() {
@@ -174,7 +130,7 @@ object ApiProvider {
                 .append("Android ").append(Build.VERSION.RELEASE).append('/')
                 .append(packageInfo.versionName).append(' ')
                 .append(Build.BRAND).append('/').append(Build.PRODUCT).append('/').append(Build.MODEL).append('/').append(Build.ID)
-                .append(" startUp/").append(MyApp.launchTime.formatDateTimeSeconds())
+                .append(" startUp/").append(DateUtils.formatDateTimeSeconds(MyApp.launchTime))
                 .append(" pid/").append(MyApp.pid)
                 .append(" userId/").append(AppData.userId)
                 .toString()

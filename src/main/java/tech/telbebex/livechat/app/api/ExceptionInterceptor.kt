@@ -1,19 +1,19 @@
 package tech.telbebex.livechat.app.api
 
-import n.c0
-import n.h0
-import n.l0
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response as HttpResponse
 import timber.log.Timber
 
-object ExceptionInterceptor : c0 {
+object ExceptionInterceptor : Interceptor {
     @Throws(ApiException::class)
-    override fun intercept(chain: c0.a): l0 {
-        val request: h0 = chain.g()
+    override fun intercept(chain: Interceptor.Chain): HttpResponse {
+        val request: Request = chain.request()
         try {
-            return chain.a(request)
+            return chain.proceed(request)
         } catch (err: Throwable) {
-            Timber.e(err, "网络异常, url:${request.b} message: ${err.message}")
-            throw ApiException("网络异常, url:${request.b} message: ${err.message}", err)
+            Timber.e(err, "网络异常, url:${request.url} message: ${err.message}")
+            throw ApiException("网络异常, url:${request.url} message: ${err.message}", err)
         }
     }
 }

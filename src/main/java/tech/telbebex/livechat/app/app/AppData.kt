@@ -90,7 +90,7 @@ object AppData {
         startExtra?.apply {
             // Only type 1 extras are parsed as a Call; other types are left unchanged.
             if (type == 1) {
-                val call = JsonUtils.parse(json, Call::class.java)
+                val call = JsonUtils.fromJson<Call>(json, Call::class.java)
                 if (call.id == callId) {
                     call.canceled = true
                     Timber.d("对方取消了呼叫, callId:%d", callId)

@@ -114,7 +114,7 @@ class UserProfileActivity : BaseActivity<UserProfileViewModel, UserProfileBindin
         }
         // The background height keeps a 150:375 ratio to the screen width. For example, a width of
         // 1080 px gives 1080 * 150 / 375 = 432 px, using integer division.
-        val height = UiUtils.getDisplayMetrics2().widthPixels * 150 / 375
+        val height = UiUtils.displayMetrics.widthPixels * 150 / 375
         val layoutParams = binding.vBg.layoutParams as RelativeLayout.LayoutParams
         layoutParams.height = height
         binding.vBg.layoutParams = layoutParams

@@ -95,7 +95,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
 
     override fun initViews() {
         val permissionBuilder = PermissionBuilder(this)
-        permissionBuilder.myInit("APP授权提示")
+        permissionBuilder.setMessage("APP授权提示")
         permissionBuilder.setOptionalPermissions(h.v.t.d1(arrayOf(
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.INTERNET,
@@ -269,7 +269,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
                 val alertDialog = CommonAlertDialog(activity)
                 alertDialog.setTitle("温馨提示")
                 alertDialog.setCustomView(textBinding2.root)
-                alertDialog.dualHeight = true
+                alertDialog.heightLimited = true
                 alertDialog.setConfirmButton("我知道了", KeFuDialogConfirmAction)
                 alertDialog.show()
                 activity.dialog = alertDialog

@@ -2,7 +2,7 @@ package tech.telbebex.livechat.app.api.other
 
 import com.tencent.tauth.Tencent
 
-import base.android.app.core.common.global.BaseApp
+import app.base.AppContext as BaseApp
 
 import tech.telbebex.livechat.app.api.liver.LiverConfig
 import tech.telbebex.livechat.app.api.money.WithdrawConfig

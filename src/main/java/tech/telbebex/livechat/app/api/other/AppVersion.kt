@@ -1,6 +1,7 @@
 package tech.telbebex.livechat.app.api.other
 
 import android.os.Build
+import app.base.AppContext
 import timber.log.Timber
 
 data class AppVersion(
@@ -26,7 +27,7 @@ data class AppVersion(
             upgrade = UPGRADE_NONE
             return UPGRADE_NONE
         }
-        val packageInfo = f.a.a.a.j.g.a.a().packageManager.getPackageInfo(f.a.a.a.j.g.a.a().packageName, 0)
+        val packageInfo = AppContext.context.packageManager.getPackageInfo(AppContext.context.packageName, 0)
         // longVersionCode exists only from API 28; older devices report the int versionCode.
         val appCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             packageInfo.longVersionCode

@@ -281,7 +281,7 @@ data class User(
                 R.string.male
             }
 
-            return UiUtils.getResources().getString(resId)
+            return UiUtils.resources.getString(resId)
         }
 
     /**

@@ -1,0 +1,9 @@
+package tech.telbebex.livechat.app.api
+
+import okhttp3.Interceptor
+import okhttp3.logging.HttpLoggingInterceptor
+import timber.log.Timber
+
+/** Logs each request and response with its body. */
+object LogInterceptor : Interceptor by HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { Timber.d(it) })
+    .setLevel(HttpLoggingInterceptor.Level.BODY)
