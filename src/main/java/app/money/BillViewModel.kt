@@ -1,7 +1,7 @@
 package app.money
 
 import app.base2.PageViewModel
-import app.ui.util.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.money.BillQuery
@@ -22,7 +22,7 @@ class BillViewModel : PageViewModel<RecordBill, BillQuery>() {
 
     override fun initData() {
         request.apply {
-            data = BillQuery(page)
+            data = BillQuery(this@BillViewModel.page)
             loadMore {
                 ApiProvider.moneyApi.queryBillRecord(request)
             }
@@ -31,7 +31,7 @@ class BillViewModel : PageViewModel<RecordBill, BillQuery>() {
 
     override fun initRequest() {
         request.apply {
-            data = BillQuery(page)
+            data = BillQuery(this@BillViewModel.page)
             refresh {
                 ApiProvider.moneyApi.queryBillRecord(request)
             }
@@ -40,7 +40,7 @@ class BillViewModel : PageViewModel<RecordBill, BillQuery>() {
 
     fun load() {
         request.apply {
-            data = BillQuery(page)
+            data = BillQuery(this@BillViewModel.page)
             load {
                 ApiProvider.moneyApi.queryBillRecord(request)
             }

@@ -9,7 +9,7 @@ class BindWithdrawFunction(private val viewModel: WithdrawBindViewModel) {
         // protocol(1) is posted only on success. The response is returned either way.
         val response = ApiProvider.moneyApi.withdrawBind(viewModel.withdrawRequest)
         if (response.isSuccess()) {
-            viewModel.getOneShotResultLiveData().value = Response.protocol(1)
+            viewModel.oneShotResultLiveData.postValue(Response.protocol(1))
         }
 
         return response

@@ -6,8 +6,8 @@ import android.os.Bundle
 import app.util.BitmapUtils
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
-import picker.MediaFile
-import picker.ResultCallback
+import com.yanzhenjie.album.Action
+import com.yanzhenjie.album.AlbumFile
 import tech.telbebex.livechat.app.money.WithdrawBindActivity
 import timber.log.Timber
 import java.io.File
@@ -17,9 +17,9 @@ import java.util.Date
  * Sends the first picked image to UCrop as a 1:1 crop; the activity gets the result under
  * UCrop.REQUEST_CROP.
  */
-class CropImageCallback(private val activity: WithdrawBindActivity) : ResultCallback<ArrayList<MediaFile>> {
+class CropImageCallback(private val activity: WithdrawBindActivity) : Action<ArrayList<AlbumFile>> {
 
-    override fun onResult(result: ArrayList<MediaFile>) {
+    override fun onAction(result: ArrayList<AlbumFile>) {
         // Only the first file is used, and an empty list throws. If compression returns null, the
         // original path is cropped instead.
         val compress = BitmapUtils.compressImageFile(result[0].path, 1600, 1600)

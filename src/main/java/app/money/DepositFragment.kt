@@ -3,7 +3,8 @@ package app.money
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base2.BaseFragment
 import app.base2.BaseViewModel
-import app.base2.BaseViewModelProvider
+import app.base2.BaseViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import app.binding2.RecyclerBinding2
 import app.call.home.SpaceItemDecoration
 import app.common.model.BindingListAdapter
@@ -28,8 +29,8 @@ class DepositFragment : BaseFragment<BaseViewModel, RecyclerBinding2>() {
         // no arguments.
         this.depositType = requireArguments().getInt("type", 2)
         // Activity-scoped, so fragments in the same activity share selectedItem and itemLiveData.
-        activityVm = BaseViewModelProvider(requireActivity())[DepositViewModel::class.java]
-        val items = activityVm.getDepositConfig().categories.find { it.type == depositType }?.items
+        activityVm = ViewModelProvider(requireActivity(), BaseViewModelFactory)[DepositViewModel::class.java]
+        val items = activityVm.depositConfig.categories.find { it.type == depositType }?.items
 
         // For an unknown type the list gets no adapter and no itemLiveData observer.
         if (items == null) {
@@ -51,12 +52,12 @@ class DepositFragment : BaseFragment<BaseViewModel, RecyclerBinding2>() {
             val clickItem = depositItems[position]
             activityVm.selectedItem = clickItem
             // only the clicked item of this category stays selected
-            activityVm.getDepositConfig().categories.forEach {category ->
+            activityVm.depositConfig.categories.forEach {category ->
                 category.items.forEachIndexed { index, item ->
-                    item.isSelected = (category.type == depositType && clickItem.id == item.id)
+                    item.selected = (category.type == depositType && clickItem.id == item.id)
                 }
             }
-            activityVm.itemLiveData.j(activityVm.selectedItem)
+            activityVm.itemLiveData.postValue(activityVm.selectedItem)
         }
 
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -70,13 +71,13 @@ class DepositFragment : BaseFragment<BaseViewModel, RecyclerBinding2>() {
                 return@observe
             }
             depositItems.clear()
-            depositItems.addAll(activityVm.getDepositConfig().categories.find { it.type == depositType }?.items!!)
+            depositItems.addAll(activityVm.depositConfig.categories.find { it.type == depositType }?.items!!)
             adapter.notifyDataSetChanged()
         }
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_deposit
+        return R.layout.tab_deposit
     }
 
     override fun releaseResources() {

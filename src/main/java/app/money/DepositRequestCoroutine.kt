@@ -10,5 +10,5 @@ import tech.telbebex.livechat.app.api.money.DepositRequest
 suspend fun DepositViewModel.depositRequest(depositRequest: DepositRequest) {
     val response = ApiProvider.moneyApi.depositRequest(depositRequest)
     // Code 2 marks a deposit result; DepositViewModel uses codes 1 and 3 for other updates.
-    resultLiveData.j(Response.protocol(2, response))
+    oneShotResultLiveData.postValue(Response.protocol(2, response))
 }

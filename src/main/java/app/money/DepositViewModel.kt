@@ -1,8 +1,8 @@
 package app.money
 
 import app.base2.BaseViewModel
-import h.lifecycle.r_2
-import app.ui.util.Subscribe
+import androidx.lifecycle.MutableLiveData
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
@@ -13,7 +13,7 @@ import tech.telbebex.livechat.app.app.AppData
 
 class DepositViewModel : BaseViewModel() {
 
-    val itemLiveData = r_2<DepositItem>()
+    val itemLiveData = MutableLiveData<DepositItem>()
 
     /**
      * 用户已选中的item
@@ -45,7 +45,7 @@ class DepositViewModel : BaseViewModel() {
                     }
                 }
                 // 通知界面充值配置已加载
-                resultLiveData.j(Response.protocol(1))
+                oneShotResultLiveData.postValue(Response.protocol(1))
             }
         }
     }
@@ -60,7 +60,7 @@ class DepositViewModel : BaseViewModel() {
             if (result.isSuccess) {
                 AppData.currentUser = result.data
                 // 通知界面用户信息已刷新
-                resultLiveData.j(Response.protocol(3))
+                oneShotResultLiveData.postValue(Response.protocol(3))
             }
         }
     }

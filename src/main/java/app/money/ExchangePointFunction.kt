@@ -23,7 +23,7 @@ class ExchangePointFunction(private val viewModel: PointStoreViewModel, private 
             AppData.currentUser = response1.data
             Timber.d("刷新用户信息, ${AppData.currentUser}")
 
-            viewModel.getOneShotResultLiveData().value = Response.protocol(1)
+            viewModel.oneShotResultLiveData.postValue(Response.protocol(1))
         }
         return response
     }

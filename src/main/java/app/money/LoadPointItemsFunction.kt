@@ -13,6 +13,6 @@ class LoadPointItemsFunction(private val viewModel: PointStoreViewModel) {
      * Sends the view model's current request, so its paging state decides which page is loaded.
      */
     suspend operator fun invoke(): PageResponse<List<PointItem>> {
-        return ApiProvider.moneyApi.queryPointItems(viewModel.getRequest())
+        return ApiProvider.moneyApi.queryPointItems(viewModel.request)
     }
 }

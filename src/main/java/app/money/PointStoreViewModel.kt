@@ -10,10 +10,10 @@ class PointStoreViewModel : PageViewModel<PointItem, Any>() {
      * Both load paths query the same endpoint. Only the refresh or loadMore wrapper differs.
      */
     override fun initRequest() {
-        refresh { ApiProvider.moneyApi.queryPointItems(getRequest()) }
+        refresh { ApiProvider.moneyApi.queryPointItems(request) }
     }
 
     override fun initData() {
-        loadMore { ApiProvider.moneyApi.queryPointItems(getRequest()) }
+        loadMore { ApiProvider.moneyApi.queryPointItems(request) }
     }
 }

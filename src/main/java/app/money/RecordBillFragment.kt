@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseFragment
 import app.binding2.RefreshListBinding2
 import app.common.model.BindingListAdapter
-import app.refresh.RefreshHelper.observeRefresh
+import app.ui.util.LogSink
 import tech.telbebex.livechat.app.BR
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.money.RecordBill
@@ -32,11 +32,11 @@ class RecordBillFragment : BaseFragment<BillViewModel, RefreshListBinding2>() {
         // applies only when there are no arguments. A bundle without the key gives 0.
         viewModel.page = arguments?.getInt("billType") ?: 1
 
-        binding.smartRefreshLayout.observeRefresh(viewModel, this)
+        LogSink.Helpers.observeViewModel(binding.smartRefreshLayout, viewModel, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The adapter holds this same list, so the observer changes bills in place and then
         // notifies.
-        adapter = BindingListAdapter(bills, R.layout.item_recorder_list, BR.bill)
+        adapter = BindingListAdapter(bills, R.layout.item_bill, BR.bill)
 
         binding.recyclerView.adapter = adapter
 
@@ -60,7 +60,7 @@ class RecordBillFragment : BaseFragment<BillViewModel, RefreshListBinding2>() {
 
     override fun getLayoutId(): Int {
 
-        return R.layout.common_refresh_list
+        return R.layout.layout_smart_refresh
     }
 
     override fun releaseResources() {

@@ -11,11 +11,11 @@ class SaveVerifyCoroutine(private val viewModel: WithdrawViewModel2, private val
         if (!response.isSuccess) {
             // The message is stored before signalling so observers can read verifyMessage.
             viewModel.verifyMessage = response.message
-            viewModel.oneShotResultLiveData.j(Response.protocol(4))
+            viewModel.oneShotResultLiveData.postValue(Response.protocol(4))
         } else {
             // getVerify is awaited first. The 3 signal is sent even if getVerify fails.
             viewModel.getVerify()
-            viewModel.oneShotResultLiveData.j(Response.protocol(3))
+            viewModel.oneShotResultLiveData.postValue(Response.protocol(3))
         }
     }
 }

@@ -11,7 +11,7 @@ class SociatyApplyCoroutine(private val viewModel: SociatyApplyViewModel) :
         val response = api.applySociaty(viewModel.apply)
         // Protocol 1 is posted only on success; the response is returned either way.
         if (response.isSuccess) {
-            viewModel.oneShotResultLiveData.j(Response.protocol(1))
+            viewModel.oneShotResultLiveData.postValue(Response.protocol(1))
         }
         return response
     }

@@ -3,24 +3,24 @@ package app.money
 import android.net.Uri
 import com.qiniu.android.storage.UploadOptions
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
 import app.socket.WebSocketManager
-import app.util.hash
+import app.util.FileHasher
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.chat.Message
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.money.SociatyApplyActivity
 import timber.log.Timber
+import top.zibin.luban.Luban
 
 class SociatyApplyUploadCoroutine(
     private val activity: SociatyApplyActivity,
     private val fileUri: Uri
-) : suspend CoroutineScope.() -> Unit {
+) : suspend () -> Unit {
 
-    override suspend fun CoroutineScope.invoke() {
-        val selector = s.a.a.h_2.a(activity)
-        selector.b(fileUri)
-        val files = selector.a()
+    override suspend fun invoke() {
+        val selector = Luban.with(activity)
+        selector.load(fileUri)
+        val files = selector.get()
         // Throws if the selector yields no files.
         val file = files[0]
         val fileSize = file.length()
@@ -28,9 +28,9 @@ class SociatyApplyUploadCoroutine(
 
         val config = AppData.appConfig!!
         // Key comes from the bucket and the content hash, so identical files get the same key.
-        val key = "${config.bucket}/${file.hash()}.jpg"
-        val uploader = activity.uploader
-        val token = activity.applyViewModel.token
+        val key = "${config.bucket}/${FileHasher.getFileMd5(file)}.jpg"
+        val uploader = activity.uploadManager
+        val token = activity.viewModel.token
         // syncPut returns only once the upload finishes or fails.
         val response = uploader.syncPut(
             file, key, token, UploadOptions(emptyMap(), null, false, null, null)
@@ -40,7 +40,7 @@ class SociatyApplyUploadCoroutine(
         if (!response.isOK) {
             val error = "上传图片失败\n$response"
             WebSocketManager.send(Message(502, error))
-            activity.applyViewModel.resultLiveData.j(Response.error(msg = "上传图片失败，请重试"))
+            activity.viewModel.resultLiveData.postValue(Response.error(-1, "上传图片失败，请重试"))
             return
         }
 
@@ -53,7 +53,7 @@ class SociatyApplyUploadCoroutine(
             2 -> (activity.viewModel as SociatyApplyViewModel).apply.idPhoto1 = key
             3 -> (activity.viewModel as SociatyApplyViewModel).apply.idPhoto2 = key
         }
-        activity.binding.x(activity.viewModel)
+        activity.binding.applyForm = activity.viewModel
 
         // Remove the processed copy when it is not the picked file itself
         if (File(fileUri.path!!).absolutePath != file.absolutePath) {

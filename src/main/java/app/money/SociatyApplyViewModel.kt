@@ -33,7 +33,7 @@ class SociatyApplyViewModel : BaseViewModel() {
             if (response.isSuccess) {
                 apply = response.data!!
                 // Protocol 2 signals that the server's apply has replaced the empty default.
-                oneShotResultLiveData.j(Response.protocol(2))
+                oneShotResultLiveData.postValue(Response.protocol(2))
             }
             response
         }

@@ -1,7 +1,7 @@
 package app.money
 
 import app.base2.BaseViewModel
-import LogUtil.LogUtils
+import timber.log.Timber as LogUtils
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.other.Task
@@ -52,7 +52,7 @@ class TaskViewModel : BaseViewModel() {
         return AppData.currentUser!!
     }
 
-    override fun onCreated() {
+    override fun registerEventBus() {
         // 获取分享链接
         launchWithLoading {
             val t = ApiProvider.socialApi.getShareUrl()

@@ -22,12 +22,12 @@ class UploadImageFunction(private val activity: WithdrawBindActivity, private va
         // The name is the file's MD5 under the bucket, so identical images map to the same remote
         // name.
         val remoteFileName = "$bucket/${FileHasher.getFileMd5(files[0])}.jpg"
-        val putResponse = activity.uploader.syncPut(files[0], remoteFileName, activity.viewModel.token, UploadOptions(emptyMap(), null, false, null, null))
+        val putResponse = activity.uploadManager.syncPut(files[0], remoteFileName, activity.viewModel.token, UploadOptions(emptyMap(), null, false, null, null))
         // On failure, the error goes over the socket, the user is asked to retry, and qrcode keeps
         // its old value.
         if (!putResponse.isOK) {
             WebSocketManager.send(Message(502, "上传图片失败\n$putResponse"))
-            activity.viewModel.resultLiveData.value = Response.error(msg = "上传图片失败，请重试")
+            activity.viewModel.resultLiveData.postValue(Response.error(-1, "上传图片失败，请重试"))
             return
         }
         Timber.d("上传图片完成 $remoteFileName")

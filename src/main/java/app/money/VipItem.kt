@@ -2,6 +2,7 @@ package app.money
 
 import android.graphics.drawable.Drawable
 import app.util.UiUtils
+import tech.telbebex.livechat.app.R
 
 /**
  * 会员功能列表Item

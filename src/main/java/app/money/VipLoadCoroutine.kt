@@ -1,6 +1,6 @@
 package app.money
 
-import LogUtil.LogUtils
+import timber.log.Timber as LogUtils
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.user.GetRequest
@@ -10,7 +10,7 @@ import tech.telbebex.livechat.app.app.AppData
 /**
  * 用户加载VIP设置
  */
-suspend fun vipLoadCoroutine(viewModel: VipViewModel): Response<User> {
+suspend fun vipLoadCoroutine(viewModel: PrivacySettingsViewModel): Response<User> {
     // 刷新用户信息
     val r = ApiProvider.userApi.get(GetRequest())
     if (r.isSuccess) {

@@ -7,7 +7,7 @@ import tech.telbebex.livechat.app.api.money.VipSettings
 /**
  * VIP 隐身设置.
  */
-suspend fun vipSettingsCoroutine(viewModel: VipViewModel): Response<VipSettings> {
+suspend fun vipSettingsCoroutine(viewModel: PrivacySettingsViewModel): Response<VipSettings> {
     val r = ApiProvider.moneyApi.getVipSettings()
     if(r.isSuccess) {
         val vipSettings = r.data!!

@@ -6,7 +6,7 @@ import tech.telbebex.livechat.app.api.Response
 /**
  * 更新VIP设置
  */
-suspend fun vipUpdateCoroutine(viewModel: VipViewModel): Response<Any> {
+suspend fun vipUpdateCoroutine(viewModel: PrivacySettingsViewModel): Response<Any> {
     // Sends vipSettings as the view model holds it, including any edits.
     return ApiProvider.moneyApi.saveVipSettings(viewModel.vipSettings)
 }

@@ -1,6 +1,6 @@
 package app.money
 
-import LogUtil.LogUtils
+import timber.log.Timber as LogUtils
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.money.WithdrawRequest

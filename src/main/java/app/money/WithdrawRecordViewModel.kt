@@ -6,7 +6,7 @@ import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.money.WithdrawData
 import tech.telbebex.livechat.app.api.money.WithdrawRecord
 
-class WithdrawRecordViewModel : PageViewModel<WithdrawRecord, Any?>() {
+class WithdrawRecordViewModel : PageViewModel<WithdrawRecord, Any>() {
 
     /**
      * Assigned only when getWithdrawData succeeds; reading it before then throws.
@@ -27,7 +27,7 @@ class WithdrawRecordViewModel : PageViewModel<WithdrawRecord, Any?>() {
             if (response.isSuccess) {
                 withdrawData = response.data!!
                 // Protocol 1 tells observers that withdrawData is now safe to read.
-                oneShotResultLiveData.j(Response.protocol(1))
+                oneShotResultLiveData.postValue(Response.protocol(1))
             }
         }
         // Started right after the withdraw-data launch, without waiting for it to finish.

@@ -15,7 +15,7 @@ class WithdrawViewModel : BaseViewModel() {
      */
     override fun registerEventBus() {
         launchWithLoading {
-            walletLoadCoroutine(this@WithdrawViewModel)
+            WalletLoadCoroutine(this@WithdrawViewModel)()
         }
     }
 }

@@ -19,13 +19,13 @@ class WithdrawViewModel2 : BaseViewModel() {
 
     var verifyRequest: VerifyRequest = VerifyRequest()
 
-    override fun onCreated() {
+    override fun registerEventBus() {
         launchWithLoading {
             val response = ApiProvider.otherApi.getAppConfig()
             if (response.isSuccess) {
                 // Throws if a successful response carries no config.
                 AppData.appConfig = response.data!!
-                oneShotResultLiveData.j(Response.protocol(2))
+                oneShotResultLiveData.postValue(Response.protocol(2))
             }
         }
     }
@@ -46,9 +46,9 @@ class WithdrawViewModel2 : BaseViewModel() {
                 // is still sent.
                 verifyRequest = response.data!!
             }
-            oneShotResultLiveData.j(Response.protocol(2))
+            oneShotResultLiveData.postValue(Response.protocol(2))
         } else {
-            resultLiveData.j(Response.error(response.code, response.message))
+            resultLiveData.postValue(Response.error(response.code, response.message))
         }
     }
 

@@ -87,7 +87,7 @@ class MyPhotoActivity : BaseActivity<MyPhotoViewModel, MyPhotoBinding>() {
         val decoration = dividerBuilder.a()
         decoration.d(recyclerView)
 
-        adapter = BindingListAdapter(photos, R.layout.item_photo_picker, BR.photo)
+        adapter = BindingListAdapter(photos, R.layout.item_my_photo, BR.photo)
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.adapter = adapter
 

@@ -13,7 +13,7 @@ import tech.telbebex.livechat.app.app.AppData
 
 class BillActivity:BaseActivity<BaseViewModel,TabLayoutBinding>(){
 
-    override val layoutId: Int get() = R.layout.app_tab_layout
+    override val layoutId: Int get() = R.layout.activity_bill
 
     lateinit var viewPager: TabPagerAdapter
 

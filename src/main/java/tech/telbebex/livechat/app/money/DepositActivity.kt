@@ -39,7 +39,7 @@ import timber.log.Timber
 class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>(), StringCallback {
 
     override val layoutId: Int
-        get() = R.layout.deposit_activity
+        get() = R.layout.activity_deposit
 
     override val viewModelClass: Class<DepositViewModel>
         get() = DepositViewModel::class.java
@@ -141,7 +141,7 @@ class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>()
                 layoutInflater.recyclerView.layoutManager = LinearLayoutManager(this)
                 layoutInflater.recyclerView.adapter = BindingListAdapter(
                     keFuWeChats,
-                    R.layout.ke_fu_we_chat_item,
+                    R.layout.item_deposit_wechat,
                     55,
                     20,
                     this

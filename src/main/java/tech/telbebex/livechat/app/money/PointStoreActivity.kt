@@ -14,7 +14,7 @@ import tech.telbebex.livechat.app.api.money.PointItem
 class PointStoreActivity : BaseActivity<PointStoreViewModel, PointStoreBinding>() {
 
     override val layoutId: Int
-        get() = R.layout.point_store_activity
+        get() = R.layout.activity_point_store
 
     override val viewModelClass: Class<PointStoreViewModel>
         get() = PointStoreViewModel::class.java
@@ -40,7 +40,7 @@ class PointStoreActivity : BaseActivity<PointStoreViewModel, PointStoreBinding>(
         binding.rvPointItem.layoutManager = LinearLayoutManager(this)
         adapter= BindingListAdapter(
             pointItems,
-            R.layout.point_store_point_item,
+            R.layout.item_point_item,
             25,
             20,
             this

@@ -30,7 +30,7 @@ class VipActivity : BaseActivity<PrivacySettingsViewModel, RecyclerBinding3>() {
         adapter = LiveListAdapter(
             this,
             viewModel.privacyItems,
-            layoutId = R.layout.item_privacy,
+            layoutId = R.layout.item_vip,
             variableId = BR.vip,
             variableId2 = BR.activity,
             activity = this

@@ -73,7 +73,7 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
 
     override fun getViewModelClass(): Class<WithdrawViewModel2> = WithdrawViewModel2::class.java
 
-    override fun getLayoutId(): Int = R.layout.withdraw_activity
+    override fun getLayoutId(): Int = R.layout.activity_withdraw
 
     class Holder{
     }

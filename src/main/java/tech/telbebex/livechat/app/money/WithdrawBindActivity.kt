@@ -91,7 +91,7 @@ class WithdrawBindActivity : BaseActivity<WithdrawBindViewModel, WithdrawBindBin
 
     override fun getViewModelClass(): Class<WithdrawBindViewModel> = WithdrawBindViewModel::class.java
 
-    override fun getLayoutId(): Int = R.layout.withdraw_bind_activity
+    override fun getLayoutId(): Int = R.layout.activity_withdraw_bind
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

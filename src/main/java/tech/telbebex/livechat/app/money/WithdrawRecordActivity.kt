@@ -21,7 +21,7 @@ class WithdrawRecordActivity : BaseActivity<WithdrawRecordViewModel,GalleryBindi
             tintLeftIcon = true
         )
         LogSink.Helpers.observeViewModel(binding.srlWithdrawRecord, viewModel, this)
-        binding.rvWithdrawRecord.adapter = LiveListAdapter(this, viewModel.recordList, R.layout.withdraw_record_item, 58)
+        binding.rvWithdrawRecord.adapter = LiveListAdapter(this, viewModel.recordList, R.layout.item_withdraw_record, 58)
         binding.rvWithdrawRecord.layoutManager = LinearLayoutManager(this)
         viewModel.oneShotResultLiveData.observe(this,{
             when(it.protocol){
@@ -38,5 +38,5 @@ class WithdrawRecordActivity : BaseActivity<WithdrawRecordViewModel,GalleryBindi
 
     override fun getViewModelClass(): Class<WithdrawRecordViewModel> = WithdrawRecordViewModel::class.java
 
-    override fun getLayoutId(): Int = R.layout.withdraw_record_activity
+    override fun getLayoutId(): Int = R.layout.activity_withdraw_record
 }

@@ -18,7 +18,7 @@ class BlacklistActivity : BaseActivity<BlacklistViewModel, DialogBinding>() {
 
     override fun getViewModelClass() = BlacklistViewModel::class.java
 
-    override fun getLayoutId() = R.layout.activity_blacklist
+    override fun getLayoutId() = R.layout.activity_black_list
 
     override fun initViews() {
         binding.titleBar = TitleBarParams(title = "黑名单")
@@ -27,7 +27,7 @@ class BlacklistActivity : BaseActivity<BlacklistViewModel, DialogBinding>() {
         binding.refreshLayout.recyclerView.layoutManager = LinearLayoutManager(this)
         // The adapter is given the view model's items collection itself, so the list shows
         // whatever that collection holds.
-        binding.refreshLayout.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_blacklist, 48, 20, this)
+        binding.refreshLayout.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_black_list, 48, 20, this)
 
         // The first load passes null as the last argument. Later reloads come only from the result
         // observer below.

@@ -37,7 +37,7 @@ class InformActivity : BaseActivity<InformViewModel, InformBinding>() {
         binding.activity = this
 
         // 举报项列表List
-        adapter = BindingListAdapter(viewModel.reportOptions, R.layout.item_inform, 43)
+        adapter = BindingListAdapter(viewModel.reportOptions, R.layout.item_tag, 43)
         // Single choice: every option is cleared before the tapped one is set, so at most one
         // stays selected. The match is by name, so among options with the same name only the first
         // is marked. The view model is rebound so views pick up the new type.
