@@ -7,9 +7,9 @@ import tech.telbebex.livechat.app.api.user.GetRequest
 import tech.telbebex.livechat.app.app.AppData
 import timber.log.Timber
 
-class ExchangePointFunction(private val viewModel: PointStoreViewModel, private val pointItem: PointItem) {
+class ExchangePointFunction(private val viewModel: PointStoreViewModel, private val pointItem: PointItem) : suspend () -> Response<Any> {
 
-    suspend operator fun invoke(): Response<Any> {
+    override suspend fun invoke(): Response<Any> {
         val response = ApiProvider.moneyApi.exchangePointItem(pointItem)
         // A failed exchange is returned as is, and the user is not refreshed.
         if (!response.isSuccess()) {

@@ -7,12 +7,12 @@ import tech.telbebex.livechat.app.api.money.PointItem
 /**
  * 以分页数据的方式读取积分项
  */
-class LoadPointItemsFunction(private val viewModel: PointStoreViewModel) {
+class LoadPointItemsFunction(private val viewModel: PointStoreViewModel) : suspend () -> PageResponse<List<PointItem>> {
 
     /**
      * Sends the view model's current request, so its paging state decides which page is loaded.
      */
-    suspend operator fun invoke(): PageResponse<List<PointItem>> {
+    override suspend fun invoke(): PageResponse<List<PointItem>> {
         return ApiProvider.moneyApi.queryPointItems(viewModel.request)
     }
 }

@@ -4,9 +4,9 @@ import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.liver.LiveRequest
 
-class SaveVerifyCoroutine(private val viewModel: WithdrawViewModel2, private val src: String) {
+class SaveVerifyCoroutine(private val viewModel: WithdrawViewModel2, private val src: String) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         val response = ApiProvider.liverApi.liveVerify(LiveRequest(src))
         if (!response.isSuccess) {
             // The message is stored before signalling so observers can read verifyMessage.

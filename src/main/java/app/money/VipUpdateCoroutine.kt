@@ -6,7 +6,9 @@ import tech.telbebex.livechat.app.api.Response
 /**
  * 更新VIP设置
  */
-suspend fun vipUpdateCoroutine(viewModel: PrivacySettingsViewModel): Response<Any> {
+class VipUpdateCoroutine(private val viewModel: PrivacySettingsViewModel) : suspend () -> Response<Any> {
+  override suspend fun invoke(): Response<Any> {
     // Sends vipSettings as the view model holds it, including any edits.
     return ApiProvider.moneyApi.saveVipSettings(viewModel.vipSettings)
+}
 }

@@ -10,7 +10,8 @@ import tech.telbebex.livechat.app.app.AppData
 /**
  * 提现
  */
-suspend fun withdrawCoroutine(viewModel: WithdrawViewModel, withdraw: WithdrawRequest): Response<Any> {
+class WithdrawCoroutine(private val viewModel: WithdrawViewModel2, private val withdraw: WithdrawRequest) : suspend () -> Response<Any> {
+  override suspend fun invoke(): Response<Any> {
     val r = ApiProvider.moneyApi.withdraw(withdraw)
     if (r.isSuccess) {
         // 刷新用户信息
@@ -24,4 +25,5 @@ suspend fun withdrawCoroutine(viewModel: WithdrawViewModel, withdraw: WithdrawRe
         }
     }
     return r
+}
 }

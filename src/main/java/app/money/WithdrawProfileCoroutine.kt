@@ -7,9 +7,9 @@ import tech.telbebex.livechat.app.api.money.WithdrawProfile
 import tech.telbebex.livechat.app.api.user.GetRequest
 import tech.telbebex.livechat.app.app.AppData
 
-class WithdrawProfileCoroutine(private val viewModel: WithdrawViewModel2) {
+class WithdrawProfileCoroutine(private val viewModel: WithdrawViewModel2) : suspend () -> Response<WithdrawProfile> {
 
-    suspend operator fun invoke(): Response<WithdrawProfile> {
+    override suspend fun invoke(): Response<WithdrawProfile> {
         val response = ApiProvider.moneyApi.getWithdrawProfile()
         if (response.isSuccess) {
             // Throws if a successful response has no profile.

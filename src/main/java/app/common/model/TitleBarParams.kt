@@ -16,7 +16,9 @@ class TitleBarParams(
     var rightTxt: String? = null,
     var onRightClickListener: (() -> Unit)? = null,
     var tintLeftIcon: Boolean = false,
-    var titleColor: Int? = null
+    var titleColor: Int? = null,
+    var showBackButton: Boolean = true,
+    var setDefAppearance: Boolean = false
 ) {
     /**
      * Tinting swaps in a different drawable, but only when a left icon is set. A null icon stays

@@ -8,12 +8,13 @@ import app.binding2.TabLayoutBinding
 import app.money.ClearBillRecordEvent
 import app.money.RecordBillFragment
 import com.google.android.material.tabs.TabLayout
+import org.greenrobot.eventbus.EventBus
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.app.AppData
 
 class BillActivity:BaseActivity<BaseViewModel,TabLayoutBinding>(){
 
-    override val layoutId: Int get() = R.layout.activity_bill
+    override fun getLayoutId() = R.layout.activity_bill
 
     lateinit var viewPager: TabPagerAdapter
 
@@ -32,7 +33,7 @@ class BillActivity:BaseActivity<BaseViewModel,TabLayoutBinding>(){
                     else -> 1
                 }
 
-                p.a.a.c.b().f(ClearBillRecordEvent(b))
+                EventBus.getDefault().post(ClearBillRecordEvent(b))
             },
             tintLeftIcon = true
         ).also { binding.viewModel = it }
@@ -54,7 +55,7 @@ class BillActivity:BaseActivity<BaseViewModel,TabLayoutBinding>(){
         binding.tabLayout.setupWithViewPager(binding.vpBill)
 
         val tab = binding.tabLayout.tabLayout
-        binding.vpBill.b(TabLayout.TabLayoutOnPageChangeListener(tab))
+        binding.vpBill.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tab))
 
 
         if (AppData.currentUser!!.isLiver){

@@ -11,15 +11,15 @@ import app.common.model.BindingListAdapter
 import app.common.model.TabPagerAdapter
 import app.common.model.TitleBarParams
 import app.binding2.DepositActivityBinding
-import app.live.chat.core.databinding.DialogDepositKefuBinding
+import app.binding2.TextBinding2 as DialogDepositKefuBinding
 import app.order.timer.CommonAlertDialog
 import app.money.DepositFragment
-import app.money.DepositRequestCoroutine
+import app.money.depositRequest
 import app.money.DepositViewModel
 import app.money.NoOpUnitSupplier2
 import app.util.ActivityLauncher
 import app.util.JsonUtils
-import app.live.chat.core.util.uiMsg
+import app.util.UiUtils.showToastWithDefaultDuration as uiMsg
 import com.google.android.material.tabs.TabLayout
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -38,11 +38,9 @@ import timber.log.Timber
 
 class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>(), StringCallback {
 
-    override val layoutId: Int
-        get() = R.layout.activity_deposit
+    override fun getLayoutId() = R.layout.activity_deposit
 
-    override val viewModelClass: Class<DepositViewModel>
-        get() = DepositViewModel::class.java
+    override fun getViewModelClass() = DepositViewModel::class.java
 
     lateinit var adapter: TabPagerAdapter
 
@@ -101,7 +99,7 @@ class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>()
 
 
                     binding.tabLayout.setupWithViewPager(binding.vpDeposit)
-                    binding.vpDeposit.b(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout.tabLayout))
+                    binding.vpDeposit.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout.tabLayout))
                     binding.vpDeposit.currentItem = currentItem
                 }
 
@@ -148,8 +146,8 @@ class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>()
                 )
 
                 val builder = CommonAlertDialog(this)
-                builder.title = "人工代充"
-                builder.customView(layoutInflater.root)
+                builder.setTitle("人工代充")
+                builder.setCustomView(layoutInflater.root)
                 builder.heightLimited = true
 
                 builder.setConfirmButton("我知道了", NoOpUnitSupplier2)
@@ -173,18 +171,18 @@ class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>()
 
         if (selectedItem.price >= 300) {
             CommonAlertDialog(this).run {
-                title = "温馨提示"
-                message = "理性消费，谨防诈骗！如遇问题请联系客服进行反馈处理！若继续支付则点击确定！"
+                setTitle("温馨提示")
+                setMessage("理性消费，谨防诈骗！如遇问题请联系客服进行反馈处理！若继续支付则点击确定！")
 
-                confirm(listener = {
-                    viewModel.launch(block = DepositRequestCoroutine(viewModel, DepositRequest(viewModel.selectedItem!!.id, channelType), null))
+                setConfirmButton(listener = {
+                    viewModel.launchWithLoading { viewModel.depositRequest(DepositRequest(viewModel.selectedItem!!.id, channelType)) }
                 })
-                cancel(listener = {})
+                setCancelButton(listener = {})
                 show()
             }
 
         } else {
-            viewModel.launch(block = DepositRequestCoroutine(viewModel, DepositRequest(viewModel.selectedItem!!.id, channelType), null))
+            viewModel.launchWithLoading { viewModel.depositRequest(DepositRequest(viewModel.selectedItem!!.id, channelType)) }
         }
 
     }
@@ -212,12 +210,12 @@ class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>()
 
             when (order.payType) {
                 14 -> {
-                    val miniProgramJson = JsonUtils.fromJson(order.data, DepositWxMiniProgram::class.java)
+                    val miniProgramJson = JsonUtils.fromJson<DepositWxMiniProgram>(order.data, DepositWxMiniProgram::class.java)
                     WeChat.launchMiniProgram(miniProgramJson.userName, miniProgramJson.path)
                 }
                 13 -> {
                     try {
-                        val wxPayResponse = JsonUtils.fromJson(order.data, DepositWXResp::class.java)
+                        val wxPayResponse = JsonUtils.fromJson<DepositWXResp>(order.data, DepositWXResp::class.java)
 
                         val wxapi = WXAPIFactory.createWXAPI(this, wxPayResponse.appId)
                         api = wxapi
@@ -237,7 +235,7 @@ class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>()
                     }
                 }
                 else -> {
-                    val depositPayUrl = JsonUtils.fromJson(order.data, DepositUrl::class.java)
+                    val depositPayUrl = JsonUtils.fromJson<DepositUrl>(order.data, DepositUrl::class.java)
 
                     if (depositPayUrl.browser) {
                         val msg = if (order.channelType == 2) {

@@ -7,17 +7,15 @@ import app.common.model.TitleBarParams
 import app.binding2.PointStoreBinding
 import app.money.LoadPointItemsFunction
 import app.money.PointStoreViewModel
-import app.live.chat.core.util.uiMsg
+import app.util.UiUtils.showToastWithDefaultDuration as uiMsg
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.money.PointItem
 
 class PointStoreActivity : BaseActivity<PointStoreViewModel, PointStoreBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_point_store
+    override fun getLayoutId() = R.layout.activity_point_store
 
-    override val viewModelClass: Class<PointStoreViewModel>
-        get() = PointStoreViewModel::class.java
+    override fun getViewModelClass() = PointStoreViewModel::class.java
 
     lateinit var adapter: BindingListAdapter<PointItem>
 
@@ -87,7 +85,7 @@ class PointStoreActivity : BaseActivity<PointStoreViewModel, PointStoreBinding>(
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.load(block = LoadPointItemsFunction(viewModel, null))
+        viewModel.load(loadingFunction = LoadPointItemsFunction(viewModel))
     }
 
 }

@@ -23,8 +23,7 @@ import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import com.yalantis.ucrop.UCropActivity
-import i.p.a.q.c
-import i.p.a.q.d
+import com.yanzhenjie.album.Album
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -87,7 +86,7 @@ class SociatyApplyActivity : BaseActivity<SociatyApplyViewModel, SociatyApplyBin
                         CommonAlertDialog(this).apply {
                             setTitle("工会申请")
                             setMessage(msg)
-                            confirm(listener = SociatyApplyDialogFinishAction(this@SociatyApplyActivity, msg))
+                            setConfirmButton(listener = SociatyApplyDialogFinishAction(this@SociatyApplyActivity, msg))
                             show()
                         }
 
@@ -112,19 +111,19 @@ class SociatyApplyActivity : BaseActivity<SociatyApplyViewModel, SociatyApplyBin
         pickType = type
 
         if (type == 1) {
-            val singlePicker = i.p.a.q.e.a(this).a() as c
-            singlePicker.b = i.p.a.a<String> { path ->
+            val singlePicker = Album.camera(this).image()
+            singlePicker.onResult { path ->
                 startCrop(this, path, 1f, 1f)
             }
-            singlePicker.a()
+            singlePicker.start()
         } else {
-            val multiPicker = i.p.a.q.f.a(this).a() as d
-            multiPicker.d = true
-            multiPicker.e = 2
-            multiPicker.b = i.p.a.a<ArrayList<i.p.a.c>> { images ->
-                startCrop(this, images[0].a, 85.6f, 54f)
+            val multiPicker = Album.image(this).singleChoice()
+            multiPicker.camera(true)
+            multiPicker.columnCount(2)
+            multiPicker.onResult { images ->
+                startCrop(this, images[0].path, 85.6f, 54f)
             }
-            multiPicker.a()
+            multiPicker.start()
         }
 
     }
@@ -182,7 +181,7 @@ class SociatyApplyActivity : BaseActivity<SociatyApplyViewModel, SociatyApplyBin
 
             CoroutineScope(lifecycleScope.coroutineContext + Dispatchers.IO).launch {
 
-                SociatyApplyUploadCoroutine(this@SociatyApplyActivity, resultUri).run()
+                SociatyApplyUploadCoroutine(this@SociatyApplyActivity, resultUri)()
 
             }
 

@@ -35,7 +35,7 @@ class TaskActivity : BaseActivity<TaskViewModel, TaskListBinding>() {
         val appConfig = AppData.appConfig!!
         tencent = appConfig.createTencent()
 
-        qqUiListener = object : QqLoginListener {
+        qqUiListener = object : QqLoginListener() {
 
             override fun onCancel() {
                 Timber.d("取消了分享")
@@ -113,11 +113,10 @@ class TaskActivity : BaseActivity<TaskViewModel, TaskListBinding>() {
         binding.adapterItem = viewModel
         val intentFilter = IntentFilter()
         intentFilter.addAction("WeChatShare")
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             wechatBroadcastReceiver,
             intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 

@@ -7,7 +7,7 @@ import app.common.model.LiveListAdapter
 import app.common.model.TitleBarParams
 import app.money.PrivacySettingsViewModel
 import app.money.VipItem
-import app.money.VipLoadCoroutine
+import app.money.vipLoadCoroutine
 import tech.telbebex.livechat.app.BR
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.Response
@@ -32,8 +32,8 @@ class VipActivity : BaseActivity<PrivacySettingsViewModel, RecyclerBinding3>() {
             viewModel.privacyItems,
             layoutId = R.layout.item_vip,
             variableId = BR.vip,
-            variableId2 = BR.activity,
-            activity = this
+            extraVariableId = BR.activity,
+            extraData = this
         )
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(true)
@@ -51,7 +51,7 @@ class VipActivity : BaseActivity<PrivacySettingsViewModel, RecyclerBinding3>() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.launchWithLoading(block = VipLoadCoroutine(viewModel))
+        viewModel.launchWithLoading { vipLoadCoroutine(viewModel) }
     }
 
     lateinit var adapter: LiveListAdapter<VipItem>

@@ -12,13 +12,14 @@ import app.money.WithdrawProfileCoroutine
 import app.money.WithdrawViewModel2
 import app.order.timer.CommonAlertDialog
 import app.util.ActivityStack
-import app.util.ToastUtils
+import app.util.UiUtils as ToastUtils
+import com.bigkoo.pickerview.view.OptionsPickerView
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.app.AppData
 import timber.log.Timber
 
 class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
-    lateinit var stringSubject: i.c.a.j.d<String>
+    var opvWithdraw: OptionsPickerView<String>? = null
 
     override fun initViews() {
         binding.presenter = TitleBarParams(
@@ -49,7 +50,7 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
                 1->{
                     val dialog = CommonAlertDialog(this)
                     dialog.setMessage("申请提现成功")
-                    dialog.confirm(cancelCallback = NoOpUnitSupplier)
+                    dialog.setConfirmButton(listener = NoOpUnitSupplier)
                     dialog.show()
                     // Reassigning the binding variable makes the layout re-evaluate expressions
                     // that read the view model after the request.
@@ -84,19 +85,19 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
         // selection is kept. Values other than 1 to 3 skip every check and are stored unchanged.
         when(channel){
             1->{
-                if(viewModel.getWithdrawProfile().withdrawAlipay==null) {
+                if(viewModel.withdrawProfile.withdrawAlipay==null) {
                     ToastUtils.showToastWithDefaultDuration("请先绑定支付宝")
                     return
                 }
             }
             2->{
-                if(viewModel.getWithdrawProfile().withdrawWechat==null) {
+                if(viewModel.withdrawProfile.withdrawWechat==null) {
                     ToastUtils.showToastWithDefaultDuration("请先绑定微信")
                     return
                 }
             }
             3->{
-                if(viewModel.getWithdrawProfile().withdrawBank==null) {
+                if(viewModel.withdrawProfile.withdrawBank==null) {
                     ToastUtils.showToastWithDefaultDuration("请先绑定银行卡")
                     return
                 }
@@ -114,7 +115,7 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
         if(requestCode==57 && resultCode!=0){
             val result =data!!.getStringExtra("src")
             Timber.d("数据"+result)
-            viewModel.launchWithLoading(coroutine = SaveVerifyCoroutine(viewModel, result!!))
+            viewModel.launchWithLoading(block = SaveVerifyCoroutine(viewModel, result!!))
         }
     }
 
@@ -124,9 +125,9 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
      */
     override fun onResume() {
         super.onResume()
-        viewModel.launchWithLoading(coroutine = WithdrawProfileCoroutine(viewModel))
+        viewModel.launchWithLoading(block = WithdrawProfileCoroutine(viewModel))
         if(viewModel.getCurrentUser().isLiver){
-            viewModel.launchWithLoading(coroutine = WithdrawFetchVerifyCoroutine(viewModel))
+            viewModel.launchWithLoading(block = WithdrawFetchVerifyCoroutine(viewModel))
         }
     }
 

@@ -14,7 +14,8 @@ import app.money.WithdrawBindViewModel
 import app.order.timer.FocusBackgroundListener
 import app.util.KeyboardUtils
 import app.util.PermissionBuilder
-import app.util.ToastUtils
+import app.util.UiUtils as ToastUtils
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
@@ -26,7 +27,7 @@ import tech.telbebex.livechat.app.R
 import timber.log.Timber
 
 class WithdrawBindActivity : BaseActivity<WithdrawBindViewModel, WithdrawBindBinding>() {
-    lateinit var bindResultSubject: i.c.a.j.d<String>
+    var opvBank: OptionsPickerView<String>? = null
     lateinit var uploadManager: UploadManager
     override fun initViews() {
 
@@ -103,7 +104,7 @@ class WithdrawBindActivity : BaseActivity<WithdrawBindViewModel, WithdrawBindBin
                     val resultUri = data!!.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
                     // Uses the lifecycle scope's context with the IO dispatcher, so the upload
                     // leaves the main thread and is cancelled when the activity is destroyed.
-                    CoroutineScope(lifecycleScope.coroutineContext + Dispatchers.IO).launch(block = UploadImageFunction(this@WithdrawBindActivity, resultUri))
+                    CoroutineScope(lifecycleScope.coroutineContext + Dispatchers.IO).launch { UploadImageFunction(this@WithdrawBindActivity, resultUri)() }
                 }
             }
             UCrop.RESULT_ERROR -> {

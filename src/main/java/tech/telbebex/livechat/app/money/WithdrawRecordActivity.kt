@@ -21,7 +21,7 @@ class WithdrawRecordActivity : BaseActivity<WithdrawRecordViewModel,GalleryBindi
             tintLeftIcon = true
         )
         LogSink.Helpers.observeViewModel(binding.srlWithdrawRecord, viewModel, this)
-        binding.rvWithdrawRecord.adapter = LiveListAdapter(this, viewModel.recordList, R.layout.item_withdraw_record, 58)
+        binding.rvWithdrawRecord.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_withdraw_record, 58)
         binding.rvWithdrawRecord.layoutManager = LinearLayoutManager(this)
         viewModel.oneShotResultLiveData.observe(this,{
             when(it.protocol){
@@ -32,7 +32,7 @@ class WithdrawRecordActivity : BaseActivity<WithdrawRecordViewModel,GalleryBindi
         // Both requests start in initViews, so they run once per activity creation, not on every
         // resume.
         viewModel.launchWithLoading(false, WithdrawDataRequestCoroutine(viewModel))
-        viewModel.load(coroutine = WithdrawRecordLoadCoroutine(viewModel))
+        viewModel.load(loadingFunction = WithdrawRecordLoadCoroutine(viewModel))
 
     }
 

@@ -8,5 +8,5 @@ data class WithdrawRequest(var channel: Int = 0, var amount: Int = 0) {
      * The amount is an Int here, unlike the Double amounts in WithdrawData and WithdrawRecord.
      */
     val amountStr: String
-        get() = AppData.formatMoney(amount)
+        get() = AppData.formatMoney(amount.toDouble())
 }
