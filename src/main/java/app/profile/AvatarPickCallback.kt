@@ -1,15 +1,15 @@
 package app.profile
 
-import i.p.a.a
-import i.p.a.c
+import com.yanzhenjie.album.Action
+import com.yanzhenjie.album.AlbumFile
 import tech.telbebex.livechat.app.me.UserProfileActivity
 
-class AvatarPickCallback<T>(private val activity: UserProfileActivity) : a<T> {
+class AvatarPickCallback<T>(private val activity: UserProfileActivity) : Action<T> {
     /**
      * Expects a non-null, non-empty list, and crops only the first entry.
      */
-    override fun a(result: T?) {
-        val selected = result as ArrayList<c>
-        activity.cropImage(selected[0].a)
+    override fun onAction(result: T) {
+        val selected = result as ArrayList<AlbumFile>
+        UserProfileActivity.cropImage(activity, selected[0].path)
     }
 }

@@ -2,7 +2,7 @@ package app.profile
 
 import android.net.Uri
 import app.socket.WebSocketManager
-import app.util.FileUtils
+import app.util.FileHasher as FileUtils
 import com.qiniu.android.http.ResponseInfo
 import com.qiniu.android.storage.UploadOptions
 import tech.telbebex.livechat.app.api.Response
@@ -11,6 +11,7 @@ import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.me.UserProfileActivity
 import java.io.File
 import timber.log.Timber
+import top.zibin.luban.Luban
 
 /**
  * Compresses the picked image, uploads it, and records the uploaded key as the new avatar.
@@ -22,14 +23,14 @@ class AvatarUploadCoroutine(
 
     suspend operator fun invoke() {
         // 压缩图片
-        val compressedFileList = s.a.a.h_2.a(activity).b(fileUri).a()
+        val compressedFileList = Luban.with(activity).load(fileUri).get()
         val fileData = compressedFileList[0]
         Timber.d("file size:%d", fileData.length())
         // The key is the bucket plus the MD5 of the compressed file, e.g. "<bucket>/<md5>.jpg", so
         // identical images always map to the same key.
         val key = ("${AppData.appConfig!!.bucket}/${FileUtils.getFileMd5(fileData)}.jpg")
 
-        val info: ResponseInfo = activity.uploader.syncPut(
+        val info: ResponseInfo = activity.uploadManager.syncPut(
             /* file = */ fileData,
             /* key = */ key,
             /* token = */ activity.viewModel.token,
@@ -39,7 +40,7 @@ class AvatarUploadCoroutine(
         // is left unchanged.
         if (!info.isOK) {
             WebSocketManager.send(Message(502, "上传图片失败\n$info"))
-            activity.viewModel.resultLiveData.j(Response.error(message = "上传图片失败，请重试"))
+            activity.viewModel.resultLiveData.postValue(Response.error(-1, "上传图片失败，请重试"))
             return
         }
 

@@ -1,21 +1,20 @@
 package app.profile
 
 import android.view.View
-import i.c.a.h.g_2
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import java.util.Calendar
 import java.util.Date
 import tech.telbebex.livechat.app.me.UserProfileActivity
 
-class BirthdaySelectListener(private val activity: UserProfileActivity) : g_2 {
+class BirthdaySelectListener(private val activity: UserProfileActivity) : OnTimeSelectListener {
     /**
-     * Mutates state in place, then republishes it through setState. lastSelectedDate keeps the
-     * chosen date as a Calendar.
+     * Mutates the profile in place, then rebinds it. calendar keeps the chosen date.
      */
-    override fun a(date: Date, v: View?) { //选中事件回调
+    override fun onTimeSelect(date: Date, v: View?) { //选中事件回调
         activity.modified = true
-        activity.state.user.birthday = date
-        activity.viewModel.setState(activity.state)
-        activity.lastSelectedDate = Calendar.getInstance()
-        activity.lastSelectedDate.time = date
+        activity.viewModel.userProfile.birthday = date
+        activity.binding.viewModel = activity.viewModel
+        activity.calendar = Calendar.getInstance()
+        activity.calendar.time = date
     }
 }

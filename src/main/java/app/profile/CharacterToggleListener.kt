@@ -16,7 +16,7 @@ class CharacterToggleListener(private val activity: UserProfileActivity)
             activity.modified = true
             activity.characters[position].selected = !activity.characters[position].selected
             // Redraws every row, not just the toggled position.
-            activity.characterAdapter.notifyDataSetChanged()
+            activity.characterAdapter?.notifyDataSetChanged()
         }
     }
 }

@@ -5,8 +5,7 @@ import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.app.AppData
 
 /**
- * This sets LiveData.value directly, so call it on the main thread. User flag and result change
- * only on success; code 2 differs from open's 1.
+ * User flag and result change only on success; code 2 differs from open's 1.
  */
 suspend fun closeTeenModeCoroutine(viewModel: TheenModePassViewModel): Response<Any> {
     val response = ApiProvider.userApi.queryCloseTeenMode(viewModel.theenModePassQuery)
@@ -14,7 +13,7 @@ suspend fun closeTeenModeCoroutine(viewModel: TheenModePassViewModel): Response<
         val currentUser = AppData.currentUser!!
         currentUser.teenMode = false
         val message = Response.protocol<Any>(2)
-        viewModel.oneShotResultLiveData.value = message
+        viewModel.oneShotResultLiveData.postValue(message)
     }
     return response
 }

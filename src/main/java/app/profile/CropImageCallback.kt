@@ -5,18 +5,20 @@ import android.net.Uri
 import android.os.Bundle
 import app.util.BitmapUtils
 import com.yalantis.ucrop.UCropActivity
+import com.yanzhenjie.album.Action
+import com.yanzhenjie.album.AlbumFile
 import tech.telbebex.livechat.app.me.MyPhotoActivity
 import java.io.File
 import java.util.Date
 import timber.log.Timber
 
-class CropImageCallback<T>(private val activity: MyPhotoActivity): i.p.a.a<ArrayList<T>> {
+class CropImageCallback<T>(private val activity: MyPhotoActivity): Action<ArrayList<T>> {
     /**
      * Only the first picked item is used, and an empty list throws.
      */
-    override fun a(photoList: ArrayList<T>) {
-        val item = photoList[0] as i.p.a.c
-        val tempPath = item.a
+    override fun onAction(photoList: ArrayList<T>) {
+        val item = photoList[0] as AlbumFile
+        val tempPath = item.path
         // Falls back to the uncompressed file when compression returns null.
         val cropPath = BitmapUtils.compressImageFile(tempPath, 1600, 1600)?.absolutePath ?: tempPath
         Timber.d("裁剪图片 $cropPath")

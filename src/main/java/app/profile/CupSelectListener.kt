@@ -15,8 +15,7 @@ class CupSelectListener(private val activity: UserProfileActivity,
     ) {
         // Only option1 is read, as an index into cups.
         activity.modified = true
-        activity.state.to().cup = cups[option1]
-        // Each pick is saved at once, not when the screen closes.
-        activity.viewModel.changeUserInfo(activity.state)
+        activity.viewModel.userProfile.cup = cups[option1]
+        activity.binding.viewModel = activity.viewModel
     }
 }

@@ -17,8 +17,8 @@ class HeightInputAction(private val activity: UserProfileActivity,
             UiUtils.showToast("请输入身高")
         } else {
             activity.modified = true
-            activity.state.to().height = inputHeight
-            activity.viewModel.changeUserInfo(activity.state)
+            activity.viewModel.userProfile.height = inputHeight
+            activity.binding.viewModel = activity.viewModel
         }
     }
 }

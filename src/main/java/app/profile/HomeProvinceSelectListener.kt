@@ -18,10 +18,9 @@ class HomeProvinceSelectListener(private val activity: UserProfileActivity,
         // option1 indexes provinces and cities; option2 indexes that province's city list.
         activity.dayIndex = option1
         activity.hourIndex = option2
-        activity.state.to().homeProvince = provinces[option1]
+        activity.viewModel.userProfile.homeProvince = provinces[option1]
         // Each entry of cities must be an ArrayList of strings, otherwise the casts throw.
-        activity.state.to().homeCity = (cities[option1] as ArrayList<*>)[option2] as String
-        // Saves only after both home province and home city are set.
-        activity.viewModel.changeUserInfo(activity.state)
+        activity.viewModel.userProfile.homeCity = (cities[option1] as ArrayList<*>)[option2] as String
+        activity.binding.viewModel = activity.viewModel
     }
 }

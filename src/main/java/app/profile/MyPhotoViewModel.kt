@@ -16,8 +16,8 @@ class MyPhotoViewModel : BaseViewModel() {
 
     var uploadToken: String? = null
 
-    override fun onCreated() {
-        super.onCreated()
+    override fun registerEventBus() {
+        super.registerEventBus()
         // IO dispatcher under viewModelScope, so both requests are cancelled when the ViewModel is
         // cleared.
         CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO).launch {

@@ -18,7 +18,7 @@ suspend fun openTeenModeCoroutine(viewModel: TheenModePassViewModel): Response<A
         val currentUser = AppData.currentUser!!
         currentUser.teenMode = true
         val message = Response.protocol<Any>(1)
-        viewModel.oneShotResultLiveData.value = message
+        viewModel.oneShotResultLiveData.postValue(message)
     }
     return response
 }

@@ -2,7 +2,7 @@ package app.profile
 
 import android.net.Uri
 import com.qiniu.android.storage.UploadOptions
-import app.log.LogUtils
+import timber.log.Timber as LogUtils
 import app.socket.WebSocketManager
 import app.util.FileHasher
 import tech.telbebex.livechat.app.api.Response
@@ -29,7 +29,7 @@ class PhotoUploadTask(
         // image always maps to the same object key.
         val fileName = "${bucket}/photo/${FileHasher.getFileMd5(files[0])}.jpg"
 
-        val res = activity.uploader.syncPut(
+        val res = activity.uploadManager!!.syncPut(
             files[0], fileName, activity.viewModel.uploadToken,
             UploadOptions(emptyMap(), null, false, null, null)
         )
@@ -41,7 +41,7 @@ class PhotoUploadTask(
             WebSocketManager.send(Message(502, message))
 
             activity.viewModel.resultLiveData.postValue(
-                Response.error(errorMessage = "上传图片失败，请重试"))
+                Response.error(-1, "上传图片失败，请重试"))
 
             return
         }

@@ -3,24 +3,25 @@ package app.profile
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import i.c.a.h.a
+import com.bigkoo.pickerview.listener.CustomListener
+import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.me.UserProfileActivity
 
 class PickerLayoutBinder(private val activity: UserProfileActivity) :
-    a {
+    CustomListener {
     /**
      * Both IDs must exist in the inflated layout, or setOnClickListener throws on the null lookup.
      */
-    override fun a(v: View) {
+    override fun customLayout(v: View) {
         val tvFinish =
-            v.findViewById<TextView>(R.id.tv_finish)
+            v.findViewById<TextView>(R.id.tv_finish)!!
         val ivCancel =
-            v.findViewById<ImageView>(R.id.iv_cancel)
-        // Finish calls datePicker.i() before a(); cancel calls only a().
+            v.findViewById<ImageView>(R.id.iv_cancel)!!
+        // Finish hands back the date before dismissing; cancel only dismisses.
         tvFinish.setOnClickListener {
-            activity.datePicker.i()
-            activity.datePicker.a()
+            activity.pvCustomTime.returnData()
+            activity.pvCustomTime.dismiss()
         }
-        ivCancel.setOnClickListener { activity.datePicker.a() }
+        ivCancel.setOnClickListener { activity.pvCustomTime.dismiss() }
     }
 }

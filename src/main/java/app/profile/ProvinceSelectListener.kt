@@ -18,10 +18,9 @@ class ProvinceSelectListener(private val activity: UserProfileActivity,
         // option1 indexes provinces and cities; option2 indexes that province's city list.
         activity.yearIndex = option1
         activity.monthIndex = option2
-        activity.state.to().province = provinces[option1]
+        activity.viewModel.userProfile.province = provinces[option1]
         // Each entry of cities must be an ArrayList of strings, otherwise the casts throw.
-        activity.state.to().city = (cities[option1] as ArrayList<*>)[option2] as String
-        // Saves only after both province and city are set.
-        activity.viewModel.changeUserInfo(activity.state)
+        activity.viewModel.userProfile.city = (cities[option1] as ArrayList<*>)[option2] as String
+        activity.binding.viewModel = activity.viewModel
     }
 }

@@ -8,16 +8,16 @@ import tech.telbebex.livechat.app.app.AppData
 class SetVideoPriceCoroutine(
     private val viewModel: PriceSettingsViewModel,
     private val price: Int
-) {
+) : suspend () -> Response<Any> {
     /**
      * The local video price changes only after the server accepts it. The server response is
      * returned either way.
      */
-    suspend operator fun invoke(): Response<Any> {
+    override suspend fun invoke(): Response<Any> {
         val response = ApiProvider.liverApi.setVideoPrice(SetPriceRequest(price))
         if (response.isSuccess) {
             AppData.currentUser!!.videoPrice = price
-            viewModel.currentUser.j(AppData.currentUser)
+            viewModel.currentUser.postValue(AppData.currentUser)
         }
 
         return response

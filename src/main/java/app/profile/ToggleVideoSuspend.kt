@@ -8,13 +8,13 @@ import tech.telbebex.livechat.app.app.AppData
 /**
  * The local flag changes only after the server accepts, but protocol 2 is posted either way.
  */
-fun AnswerSettingsViewModel.toggleVideo(receive: Boolean) = request {
+fun AnswerSettingsViewModel.toggleVideo(receive: Boolean) = launchWithLoading(false) {
     val response = ApiProvider.userApi.toggleReceiveVideo(ToggleReceiveRequest(receive))
     if (response.isSuccess) {
         AppData.currentUser!!.apply {
             receiveVideo = receive
         }
     }
-    oneShotResultLiveData.value = Response.protocol(2)
+    oneShotResultLiveData.postValue(Response.protocol(2))
     response
 }

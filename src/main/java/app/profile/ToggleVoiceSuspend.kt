@@ -8,13 +8,13 @@ import tech.telbebex.livechat.app.app.AppData
 /**
  * The local flag changes only after the server accepts, but protocol 3 is posted either way.
  */
-fun AnswerSettingsViewModel.toggleVoice(receive: Boolean) = request {
+fun AnswerSettingsViewModel.toggleVoice(receive: Boolean) = launchWithLoading(false) {
     val response = ApiProvider.userApi.toggleReceiveVoice(ToggleReceiveRequest(receive))
     if (response.isSuccess) {
         AppData.currentUser!!.apply {
             receiveVoice = receive
         }
     }
-    oneShotResultLiveData.value = Response.protocol(3)
+    oneShotResultLiveData.postValue(Response.protocol(3))
     response
 }

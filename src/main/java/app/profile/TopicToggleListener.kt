@@ -16,7 +16,7 @@ class TopicToggleListener(private val activity: UserProfileActivity)
             activity.modified = true
             activity.topics[position].selected = !activity.topics[position].selected
             // Redraws every row, not just the toggled position.
-            activity.topicAdapter.notifyDataSetChanged()
+            activity.topicAdapter?.notifyDataSetChanged()
         }
     }
 }

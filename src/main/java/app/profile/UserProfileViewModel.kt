@@ -1,5 +1,6 @@
 package app.profile
 
+import androidx.lifecycle.viewModelScope
 import app.base2.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,14 +26,14 @@ class UserProfileViewModel : BaseViewModel() {
      * Profile and upload token are fetched concurrently on IO. Each reports its own failure
      * independently.
      */
-    override fun onCreated() {
-        super.onCreated()
+    override fun registerEventBus() {
+        super.registerEventBus()
 
-        CoroutineScope(g.a.a.b.a.L(this).coroutineContext + Dispatchers.IO).launch {
-            loadingLiveData.j(true)
+        CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO).launch {
+            loadingLiveData.postValue(true)
             val d1 = async { getUserProfile() }
             val d2 = async { getToken() }
-            loadingLiveData.j(false)
+            loadingLiveData.postValue(false)
             d1.await()
             d2.await()
         }
@@ -44,7 +45,7 @@ class UserProfileViewModel : BaseViewModel() {
         if (response.isSuccess) {
             token = response.data as String?
         } else {
-            resultLiveData.j(Response.error(response.code, response.message))
+            resultLiveData.postValue(Response.error(response.code, response.message))
         }
     }
 
@@ -54,9 +55,9 @@ class UserProfileViewModel : BaseViewModel() {
         val response = ApiProvider.userApi.getProfile()
         if (response.isSuccess) {
             userProfile = response.data!! as UserProfile
-            oneShotResultLiveData.j(Response.protocol(1))
+            oneShotResultLiveData.postValue(Response.protocol(1))
         } else {
-            resultLiveData.j(Response.error(response.code, response.message))
+            resultLiveData.postValue(Response.error(response.code, response.message))
         }
     }
 }

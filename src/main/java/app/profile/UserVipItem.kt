@@ -2,6 +2,7 @@ package app.profile
 
 import android.graphics.drawable.Drawable
 import app.util.UiUtils
+import tech.telbebex.livechat.app.R
 
 class UserVipItem(val title: String, val type: Int, var hidden: Boolean, var drawable: Drawable) {
 

@@ -9,13 +9,13 @@ class VideoPriceListener(val activity: PriceSettingsActivity) : OnOptionsSelectL
 
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
 
-        val vm = PriceSettingsActivity.viewModelOf(activity)!!
+        val vm = activity.viewModel
 
         // options1 is the picker row and indexes videoPrices directly, so the picker rows must
         // match that list's order.
-        vm.launchWithLoading(block = app.profile.SetVideoPriceCoroutine(
+        vm.launchWithLoading(block = app.profile.SetVideoPriceCoroutine(vm,
             AppData.appConfig!!.videoPrices[options1]))
 
-        PriceSettingsActivity.bindingOf(activity).bind(PriceSettingsActivity.viewModelOf(activity))
+        activity.binding.viewModel = activity.viewModel
     }
 }

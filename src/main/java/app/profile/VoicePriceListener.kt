@@ -9,13 +9,13 @@ class VoicePriceListener(val activity: PriceSettingsActivity) : OnOptionsSelectL
 
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
 
-        val vm = PriceSettingsActivity.viewModelOf(activity)!!
+        val vm = activity.viewModel
 
         // options1 is the picker row and indexes voicePrices directly, so the picker rows must
         // match that list's order.
-        vm.launchWithLoading(block = app.profile.SetVoicePriceCoroutine(
+        vm.launchWithLoading(block = app.profile.SetVoicePriceCoroutine(vm,
             AppData.appConfig!!.voicePrices[options1]))
 
-        PriceSettingsActivity.bindingOf(activity).bind(PriceSettingsActivity.viewModelOf(activity))
+        activity.binding.viewModel = activity.viewModel
     }
 }

@@ -21,8 +21,8 @@ class WeightInputAction(
                 // Marks the profile as changed, then rebinds so the view shows the new weight.
                 activity.modified = true
 
-                UserProfileActivity.stateOf(activity).user.weight = weight
-                UserProfileActivity.viewModelOf(activity).bind(UserProfileActivity.stateOf(activity))
+                UserProfileActivity.stateOf(activity).userProfile.weight = weight
+                UserProfileActivity.viewModelOf(activity).viewModel = UserProfileActivity.stateOf(activity)
             }
         }
 

@@ -23,7 +23,7 @@ class AnswerSettingsActivity :
         binding.activity = this
         // Reassigns settings on every userData emission so the bindings re-read the updated view
         // model.
-        viewModel.userData.observe(this, Observer<User> {
+        viewModel.userData.observe(this, Observer<User?> {
             binding.settings = viewModel
         })
     }

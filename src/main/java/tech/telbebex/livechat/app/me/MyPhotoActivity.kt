@@ -11,9 +11,11 @@ import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import com.yalantis.ucrop.UCrop
+import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.yanzhenjie.album.Album
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import m.a.h0
+import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import tech.telbebex.livechat.app.BR
 import tech.telbebex.livechat.app.R
@@ -23,7 +25,7 @@ import app.base2.BaseActivity
 import app.common.model.BindingListAdapter
 import app.common.model.FinishActivityAction
 import app.common.model.TitleBarParams
-import tech.telbebex.livechat.app.databinding.DialogMyPhotoBinding
+import app.binding2.PhotoItemBinding as DialogMyPhotoBinding
 import app.binding2.MyPhotoBinding
 import app.profile.CancelPhotoAction
 import app.profile.CropImageCallback
@@ -71,7 +73,7 @@ class MyPhotoActivity : BaseActivity<MyPhotoViewModel, MyPhotoBinding>() {
         val context = this
 
         binding.titleBar = TitleBarParams(
-            UiUtils.getDrawable(R.drawable.ic_photo_picker_play_button),
+            UiUtils.getDrawable2(R.drawable.ic_photo_picker_play_button),
             leftTxt = "",
             onLeftClickListener = FinishActivityAction,
             title = "我的相册"
@@ -81,11 +83,11 @@ class MyPhotoActivity : BaseActivity<MyPhotoViewModel, MyPhotoBinding>() {
         val recyclerView: RecyclerView = binding.recyclerView
         // Photos are shown three per row.
         recyclerView.layoutManager = GridLayoutManager(context, 3)
-        val dividerBuilder = i.g.a.d(context)
-        dividerBuilder.b(UiUtils.dpFloatToPx(12.5F))
-        dividerBuilder.a_4 = true
-        val decoration = dividerBuilder.a()
-        decoration.d(recyclerView)
+        val dividerBuilder = DividerBuilder(context)
+        dividerBuilder.size(UiUtils.dpFloatToPx(12.5F))
+        dividerBuilder.asSpace()
+        val decoration = dividerBuilder.build()
+        decoration.addTo(recyclerView)
 
         adapter = BindingListAdapter(photos, R.layout.item_my_photo, BR.photo)
         recyclerView.isNestedScrollingEnabled = false
@@ -98,11 +100,11 @@ class MyPhotoActivity : BaseActivity<MyPhotoViewModel, MyPhotoBinding>() {
                 if (viewModel.uploadToken == null) {
                     UiUtils.showToastWithDefaultDuration("请稍等")
                 } else {
-                    val picker = i.p.a.q.f.a(context).a() as i.p.a.q.d
-                    picker.d = true
-                    picker.e = 2
-                    picker.b = CropImageCallback(context)
-                    picker.a()
+                    val picker = Album.image(context).singleChoice()
+                    picker.camera(true)
+                    picker.columnCount(2)
+                    picker.onResult(CropImageCallback(context))
+                    picker.start()
                 }
             } else {
                 // A real photo opens a popup. The popup is kept in popup so it can be reached from
@@ -113,13 +115,13 @@ class MyPhotoActivity : BaseActivity<MyPhotoViewModel, MyPhotoBinding>() {
                 dialogBinding.photo = photo
                 dialogBinding.position = position
                 val builder = PopupHelper.Builder(context)
-                builder.setView(dialogBinding.root)
-                builder.popup.dimEnabled = true
-                builder.popup.dimAmount = 0.7F
+                builder.setContentView(dialogBinding.root)
+                builder.popup.dimBackground = true
+                builder.popup.backgroundAlpha = 0.7F
                 builder.setSize(-1, -2)
                 builder.popup.focusable = true
                 builder.popup.outsideTouchable = true
-                val created = builder.create()
+                val created = builder.build()
                 context.popup = created
                 // Gravity 80 is BOTTOM, with an 80 px offset from the bottom edge.
                 created?.showAtLocation(context.findViewById(R.id.root), 80, 0, 80)
@@ -127,7 +129,7 @@ class MyPhotoActivity : BaseActivity<MyPhotoViewModel, MyPhotoBinding>() {
         }
 
         viewModel.oneShotResultLiveData
-            .observe(this, Observer<Response> { t ->
+            .observe(this, Observer<Response<Any>> { t ->
                 when (t.protocol) {
                     // Protocol 1 replaces the list with server data. Protocol 2 only re-checks the
                     // add slot.
@@ -158,8 +160,8 @@ class MyPhotoActivity : BaseActivity<MyPhotoViewModel, MyPhotoBinding>() {
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             val resultUri = UCrop.getOutput(data!!)!!
             // 通过uri上传文件
-            CoroutineScope(lifecycleScope.coroutineContext + h0.b_3).launch {
-                PhotoUploadTask(this@MyPhotoActivity, resultUri)()
+            CoroutineScope(lifecycleScope.coroutineContext + Dispatchers.IO).launch {
+                PhotoUploadTask(this@MyPhotoActivity, resultUri).run()
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             val cropError = UCrop.getError(data!!)

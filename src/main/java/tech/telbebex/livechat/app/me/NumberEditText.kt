@@ -40,7 +40,7 @@ class NumberEditText(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     }
 
     interface OnInputFinishListener {
-        fun onInputFinished(value: String?)
+        fun onInputFinished(value: String)
     }
 
     inner class DigitWatcher : TextWatcher {

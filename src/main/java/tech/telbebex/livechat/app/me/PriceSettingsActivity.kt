@@ -1,7 +1,7 @@
 package tech.telbebex.livechat.app.me
 
 import androidx.lifecycle.Observer
-import i.c.a.j.d
+import com.bigkoo.pickerview.view.OptionsPickerView
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.user.User
 import app.base2.BaseActivity
@@ -11,8 +11,8 @@ import app.profile.PriceSettingsViewModel
 
 class PriceSettingsActivity : BaseActivity<PriceSettingsViewModel, PriceSettingsBinding>() {
 
-    var primaryPriceText: d<String>?= null
-    var secondaryPriceText: d<String>?= null
+    var opvVideoPrice: OptionsPickerView<String>?= null
+    var opvVoicePrice: OptionsPickerView<String>?= null
 
     override fun getViewModelClass(): Class<PriceSettingsViewModel> =
         PriceSettingsViewModel::class.java
@@ -25,7 +25,7 @@ class PriceSettingsActivity : BaseActivity<PriceSettingsViewModel, PriceSettings
         binding.activity = this
         // Reassigns the view model on every currentUser emission so the bindings re-read the new
         // prices.
-        viewModel.currentUser.observe(this, Observer<User> {
+        viewModel.currentUser.observe(this, Observer<User?> {
             binding.viewModel = viewModel
         })
     }

@@ -7,7 +7,7 @@ import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.app.AppData
 import app.base2.BaseActivity
 import app.common.model.TitleBarParams
-import tech.telbebex.livechat.app.databinding.ActivityDialogTeenModeBinding
+import app.binding2.UserBindingBase as ActivityDialogTeenModeBinding
 import app.binding2.TheenModeBinding
 import app.profile.ClipboardHelper
 import app.profile.CurrentUserViewModel

@@ -10,8 +10,8 @@ import app.base2.BaseActivity
 import app.binding2.TheenModePassBinding
 import app.common.model.TitleBarParams
 import app.order.timer.CommonAlertDialog
-import app.profile.CloseTeenModeCoroutine
-import app.profile.OpenTeenModeCoroutine
+import app.profile.closeTeenModeCoroutine
+import app.profile.openTeenModeCoroutine
 import app.profile.TheenModePassViewModel
 import app.util.ActivityLauncher
 import app.util.ActivityStack
@@ -86,9 +86,9 @@ class TheenModePassActivity : BaseActivity<TheenModePassViewModel, TheenModePass
                 // close teen mode
                 stateOf(activity).run {
                     theenModePassQuery = TheenModePassQuery().apply {
-                        setPass(input)
+                        pass = input
                     }
-                    launchWithLoading(CloseTeenModeCoroutine(this))
+                    launchWithLoading { closeTeenModeCoroutine(this) }
                 }
 
             } else if (input != "" && activity.firstInput == "") {
@@ -104,9 +104,9 @@ class TheenModePassActivity : BaseActivity<TheenModePassViewModel, TheenModePass
                     if (activity.firstInput == input) {
                         stateOf(activity).run {
                             theenModePassQuery = TheenModePassQuery().apply {
-                                setPass(input)
+                                pass = input
                             }
-                            launchWithLoading(OpenTeenModeCoroutine(this))
+                            launchWithLoading { openTeenModeCoroutine(this) }
                         }
                     } else {
                         val dialog = CommonAlertDialog(context)

@@ -12,8 +12,8 @@ import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import com.yalantis.ucrop.UCropActivity
-import i.c.a.j.d
-import i.c.a.j.f_2
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import app.base2.BaseActivity
 import app.binding2.RecyclerBinding
 import app.binding2.UserProfileBinding
 import app.common.model.BindingListAdapter
-import app.common.model.TagItem
+import app.common.model.Tag as TagItem
 import app.common.model.TitleBarParams
 import app.order.timer.CommonAlertDialog
 import app.order.timer.FocusBackgroundListener
@@ -56,20 +56,20 @@ class UserProfileActivity : BaseActivity<UserProfileViewModel, UserProfileBindin
     var monthIndex = 0
     var dayIndex = 0
     var hourIndex = 0
-    private var modified = false
+    var modified = false
     private var dialog: CommonAlertDialog? = null
 
     /**
      * Built when the activity is constructed. A null app config throws before initViews runs.
      */
-    private val topics = AppData.appConfig!!.topics.map { TagItem(it) }
-    private val characters = AppData.appConfig!!.characters.map { TagItem(it) }
+    val topics = AppData.appConfig!!.topics.map { TagItem(it) }
+    val characters = AppData.appConfig!!.characters.map { TagItem(it) }
 
     private lateinit var topicsView: RecyclerBinding
-    private var topicAdapter: BindingListAdapter<TagItem>? = null
+    var topicAdapter: BindingListAdapter<TagItem>? = null
 
     private lateinit var charactersView: RecyclerBinding
-    private var characterAdapter: BindingListAdapter<TagItem>? = null
+    var characterAdapter: BindingListAdapter<TagItem>? = null
 
     lateinit var uploadManager: UploadManager
 
@@ -114,7 +114,7 @@ class UserProfileActivity : BaseActivity<UserProfileViewModel, UserProfileBindin
         }
         // The background height keeps a 150:375 ratio to the screen width. For example, a width of
         // 1080 px gives 1080 * 150 / 375 = 432 px, using integer division.
-        val height = UiUtils.getDisplayMetrics2().widthPixels * 150 / 375
+        val height = UiUtils.displayMetrics.widthPixels * 150 / 375
         val layoutParams = binding.vBg.layoutParams as RelativeLayout.LayoutParams
         layoutParams.height = height
         binding.vBg.layoutParams = layoutParams
@@ -146,10 +146,10 @@ class UserProfileActivity : BaseActivity<UserProfileViewModel, UserProfileBindin
         })
     }
 
-    var pvGender: d<String>? = null
-    lateinit var pvCustomTime: f_2
-    lateinit var pvBirthday: d<String>
-    lateinit var pvRegion: d<String>
+    var pvGender: OptionsPickerView<String>? = null
+    lateinit var pvCustomTime: TimePickerView
+    lateinit var pvBirthday: OptionsPickerView<String>
+    lateinit var pvRegion: OptionsPickerView<String>
 
     fun confirmExit() {
         // When nothing is flagged as modified, the screen closes without asking.
@@ -160,7 +160,7 @@ class UserProfileActivity : BaseActivity<UserProfileViewModel, UserProfileBindin
             // Saving does not finish here. The screen closes when result 2 arrives.
             d.setConfirmButton("保存") {
                 stateOf(this).run {
-                    launchWithLoading(SaveProfileCoroutine(this))
+                    launchWithLoading(block = SaveProfileCoroutine(this))
                 }
             }
             d.setCancelButton("不保存") {
