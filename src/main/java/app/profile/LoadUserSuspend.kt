@@ -10,7 +10,7 @@ suspend fun MeViewModel.loadUser() {
     // On failure, currentUser and userData keep their old values; success requires non-null data.
     if (response.isSuccess) {
         AppData.currentUser = response.data!!
-        userData.value = AppData.currentUser
+        userData.postValue(AppData.currentUser)
         Timber.d("用户: %s", AppData.currentUser)
     }
 }

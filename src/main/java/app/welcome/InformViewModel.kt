@@ -1,7 +1,7 @@
 package app.welcome
 
 import app.base2.BaseViewModel
-import app.common.model.TagItem
+import app.common.model.Tag as TagItem
 import tech.telbebex.livechat.app.api.other.Inform
 
 /**

@@ -9,7 +9,7 @@ import app.welcome.BlacklistLoadCoroutine
 import app.welcome.BlacklistViewModel
 import app.welcome.BlacklistViewModel.BlacklistRefreshCoroutine
 import tech.telbebex.livechat.app.R
-import ui.refresh.binding.RefreshLayoutBinder
+import app.ui.util.LogSink.Helpers as RefreshLayoutBinder
 
 /**
  * 说明：黑名单
@@ -29,15 +29,14 @@ class BlacklistActivity : BaseActivity<BlacklistViewModel, DialogBinding>() {
         // whatever that collection holds.
         binding.refreshLayout.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_black_list, 48, 20, this)
 
-        // The first load passes null as the last argument. Later reloads come only from the result
-        // observer below.
-        viewModel.load(block = BlacklistLoadCoroutine(viewModel, null))
+        // Later reloads come only from the result observer below.
+        viewModel.load(loadingFunction = BlacklistLoadCoroutine(viewModel))
 
         // 操作成功后刷新列表
         viewModel.oneShotResultLiveData.observe(this) {
             // Only protocol 1 triggers a refresh. Any other result leaves the list as it is.
             if (it.protocol == 1) {
-                viewModel.refresh(BlacklistRefreshCoroutine(viewModel, null))
+                viewModel.refresh(BlacklistRefreshCoroutine(viewModel))
             }
         }
     }

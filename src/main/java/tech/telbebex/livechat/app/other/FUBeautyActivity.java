@@ -2,13 +2,23 @@ package tech.telbebex.livechat.app.other;
 
 import android.view.MotionEvent;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.faceunity.fulivedemo.ui.control.BeautyControlView;
 
+import app.base2.BaseViewModelFactory;
+import app.util.UiUtils;
+import app.welcome.FUBeautyViewModel;
 import base.app.ui.common.activity.BaseActivity;
+import tech.telbebex.livechat.app.api.other.BeautySetting;
+import tech.telbebex.livechat.app.api.other.BeautyShape;
+import tech.telbebex.livechat.app.api.other.BeautySkin;
 
 public class FUBeautyActivity extends BaseActivity {
 
     public BeautyControlView beautyControlView;//美颜、美型参数的View
+
+    private FUBeautyViewModel viewModel;
 
 
 
@@ -19,6 +29,18 @@ public class FUBeautyActivity extends BaseActivity {
     @Override
     public void init() {
         super.init();
+        beautyControlView = new BeautyControlView(this);
+        setContentView(beautyControlView);
+        viewModel = new ViewModelProvider(this, BaseViewModelFactory.INSTANCE).get(FUBeautyViewModel.class);
+        // Protocol 1: the setting was saved, so the screen closes.
+        viewModel.getOneShotResultLiveData().observe(this, result -> finish());
+        viewModel.getResultLiveData().observe(this, result -> UiUtils.showToast(result.getMessage(), 0));
+    }
+
+    /** Back saves the panel's values (held by BeautyParameterModel, read by BeautySkin). */
+    @Override
+    public void onBackPressed() {
+        viewModel.save(new BeautySetting(new BeautySkin(), new BeautyShape()));
     }
 
     @Override

@@ -79,7 +79,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel, FormBaseBinding>() {
 
             val content = binding.etContent.text.toString()
 
-            viewModel.launchWithLoading(block = SaveFeedbackCoroutine(viewModel, content, null))
+            viewModel.launchWithLoading(block = SaveFeedbackCoroutine(viewModel, content))
         }
     }
 

@@ -4,13 +4,14 @@ import android.annotation.SuppressLint
 import app.base2.BaseActivity
 import app.binding2.InformBinding
 import app.common.model.BindingListAdapter
-import app.common.model.TagItem
+import app.common.model.Tag as TagItem
 import app.common.model.TitleBarParams
 import app.order.timer.TapClickListener
 import app.util.KeyboardUtils
 import app.util.UiUtils
 import app.welcome.InformViewModel
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
+import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
 import tech.telbebex.livechat.app.R
 
 /**
@@ -66,26 +67,15 @@ class InformActivity : BaseActivity<InformViewModel, InformBinding>() {
         binding.recyclerView.setOnTouchListener(TapClickListener({ KeyboardUtils.hideKeyboard(this) }))
 
         // 设置流式布局：不可滚动，每行最多3个
-        val manager = ChipsLayoutManager(this)
-        manager.f = false
-        manager.g = 3
-        if (manager.e == null) {
-            manager.e = i.b.a.a.m.b()
-        }
-        // t depends on i_3. The three fields assigned next are read from t, so t must be set
-        // first.
-        manager.t = if (manager.i_3 == 1) i.b.a.a.n.d0(manager) else i.b.a.a.n.e(manager)
-        manager.a_4 = manager.t.f()
-        manager.v = manager.t.a()
-        manager.w = manager.t.i()
-        manager.s = i.b.a.a.k.b()
-        // Built last because it needs a_4 and t from the lines above.
-        manager.b_3 = i.b.a.a.b(manager.a_4, manager.c, manager.t)
+        val manager = ChipsLayoutManager.newBuilder(this)
+            .setScrollingEnabled(false)
+            .setMaxViewsInRow(3)
+            .build()
         binding.recyclerView.apply {
             layoutManager = manager
             adapter = this@InformActivity.adapter
             // Both spacings are given in dp, 8 and 12, and converted to pixels.
-            addItemDecoration(i.b.a.a.i_2(UiUtils.dpToPx(8), UiUtils.dpToPx(12)))
+            addItemDecoration(SpacingItemDecoration(UiUtils.dpToPx(8), UiUtils.dpToPx(12)))
         }
 
         viewModel.oneShotResultLiveData.observe(this) {

@@ -1,12 +1,12 @@
 package tech.telbebex.livechat.app.other
 
-import LogUtil.LogUtils
+import timber.log.Timber as LogUtils
 import app.base2.BaseActivity
 import app.base2.BaseViewModel
 import app.binding2.NotifyBinding
 import app.common.model.TitleBarParams
 import app.util.SoundSettings
-import h.h.e.h_2
+import androidx.core.app.NotificationManagerCompat
 import tech.telbebex.livechat.app.R
 
 /**
@@ -34,7 +34,7 @@ class NotifyActivity : BaseActivity<BaseViewModel, NotifyBinding>() {
         // 检查通知状态
         binding.notifyState?.let { state ->
             val enabled = try {
-                h_2(this).a()
+                NotificationManagerCompat.from(this).areNotificationsEnabled()
             } catch (e: Exception) {
                 // Any exception counts as not enabled, so the label falls back to "去开启".
                 false
@@ -46,7 +46,7 @@ class NotifyActivity : BaseActivity<BaseViewModel, NotifyBinding>() {
         }
         binding.settings = binding.notifyState
 
-        LogUtils.info(binding.notifyState?.notifyState)
+        LogUtils.i(binding.notifyState?.notifyState)
     }
 
     class NotifyState(
