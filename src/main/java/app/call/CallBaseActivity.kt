@@ -113,12 +113,12 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
                         NotificationManagerCompat.from(this).cancel(AppData.notifyId)
                     }
                     cancelledByUser = false
-                    if (SoundSettings.isSoundEnabled) {
+                    if (SoundSettings.soundEnabled) {
                         ringtonePlayer = MediaPlayer.create(this, R.raw.ring)
                         ringtonePlayer?.setOnCompletionListener(MediaCompletionListener(this))
                         ringtonePlayer?.start()
                     }
-                    if (viewModel.isIncoming && SoundSettings.isVibrateEnabled) {
+                    if (viewModel.isIncoming && SoundSettings.vibrateEnabled) {
                         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                         // Pattern: wait 1000 ms, vibrate 1000 ms, wait 2000 ms, vibrate 50 ms.
                         // Repeat index 0 loops it until stopVibration cancels it.

@@ -6,17 +6,26 @@ import tech.telbebex.livechat.app.app.MyApp
 // 声音和震动设置
 object SoundSettings {
     var soundPool: SoundPool? = null
-    private var soundEnabled: Boolean = false
-    private var vibrateEnabled: Boolean = false
+    @JvmField var soundEnabled: Boolean = false
+    @JvmField var vibrateEnabled: Boolean = false
+    @JvmField var pushEnabled: Boolean = true
 
+    @JvmStatic
     fun setSoundEnabled(enabled: Boolean) {
         soundEnabled = enabled
         // The field updates at once, and apply() writes the preference in the background.
         MyApp.prefs.edit().putBoolean("isSound", soundEnabled).apply()
     }
 
+    @JvmStatic
     fun setVibrateEnabled(enabled: Boolean) {
         vibrateEnabled = enabled
         MyApp.prefs.edit().putBoolean("isVibrate", vibrateEnabled).apply()
+    }
+
+    @JvmStatic
+    fun setPushEnabled(enabled: Boolean) {
+        pushEnabled = enabled
+        MyApp.prefs.edit().putBoolean("isPush", pushEnabled).apply()
     }
 }
