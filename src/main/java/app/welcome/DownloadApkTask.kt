@@ -16,7 +16,7 @@ internal class DownloadApkTask(
 
     suspend operator fun invoke() {
         try {
-            val externalCacheDir = AppContext.appContext.externalCacheDir
+            val externalCacheDir = AppContext.context.externalCacheDir
             val apkFile = "$externalCacheDir/${System.currentTimeMillis()}.apk"
             //用于保存下载下来的apk的文件
             val apkTargetFile = File(apkFile)

@@ -18,7 +18,7 @@ class FUBeautyViewModel : BaseViewModel() {
             // leaves AppData unchanged.
             if (response.isSuccess) {
                 AppData.beautySetting = s
-                oneShotResultLiveData.postOneShot(Response.protocol(1))
+                oneShotResultLiveData.postValue(Response.protocol(1))
             }
             response
         }

@@ -13,7 +13,7 @@ internal class FetchCurrentUser(private val welcomeViewModel: WelcomeViewModel) 
         val response = ApiProvider.userApi.get(welcomeViewModel.userRequest)
         Timber.d("获取当前用户完成 ${response.data}")
 
-        val apkInfo = ApkInfoReader.apkInfo
+        val apkInfo = ApkInfoReader.getApkInfo()
 
         if (response.isSuccess()) {
             AppData.currentUser = response.data!!
@@ -25,10 +25,10 @@ internal class FetchCurrentUser(private val welcomeViewModel: WelcomeViewModel) 
 
                 when (apkInfo.majia) {
                     true -> when (AppData.appConfig!!.upgrade) {
-                        true -> welcomeViewModel.checkUpgrade2()
+                        true -> welcomeViewModel.checkUpgrade()
                         false -> welcomeViewModel.preLoad()
                     }
-                    false  -> welcomeViewModel.checkUpgrade2()
+                    false  -> welcomeViewModel.checkUpgrade()
                 }
             }
 

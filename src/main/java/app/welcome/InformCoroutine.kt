@@ -3,13 +3,13 @@ package app.welcome
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 
-class InformCoroutine(private val viewModel: InformViewModel) {
+class InformCoroutine(private val viewModel: InformViewModel) : suspend () -> Response<Any> {
 
-    suspend operator fun invoke(): Response<Any?> {
+    override suspend fun invoke(): Response<Any> {
         // Sends whatever informRequest holds at call time, so fill it in before invoking.
         val response = ApiProvider.otherApi.inform(viewModel.informRequest)
         if (response.isSuccess) {
-            viewModel.oneShotResultLiveData.postOneShot(Response.protocol(1))
+            viewModel.oneShotResultLiveData.postValue(Response.protocol(1))
         }
         return response
     }

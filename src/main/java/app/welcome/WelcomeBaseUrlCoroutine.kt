@@ -2,9 +2,9 @@ package app.welcome
 
 import tech.telbebex.livechat.app.api.Response
 
-class WelcomeBaseUrlCoroutine(private val viewModel: WelcomeViewModel) {
-    suspend operator fun invoke() {
+class WelcomeBaseUrlCoroutine(private val viewModel: WelcomeViewModel) : suspend () -> Unit {
+    override suspend fun invoke() {
         // Makes no network call; it only posts protocol code 3.
-        viewModel.oneShotResultLiveData.postOneShot(Response.protocol(3))
+        viewModel.oneShotResultLiveData.postValue(Response.protocol(3))
     }
 }

@@ -3,14 +3,13 @@ package app.welcome
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.SoundPool
-import app.binding.ApkInfoLoader
-import app.base.BaseApp
+import app.base.AppContext as BaseApp
 import app.base2.BaseViewModel
 import app.util.ApkInfoReader
 import app.util.JsonUtils
 import app.util.RegionData
 import app.util.SoundSettings
-import h.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 import io.agora.advancedvideo.rawdata.MediaPreProcessing
 import java.io.BufferedReader
 import java.io.IOException
@@ -18,7 +17,7 @@ import java.io.InputStreamReader
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
-import app.ui.util.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import timber.log.Timber
@@ -41,16 +40,16 @@ class WelcomeViewModel : BaseViewModel() {
 
     private var completedTaskCount = AtomicInteger(0)
 
-    val progress = r<Int>(0)
+    val progress = MutableLiveData<Int>(0)
 
-    val upgradeState = r<UpgradeProgress>()
+    val upgradeState = MutableLiveData<UpgradeProgress>()
 
     val userRequest = GetRequest()
 
-    override fun onCreated() {
-        // Set before super.onCreated() so the base class sees it when it runs.
+    override fun registerEventBus() {
+        // Set before super.registerEventBus() so the base class sees it when it runs.
         eventBusRegistered = true
-        super.onCreated()
+        super.registerEventBus()
         launchWithLoading(false) {
             Timber.d(MediaPreProcessing::class.java.simpleName)
         }
@@ -61,22 +60,22 @@ class WelcomeViewModel : BaseViewModel() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ApiExceptionEvent) {
-        oneShotResultLiveData.j(Response.protocol(2))
+        oneShotResultLiveData.postValue(Response.protocol(2))
     }
 
     suspend fun checkUpgrade() {
         val packageInfo = BaseApp.context
                 .packageManager
                 .getPackageInfo(BaseApp.context.packageName, 0)
-        val apkInfo = ApkInfoLoader.getApkInfo(BaseApp.context)
+        val apkInfo = ApkInfoReader.getApkInfo()
         val appVersionResponse =
-                ApiProvider.otherApi.getAppVersion(VersionCheck(versionName = packageInfo.versionName, apkInfo = apkInfo))
+                ApiProvider.otherApi.getAppVersion(VersionCheck(appVersion = packageInfo.versionName, apkInfo = apkInfo))
         if (appVersionResponse.isSuccess) {
             val upgrade = appVersionResponse.data!!.checkUpgrade()
             // Upgrade codes 2 and 3 hand the version data to the screen and skip preloading; any
             // other code preloads. A failed version request does neither.
             if (upgrade == 2 || upgrade == 3) {
-                oneShotResultLiveData.j(Response.protocol(1, appVersionResponse.data))
+                oneShotResultLiveData.postValue(Response.protocol(1, appVersionResponse.data))
             } else {
                 preLoad()
             }
@@ -87,7 +86,7 @@ class WelcomeViewModel : BaseViewModel() {
         private fun advanceProgress(s: WelcomeViewModel) {
             s.completedTaskCount.addAndGet(1)
             Timber.d("progress: ${(s.completedTaskCount.get() * 100) / s.totalTaskCount}")
-            s.progress.j(
+            s.progress.postValue(
                     (s.completedTaskCount.get() * 100) / s.totalTaskCount)
         }
     }
@@ -168,7 +167,7 @@ class WelcomeViewModel : BaseViewModel() {
                     val tasks = arrayOf(
                         async {
                             // Parse the province/city/area data from assets once
-                            val regionData = RegionData.getInstance()
+                            val regionData = RegionData.instance
                             val context = BaseApp.context
                             regionData.listener = null
                             // Parsed only once; isLoaded is set even when parsing failed, so an
@@ -196,9 +195,9 @@ class WelcomeViewModel : BaseViewModel() {
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    regionData.listener?.onFailed()
+                                    regionData.listener?.onCancel()
                                 }
-                                regionData.provinces = provinces
+                                regionData.itemLv1 = provinces
                                 for (bean in provinces) {
                                     val cityNames = ArrayList<String>()
                                     val areaLists = ArrayList<ArrayList<String>>()
@@ -216,10 +215,10 @@ class WelcomeViewModel : BaseViewModel() {
                                         }
                                         areaLists.add(areas)
                                     }
-                                    regionData.cities.add(cityNames)
-                                    regionData.areas.add(areaLists)
+                                    regionData.level2Options.add(cityNames)
+                                    regionData.level3Options.add(areaLists)
                                 }
-                                regionData.listener?.onSuccess()
+                                regionData.listener?.onConfirm()
                                 regionData.listener = null
                                 regionData.isLoaded = true
                             }
@@ -227,8 +226,8 @@ class WelcomeViewModel : BaseViewModel() {
                         },
                         async {
                             // Both settings default to on when never saved.
-                            SoundSettings.soundEnabled = MyApp.getPrefs().getBoolean("isSound", true)
-                            SoundSettings.vibrateEnabled = MyApp.getPrefs().getBoolean("isVibrate", true)
+                            SoundSettings.setSoundEnabled(MyApp.prefs.getBoolean("isSound", true))
+                            SoundSettings.setVibrateEnabled(MyApp.prefs.getBoolean("isVibrate", true))
                             val pool = SoundPool.Builder()
                                 .setMaxStreams(10)
                                 .setAudioAttributes(
@@ -267,7 +266,7 @@ class WelcomeViewModel : BaseViewModel() {
                     Timber.e(e)
                     // Same result code as ApiExceptionEvent, so both failure paths lead the screen
                     // to the same handling.
-                    oneShotResultLiveData.j(Response.protocol(2))
+                    oneShotResultLiveData.postValue(Response.protocol(2))
                 }
             }
         }

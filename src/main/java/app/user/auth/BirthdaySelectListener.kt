@@ -1,17 +1,18 @@
 package app.user.auth
 
 import android.view.View
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import tech.telbebex.livechat.app.user.SignUpActivity
 import java.util.Calendar
 import java.util.Date
 
-class BirthdaySelectListener(private val activity: SignUpActivity) : i.c.a.h.g_2 {
-    override fun a(date: Date?, v: View?) {
-        SignUpActivity.getViewModel(activity).request.birthday = date
+class BirthdaySelectListener(private val activity: SignUpActivity) : OnTimeSelectListener {
+    override fun onTimeSelect(date: Date?, v: View?) {
+        activity.viewModel.request.birthday = date
         // Reassigning profile refreshes the bound views with the new birthday.
-        SignUpActivity.getBinding(activity).profile = SignUpActivity.getViewModel(activity)
+        activity.binding.setProfile(activity.viewModel)
         // A fresh Calendar replaces the previous one, then takes the picked date.
-        activity.lastSelectedDate = Calendar.getInstance()
-        activity.lastSelectedDate.time = date
+        activity.selectedDate = Calendar.getInstance()
+        activity.selectedDate!!.time = date
     }
 }

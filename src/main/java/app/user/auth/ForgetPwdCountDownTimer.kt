@@ -12,12 +12,12 @@ class ForgetPwdCountDownTimer(
     override fun onTick(millisUntilFinished: Long) {
         // Counts from the activity's own field, not millisUntilFinished, so that field must be
         // preset to the total seconds.
-        activity.countdownSeconds--
-        activity.binding.btnCode.text = String.format(Locale.CHINA, "%d 秒", activity.countdownSeconds)
+        activity.countdownTime--
+        activity.binding.submitButton.text = String.format(Locale.CHINA, "%d 秒", activity.countdownTime)
     }
 
     override fun onFinish() {
-        ForgetPwdActivity.getBinding(activity).btnCode.text = "发送验证码"
+        activity.binding.submitButton.text = "发送验证码"
         activity.timer = null
     }
 }

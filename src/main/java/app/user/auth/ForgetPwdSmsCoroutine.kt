@@ -1,6 +1,6 @@
 package app.user.auth
 
-import app.base.BaseApp
+import app.base.AppContext as BaseApp
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.other.SendSmsCodeRequest

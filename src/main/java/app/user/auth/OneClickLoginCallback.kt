@@ -11,7 +11,7 @@ class OneClickLoginCallback<R>(private val activity: SignInActivity) : ResultCal
         // Success moves on to mobile verification.
         callback.onComplete(object : ResultCallback.CompleteCallback<Void> {
             override fun handle(result: Void?) {
-                activity.verifyMobile()
+                activity.verifyMobile(activity)
             }
         })
         callback.onFailure(object : ResultCallback.ErrorCallback {

@@ -18,10 +18,10 @@ class PhoneVerifyCallback(private val activity: SignUpActivity) : VerifyResultCa
             override fun handle(verifyResult: VerifyResult) {
                 Timber.d("秒验成功 operator:${verifyResult.operator}")
                 // Needs appConfig and its mobConfig loaded; the !! throws if either is null.
-                SignUpActivity.getViewModel(activity).request.mobVerify = MobVerify(AppData.appConfig!!.mobConfig!!.appKey, verifyResult.token, verifyResult.opToken, verifyResult.operator)
-                SignUpActivity.getViewModel(activity).showToast("本机号码授权成功")
+                activity.viewModel.request.mobVerify = MobVerify(AppData.appConfig!!.mobConfig!!.appKey, verifyResult.token, verifyResult.opToken, verifyResult.operator)
+                activity.viewModel.showToast("本机号码授权成功")
                 // Reassigning profile pushes the new mobVerify state to the bound views.
-                SignUpActivity.getBinding(activity).profile = SignUpActivity.getViewModel(activity)
+                activity.binding.setProfile(activity.viewModel)
             }
         })
 

@@ -13,7 +13,7 @@ class PreVerifyCallback<R>(private val activity: SignUpActivity) : ResultCallbac
         callback.onComplete(object : CompleteCallback<Void?> {
             override fun handle(data: Void?) {
                 // Pre-verification passed, so the one-tap phone verification starts.
-                SignUpActivity.startSecVerify(activity)
+                activity.startSecVerify(activity)
             }
         })
 

@@ -9,19 +9,19 @@ suspend fun SignInViewModel.QueryProfilesCoroutine(): Response<Any?> {
     val response = ApiProvider.userApi.queryUserProfiles()
 
     if (response.isSuccess()) {
-        profiles = response.data!!
+        objData = response.data!!
 
         // Nicknames are space-separated, avatars comma-separated. split never returns an empty
         // list, so each [0] exists.
-        tags   = profiles.nicknames.split(" ")   //空格分开
-        hints  = profiles.boyAvatars.split(",")
-        options= profiles.girlAvatars.split(",")
+        tags   = objData.nicknames.split(" ")   //空格分开
+        hints  = objData.boyAvatars.split(",")
+        options= objData.girlAvatars.split(",")
 
         signUpRequest.nickname  = tags!![0]
         phoneNumber             = hints!![0]
         verifyCode       = options!![0]
     }
-    oneShotResultLiveData.j(Response.protocol(4, response))
+    oneShotResultLiveData.postValue(Response.protocol(4, response))
     // The result is published on oneShotResultLiveData; callers always get an empty Response.
     return Response()
 }

@@ -1,6 +1,6 @@
 package app.user.auth
 
-import app.base.BaseApp
+import app.base.AppContext as BaseApp
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.other.SendSmsCodeRequest
@@ -23,7 +23,7 @@ suspend fun SignInViewModel.SendSmsCodeCoroutine(): Response<Any?>
         )
     // Code -2 is published like success; other failures are returned, not published.
     if (response.isSuccess() || response.code == -2) {
-        oneShotResultLiveData.j(Response.protocol(2, response))
+        oneShotResultLiveData.postValue(Response.protocol(2, response))
     } else
         return response
     return Response()

@@ -7,7 +7,7 @@ import app.common.model.QqAuthInfo
 import com.tencent.tauth.Tencent
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import app.ui.util.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.QQUser
@@ -56,7 +56,7 @@ class SignInViewModel : BaseViewModel() {
     var verifyCode: String = ""
 
     override fun registerEventBus() {
-        useEventBus = true
+        eventBusRegistered = true
         super.registerEventBus()
         // onEvent uses tencent, so a QQ auth event before this point throws.
         tencent = AppData.appConfig!!.createTencent()
@@ -86,8 +86,8 @@ class SignInViewModel : BaseViewModel() {
             job.await()
         }
         // Sent after the beauty settings step, with the user stored by signIn.
-        oneShotResultLiveData.value =
-            Response.protocol(1, Response.data(AppData.currentUser))
+        oneShotResultLiveData.postValue(
+            Response.protocol(1, Response.data(AppData.currentUser)))
     }
 
 
@@ -111,7 +111,7 @@ class SignInViewModel : BaseViewModel() {
                 afterSignIn()
             } else {
                 // Failures use the same code 1 and carry the server response.
-                oneShotResultLiveData.value = Response.protocol(1, response)
+                oneShotResultLiveData.postValue(Response.protocol(1, response))
             }
             // Results reach the UI through oneShotResultLiveData. This empty Response is only the
             // block's return value.

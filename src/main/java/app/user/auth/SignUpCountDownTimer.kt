@@ -13,11 +13,11 @@ class SignUpCountDownTimer(
         // Counts from the activity's own field, not millisUntilFinished, so that field must be
         // preset to the total seconds.
         activity.countDownSeconds--
-        activity.binding.btnCode.text = String.format(Locale.CHINA, "%d 秒", activity.countDownSeconds)
+        activity.binding.submitButton.text = String.format(Locale.CHINA, "%d 秒", activity.countDownSeconds)
     }
 
     override fun onFinish() {
-        SignUpActivity.getBinding(activity).btnCode.text = "发送验证码"
+        activity.binding.submitButton.text = "发送验证码"
         activity.countDownTimer = null
     }
 }

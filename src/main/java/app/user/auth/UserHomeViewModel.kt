@@ -1,7 +1,7 @@
 package app.user.auth
 
 import app.base2.PageViewModel
-import h.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.social.Dynamic
 import tech.telbebex.livechat.app.api.social.DynamicQuery
@@ -18,7 +18,7 @@ class UserHomeViewModel : PageViewModel<Dynamic, DynamicQuery>() {
     lateinit var userId: String // 用户id，使用前需初始化
 
     // 存储用户首页数据
-    val   homeData = r_2<HomeData>()
+    val   homeData = MutableLiveData<HomeData>()
 
     override fun loadMore() {
         // Each entry point rebuilds the query, so paging always targets the current userId.

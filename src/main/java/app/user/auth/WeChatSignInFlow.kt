@@ -28,7 +28,7 @@ class WeChatSignInFlow {
             // just returns an error.
             if (r2.unionid.isNullOrEmpty()) {
                 Timber.w("微信用户信息失败 userInfo:%s", r2)
-                viewModel.resultLiveData.value = Response.error(-1,"暂不支持微信登录")
+                viewModel.resultLiveData.postValue(Response.error(-1,"暂不支持微信登录"))
                 return Response.error(message = "微信登录失败")
             }
             // Both copies are set and qqUser cleared before signIn() runs.

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Process
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -38,11 +39,11 @@ import app.social.chat.MainNavChatFragment
 import app.social.dynamic.DynamicPagerFragment
 import app.socket.WebSocketManager
 import app.util.ActivityStack
-import app.util.CallUtils
+import app.util.ActivityLauncher as CallUtils
 import app.util.JsonUtils
 import app.util.UiUtils
 import logging.LogUtil
-import statusbar.StatusBarUtil
+import app.ui.util.LogSink as StatusBarUtil
 import tech.telbebex.livechat.app.api.call.Call
 import tech.telbebex.livechat.app.api.chat.PopupMessage
 import tech.telbebex.livechat.app.app.AppData
@@ -140,7 +141,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
         if (AppData.currentUser == null) {
             LogUtil.info("当前用户无效，重新启动app")
             ActivityStack.finishActivities(true)
-            val ac = ActivityStack.currentActivity ?: AppContext.appContext
+            val ac = ActivityStack.currentActivity ?: AppContext.context
             if (ActivityStack.currentActivity == null) {
                 LogUtil.warn("当前没有activity, %s", WelcomeActivity::class.java.simpleName)
             }
@@ -165,8 +166,8 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             currentPopup?.dialog?.dismiss()
             val helper = ClipboardHelper(this)
             val popup = UserBindingBase.inflate(LayoutInflater.from(helper.context))
-            popup.viewData = ClipboardHelper(helper.context)
-            popup.user = AppData.currentUser
+            popup.setViewData(ClipboardHelper(helper.context))
+            popup.setUser(AppData.currentUser)
             val dialog = CommonAlertDialog(helper.context)
             dialog.heightLimited = true
             dialog.setBgDrawable(ColorDrawable(0))
@@ -246,7 +247,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             removeFragment(transaction, appointFragment)
             removeFragment(transaction, mainNavFragment)
             removeFragment(transaction, meFragment)
-            transaction.f()
+            transaction.commitNow()
         }
         WebSocketManager.start()
         homeFragment = HomeFragment2()
@@ -260,9 +261,12 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.fragment, homeFragment, "fragment_main")
         transaction.add(R.id.fragment, dynamicFragment, "fragment_dynamic")
-        transaction.add(R.id.fragment, appointFragment, "fragment_dynamic")
+        transaction.add(R.id.fragment, appointFragment, "fragment_appoint")
         transaction.add(R.id.fragment, chatFragment, "main_fragment")
         transaction.add(R.id.fragment, meFragment, "me_fragment")
+        // All five are added hidden; the selected tab is shown below.
+        fragmentList.forEach { transaction.hide(it) }
+        transaction.commitNow()
         StatusBarUtil.setFullScreenStatusBar(this, true)
         if (selectedTab == 0) {
             StatusBarUtil.clearLightStatusBar(this)
@@ -303,14 +307,14 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             selectedTab = 3
         }
         imageButtons[selectedTab].setImageDrawable(selIcons[selectedTab])
-        textViews[selectedTab].setTextColor(UiUtils.getColor2(com.faceunity.fulivedemo.R.color.colorPrimary))
+        textViews[selectedTab].setTextColor(UiUtils.getColor2(R.color.colorPrimary))
         val trans = supportFragmentManager.beginTransaction()
         // A fragment is added only once. Later switches just hide and show it.
         if (!fragmentList[selectedTab].isAdded) {
             trans.add(R.id.fragment, fragmentList[selectedTab])
         }
         trans.show(fragmentList[selectedTab])
-        trans.e()
+        trans.commit()
         ChatRepository.unreadTotal.observe(this, Observer { value: Long? ->
             val count = value ?: 0L
             var countStr: String? = null
@@ -321,7 +325,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
                 countStr = "$count"
             }
             LogUtil.info("unreadCount: ${countStr.toString()}")
-            binding.path = countStr
+            binding.setPath(countStr)
         })
 
         viewModel.galleryData.observe(this, Observer { event: GalleryViewEvent? ->
@@ -343,6 +347,12 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
 
     companion object {
         private var lastBackPressTime: Long = 0
+    }
+
+    /** Closes every screen and ends the process. */
+    private fun exitApp() {
+        ActivityStack.finishActivities(false)
+        Process.killProcess(Process.myPid())
     }
 
     override fun onDestroy() {
@@ -375,8 +385,8 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             currentPopup?.dialog?.dismiss()
             val helper = ClipboardHelper(this)
             val popup = UserBindingBase.inflate(LayoutInflater.from(helper.context))
-            popup.viewData = ClipboardHelper(helper.context)
-            popup.user = AppData.currentUser
+            popup.setViewData(ClipboardHelper(helper.context))
+            popup.setUser(AppData.currentUser)
             val dialog = CommonAlertDialog(helper.context)
             dialog.heightLimited = true
             dialog.setBgDrawable(ColorDrawable(0))
@@ -395,7 +405,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             R.id.ll_tab_2, R.id.ll_tab_2_2 -> 2
             R.id.ll_tab_3 -> {
                 // 获取所有会话
-                viewModel.launchWithLoading(false, QueryChatUsersCoroutine(null))
+                viewModel.launchWithLoading(false, QueryChatUsersCoroutine())
                 3
             }
             R.id.ll_tab_4 -> 4
@@ -409,7 +419,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
         } else {
             StatusBarUtil.setLightStatusBar(this)
         }
-        viewModel.pageIndex.j(index)
+        viewModel.pageIndex.postValue(index)
         // Clicking the current tab skips the fragment transaction but still refreshes the tab
         // styling below.
         if (selectedTab != index) {
@@ -420,14 +430,14 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
                 transaction.add(R.id.fragment, fragmentList[index])
             }
             transaction.show(fragmentList[index])
-            transaction.e()
+            transaction.commit()
         }
         // The previous tab is reset before the new one is highlighted. When both indexes are
         // equal, the selected style is written last and wins.
         imageButtons[selectedTab].setImageDrawable(icons[selectedTab])
         textViews[selectedTab].setTextColor(UiUtils.getColor2(R.color.textB3))
         imageButtons[index].setImageDrawable(selIcons[index])
-        textViews[index].setTextColor(UiUtils.getColor2(com.faceunity.fulivedemo.R.color.colorPrimary))
+        textViews[index].setTextColor(UiUtils.getColor2(R.color.colorPrimary))
         selectedTab = index
     }
 }

@@ -24,8 +24,8 @@ class SettingsActivity : BaseActivity<SettingsViewModel, SettingsBinding2>() {
 
     override fun initViews() {
         // 标题栏
-        binding.titleBar = TitleBarParams(title = "设置")
-        binding.activity = this
+        binding.setViewModel(TitleBarParams(title = "设置"))
+        binding.setActivity(this)
 
         // 应用配置
         val appConfig = AppData.appConfig!!
@@ -78,10 +78,10 @@ class SettingsActivity : BaseActivity<SettingsViewModel, SettingsBinding2>() {
 
         // appName fills both %s slots.
         viewModel.draftText = String.format(Locale.CHINA, "系统为了省电，运行在后台的应用很快会被系统关闭。请关掉系统对%s的省电优化，%s将在后台一直运行，这会让您避免漏接视频", appName, appName)
-        viewModel.draftTitle = this.formatCacheSize()
-        viewModel.draftNote = String.format(Locale.CHINA, "关于%s", appName)
+        viewModel.textDrafted = formatCacheSize(this)
+        viewModel.versionTitle = String.format(Locale.CHINA, "关于%s", appName)
         // Bound after all draft fields are set, so the layout reads the filled values.
-        binding.settingsViewModel = viewModel
+        binding.setSettingsViewModel(viewModel)
     }
 
 }

@@ -19,14 +19,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import app.binding.ApkInfoLoader
 import app.base2.BaseActivity
 import app.base.AppContext
 import app.binding2.EditFormBinding
 import app.binding2.IconProgressBinding
-import client.app.core.main.databinding.LayoutUpgradeBinding
+import app.binding2.TaskProgressBindingBase as LayoutUpgradeBinding
 import app.order.timer.CommonAlertDialog
 import app.util.ActivityLauncher
+import app.util.ApkInfoReader
 import app.util.DeviceInfoUtils
 import app.util.JsonUtils
 import app.util.LocationUtils
@@ -134,7 +134,7 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, IconProgressBinding>() {
         locationClient.start()
 
         viewModel.progress.observe(this, Observer {
-            binding.progressValue = it as Int
+            binding.setProgressValue(it as Int)
             if (it >= 100) {
                 startMainActivity()
             }
@@ -177,7 +177,7 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, IconProgressBinding>() {
         viewModel.upgradeState.observe(this, Observer {
             it as UpgradeProgress?
             if (it != null) {
-                layoutUpgradeBinding?.upgradeProgress = it
+                layoutUpgradeBinding?.setTask(it)
                 if (it.downloadState == 1) {
                     upgradeDialog?.dismiss()
                     installApk(it.file!!)
@@ -207,7 +207,7 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, IconProgressBinding>() {
     }
 
     private fun fetchUserInfo() {
-        binding.pbPreLoad.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         ApiProvider.init()
         viewModel.userRequest.deviceInfo = DeviceInfoUtils.buildDeviceInfo(this)
         viewModel.userRequest.locationInfo = if (gpsLocationInfo.cityOfGPS.isNullOrBlank()) {
@@ -221,20 +221,20 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, IconProgressBinding>() {
             gpsLocationInfo
         }
         viewModel.userRequest.baiduPushChannelId = AppData.baiduPushChannelId
-        viewModel.userRequest.apkInfo = ApkInfoLoader.getApkInfo(this)
+        viewModel.userRequest.apkInfo = ApkInfoReader.getApkInfo()
 
         Timber.d("deviceInfo:%s", viewModel.userRequest.deviceInfo)
         Timber.d("locationInfo:%s", viewModel.userRequest.locationInfo)
-        viewModel.launch(false, FetchCurrentUser(viewModel, null))
+        viewModel.launchWithLoading(false, FetchCurrentUser(viewModel))
     }
 
-    private fun checkDevServer() {
+    fun checkDevServer() {
         if (AppData.dev) {
             ApiProvider.loadBaseUrl()
             val binding = DataBindingUtil.inflate<EditFormBinding>(LayoutInflater.from(this), R.layout.layout_edit_form, null, false)
-            binding.titleText.setOnClickListener(DevUrlClickListener(binding))
-            binding.hintText.setOnClickListener(DevLocalClickListener(binding))
-            binding.inputEdit.setText(ApiProvider.baseUrl)
+            binding.tvTitle.setOnClickListener(DevUrlClickListener(binding))
+            binding.tvHint.setOnClickListener(DevLocalClickListener(binding))
+            binding.editTextView.setText(ApiProvider.baseUrl)
             val dialog = CommonAlertDialog(this)
             dialog.setTitle("请输入服务器地址")
             dialog.setCustomView(binding.root)
@@ -243,11 +243,11 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, IconProgressBinding>() {
             dialog.setCancelButton(action = EmptyAction)
             dialog.show()
         } else {
-            viewModel.launch(false, WelcomeBaseUrlCoroutine(viewModel, null))
+            viewModel.launchWithLoading(false, WelcomeBaseUrlCoroutine(viewModel))
         }
     }
 
-    private fun downloadUpgrade() {
+    fun downloadUpgrade() {
         layoutUpgradeBinding = LayoutUpgradeBinding.inflate(LayoutInflater.from(this))
         val dialog = CommonAlertDialog(this)
         dialog.setTitle("正在下载")
@@ -259,7 +259,7 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, IconProgressBinding>() {
         val downloadUrl = appVersion!!.downloadUrl
         // 在IO线程中下载新版本安装包
         CoroutineScope(viewModel.viewModelScope.coroutineContext + Dispatchers.IO)
-            .launch(block = DownloadApkTask(viewModel, downloadUrl, null))
+            .launch { DownloadApkTask(viewModel, downloadUrl)() }
     }
 
     private fun installApk(file: File) {

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import androidx.lifecycle.Observer
 import app.base2.BaseActivity
-import app.binding2.DialogDepositKefuBinding
+import app.binding2.TextBinding2 as DialogDepositKefuBinding
 import app.binding2.ForgetPwdBinding
 import app.callback.StringCallback
 import app.common.model.BindingListAdapter
@@ -37,7 +37,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel, ForgetPwdBinding>(),
             // This throws if appConfig has not been set.
             if (AppData.appConfig!!.keFuWeChats.isNotEmpty()) {
                 val dialogContentBinding = DialogDepositKefuBinding.inflate(LayoutInflater.from(this))
-                dialogContentBinding.text = "短信验证码发送失败，请添加客服微信获取短信验证码"
+                dialogContentBinding.setText("短信验证码发送失败，请添加客服微信获取短信验证码")
                 val recyclerView: androidx.recyclerview.widget.RecyclerView = dialogContentBinding.recyclerView
                 recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
                 recyclerView.adapter = BindingListAdapter(
@@ -70,9 +70,9 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel, ForgetPwdBinding>(),
     }
 
     override fun initViews() {
-        binding.formModel = TitleBarParams(
-            TITLE = "重置密码"
-        )
+        binding.setFormModel(TitleBarParams(
+            title = "重置密码"
+        ))
 
         viewModel.oneShotResultLiveData.observe(this, object : Observer<Any> {
             override fun onChanged(data: Any) {
@@ -93,10 +93,10 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel, ForgetPwdBinding>(),
             }
         })
 
-        binding.activity = this
-        binding.viewModel = viewModel
+        binding.setActivity(this)
+        binding.setViewModel(viewModel)
 
-        binding.etPhone.addTextChangedListener(object : TextWatcher {
+        binding.confirmPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -108,11 +108,11 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel, ForgetPwdBinding>(),
             // Reassigning the variable makes the binding expressions that read viewModel run again
             // on each keystroke. The same applies to the three watchers below.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
             }
         })
 
-        binding.etCode.addTextChangedListener(object : TextWatcher {
+        binding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -122,11 +122,11 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel, ForgetPwdBinding>(),
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
             }
         })
 
-        binding.etPassword.addTextChangedListener(object : TextWatcher {
+        binding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -136,11 +136,11 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel, ForgetPwdBinding>(),
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
             }
         })
 
-        binding.etPassword2.addTextChangedListener(object : TextWatcher {
+        binding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -150,7 +150,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel, ForgetPwdBinding>(),
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
             }
         })
     }

@@ -8,7 +8,7 @@ import app.common.model.LiveListAdapter
 import app.common.model.TitleBarParams
 import app.user.auth.SearchUserViewModel
 import app.util.UiUtils
-import paging.refresh.helper.RefreshLayoutHelper
+import app.ui.util.LogSink
 import tech.telbebex.livechat.app.BR
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.Response
@@ -31,17 +31,17 @@ class SearchUserActivity : BaseActivity<SearchUserViewModel, SearchUserBinding>(
     var isSearching: Boolean = false
 
     override fun initViews() {
-        binding.activity = this
-        binding.viewModel = viewModel
-        binding.user = TitleBarParams(
-            TITLE = "查找用户",
-        )
+        binding.setActivity(this)
+        binding.setViewModel(viewModel)
+        binding.setUser(TitleBarParams(
+            title = "查找用户",
+        ))
 
-        val smartRefreshLayout = binding.refreshLayout.smartRefreshLayout
+        val smartRefreshLayout = binding.includedLayout.refreshLayout
         // Pull-to-refresh and load-more are driven by the view model bound here.
-        RefreshLayoutHelper.bind(smartRefreshLayout, viewModel, this)
+        LogSink.observeViewModel(smartRefreshLayout, viewModel, this)
 
-        val recyclerView = binding.refreshLayout.recyclerView
+        val recyclerView = binding.includedLayout.recyclerView
         // The adapter receives this activity along with the item layout and binding variable.
         recyclerView.adapter =
             LiveListAdapter(

@@ -26,12 +26,12 @@ import com.mob.MobSDK
 import com.mob.secverify.SecVerify
 import com.tencent.tauth.Tencent
 
-import app.binding.ApkInfoLoader
-import app.client.core.main.auth.AccountLockedCancelAction
-import app.client.core.main.auth.KeFuDialogConfirmAction
+import app.util.ApkInfoReader
+import app.user.auth.NoOpAction as AccountLockedCancelAction
+import app.user.auth.NoOpAction as KeFuDialogConfirmAction
 import app.user.auth.MobVerifyCallback
-import app.client.core.main.auth.NotRegisteredCancelAction
-import app.client.core.main.auth.PasswordWrongCancelAction
+import app.user.auth.NoOpAction as NotRegisteredCancelAction
+import app.user.auth.NoOpAction as PasswordWrongCancelAction
 import app.user.auth.QueryProfilesCoroutine
 import app.user.auth.SignInCodeTimer
 import app.user.auth.SignInCustomerServiceAction
@@ -44,7 +44,7 @@ import app.base2.BaseActivity
 import app.callback.StringCallback
 import app.common.model.BindingListAdapter
 import app.common.model.QqLoginListener
-import app.client.core.main.databinding.DialogDepositKefuBinding
+import app.binding2.TextBinding2 as DialogDepositKefuBinding
 import app.binding2.SignInBinding2
 import app.order.timer.CommonAlertDialog
 import app.order.timer.DialogState
@@ -58,7 +58,9 @@ import app.util.PermissionBuilder
 import app.util.StringUtils
 import app.util.UiUtils
 
-import h.lifecycle.s_2
+import androidx.lifecycle.Observer
+import app.ui.util.LogSink
+import com.imuxuan.floatingview.FloatingView
 
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.ApkInfo
@@ -95,8 +97,8 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
 
     override fun initViews() {
         val permissionBuilder = PermissionBuilder(this)
-        permissionBuilder.myInit("APP授权提示")
-        permissionBuilder.setOptionalPermissions(h.v.t.d1(arrayOf(
+        permissionBuilder.setMessage("APP授权提示")
+        permissionBuilder.setOptionalPermissions(listOf(
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -104,23 +106,15 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_NETWORK_STATE,
-                Manifest.permission.ACCESS_WIFI_STATE)))
+                Manifest.permission.ACCESS_WIFI_STATE))
         // Cancelling the permission prompt runs SignInFinishAction.
         permissionBuilder.setOnCancel(SignInFinishAction(this))
         permissionBuilder.requestPermissions()
 
         DialogState.active = false
 
-        // lazily created singleton, then started on the main thread
-        if (i.k.a.d.e_3 == null) {
-            synchronized(i.k.a.d::class.java) {
-                if (i.k.a.d.e_3 == null) {
-                    i.k.a.d.e_3 = i.k.a.d()
-                }
-            }
-        }
-        val instance = i.k.a.d.e_3!!
-        Handler(Looper.getMainLooper()).post(i.k.a.c(instance))
+        // lazily created singleton; its floating view is removed on the main thread
+        FloatingView.get().remove()
 
         val mobConfig: MobConfig? = AppData.appConfig!!.mobConfig
         // MobSDK is initialised only when a Mob config exists and is enabled. appConfig must
@@ -129,7 +123,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
             MobSDK.init(this, mobConfig.appKey, mobConfig.appSecret)
         }
 
-        p.a.a.g_2.a.i(this, true)
+        LogSink.setFullScreenStatusBar(this, true)
 
         qqUiListener = QqLoginListener()
         wechatBroadcastReceiver = WeChatReceiver()
@@ -152,7 +146,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
         })
         locationClient.start()
 
-        getBinding().passwordInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        binding.passwordInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
 
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // actionId 2 submits the form. Any other action returns false, so the default
@@ -160,15 +154,15 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
                 return if (actionId == 2) submitLogin() else false
             }
         })
-        getViewModel().launchWithLoading(block = QueryProfilesCoroutine(getViewModel(), null))
-        getViewModel().deviceInfo = DeviceInfoUtils.buildDeviceInfo(this)
-        getBinding().setSignInActivity(this)
-        getBinding().setSignInForm(getViewModel())
+        viewModel.launchWithLoading(block = { viewModel.QueryProfilesCoroutine() })
+        viewModel.deviceInfo = DeviceInfoUtils.buildDeviceInfo(this)
+        binding.setSignInActivity(this)
+        binding.setSignInForm(viewModel)
         // The protocol picks the flow: 1 is sign-in, 2 is SMS send, 3 is register, and 4 only
         // re-binds the form.
-        getViewModel().oneShotResultLiveData.e(this, object : s_2<Any> {
+        viewModel.oneShotResultLiveData.observe(this, object : DialogProvider() {
 
-            override fun d(any: Any?) {
+            override fun onChanged(any: Any?) {
                 val response: Response<*> = any as Response<*>
                 when (response.protocol) {
                     1 -> {
@@ -177,13 +171,13 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
                             ActivityLauncher.startMain()
                             finish()
                         } else if (signInResponse.code == 5) {
-                            getViewModel().signUpRequest.phone = signInResponse.data!!.mobile
-                            getViewModel().signUpRequest.type = getViewModel().signInRequest.type
-                            getViewModel().canSignIn = false
-                            getViewModel().loggingIn = false
-                            getViewModel().codeSent = false
-                            getViewModel().initialized = true
-                            getBinding().setSignInForm(getViewModel())
+                            viewModel.signUpRequest.phone = signInResponse.data!!.mobile
+                            viewModel.signUpRequest.type = viewModel.signInRequest.type
+                            viewModel.canSignIn = false
+                            viewModel.loggingIn = false
+                            viewModel.codeSent = false
+                            viewModel.initialized = true
+                            binding.setSignInForm(viewModel)
                         } else if (signInResponse.code == -7) {
                             val alertDialog = CommonAlertDialog(this@SignInActivity)
                             alertDialog.setTitle("提示")
@@ -227,7 +221,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
                             // activity stack and opens main. The return skips the form reset
                             // below.
                             MyApp.prefs.edit().putBoolean("INSTALLED", true).apply()
-                            Timber.d("apkInfo: ${ApkInfoLoader.cachedApkInfo} 已使用")
+                            Timber.d("apkInfo: ${ApkInfoReader.apkInfo} 已使用")
                             ActivityStack.finishActivities(true)
                             ActivityLauncher.startMain()
                             finish()
@@ -236,17 +230,17 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
                         // After a failed registration, all credentials and third-party tokens are
                         // cleared, so the next attempt starts blank. The server message is shown
                         // afterwards.
-                        getViewModel().signInRequest.qqUser = null
-                        getViewModel().signInRequest.weChatUser = null
-                        getViewModel().signInRequest.mobVerify = null
-                        getViewModel().signInRequest.username = ""
-                        getViewModel().signInRequest.password = ""
-                        getViewModel().signInRequest.smsCode = ""
-                        getBinding().setSignInForm(getViewModel())
+                        viewModel.signInRequest.qqUser = null
+                        viewModel.signInRequest.weChatUser = null
+                        viewModel.signInRequest.mobVerify = null
+                        viewModel.signInRequest.username = ""
+                        viewModel.signInRequest.password = ""
+                        viewModel.signInRequest.smsCode = ""
+                        binding.setSignInForm(viewModel)
                         UiUtils.showToastWithDefaultDuration(registerResponse.message)
                     }
                     4 -> {
-                        getBinding().setSignInForm(getViewModel())
+                        binding.setSignInForm(viewModel)
                     }
                 }
             }
@@ -309,7 +303,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
             KeyEvent.KEYCODE_BACK -> {
                 // While in any sub-mode, back returns to the login form and consumes the key
                 // instead of leaving the screen.
-                if (getViewModel().loggingIn || getViewModel().codeSent || getViewModel().initialized) {
+                if (viewModel.loggingIn || viewModel.codeSent || viewModel.initialized) {
                     switchToLoginMode()
                     true
                 } else {
@@ -324,58 +318,58 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
 
     fun switchToLoginMode() {
         KeyboardUtils.hideKeyboard(this)
-        getViewModel().signInRequest.type = 4
-        getViewModel().canSignIn = true
-        getViewModel().loggingIn = false
-        getViewModel().codeSent = false
-        getViewModel().initialized = false
-        if (getViewModel().canSignIn) {
+        viewModel.signInRequest.type = 4
+        viewModel.canSignIn = true
+        viewModel.loggingIn = false
+        viewModel.codeSent = false
+        viewModel.initialized = false
+        if (viewModel.canSignIn) {
             val bgRelativeLayout = findViewById<View>(R.id.bgRelativeLayout) as RelativeLayout
             bgRelativeLayout.setBackgroundDrawable(UiUtils.getDrawable2(2131165991))
         }
-        getBinding().setSignInForm(getViewModel())
+        binding.setSignInForm(viewModel)
     }
 
     fun switchToRegisterMode() {
         // Type 5 is the register mode, whose submit requires the agreement checkbox.
-        getViewModel().signInRequest.type = 5
-        getViewModel().canSignIn = false
-        getViewModel().loggingIn = false
-        getViewModel().codeSent = true
-        getViewModel().initialized = false
-        if (!getViewModel().canSignIn) {
+        viewModel.signInRequest.type = 5
+        viewModel.canSignIn = false
+        viewModel.loggingIn = false
+        viewModel.codeSent = true
+        viewModel.initialized = false
+        if (!viewModel.canSignIn) {
             val bgRelativeLayout = findViewById<View>(R.id.bgRelativeLayout) as RelativeLayout
             bgRelativeLayout.setBackgroundColor(Color.WHITE)
         }
-        getBinding().setSignInForm(getViewModel())
+        binding.setSignInForm(viewModel)
     }
 
     fun submitLogin(): Boolean {
         // Username and password are checked only for type 1. Type 5, the register mode, instead
         // requires the agreement checkbox. Other types pass with no local checks.
-        if (getViewModel().signInRequest.type == 1) {
-            if (StringUtils.isEmpty(getViewModel().signInRequest.username)) {
+        if (viewModel.signInRequest.type == 1) {
+            if (StringUtils.isEmpty(viewModel.signInRequest.username)) {
                 UiUtils.showToastWithDefaultDuration("请输入手机号或账号ID")
                 return false
             }
-            if (StringUtils.isEmpty(getViewModel().signInRequest.password)) {
+            if (StringUtils.isEmpty(viewModel.signInRequest.password)) {
                 UiUtils.showToastWithDefaultDuration("请输入密码")
                 return false
             }
         }
-        if (getViewModel().signInRequest.type == 5 && !agreementChecked) {
+        if (viewModel.signInRequest.type == 5 && !agreementChecked) {
             UiUtils.showToastWithDefaultDuration("请同意用户协议和隐私协议")
             return false
         }
         // Location, device and install data are attached right before sending. locationInfo is
         // still blank if no fix with a city has arrived yet.
-        val apkInfo: ApkInfo = ApkInfoLoader.getApkInfo(this)
-        getViewModel().signInRequest.locationInfo = locationInfo
-        getViewModel().signInRequest.deviceInfo = DeviceInfoUtils.buildDeviceInfo(this)
-        getViewModel().signInRequest.installInfo = apkInfo.installInfo
-        getViewModel().signInRequest.apkInfo = apkInfo
-        getViewModel().signInRequest.baiduPushChannelId = AppData.baiduPushChannelId
-        getViewModel().signIn()
+        val apkInfo: ApkInfo = ApkInfoReader.getApkInfo()
+        viewModel.signInRequest.locationInfo = locationInfo
+        viewModel.signInRequest.deviceInfo = DeviceInfoUtils.buildDeviceInfo(this)
+        viewModel.signInRequest.installInfo = apkInfo.installInfo
+        viewModel.signInRequest.apkInfo = apkInfo
+        viewModel.signInRequest.baiduPushChannelId = AppData.baiduPushChannelId
+        viewModel.signIn()
         return true
     }
 
@@ -383,34 +377,34 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
         // At most 4 positions can be selected. With 4 already held, tapping an unselected slot
         // does nothing, but tapping a selected one still deselects it. position is 1-based; the
         // slot index is position - 1.
-        if (!(getViewModel().indexes.size == 4 && !getViewModel().avatarSlots[position - 1].selected)) {
-            if (!getViewModel().avatarSlots[position - 1].selected) {
-                getViewModel().indexes.add(position)
+        if (!(viewModel.indexes.size == 4 && !viewModel.avatarSlots[position - 1].selected)) {
+            if (!viewModel.avatarSlots[position - 1].selected) {
+                viewModel.indexes.add(position)
                 // A selected slot gets the tint at alpha 50; deselecting keeps the same RGB at
                 // alpha 0, which is fully transparent.
-                getViewModel().avatarSlots[position - 1] = SignInViewModel.AvatarItem(true, Color.argb(50, 255, 107, 107))
+                viewModel.avatarSlots[position - 1] = SignInViewModel.AvatarItem(true, Color.argb(50, 255, 107, 107))
             } else {
-                getViewModel().indexes.remove(position)
-                getViewModel().avatarSlots[position - 1] = SignInViewModel.AvatarItem(false, Color.argb(0, 255, 107, 107))
+                viewModel.indexes.remove(position)
+                viewModel.avatarSlots[position - 1] = SignInViewModel.AvatarItem(false, Color.argb(0, 255, 107, 107))
             }
-            getBinding().setSignInForm(getViewModel())
+            binding.setSignInForm(viewModel)
         }
     }
 
     fun randomizeProfile(male: Boolean) {
         KeyboardUtils.hideKeyboard(this)
         if (male) {
-            getViewModel().signUpRequest.gender = 1
+            viewModel.signUpRequest.gender = 1
             // Math.random() is in [0, 1), so the truncated product is 0..size-1. For example, size
             // 5 and 0.93 gives 4.65, which truncates to 4.
-            val verifyCode = getViewModel().options!![(Math.random() * getViewModel().options!!.size).toInt()]
-            getViewModel().verifyCode = verifyCode
+            val verifyCode = viewModel.options!![(Math.random() * viewModel.options!!.size).toInt()]
+            viewModel.verifyCode = verifyCode
         } else {
-            getViewModel().signUpRequest.gender = 2
-            val verifyCode = getViewModel().hints!![(Math.random() * getViewModel().hints!!.size).toInt()]
-            getViewModel().phoneNumber = verifyCode
+            viewModel.signUpRequest.gender = 2
+            val verifyCode = viewModel.hints!![(Math.random() * viewModel.hints!!.size).toInt()]
+            viewModel.phoneNumber = verifyCode
         }
-        getBinding().setSignInForm(getViewModel())
+        binding.setSignInForm(viewModel)
     }
 
     /**
@@ -426,6 +420,10 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
         UiUtils.showToastWithDefaultDuration("微信号已复制，请打开微信联系客服")
     }
 
+    abstract inner class DialogProvider : Observer<Any> {
+        val activity get() = this@SignInActivity
+    }
+
     inner class WeChatReceiver : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
@@ -435,7 +433,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
                 Timber.w("无效code")
                 return
             }
-            getViewModel().launchWithLoading(block = WeChatSignInFlow(getViewModel(), weChatCode!!, null))
+            viewModel.launchWithLoading(block = { WeChatSignInFlow.run(viewModel, weChatCode!!) })
         }
     }
 

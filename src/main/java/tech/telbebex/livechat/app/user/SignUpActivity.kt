@@ -10,12 +10,12 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.ApkInfoLoader
+import app.util.ApkInfoReader
 import app.base2.BaseActivity
 import app.callback.StringCallback
 import app.common.model.BindingListAdapter
 import app.common.model.TitleBarParams
-import app.live.chat.main.databinding.DialogDepositKefuBinding
+import app.binding2.TextBinding2 as DialogDepositKefuBinding
 import app.binding2.SignUpBinding
 import app.user.auth.BirthdaySelectListener
 import app.user.auth.FinishActivityAction
@@ -23,7 +23,7 @@ import app.user.auth.PhoneVerifyCallback
 import app.user.auth.ProvinceCitySelectListener
 import app.user.auth.SignUpCountDownTimer
 import app.user.auth.SignUpViewListener
-import app.live.chat.main.user.SignUpViewModel
+import app.user.auth.SignUpViewModel
 import app.util.ActivityLauncher
 import app.util.ActivityStack
 import app.util.JsonUtils
@@ -38,7 +38,10 @@ import app.order.timer.SexSelectPopup
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
-import com.faceunity.fulivedemo.R
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
+import tech.telbebex.livechat.app.R
 import com.mob.MobSDK
 import com.mob.secverify.SecVerify
 import java.util.Calendar
@@ -63,13 +66,13 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
   private var kefuDialog: CommonAlertDialog? = null
   val locationInfo = LocationInfo()
 
-  override fun getLayoutId() = R.layout.activity_register
+  override fun getLayoutId() = R.layout.activity_sign_up
 
   override fun getViewModelClass() = SignUpViewModel::class.java
 
   override fun initViews() {
     val builder = PermissionBuilder(this)
-    builder.message = "App授权提示"
+    builder.setMessage("App授权提示")
     builder.setOptionalPermissions(
         listOf(
             Manifest.permission.READ_PHONE_STATE,
@@ -81,7 +84,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
             Manifest.permission.ACCESS_WIFI_STATE
         )
     )
-    builder.onCancel = FinishActivityAction(this)
+    builder.setOnCancel(FinishActivityAction(this))
     builder.requestPermissions()
 
     // Throws if appConfig has not been loaded before this screen opens. MobSDK is only initialised
@@ -109,7 +112,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
     locationClient.start()
 
     binding.agreementLayout.setOnClickListener { KeyboardUtils.hideKeyboard(this@SignUpActivity) }
-    binding.viewModel = TitleBarParams(title = "注册")
+    binding.setViewModel(TitleBarParams(title = "注册"))
     // Any pending WeChat or QQ login user is moved into the profile and then cleared from AppData,
     // so it is only picked up once.
     viewModel.userProfile.wechatUser = AppData.weChatUser
@@ -124,7 +127,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
           if (response.isSuccess) {
             UiUtils.showToastWithDefaultDuration("注册成功")
             MyApp.prefs.edit().putBoolean("INSTALLED", true).apply()
-            Timber.d("apkInfo: ${ApkInfoLoader.cachedApkInfo} 已使用")
+            Timber.d("apkInfo: ${ApkInfoReader.apkInfo} 已使用")
             ActivityStack.finishActivities(true)
             ActivityLauncher.startMain()
             finish()
@@ -142,7 +145,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
     }
     // Every keystroke re-binds the view model so that the bound expressions re-evaluate. The same
     // applies to the other three fields.
-    binding.etNickname.addTextChangedListener(object : TextWatcher {
+    binding.passwordEdit.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
       }
 
@@ -154,7 +157,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
       }
     })
 
-    binding.etPhone.addTextChangedListener(object : TextWatcher {
+    binding.inviteEdit.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
       }
 
@@ -166,7 +169,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
       }
     })
 
-    binding.etPassword.addTextChangedListener(object : TextWatcher {
+    binding.codeEdit.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
       }
 
@@ -178,7 +181,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
       }
     })
 
-    binding.etCode.addTextChangedListener(object : TextWatcher {
+    binding.phoneEdit.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
       }
 
@@ -190,10 +193,10 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
       }
     })
 
-    FocusBackgroundListener(this, binding.etNickname, binding.vNickname)
-    FocusBackgroundListener(this, binding.etPhone, binding.vPhone)
-    FocusBackgroundListener(this, binding.etCode, binding.vCode)
-    FocusBackgroundListener(this, binding.etPassword, binding.vPassword)
+    FocusBackgroundListener(this, binding.passwordEdit, binding.thirdDivider)
+    FocusBackgroundListener(this, binding.inviteEdit, binding.firstDivider)
+    FocusBackgroundListener(this, binding.phoneEdit, binding.secondDivider)
+    FocusBackgroundListener(this, binding.codeEdit, binding.avatarDivider)
 
     binding.setProfile(viewModel)
     binding.setActivity(this)
@@ -231,7 +234,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
             )
         // The dialog is kept so that onMessage can dismiss it after an account is copied.
         activity.kefuDialog = CommonAlertDialog(activity).apply {
-          title = "温馨提示"
+          setTitle("温馨提示")
           setCustomView(dialogBinding.root)
           heightLimited = true
           setConfirmButton(text = "我知道了", action = {})
@@ -245,8 +248,8 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
     SecVerify.verify(PhoneVerifyCallback(activity))
   }
 
-  lateinit var pvCustomTime: i.c.a.j.f_2
-  lateinit var pvCustionCity: i.c.a.j.d<String>
+  lateinit var pvCustomTime: TimePickerView
+  lateinit var pvCustionCity: OptionsPickerView<String>
   var cityIndex = 0
   var subCityIndex = 0
   var selectedDate: Calendar? = null
@@ -275,61 +278,61 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
     endCalendar.set(maxYear, 11, 31)
     val listener = BirthdaySelectListener(this)
 
-    val builder = i.c.a.g.a(2)
-    builder.Q = this
-    builder.b_3 = listener
-    builder.u = date
-    builder.v = startCalendar
-    builder.w = endCalendar
+    val builder = PickerOptions(PickerOptions.TYPE_PICKER_TIME)
+    builder.context = this
+    builder.timeSelectListener = listener
+    builder.date = date
+    builder.startDate = startCalendar
+    builder.endDate = endCalendar
     val viewListener = SignUpViewListener(this)
-    builder.N = R.layout.pickerview_custom_time
-    builder.f = viewListener
-    builder.T = "选择生日"
-    builder.b0 = 18
-    builder.t = booleanArrayOf(true, true, true, false, false, false)
-    builder.B = "年"
-    builder.C = "月"
-    builder.D = "日"
-    builder.E = "时"
-    builder.F = "分"
-    builder.G = "秒"
-    builder.g0 = 1.2f
-    builder.H = 0
-    builder.I = 0
-    builder.J = 0
-    builder.K = 40
-    builder.L = 0
-    builder.M = -40
-    builder.j0 = false
-    builder.e0 = UiUtils.getColor(R.color.colorPrimary)
-    pvCustomTime = i.c.a.j.f_2(builder)
-    pvCustomTime.h()
+    builder.layoutRes = R.layout.pickerview_custom_time
+    builder.customListener = viewListener
+    builder.textContentTitle = "选择生日"
+    builder.textSizeContent = 18
+    builder.type = booleanArrayOf(true, true, true, false, false, false)
+    builder.label_year = "年"
+    builder.label_month = "月"
+    builder.label_day = "日"
+    builder.label_hours = "时"
+    builder.label_minutes = "分"
+    builder.label_seconds = "秒"
+    builder.lineSpacingMultiplier = 1.2f
+    builder.x_offset_year = 0
+    builder.x_offset_month = 0
+    builder.x_offset_day = 0
+    builder.x_offset_hours = 40
+    builder.x_offset_minutes = 0
+    builder.x_offset_seconds = -40
+    builder.isCenterLabel = false
+    builder.dividerColor = UiUtils.getColor2(R.color.colorPrimary)
+    pvCustomTime = TimePickerView(builder)
+    pvCustomTime.show()
   }
 
   fun showCityPicker() {
     KeyboardUtils.hideKeyboard(this)
-    val provinceItems = RegionData.getInstance().itemLevel1.map { it.name }
-    val cityItems = RegionData.getInstance().level2Items
+    val provinceItems = RegionData.instance.itemLv1.map { it.name }
+    val cityItems = RegionData.instance.getLevel2Items()
     // If the region data is missing, the picker is not shown at all.
     if (provinceItems.isNullOrEmpty() || cityItems.isNullOrEmpty()) {
       return
     }
     val listener = ProvinceCitySelectListener(this, provinceItems, cityItems)
-    val builder = i.c.a.g.a(1)
-    builder.Q = this
-    builder.a = listener
-    builder.T = "城市选择"
-    builder.e0 = Color.BLACK
-    builder.d0 = Color.BLACK
-    builder.b0 = 20
-    pvCustionCity = i.c.a.j.d<String>(builder)
+    val builder = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
+    builder.context = this
+    builder.optionsSelectListener = listener
+    builder.textContentTitle = "城市选择"
+    builder.dividerColor = Color.BLACK
+    builder.textColorCenter = Color.BLACK
+    builder.textSizeContent = 20
+    pvCustionCity = OptionsPickerView<String>(builder)
 
-    pvCustionCity.j(provinceItems, cityItems, null)
+    pvCustionCity.setPicker(provinceItems, cityItems, null)
     // The saved indices are only passed on when both are non-zero.
     if (cityIndex != 0 && subCityIndex != 0) {
-      pvCustionCity.k(cityIndex, subCityIndex)
+      pvCustionCity.setSelectOptions(cityIndex, subCityIndex)
     }
-    pvCustionCity.h()
+    pvCustionCity.show()
   }
 
   fun showSexMenu() {

@@ -8,7 +8,7 @@ import app.binding2.UpdatePasswordBinding
 import app.user.auth.UpdatePasswordViewModel
 import app.util.UiUtils
 import app.order.timer.FocusBackgroundListener
-import com.faceunity.fulivedemo.R
+import tech.telbebex.livechat.app.R
 
 /**
  * Password change screen with old, new and repeated-new password fields.
@@ -20,45 +20,45 @@ class UpdatePasswordActivity : BaseActivity<UpdatePasswordViewModel, UpdatePassw
     override fun getViewModelClass() = UpdatePasswordViewModel::class.java
 
     override fun initViews() {
-        binding.viewModel = TitleBarParams(title = "修改密码")
-        binding.user = viewModel
-        binding.activity = this
-        FocusBackgroundListener(this, binding.etOldPassword, binding.vOldPassword)
-        FocusBackgroundListener(this, binding.etPassword, binding.vPassword)
-        FocusBackgroundListener(this, binding.etPassword2, binding.vPassword2)
+        binding.setViewModel(TitleBarParams(title = "修改密码"))
+        binding.setUser(viewModel)
+        binding.setActivity(this)
+        FocusBackgroundListener(this, binding.oldPasswordInput, binding.oldPasswordRow)
+        FocusBackgroundListener(this, binding.newPasswordInput, binding.newPasswordRow)
+        FocusBackgroundListener(this, binding.confirmPasswordInput, binding.confirmPasswordRow)
 
         // Re-assigning `user` on every keystroke makes the bound expressions re-evaluate. The same
         // applies to the other two fields.
-        binding.etOldPassword.addTextChangedListener(object : TextWatcher {
+        binding.oldPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.user = viewModel
+                binding.setUser(viewModel)
             }
 
             override fun afterTextChanged(s: Editable?) {
             }
         })
 
-        binding.etPassword.addTextChangedListener(object : TextWatcher {
+        binding.newPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.user = viewModel
+                binding.setUser(viewModel)
             }
 
             override fun afterTextChanged(s: Editable?) {
             }
         })
 
-        binding.etPassword2.addTextChangedListener(object : TextWatcher {
+        binding.confirmPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.user = viewModel
+                binding.setUser(viewModel)
             }
 
             override fun afterTextChanged(s: Editable?) {
