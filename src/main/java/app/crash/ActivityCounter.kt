@@ -17,9 +17,9 @@ class ActivityCounter : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
         activityCount++
-        ActivityStack.foreground = true
+        ActivityStack.isForeground = true
         Timber.d("onActivityStarted activityCount: %d, foreground: %b",
-                activityCount, ActivityStack.foreground)
+                activityCount, ActivityStack.isForeground)
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -31,10 +31,10 @@ class ActivityCounter : Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity) {
         activityCount--
         Timber.d("onActivityStopped activityCount: %d, foreground: %b",
-            activityCount, ActivityStack.foreground)
+            activityCount, ActivityStack.isForeground)
         // Uses <= so a count that drops below zero still marks the app as background.
         if (activityCount <= 0) {
-            ActivityStack.foreground = false
+            ActivityStack.isForeground = false
         }
     }
 

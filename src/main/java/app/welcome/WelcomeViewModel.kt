@@ -69,7 +69,7 @@ class WelcomeViewModel : BaseViewModel() {
                 .getPackageInfo(BaseApp.context.packageName, 0)
         val apkInfo = ApkInfoReader.getApkInfo()
         val appVersionResponse =
-                ApiProvider.otherApi.getAppVersion(VersionCheck(appVersion = packageInfo.versionName, apkInfo = apkInfo))
+                ApiProvider.otherApi.getAppVersion(VersionCheck(appVersion = packageInfo.versionName ?: "", apkInfo = apkInfo))
         if (appVersionResponse.isSuccess) {
             val upgrade = appVersionResponse.data!!.checkUpgrade()
             // Upgrade codes 2 and 3 hand the version data to the screen and skip preloading; any

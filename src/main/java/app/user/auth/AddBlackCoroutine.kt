@@ -9,23 +9,23 @@ internal class AddBlackCoroutine(
     private val userId: String,
 ) {
 
-    suspend fun createAndRun(): Response<Any> {
+    suspend fun createAndRun(): Response<Any?> {
         // Requests the opposite of the current block state. Throws if homeData holds no value.
         val targetState = !viewModel.homeData.value!!.user.isBlack
 
         val response = ApiProvider.socialApi.setBlack(
             request = BlackRequest(
-                targetUserId = userId,
-                targetState = targetState
+                userId = userId,
+                black = targetState
             )
         )
         if (response.isSuccess) {
             // The local flag flips only after the server accepts the change.
             viewModel.homeData.value!!.user.isBlack = !viewModel.homeData.value!!.user.isBlack
             // Reassigning the same object makes LiveData notify observers of the in-place change.
-            viewModel.homeData.value = viewModel.homeData.value
-            // setValue must be called on the main thread.
-            viewModel.oneShotResultLiveData.value = Response.protocol(2, data = targetState)
+            viewModel.homeData.postValue(viewModel.homeData.value)
+            // Posted, since this runs on the view model's background dispatcher.
+            viewModel.oneShotResultLiveData.postValue(Response.protocol(2, data = targetState))
         }
         return response
     }

@@ -14,7 +14,7 @@ suspend fun ForgetPwdViewModel.sendSmsCode(): Response<Any> {
     // Code -2 also counts as sent; the result goes out as code 2 and the caller gets an empty
     // Response.
     if (response.isSuccess() || response.code == -2) { // 发送验证码成功 或 返回码为 -2
-        oneShotResultLiveData.j(Response.protocol(2, response))
+        oneShotResultLiveData.postValue(Response.protocol(2, response))
         return Response()
     }
 

@@ -11,7 +11,7 @@ import tech.telbebex.livechat.app.api.user.HomeData
 suspend fun UserHomeViewModel.GetHomeDataCoroutine(userId: String): Response<HomeData> {
     val response = ApiProvider.userApi.getHomeData(GetHomeDataRequest(userId))
     if (response.isSuccess()) {
-        homeData.j(response.data)
+        homeData.postValue(response.data)
         // Dynamics load only on success, after the new home data is stored.
         load()
     }

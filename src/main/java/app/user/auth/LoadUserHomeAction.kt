@@ -10,7 +10,7 @@ class LoadUserHomeAction(private val activity: UserHomeActivity): () -> Unit {
         val viewModel = activity.viewModel
         val userId = activity.data.user.id
         viewModel.launchWithLoading {
-            LookWechatIdCoroutine(viewModel, userId)()
+            viewModel.LookWechatIdCoroutine(userId)
         }
     }
 }

@@ -7,12 +7,12 @@ import tech.telbebex.livechat.app.api.social.LookWechatRequest
 /**
  * 查看weixinid
  */
-suspend fun UserHomeViewModel.LookWechatIdCoroutine(userId: String): Response<String> {
+suspend fun UserHomeViewModel.LookWechatIdCoroutine(userId: String): Response<String?> {
     val response = ApiProvider.socialApi.lookWechatId(LookWechatRequest(userId))
 
     if (response.isSuccess()) {
         // Only success publishes the payload; failures are just returned.
-        oneShotResultLiveData.j(Response.protocol(3, response.data))
+        oneShotResultLiveData.postValue(Response.protocol(3, response.data))
     }
     return response
 }

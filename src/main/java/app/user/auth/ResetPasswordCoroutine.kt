@@ -8,7 +8,7 @@ suspend fun ForgetPwdViewModel.resetPassword(): Response<Any> {
     // 重置成功
     if (response.isSuccess()) {
         // Posts code 1 only on success; the raw response is returned either way.
-        oneShotResultLiveData.j(Response.protocol(1))
+        oneShotResultLiveData.postValue(Response.protocol(1))
     }
     return response
 }

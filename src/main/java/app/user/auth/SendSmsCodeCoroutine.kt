@@ -8,7 +8,7 @@ import tech.telbebex.livechat.app.api.other.SendSmsCodeRequest
 /**
  * 发送验证码
  */
-suspend fun SignInViewModel.SendSmsCodeCoroutine(): Response<Any?>
+suspend fun SignInViewModel.SendSmsCodeCoroutine(): Response<Any>
 {
     // Throws before any request when deviceInfo is null; indexes go out comma-joined.
     val response =

@@ -24,6 +24,6 @@ suspend fun SignInViewModel.SignUpCoroutine2(signUpRequest: SignUpRequest): Resp
         )
     }
     // Published on success and failure alike; the returned Response is always empty.
-    oneShotResultLiveData.j(Response.protocol(3, signUpResponse))
+    oneShotResultLiveData.postValue(Response.protocol(3, signUpResponse))
     return Response()
 }

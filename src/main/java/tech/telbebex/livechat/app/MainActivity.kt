@@ -60,7 +60,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
     private var receiverRegistered = false
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_main2
+        return R.layout.activity_main
     }
 
     override fun getViewModelClass(): Class<MainViewModel> {
@@ -374,7 +374,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             // The call is parsed and handled 10 ms later on the main looper, not inside onResume
             // itself.
             Handler().postDelayed({
-                val call = JsonUtils.fromJson(json, Call::class.java)
+                val call: Call = JsonUtils.fromJson(json, Call::class.java)
                 CallUtils.handleCall(call.type, json, true)
             }, 10)
         }

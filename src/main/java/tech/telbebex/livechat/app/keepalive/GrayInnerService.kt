@@ -17,7 +17,7 @@ class GrayInnerService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        val notification = LogSink.Helpers.notificationBuilderForKeepAlive(this).build()
+        val notification = LogSink.createKeepAliveNotification(this).build()
         try {
             // Uses the same id 18 as GrayService. A failed start is only logged, and the delayed
             // step below still runs.

@@ -22,7 +22,7 @@ class GrayService : Service() {
     override fun onCreate() {
         super.onCreate()
         val notification: Notification =
-            LogSink.Helpers.notificationBuilderForKeepAlive(this).build()
+            LogSink.createKeepAliveNotification(this).build()
         try {
             startForeground(18, notification)
         } catch (e: Exception) {

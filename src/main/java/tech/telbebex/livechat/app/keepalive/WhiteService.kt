@@ -37,7 +37,7 @@ class WhiteService : Service() {
                 WelcomeActivity::class.java
             ), 0
         )
-        val builder: NotificationCompat.Builder = LogSink.Helpers.notificationBuilderForKeepAlive(this)
+        val builder: NotificationCompat.Builder = LogSink.createKeepAliveNotification(this)
         builder.setContentIntent(pendingIntent)
         var largeIcon: Bitmap? = BitmapFactory.decodeResource(
             getResources(),

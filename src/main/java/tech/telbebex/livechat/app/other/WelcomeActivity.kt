@@ -48,6 +48,7 @@ import app.welcome.WelcomeExitAction
 import app.welcome.WelcomeFinishAction
 import app.welcome.WelcomeRetryAction
 import app.welcome.WelcomeSetupAction
+import app.welcome.WelcomeStartAction
 import app.welcome.WelcomeViewModel
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.ApiLogger

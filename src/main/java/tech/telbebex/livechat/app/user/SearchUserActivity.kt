@@ -37,11 +37,11 @@ class SearchUserActivity : BaseActivity<SearchUserViewModel, SearchUserBinding>(
             title = "查找用户",
         ))
 
-        val smartRefreshLayout = binding.includedLayout.refreshLayout
+        val smartRefreshLayout = binding.includedLayout!!.refreshLayout
         // Pull-to-refresh and load-more are driven by the view model bound here.
         LogSink.observeViewModel(smartRefreshLayout, viewModel, this)
 
-        val recyclerView = binding.includedLayout.recyclerView
+        val recyclerView = binding.includedLayout!!.recyclerView
         // The adapter receives this activity along with the item layout and binding variable.
         recyclerView.adapter =
             LiveListAdapter(

@@ -111,7 +111,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
         permissionBuilder.setOnCancel(SignInFinishAction(this))
         permissionBuilder.requestPermissions()
 
-        DialogState.active = false
+        DialogState.enabled = false
 
         // lazily created singleton; its floating view is removed on the main thread
         FloatingView.get().remove()
@@ -443,6 +443,6 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
         filter.addAction("WeChatSignIn")
         // RECEIVER_NOT_EXPORTED keeps other apps from delivering the "WeChatSignIn" broadcast to
         // this receiver.
-        ContextCompat.registerReceiver(this, wechatBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(wechatBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 }

@@ -237,7 +237,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
           setTitle("温馨提示")
           setCustomView(dialogBinding.root)
           heightLimited = true
-          setConfirmButton(text = "我知道了", action = {})
+          setConfirmButton("我知道了", {})
           show()
         }
       }

@@ -29,7 +29,7 @@ class MockUserApi(private val userApi: UserApi) : UserApi {
             // its fifth character '1' sorts after '0'. "99" also fails, because '9' sorts after
             // '1'. A success with null data would throw here.
             if (isSuccess() && data!!.id < "111010") {
-                data!!.liver = true
+                data!!.isLiver = true
             }
         }
     }
@@ -38,31 +38,31 @@ class MockUserApi(private val userApi: UserApi) : UserApi {
         return userApi.signUp(request)
     }
 
-    override suspend fun signOut(): Response<Any?> {
+    override suspend fun signOut(): Response<Any> {
         return userApi.signOut()
     }
 
-    override suspend fun delete(): Response<Any?> {
+    override suspend fun delete(): Response<Any> {
         return Response()
     }
 
-    override suspend fun resetPassword(request: ResetPasswordRequest): Response<Any?> {
+    override suspend fun resetPassword(request: ResetPasswordRequest): Response<Any> {
         return Response()
     }
 
-    override suspend fun updatePassword(request: UpdatePasswordRequest): Response<Any?> {
+    override suspend fun updatePassword(request: UpdatePasswordRequest): Response<Any> {
         return Response()
     }
 
-    override suspend fun toggleReceiveVideo(request: ToggleReceiveRequest): Response<Any?> {
+    override suspend fun toggleReceiveVideo(request: ToggleReceiveRequest): Response<Any> {
         return Response()
     }
 
-    override suspend fun toggleReceiveVoice(request: ToggleReceiveRequest): Response<Any?> {
+    override suspend fun toggleReceiveVoice(request: ToggleReceiveRequest): Response<Any> {
         return Response()
     }
 
-    override suspend fun toggleReceiveChat(request: ToggleReceiveRequest): Response<Any?> {
+    override suspend fun toggleReceiveChat(request: ToggleReceiveRequest): Response<Any> {
         return Response()
     }
 
@@ -71,7 +71,7 @@ class MockUserApi(private val userApi: UserApi) : UserApi {
             // Uses the same string rule as signIn. The ids 111001 to 111003 used below for
             // visitors fall under "111010". The list ids from 111100 upward do not.
             if (isSuccess() && data!!.id < "111010") {
-                data!!.liver = true
+                data!!.isLiver = true
             }
         }
     }
@@ -87,7 +87,7 @@ class MockUserApi(private val userApi: UserApi) : UserApi {
     override suspend fun getHomeData(request: GetHomeDataRequest): Response<HomeData> {
         val user = User().apply {
             wechatId = "123456"
-            showWechat = true
+            isShowWechat = true
             receiveVideo = true
             receiveVoice = true
             id = request.userId
@@ -102,45 +102,45 @@ class MockUserApi(private val userApi: UserApi) : UserApi {
             birthday = DateUtils.parseDate("1999-06-01")!!
             videoPrice = 350
             voicePrice = 150
-            photos.add("http://img.media.example/album/102998/1590574592722_0.png")
-            photos.add("http://img.media.example/album/102998/1590574603353_0.png")
-            topics.addAll(listOf("情感", "文学", "明星", "健身", "段子"))
+            photos += ("http://img.media.example/album/102998/1590574592722_0.png")
+            photos += ("http://img.media.example/album/102998/1590574603353_0.png")
+            topics += (listOf("情感", "文学", "明星", "健身", "段子"))
         }
-        val fcs = ArrayList<Dynamic>()?.apply {
-            add(Dynamic().apply { pics.add("http://img.media.example/fc/102831/1590587051526_0.jpg") })
-            add(Dynamic().apply { pics.add("http://img.media.example/fc/103003/1590585781288_0.png") })
-            add(Dynamic().apply { pics.add("http://img.media.example/fc/102817/1590578065180_0.jpg") })
+        val fcs = ArrayList<Dynamic>().apply {
+            add(Dynamic().apply { pics += ("http://img.media.example/fc/102831/1590587051526_0.jpg") })
+            add(Dynamic().apply { pics += ("http://img.media.example/fc/103003/1590585781288_0.png") })
+            add(Dynamic().apply { pics += ("http://img.media.example/fc/102817/1590578065180_0.jpg") })
         }
-        val visitors = ArrayList<RecordWatch>()?.apply {
+        val visitors = ArrayList<RecordWatch>().apply {
             add(RecordWatch(watcher = UserUtils.createUser("111001")))
             add(RecordWatch(watcher = UserUtils.createUser("111002")))
             add(RecordWatch(watcher = UserUtils.createUser("111003")))
         }
-        val observers = ArrayList<RecordVisit>()?.apply {
+        val observers = ArrayList<RecordVisit>().apply {
             add(RecordVisit(visitor = UserUtils.createUser("111001")))
             add(RecordVisit(visitor = UserUtils.createUser("111002")))
             add(RecordVisit(visitor = UserUtils.createUser("111003")))
         }
-        val myGifts = ArrayList<RecordGift>()?.apply {
+        val myGifts = ArrayList<RecordGift>().apply {
             add(RecordGift().apply {
-                gift = Gift(image = "http://img.media.example/staticResource/present/200001.png")
+                gift = Gift(imageUrl = "http://img.media.example/staticResource/present/200001.png")
             })
             add(RecordGift().apply {
-                gift = Gift(image = "http://img.media.example/staticResource/present/200002.png")
+                gift = Gift(imageUrl = "http://img.media.example/staticResource/present/200002.png")
             })
             add(RecordGift().apply {
-                gift = Gift(image = "http://img.media.example/staticResource/present/200003.png")
+                gift = Gift(imageUrl = "http://img.media.example/staticResource/present/200003.png")
             })
         }
-        val receivedGifts = ArrayList<RecordGift>()?.apply {
+        val receivedGifts = ArrayList<RecordGift>().apply {
             add(RecordGift().apply {
-                gift = Gift(image = "http://img.media.example/staticResource/present/200002.png")
+                gift = Gift(imageUrl = "http://img.media.example/staticResource/present/200002.png")
             })
             add(RecordGift().apply {
-                gift = Gift(image = "http://img.media.example/staticResource/present/200001.png")
+                gift = Gift(imageUrl = "http://img.media.example/staticResource/present/200001.png")
             })
             add(RecordGift().apply {
-                gift = Gift(image = "http://img.media.example/staticResource/present/200003.png")
+                gift = Gift(imageUrl = "http://img.media.example/staticResource/present/200003.png")
             })
         }
         // The arguments are positional, so their order must follow HomeData's parameter order.
@@ -224,11 +224,11 @@ class MockUserApi(private val userApi: UserApi) : UserApi {
         return PageResponse.data(users, hasNext)
     }
 
-    override suspend fun queryCloseTeenMode(query: TheenModePassQuery): Response<Any?> {
+    override suspend fun queryCloseTeenMode(query: TheenModePassQuery): Response<Any> {
         return Response()
     }
 
-    override suspend fun queryOpenTeenMode(query: TheenModePassQuery): Response<Any?> {
+    override suspend fun queryOpenTeenMode(query: TheenModePassQuery): Response<Any> {
         return Response()
     }
 
@@ -236,11 +236,11 @@ class MockUserApi(private val userApi: UserApi) : UserApi {
         return Response.data(ArrayList())
     }
 
-    override suspend fun saveMyPhoto(photos: List<Photo>): Response<Any?> {
+    override suspend fun saveMyPhoto(photos: List<Photo>): Response<Any> {
         return Response()
     }
 
-    override suspend fun saveMyVideo(video: String): Response<Any?> {
+    override suspend fun saveMyVideo(video: String): Response<Any> {
         return Response()
     }
 
@@ -248,7 +248,7 @@ class MockUserApi(private val userApi: UserApi) : UserApi {
         return Response.data(UserProfile())
     }
 
-    override suspend fun saveProfile(profile: UserProfile): Response<Any?> {
+    override suspend fun saveProfile(profile: UserProfile): Response<Any> {
         return Response()
     }
 
@@ -256,7 +256,7 @@ class MockUserApi(private val userApi: UserApi) : UserApi {
         return Response()
     }
 
-    override suspend fun querySensitivewordVerify(query: VerifyWordQuery): Response<Any?> {
+    override suspend fun querySensitivewordVerify(query: VerifyWordQuery): Response<Any> {
         return Response()
     }
 

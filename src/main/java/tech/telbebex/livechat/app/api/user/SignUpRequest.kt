@@ -1,7 +1,7 @@
 package tech.telbebex.livechat.app.api.user
 
 import app.user.auth.UserProfile2
-import app.util.date2String
+import app.util.DateUtils
 import tech.telbebex.livechat.app.api.ApkInfo
 import tech.telbebex.livechat.app.api.QQUser
 import tech.telbebex.livechat.app.api.other.DeviceInfo
@@ -70,7 +70,7 @@ data class SignUpRequest(
 					"女" -> 1
 					else -> 0
 				}
-				avatar = it.avatar
+				avatar = it.picUrl
 				nickname = it.nickname
 			}
 
@@ -169,7 +169,7 @@ data class SignUpRequest(
 		return gender
 	}
 
-	fun getBirthdayStr() = birthday?.let { it.date2String() } ?: "点击设置"
+	fun getBirthdayStr() = birthday?.let { DateUtils.formatDate(it) } ?: "点击设置"
 	/**
 	 * Province "A" and city "B" give "A.B".
 	 */

@@ -128,7 +128,7 @@ data class User(
      * A service icon with an empty name means the user has no service state to show.
      */
     val hideService: Boolean
-        get() = serviceIcon.name.length == 0
+        get() = serviceIcon.str.length == 0
 
     val showGift: Boolean
         get() = xorLiver
@@ -281,7 +281,7 @@ data class User(
                 R.string.male
             }
 
-            return UiUtils.getResources().getString(resId)
+            return UiUtils.resources.getString(resId)
         }
 
     /**
@@ -313,6 +313,8 @@ data class User(
     }
 
     override fun userId(): String = id
+
+    fun isCurrentUser() = id == AppData.currentUser?.id
 
     override fun toString(): String {
         return "User{" +
