@@ -14,12 +14,12 @@ internal class SignInCodeTimer(
         // Decrements once per tick and ignores millisUntilFinished, so the label counts seconds
         // only when ticks are one second apart.
         activity.countdownSeconds--
-        activity.binding.btnCode.text =
+        activity.binding.registerButton.text =
             String.format(Locale.CHINA, "%d 秒", activity.countdownSeconds)
     }
 
     override fun onFinish() {
-        activity.binding.btnCode.text = "发送验证码"
+        activity.binding.registerButton.text = "发送验证码"
         // Drops the activity's reference once the countdown ends.
         activity.countDownTimer = null
     }

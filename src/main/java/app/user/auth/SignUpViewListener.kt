@@ -11,8 +11,8 @@ class SignUpViewListener(private val activity: SignUpActivity) : CustomListener 
     override fun customLayout(v: View) {
         // The layout must contain both IDs; a missing one gives null and setOnClickListener
         // throws.
-        val textView = v.findViewById<TextView>(R.id.btn_age_range)
-        val imageView = v.findViewById<ImageView>(R.id.iv_close)
+        val textView = v.findViewById<TextView>(R.id.btn_age_range)!!
+        val imageView = v.findViewById<ImageView>(R.id.iv_close)!!
         textView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The age-range button returns the date before dismissing; the close icon only dismisses.
