@@ -263,7 +263,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
                 val alertDialog = CommonAlertDialog(activity)
                 alertDialog.setTitle("温馨提示")
                 alertDialog.setCustomView(textBinding2.root)
-                alertDialog.dualHeight = true
+                alertDialog.heightLimited = true
                 alertDialog.setConfirmButton("我知道了", KeFuDialogConfirmAction)
                 alertDialog.show()
                 activity.dialog = alertDialog
