@@ -226,8 +226,8 @@ class WelcomeViewModel : BaseViewModel() {
                         },
                         async {
                             // Both settings default to on when never saved.
-                            SoundSettings.setSoundEnabled(MyApp.prefs.getBoolean("isSound", true))
-                            SoundSettings.setVibrateEnabled(MyApp.prefs.getBoolean("isVibrate", true))
+                            SoundSettings.soundEnabled = MyApp.prefs.getBoolean("isSound", true)
+                            SoundSettings.vibrateEnabled = MyApp.prefs.getBoolean("isVibrate", true)
                             val pool = SoundPool.Builder()
                                 .setMaxStreams(10)
                                 .setAudioAttributes(

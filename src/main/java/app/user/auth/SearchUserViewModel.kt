@@ -12,28 +12,28 @@ import tech.telbebex.livechat.app.api.user.UserQuery
 class SearchUserViewModel : PageViewModel<User, UserQuery>() {
     var keyword = ""
 
-    override fun loadMore() {
+    override fun initData() {
         if (keyword.isBlank()) {
-            loadMoreWith {
+            loadMore {
                 PageResponse.data(emptyList(), false, 0L)
             }
         } else {
             // Set before every request so the query always carries the current keyword.
             request.data = UserQuery(keyword)
-            loadMoreWith {
+            loadMore {
                 ApiProvider.userApi.query(request)
             }
         }
     }
 
-    override fun refresh() {
+    override fun initRequest() {
         if (keyword.isBlank()) {
-            refreshWith {
+            refresh {
                 PageResponse.data(emptyList(), false, 0L)
             }
         } else {
             request.data = UserQuery(keyword)
-            refreshWith {
+            refresh {
                 ApiProvider.userApi.query(request)
             }
         }

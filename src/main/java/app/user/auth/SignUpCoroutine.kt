@@ -14,9 +14,9 @@ import tech.telbebex.livechat.app.app.AppData
 class SignUpCoroutine(
     private val viewModel: SignUpViewModel,
     private val signUpRequest: SignUpRequest
-) {
+) : suspend () -> Response<Any> {
 
-    suspend operator fun invoke(): Response<Any> {
+    override suspend fun invoke(): Response<Any> {
         val response = ApiProvider.userApi.signUp(signUpRequest)
         // On success, store the user and reset beauty settings to defaults.
         if (response.isSuccess) {
@@ -24,8 +24,8 @@ class SignUpCoroutine(
             AppData.beautySetting = BeautySetting(BeautySkin(), BeautyShape())
         }
 
-        // Posted whether or not sign-up succeeded; uses value, so must run on the main thread.
-        viewModel.oneShotResultLiveData.value = Response.protocol(1, response)
+        // Posted whether or not sign-up succeeded.
+        viewModel.oneShotResultLiveData.postValue(Response.protocol(1, response))
 
         return Response()
     }

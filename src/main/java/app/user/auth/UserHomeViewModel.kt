@@ -20,13 +20,13 @@ class UserHomeViewModel : PageViewModel<Dynamic, DynamicQuery>() {
     // 存储用户首页数据
     val   homeData = MutableLiveData<HomeData>()
 
-    override fun loadMore() {
+    override fun initData() {
         // Each entry point rebuilds the query, so paging always targets the current userId.
         request.data = DynamicQuery(userId = userId)
         loadMore { ApiProvider.socialApi.queryDynamics(request) }
     }
 
-    override fun refresh() {
+    override fun initRequest() {
         request.data = DynamicQuery(userId = userId)
         refresh { ApiProvider.socialApi.queryDynamics(request) }
     }

@@ -211,7 +211,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             notificationDialog.setMessage(AppData.notificationContent)
             // The content is cleared only on confirm, so the text stays in AppData until the user
             // confirms it.
-            notificationDialog.confirm {
+            notificationDialog.setConfirmButton {
                 AppData.notificationContent = ""
             }
             notificationDialog.show()

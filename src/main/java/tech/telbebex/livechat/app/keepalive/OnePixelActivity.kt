@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
 
@@ -28,7 +29,8 @@ class OnePixelActivity : Activity() {
             width = 1
             height = 1
         }
-        registerReceiver(finishReceiver, IntentFilter("finish"), Context.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(finishReceiver, IntentFilter("finish"), Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(finishReceiver, IntentFilter("finish"))
     }
 
     override fun onDestroy() {

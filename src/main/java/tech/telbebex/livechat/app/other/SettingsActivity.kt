@@ -67,7 +67,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel, SettingsBinding2>() {
                     CommonAlertDialog(ActivityStack.currentActivity!!).apply {
                         setTitle("温馨提示")
                         setMessage("注销账号成功")
-                        confirm(listener = FinishActivityAction2)
+                        setConfirmButton(action = FinishActivityAction2)
                         show()
                     }
                 }

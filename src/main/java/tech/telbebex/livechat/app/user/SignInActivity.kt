@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
+import android.os.Build
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
@@ -443,6 +444,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
         filter.addAction("WeChatSignIn")
         // RECEIVER_NOT_EXPORTED keeps other apps from delivering the "WeChatSignIn" broadcast to
         // this receiver.
-        registerReceiver(wechatBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(wechatBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(wechatBroadcastReceiver, filter)
     }
 }
