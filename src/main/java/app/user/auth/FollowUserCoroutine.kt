@@ -13,7 +13,7 @@ suspend fun UserHomeViewModel.FollowUserCoroutine(userId: String): Response<Any?
         // loaded first.
         homeData.value!!.user.isFriend = true
         //发送消息 关注状态改变事件
-        EventBus.getDefault().post(FollowChangedEvent(0, 1))
+        EventBus.getDefault().post(FollowChangedEvent())
         oneShotResultLiveData.postValue(Response.protocol(1))
     }
     return response
