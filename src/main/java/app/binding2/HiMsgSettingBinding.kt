@@ -19,13 +19,13 @@ import app.call.home.WarmUpAction
 import app.order.timer.CommonAlertDialog
 import app.util.ActivityStack
 import helper.common.intent.util.IntentFactory
-import logging.core.util.LogUtil
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.chat.GroupMessage
 import tech.telbebex.livechat.app.api.user.User
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.user.SearchUserActivity
 import tech.telbebex.livechat.app.widget.EnhanceTabLayout
+import timber.log.Timber
 
 class HiMsgSettingBinding private constructor(component: DataBindingComponent, view: View, bindings: Array<Any?>
 ) : HiMsgSettingBindingBase(component, view, 0
@@ -171,7 +171,7 @@ class HiMsgSettingBinding private constructor(component: DataBindingComponent, v
                         // Defaults to 0 when no id was ever saved, and 0 counts as "not set"
                         // below.
                         himsgid = activity1.getSharedPreferences("himsgid", Context.MODE_PRIVATE).getLong("himsgid", himsgid)
-                        LogUtil.info("-----" + himsgid + "------------" + fragmentLocal.hiMsgSettingViewModel.verifyData + "--------------------")
+                        Timber.i("-----" + himsgid + "------------" + fragmentLocal.hiMsgSettingViewModel.verifyData + "--------------------")
 
                         // A missing or empty message, or an unset id, opens the popup for editing
                         // instead of sending.
@@ -206,7 +206,7 @@ class HiMsgSettingBinding private constructor(component: DataBindingComponent, v
                 // Falls back to the application context when no activity is on the stack.
                 val context: Context = ActivityStack.currentActivity ?: AppContext.getAppContext();
                 if (ActivityStack.currentActivity == null) {
-                    LogUtil.warn("当前没有activity, %s", SearchUserActivity::class.java.simpleName)
+                    Timber.w("当前没有activity, %s", SearchUserActivity::class.java.simpleName)
                 }
 
                 // 启动 SearchUserActivity
@@ -217,7 +217,7 @@ class HiMsgSettingBinding private constructor(component: DataBindingComponent, v
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context.startActivity(intent);
-                LogUtil.info("start activity: %s", SearchUserActivity::class.java.simpleName);
+                Timber.i("start activity: %s", SearchUserActivity::class.java.simpleName);
             }
         }
     }

@@ -10,7 +10,6 @@ import app.base2.BaseFragment;
 import app.bindingadapter.BindingAdapters;
 import app.intent.IntentFactory;
 import app.listener.ClickListener;
-import app.log.LogUtil;
 import app.profile.MeFragment;
 import app.profile.MeViewModel;
 import app.profile.UserVipItem;
@@ -23,6 +22,7 @@ import tech.telbebex.livechat.app.me.PriceSettingsActivity;
 import tech.telbebex.livechat.app.money.SociatyApplyActivity;
 import tech.telbebex.livechat.app.other.FUBeautyActivity;
 import tech.telbebex.livechat.app.social.VerifyActivity;
+import timber.log.Timber;
 
 /**
  * A menu row bound to a UserVipItem. A tap opens a different screen depending on item.type.
@@ -85,14 +85,14 @@ public class MenuActivityBinding extends app.binding2.ActionItemBinding implemen
                         context = AppContext.getContext();
                     }
                     if (ActivityStack.currentActivity == null) {
-                        LogUtil.w("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{AnswerSettingsActivity.class.getSimpleName()});
+                        Timber.w("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{AnswerSettingsActivity.class.getSimpleName()});
                     }
                     Intent intent = IntentFactory.create(context, context, AnswerSettingsActivity.class);
                     if (ActivityStack.currentActivity == null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     context.startActivity(intent);
-                    LogUtil.d("start activity: %s", new Object[]{AnswerSettingsActivity.class.getSimpleName()});
+                    Timber.d("start activity: %s", new Object[]{AnswerSettingsActivity.class.getSimpleName()});
                     break;
                 }
                 case 2: {
@@ -103,14 +103,14 @@ public class MenuActivityBinding extends app.binding2.ActionItemBinding implemen
                         context = AppContext.getContext();
                     }
                     if (ActivityStack.currentActivity == null) {
-                        LogUtil.w("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{PriceSettingsActivity.class.getSimpleName()});
+                        Timber.w("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{PriceSettingsActivity.class.getSimpleName()});
                     }
                     Intent intent = IntentFactory.create(context, context, PriceSettingsActivity.class);
                     if (ActivityStack.currentActivity == null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     context.startActivity(intent);
-                    LogUtil.d("start activity: %s", new Object[]{PriceSettingsActivity.class.getSimpleName()});
+                    Timber.d("start activity: %s", new Object[]{PriceSettingsActivity.class.getSimpleName()});
                     break;
                 }
                 case 3: {
@@ -121,14 +121,14 @@ public class MenuActivityBinding extends app.binding2.ActionItemBinding implemen
                         context = AppContext.getContext();
                     }
                     if (ActivityStack.currentActivity == null) {
-                        LogUtil.w("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{MyPhotoActivity.class.getSimpleName()});
+                        Timber.w("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{MyPhotoActivity.class.getSimpleName()});
                     }
                     Intent intent = IntentFactory.create(context, context, MyPhotoActivity.class);
                     if (ActivityStack.currentActivity == null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     context.startActivity(intent);
-                    LogUtil.d("start activity: %s", new Object[]{MyPhotoActivity.class.getSimpleName()});
+                    Timber.d("start activity: %s", new Object[]{MyPhotoActivity.class.getSimpleName()});
                     break;
                 }
                 case 4: {
@@ -139,14 +139,14 @@ public class MenuActivityBinding extends app.binding2.ActionItemBinding implemen
                         context = AppContext.getContext();
                     }
                     if (ActivityStack.currentActivity == null) {
-                        LogUtil.w("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{VerifyActivity.class.getSimpleName()});
+                        Timber.w("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{VerifyActivity.class.getSimpleName()});
                     }
                     Intent intent = IntentFactory.create(context, context, VerifyActivity.class);
                     if (ActivityStack.currentActivity == null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     context.startActivity(intent);
-                    LogUtil.d("start activity: %s", new Object[]{VerifyActivity.class.getSimpleName()});
+                    Timber.d("start activity: %s", new Object[]{VerifyActivity.class.getSimpleName()});
                     break;
                 }
                 case 5: {
@@ -157,14 +157,14 @@ public class MenuActivityBinding extends app.binding2.ActionItemBinding implemen
                         context = AppContext.getContext();
                     }
                     if (ActivityStack.currentActivity == null) {
-                        LogUtil.w("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{FUBeautyActivity.class.getSimpleName()});
+                        Timber.w("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{FUBeautyActivity.class.getSimpleName()});
                     }
                     Intent intent = IntentFactory.create(context, context, FUBeautyActivity.class);
                     if (ActivityStack.currentActivity == null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     context.startActivity(intent);
-                    LogUtil.d("start activity: %s", new Object[]{FUBeautyActivity.class.getSimpleName()});
+                    Timber.d("start activity: %s", new Object[]{FUBeautyActivity.class.getSimpleName()});
                     break;
                 }
                 case 6: {
@@ -183,14 +183,14 @@ public class MenuActivityBinding extends app.binding2.ActionItemBinding implemen
                         context = AppContext.getContext();
                     }
                     if (ActivityStack.currentActivity == null) {
-                        LogUtil.w("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{SociatyApplyActivity.class.getSimpleName()});
+                        Timber.w("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{SociatyApplyActivity.class.getSimpleName()});
                     }
                     Intent intent = IntentFactory.create(context, context, SociatyApplyActivity.class);
                     if (ActivityStack.currentActivity == null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     context.startActivity(intent);
-                    LogUtil.d("start activity: %s", new Object[]{SociatyApplyActivity.class.getSimpleName()});
+                    Timber.d("start activity: %s", new Object[]{SociatyApplyActivity.class.getSimpleName()});
                     break;
                 }
                 // Types other than 1 to 6 are ignored.

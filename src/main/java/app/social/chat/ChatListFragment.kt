@@ -8,9 +8,9 @@ import app.base2.BaseFragment
 import app.base2.BaseViewModelFactory
 import app.binding2.RecyclerRefreshBinding
 import app.common.model.LiveListAdapter
-import app.ui.util.LogUtil
 import app.util.UiUtils
 import tech.telbebex.livechat.app.api.Response
+import timber.log.Timber
 
 class ChatListFragment : BaseFragment<MsgListViewModel, RecyclerRefreshBinding>() {
 
@@ -89,7 +89,7 @@ class ChatListFragment : BaseFragment<MsgListViewModel, RecyclerRefreshBinding>(
 
             }
 
-            LogUtil.d("${viewModel.items.value.toString()}---")
+            Timber.d("${viewModel.items.value.toString()}---")
 
         }
 

@@ -42,7 +42,6 @@ import app.util.ActivityStack
 import app.util.ActivityLauncher as CallUtils
 import app.util.JsonUtils
 import app.util.UiUtils
-import logging.LogUtil
 import app.ui.util.LogSink as StatusBarUtil
 import tech.telbebex.livechat.app.api.call.Call
 import tech.telbebex.livechat.app.api.chat.PopupMessage
@@ -51,6 +50,7 @@ import tech.telbebex.livechat.app.app.MyApp
 import tech.telbebex.livechat.app.keepalive.GrayService
 import tech.telbebex.livechat.app.keepalive.WhiteService
 import tech.telbebex.livechat.app.other.WelcomeActivity
+import timber.log.Timber
 
 /**
  * Main Activity of the app
@@ -106,7 +106,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
         try {
             transaction.remove(fragment!!)
         } catch (e: NullPointerException) {
-            LogUtil.error(e, "remove fragment: $fragment")
+            Timber.e(e, "remove fragment: $fragment")
         }
     }
 
@@ -133,17 +133,17 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (AppData.startExtra != null) {
-            LogUtil.info("onCreate type:%d json:%s", AppData.startExtra!!.type, AppData.startExtra!!.json)
+            Timber.i("onCreate type:%d json:%s", AppData.startExtra!!.type, AppData.startExtra!!.json)
         }
         // With no current user nothing below can run, because every later step dereferences
         // currentUser. The activities are finished, WelcomeActivity is started and onCreate
         // returns before any receiver or service is set up.
         if (AppData.currentUser == null) {
-            LogUtil.info("当前用户无效，重新启动app")
+            Timber.i("当前用户无效，重新启动app")
             ActivityStack.finishActivities(true)
             val ac = ActivityStack.currentActivity ?: AppContext.context
             if (ActivityStack.currentActivity == null) {
-                LogUtil.warn("当前没有activity, %s", WelcomeActivity::class.java.simpleName)
+                Timber.w("当前没有activity, %s", WelcomeActivity::class.java.simpleName)
             }
             val intent = Intent(ac, WelcomeActivity::class.java)
             // With no activity left, the intent is started from the application context, and
@@ -152,7 +152,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             ac.startActivity(intent)
-            LogUtil.info("start activity: %s", WelcomeActivity::class.java.simpleName)
+            Timber.i("start activity: %s", WelcomeActivity::class.java.simpleName)
             finish()
             return
         }
@@ -195,7 +195,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
                     PopupMessageStore.savePopupMessages(userId, temp)
                 }
                 PopupMessageStore.popupMessages.addAll(temp)
-                LogUtil.info("弹窗历史:%d", PopupMessageStore.popupMessages.size)
+                Timber.i("弹窗历史:%d", PopupMessageStore.popupMessages.size)
             }
         }
 
@@ -234,7 +234,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
 
         // app crash 重启时处理
         if (savedInstanceState != null) {
-            LogUtil.info("removeFragments: app crashed, Activity recreate, savedInstanceState isn't null")
+            Timber.i("removeFragments: app crashed, Activity recreate, savedInstanceState isn't null")
             val fragmentManager: FragmentManager = supportFragmentManager
             val mainFragment = fragmentManager.findFragmentByTag("fragment_main")
             val dynamicFragment: Fragment? = fragmentManager.findFragmentByTag("fragment_dynamic")
@@ -324,7 +324,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             } else if (count > 0) {
                 countStr = "$count"
             }
-            LogUtil.info("unreadCount: ${countStr.toString()}")
+            Timber.i("unreadCount: ${countStr.toString()}")
             binding.setPath(countStr)
         })
 
@@ -369,7 +369,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
     override fun onResume() {
         super.onResume()
         if (AppData.startExtra != null && AppData.startExtra!!.type == 1) {
-            LogUtil.info("从通知唤起呼叫, json:%s", AppData.startExtra!!.json)
+            Timber.i("从通知唤起呼叫, json:%s", AppData.startExtra!!.json)
             val json = AppData.startExtra!!.json
             // The call is parsed and handled 10 ms later on the main looper, not inside onResume
             // itself.

@@ -6,13 +6,13 @@ import com.huawei.hms.push.RemoteMessage
 import app.base.AppContext
 
 import app.util.NotificationHandler
+import timber.log.Timber
 
-import logging.LogUtil
 
 internal class BaiduHmsMessageService : HmsMessageService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
-        LogUtil.info("onMessageReceived, messageId:%s data:%s", message.messageId, message.data)
+        Timber.i("onMessageReceived, messageId:%s data:%s", message.messageId, message.data)
 
         // Messages without a data payload are only logged, so the user sees nothing for them.
         if (message.data == null) return
@@ -23,6 +23,6 @@ internal class BaiduHmsMessageService : HmsMessageService() {
      * The new token is only logged here and is not stored.
      */
     override fun onNewToken(token: String?) {
-        LogUtil.info("onNewToken, token:%s", token)
+        Timber.i("onNewToken, token:%s", token)
     }
 }

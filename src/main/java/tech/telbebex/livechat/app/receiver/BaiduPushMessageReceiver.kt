@@ -7,9 +7,9 @@ import com.baidu.android.pushservice.PushMessageReceiver
 
 import app.util.NotificationHandler
 
-import logging.LogUtil
 
 import tech.telbebex.livechat.app.app.AppData
+import timber.log.Timber
 
 /**
  * Only onBind and onMessage act on their arguments. The other callbacks just log.
@@ -29,7 +29,7 @@ internal class BaiduPushMessageReceiver : PushMessageReceiver() {
         if (channelId != null) {
             AppData.baiduPushChannelId = channelId
         }
-        LogUtil.info(
+        Timber.i(
             "onBind errorCode:%d, appid:%s, userId:%s, channelId:%s, requestId:%s",
             errorCode, appId, userId, channelId, requestId
         )
@@ -42,7 +42,7 @@ internal class BaiduPushMessageReceiver : PushMessageReceiver() {
         failTags: MutableList<String>?,
         requestId: String?,
     ) {
-        LogUtil.info(
+        Timber.i(
             "onDelTags, errorCode:%d successTags:%s, failTags:%s, requestId:%s",
             errorCode, successTags, failTags, requestId
         )
@@ -54,11 +54,11 @@ internal class BaiduPushMessageReceiver : PushMessageReceiver() {
         tags: MutableList<String>?,
         requestId: String?,
     ) {
-        LogUtil.info("onListTags errorCode:%d, tags:%s, requestId:%s", errorCode, tags, requestId)
+        Timber.i("onListTags errorCode:%d, tags:%s, requestId:%s", errorCode, tags, requestId)
     }
 
     override fun onMessage(context: Context?, message: String?, customContentString: String?) {
-        LogUtil.info(
+        Timber.i(
             "onMessage, message:%s, customContentString:%s version:%d",
             message,
             customContentString,
@@ -80,7 +80,7 @@ internal class BaiduPushMessageReceiver : PushMessageReceiver() {
         description: String?,
         customContentString: String?,
     ) {
-        LogUtil.info(
+        Timber.i(
             "onNotificationArrived title:%s, description:%s, customContentString:%s",
             title, description, customContentString
         )
@@ -92,7 +92,7 @@ internal class BaiduPushMessageReceiver : PushMessageReceiver() {
         description: String?,
         customContentString: String?,
     ) {
-        LogUtil.info(
+        Timber.i(
             "onNotificationClicked title:%s, description:%s, customContentString:%s",
             title, description, customContentString
         )
@@ -105,14 +105,14 @@ internal class BaiduPushMessageReceiver : PushMessageReceiver() {
         failTags: MutableList<String>?,
         requestId: String?,
     ) {
-        LogUtil.info(
+        Timber.i(
             "onSetTags, errorCode:%d successTags:%s, failTags:%s, requestId:%s",
             errorCode, successTags, failTags, requestId
         )
     }
 
     override fun onUnbind(context: Context?, errorCode: Int, requestId: String?) {
-        LogUtil.info("onUnbind errorCode:%d, requestId:%s", errorCode, requestId)
+        Timber.i("onUnbind errorCode:%d, requestId:%s", errorCode, requestId)
     }
 
 }

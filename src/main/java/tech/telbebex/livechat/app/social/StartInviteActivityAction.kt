@@ -7,20 +7,20 @@ import app.base.AppContext
 import app.util.ActivityStack
 
 import helper.IntentFactory
+import timber.log.Timber
 
-import logging.LogUtil
 
 object StartInviteActivityAction : () -> Unit {
     override fun invoke() {
         // With no current activity, the application context is used.
         val context = ActivityStack.getCurrentActivity() ?: AppContext.getAppContext()
         if (ActivityStack.getCurrentActivity() == null)
-            LogUtil.warn("当前没有activity, %s", InviteActivity::class.java.simpleName)
+            Timber.w("当前没有activity, %s", InviteActivity::class.java.simpleName)
         val intent = IntentFactory.createIntent(context, context, InviteActivity::class.java)
         // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a non-activity
         // context.
         if (ActivityStack.getCurrentActivity() == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
-        LogUtil.info("start activity: %s", InviteActivity::class.java.simpleName)
+        Timber.i("start activity: %s", InviteActivity::class.java.simpleName)
     }
 }
