@@ -22,7 +22,7 @@ open class Response<T>(
         fun <T> protocol(protocol: Int, data: T? = null) = Response(data = data, protocol = protocol)
 
         @JvmStatic
-        fun <T> error(code: Int, message: String) = Response<T>(code, message)
+        fun <T> error(code: Int = -1, message: String) = Response<T>(code, message)
 
         @JvmStatic
         fun <T> data(data: T) = Response(data = data)
