@@ -1,0 +1,36 @@
+// Stand-in for PersistentCookieJar (not served): a set of cookies where a new cookie replaces one with the same name, domain and path.
+package com.franmontiel.persistentcookiejar.cache;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Cookie;
+
+public class SetCookieCache implements CookieCache {
+    private final Map<String, Cookie> cookies = new LinkedHashMap<>();
+
+    static String identity(Cookie c) {
+        return c.name() + "|" + c.domain() + "|" + c.path() + "|" + c.secure() + "|" + c.hostOnly();
+    }
+
+    @Override
+    public synchronized void addAll(Collection<Cookie> newCookies) {
+        for (Cookie c : newCookies) {
+            String id = identity(c);
+            cookies.remove(id);
+            cookies.put(id, c);
+        }
+    }
+
+    @Override
+    public synchronized void clear() {
+        cookies.clear();
+    }
+
+    @Override
+    public Iterator<Cookie> iterator() {
+        return cookies.values().iterator();
+    }
+}
