@@ -1,0 +1,8 @@
+// Stand-in for florent37 RuntimePermission (not served): a permission request outcome callback.
+package com.github.florent37.runtimepermission.callbacks;
+
+import com.github.florent37.runtimepermission.PermissionResult;
+
+public interface AcceptedCallback {
+    void onAccepted(PermissionResult result);
+}
