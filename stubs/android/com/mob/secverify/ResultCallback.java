@@ -3,18 +3,18 @@ package com.mob.secverify;
 
 import com.mob.secverify.exception.VerifyException;
 
-public interface ResultCallback<R> {
-    void initCallback(Callback<R> callback);
+public abstract class ResultCallback<R> {
+    public abstract void initCallback(Callback<R> callback);
 
-    interface CompleteCallback<R> {
+    public interface CompleteCallback<R> {
         void handle(R data);
     }
 
-    interface ErrorCallback {
+    public interface ErrorCallback {
         void handle(VerifyException e);
     }
 
-    class Callback<R> {
+    public static class Callback<R> {
         CompleteCallback<R> complete;
         ErrorCallback failure;
 

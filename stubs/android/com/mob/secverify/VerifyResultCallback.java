@@ -3,14 +3,14 @@ package com.mob.secverify;
 
 import com.mob.secverify.datatype.VerifyResult;
 
-public interface VerifyResultCallback {
-    void initCallback(VerifyCallCallback callback);
+public abstract class VerifyResultCallback {
+    public abstract void initCallback(VerifyCallCallback callback);
 
-    interface CancelCallback {
+    public interface CancelCallback {
         void handle();
     }
 
-    class VerifyCallCallback extends ResultCallback.Callback<VerifyResult> {
+    public static class VerifyCallCallback extends ResultCallback.Callback<VerifyResult> {
         CancelCallback cancel;
 
         public void onCancel(CancelCallback callback) {
