@@ -22,11 +22,11 @@ class AppointViewModel : PageViewModel<Appoint, Any>() {
     /**
      * Paging, refresh and load all query the same endpoint with pageRequest.
      */
-    override fun loadMore() {
+    override fun initData() {
         loadMore { ApiProvider.callApi.queryAppoint(pageRequest) }
     }
 
-    override fun refresh() {
+    override fun initRequest() {
         refresh { ApiProvider.callApi.queryAppoint(pageRequest) }
     }
 

@@ -14,22 +14,22 @@ import tech.telbebex.livechat.app.app.AppData
  */
 class GiftViewModel : BaseViewModel() {
     
-    fun query() {
+    fun queryGifts() {
         launchWithLoading {
             val response = ApiProvider.socialApi.queryGift()
             if (response.isSuccess) {
-                oneShotResultLiveData.value = Response.protocol(1, response.data)
+                oneShotResultLiveData.postValue(Response.protocol(1, response.data))
             }
             response
         }
     }
     
-    fun send(giftParams: GiftParams, gift: Gift, count: Int) {
+    fun sendGift(params: GiftParams, gift: Gift, count: Int) {
         launchWithLoading {
             val request = SendGiftRequest(
-                type = giftParams.type,
-                bizId = giftParams.bizId,
-                userId = giftParams.userId,
+                type = params.type,
+                bizId = params.bizId,
+                userId = params.userId,
                 gift = gift,
                 count = count
             )
@@ -39,13 +39,13 @@ class GiftViewModel : BaseViewModel() {
                 // Refresh the current user after a successful gift
                 ApiProvider.userApi.get(GetRequest()).also { userResponse ->
                     if (userResponse.isSuccess) {
-                        AppData.setCurrentUser(userResponse.data)
+                        AppData.currentUser = userResponse.data
                     }
                 }
             }
             // Posted whether or not sending succeeded, with the send code and message plus the
             // request itself.
-            oneShotResultLiveData.value = Response.protocol(2, Response(response.code, response.message, request))
+            oneShotResultLiveData.postValue(Response.protocol(2, Response(response.code, response.message, request)))
             Response.data("")
         }
     }

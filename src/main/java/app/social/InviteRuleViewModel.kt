@@ -7,7 +7,7 @@ import timber.log.Timber
 
 class InviteRuleViewModel: BaseViewModel() {
 
-    override fun onCreated() {
+    override fun registerEventBus() {
         launchWithLoading {
             ApiProvider.socialApi.getShareUrl().let {
                 // On failure AppData.shareUrl keeps whatever value it held before.

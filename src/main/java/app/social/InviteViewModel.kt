@@ -13,13 +13,13 @@ class InviteViewModel : PageViewModel<InviteUser, Any>() {
     /**
      * request is sent without setting its data, unlike the per-user watch query.
      */
-    override fun loadMore() {
+    override fun initData() {
         loadMore {
             ApiProvider.socialApi.queryInviteUser(request)
         }
     }
 
-    override fun refresh() {
+    override fun initRequest() {
         refresh {
             ApiProvider.socialApi.queryInviteUser(request)
         }

@@ -21,8 +21,8 @@ class VerifyViewModel : BaseViewModel() {
     var verifyRequest = VerifyRequest()
     val photos: ArrayList<Photo> = ArrayList<Photo>()
 
-    override fun onCreated() {
-        super.onCreated()
+    override fun registerEventBus() {
+        super.registerEventBus()
         System.out.println("请求")
         launchWithLoading {
             queryMyPhotos().also { setOf ->

@@ -13,7 +13,7 @@ class VisitorViewModel : PageViewModel<Visitor, VisitorQuery>() {
      */
     lateinit var user: User
 
-    override fun refresh() {
+    override fun initRequest() {
         // Each call rebuilds the query so it follows the current user.
         request.data = VisitorQuery(user.id)
         refresh {
@@ -28,7 +28,7 @@ class VisitorViewModel : PageViewModel<Visitor, VisitorQuery>() {
         }
     }
 
-    override fun loadMore() {
+    override fun initData() {
         request.data = VisitorQuery(user.id)
         loadMore {
             ApiProvider.socialApi.queryVitors(request)

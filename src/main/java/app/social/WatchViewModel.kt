@@ -14,14 +14,14 @@ class WatchViewModel : PageViewModel<RecordWatch, RecordWatchQuery>() {
     val userInfoData = MutableLiveData<User>()
     lateinit var user: User
 
-    override fun loadMore() {
+    override fun initData() {
         // Every query needs the user's id, so nothing is requested until user has been set.
         if (!::user.isInitialized) return
         request.data = RecordWatchQuery(user.id)
         loadMore { ApiProvider.socialApi.queryWatch(request) }
     }
 
-    override fun refresh() {
+    override fun initRequest() {
         if (!::user.isInitialized) return
         request.data = RecordWatchQuery(user.id)
         refresh { ApiProvider.socialApi.queryWatch(request) }

@@ -27,9 +27,9 @@ class ContentWordWatcher(private val activity: DynamicCreateActivity) : TextWatc
             remaining = 512 - length
         }
 
-        activity.binding.tvContentWords.setTextColor(UiUtils.getColor2(color))
+        activity.binding.locationView.setTextColor(UiUtils.getColor2(color))
         val text = String.format(Locale.CHINA, "剩余%d/512字", remaining)
-        activity.binding.tvContentWords.text = text
+        activity.binding.locationView.text = text
     }
 
     override fun afterTextChanged(s: Editable?) {

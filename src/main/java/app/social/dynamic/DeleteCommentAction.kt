@@ -15,7 +15,7 @@ class DeleteCommentAction(
         val viewModel = activity.viewModel
         val id = comment.id
         viewModel.launchWithLoading(false) {
-            DynamicDetailDeleteCommentCoroutine(viewModel, id)()
+            viewModel.DynamicDetailDeleteCommentCoroutine(id)
         }
     }
 }

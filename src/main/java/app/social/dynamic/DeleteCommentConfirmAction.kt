@@ -14,7 +14,7 @@ class DeleteCommentConfirmAction(
         val viewModel = activity.viewModel
         val id = comment.id
         viewModel.launchWithLoading(false) {
-            DynamicDetailDeleteCommentCoroutine(viewModel, id)()
+            viewModel.DynamicDetailDeleteCommentCoroutine(id)
         }
     }
 }

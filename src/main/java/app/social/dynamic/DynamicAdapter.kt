@@ -5,18 +5,18 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.AvatarItemBinding
-import app.binding2.ItemDynamicBinding
+import app.binding2.DynamicListBinding
 import app.common.model.BindingListAdapter
 import app.common.model.BindingViewHolder
 import app.common.model.GalleryViewEvent
-import app.util.ActivityUtils
+import app.util.ActivityStack
 import app.util.UiUtils
-import i.g.a.d
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import org.greenrobot.eventbus.EventBus
 import tech.telbebex.livechat.app.api.social.Dynamic
 
 class DynamicAdapter(items: MutableList<Dynamic>, layoutId: Int, bindingVariableId: Int,
-                     eventVariableId: Int, extraData: Any? = null, private val showComments: Boolean = true) :
+                     eventVariableId: Int, private val extraData: Any? = null, private val showComments: Boolean = true) :
     BindingListAdapter<Dynamic>(items, layoutId, bindingVariableId, eventVariableId, extraData) {
 
 
@@ -27,9 +27,9 @@ class DynamicAdapter(items: MutableList<Dynamic>, layoutId: Int, bindingVariable
     override fun onBindViewHolder(viewHolder: BindingViewHolder, position: Int) {
         super.onBindViewHolder(viewHolder, position)
 
-        val itemBinding = viewHolder.binding as ItemDynamicBinding
+        val itemBinding = viewHolder.binding as DynamicListBinding
         val dynamic = itemBinding.dynamic!!
-        itemBinding.rvDynamicPics.apply {
+        itemBinding.likeList.apply {
             layoutManager = GridLayoutManager(binding.root.context, dynamic.spanCount)
             // picture item layout id and its data binding variable id
             adapter = BindingListAdapter(dynamic.pics, 2131427490, 32).apply {
@@ -37,26 +37,26 @@ class DynamicAdapter(items: MutableList<Dynamic>, layoutId: Int, bindingVariable
                 onItemClickListener = { binding, position ->
                     val picBinding = binding as AvatarItemBinding
                     EventBus.getDefault()
-                        .post(GalleryViewEvent(dynamic.pics, position, picBinding.ivPic))
+                        .post(GalleryViewEvent(dynamic.pics, position, picBinding.avatarView))
                 }
             }
         }
 
-        itemBinding.enabled = showComments
+        itemBinding.setEnabled(showComments)
 
         // Skipped when no activity is current; the grid then keeps the width from its last bind.
-        ActivityUtils.current?.let { activity ->
+        ActivityStack.currentActivity?.let { activity ->
             val width = if (dynamic.pics.size == 1)
                 activity.resources.displayMetrics.widthPixels / 2
             else
                 ViewGroup.LayoutParams.MATCH_PARENT
             // The cast requires the grid's parent layout to be a LinearLayout.
-            itemBinding.rvDynamicPics.layoutParams = (itemBinding.rvDynamicPics.layoutParams as LinearLayout.LayoutParams).apply {
+            itemBinding.likeList.layoutParams = (itemBinding.likeList.layoutParams as LinearLayout.LayoutParams).apply {
                 this.width = width
             }
         }
 
-        itemBinding.rvComments.apply {
+        itemBinding.commentList.apply {
             layoutManager = LinearLayoutManager(binding.root.context)
             // comment item layout id, data binding variable id and event handler variable id
             adapter = BindingListAdapter(dynamic.comments, 2131427486,
@@ -70,14 +70,14 @@ class DynamicAdapter(items: MutableList<Dynamic>, layoutId: Int, bindingVariable
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
-        val itemBinding = viewHolder.binding as ItemDynamicBinding
+        val itemBinding = viewHolder.binding as DynamicListBinding
 
         // spacing between the pictures, also after the last one
-        d(itemBinding.root.context).run {
-            b(UiUtils.dpFloatToPx(4.5f))
-            a_4 = true
-            a()
-        }.d(itemBinding.rvDynamicPics)
+        itemBinding.root.context.dividerBuilder().run {
+            size(UiUtils.dpFloatToPx(4.5f))
+            showLastDivider()
+            build()
+        }.addTo(itemBinding.likeList)
         return viewHolder
     }
 

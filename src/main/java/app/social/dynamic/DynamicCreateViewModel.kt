@@ -15,8 +15,8 @@ class DynamicCreateViewModel : BaseViewModel() {
     val imageUris: ArrayList<Uri> = arrayListOf()
     lateinit var token: String
 
-    override fun onCreated() {
-        super.onCreated()
+    override fun registerEventBus() {
+        super.registerEventBus()
         // The token is set only on success; otherwise reading it throws.
         launchWithLoading {
             ApiProvider.otherApi.getToken().apply {

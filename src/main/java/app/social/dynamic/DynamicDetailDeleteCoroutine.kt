@@ -11,7 +11,7 @@ suspend fun DynamicDetailViewModel.DynamicDetailDeleteCoroutine(dynamic: Dynamic
     // Protocol 3 is emitted only after the server confirms the delete; on failure the caller just
     // gets the result.
     if (result.isSuccess) {
-        oneShotResultLiveData.value = Response.protocol(3)
+        oneShotResultLiveData.postValue(Response.protocol(3))
     }
     return result
 }

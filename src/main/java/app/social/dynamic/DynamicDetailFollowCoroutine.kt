@@ -14,9 +14,9 @@ suspend fun DynamicDetailViewModel.DynamicDetailFollowCoroutine(user: User): Res
     if (result.isSuccess) {
         // The local flag changes only after the server succeeds. Bus listeners are notified before
         // this screen gets protocol 2.
-        user.friend = true
-        EventBus.getDefault().post(FollowChangedEvent(0, 1))
-        oneShotResultLiveData.value = Response.protocol(2)
+        user.isFriend = true
+        EventBus.getDefault().post(FollowChangedEvent())
+        oneShotResultLiveData.postValue(Response.protocol(2))
     }
     return result
 }

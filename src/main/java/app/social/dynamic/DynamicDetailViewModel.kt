@@ -3,7 +3,7 @@ package app.social.dynamic
 import androidx.lifecycle.MutableLiveData
 import app.base2.PageViewModel
 import app.common.model.GalleryViewEvent
-import app.ui.util.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
@@ -24,14 +24,12 @@ class DynamicDetailViewModel : PageViewModel<DynamicComment, DynamicCommentQuery
     var dynamicId: Long = 0
     override fun registerEventBus() {
         // Set before the base call so that registration runs with the bus enabled.
-        eventBusEnabled = true
+        eventBusRegistered = true
         super.registerEventBus()
     }
 
-    fun getCurrentUser(): User {
-        // Throws NullPointerException when no user is stored in AppData.
-        return AppData.currentUser!!
-    }
+    // Throws NullPointerException when no user is stored in AppData.
+    val currentUser: User get() = AppData.currentUser!!
 
     override fun initData() {
         // Appends the next page, while initRequest refreshes. Both rebind the query to the current
@@ -62,7 +60,7 @@ class DynamicDetailViewModel : PageViewModel<DynamicComment, DynamicCommentQuery
             // Throws if the response has no data. The dynamic is replaced before the comment query
             // is rebuilt from it.
             dynamic = result.data!!
-            oneShotResultLiveData.value = Response.protocol(1)
+            oneShotResultLiveData.postValue(Response.protocol(1))
             this@DynamicDetailViewModel.request.data = DynamicCommentQuery(dynamic.id)
             load(false) {
                 ApiProvider.socialApi.queryDynamicComment(this@DynamicDetailViewModel.request)

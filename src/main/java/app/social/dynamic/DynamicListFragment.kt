@@ -10,7 +10,7 @@ import app.binding2.RefreshListBinding2
 import app.social.GiftViewModel
 import app.social.gift.GiftBottomDialog
 import app.social.gift.GiftParams
-import app.ui.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.ui.util.LogSink
 import app.util.ActivityLauncher
 import app.util.GiftToastUtils
@@ -39,19 +39,19 @@ class DynamicListFragment : BaseFragment<DynamicViewModel, RefreshListBinding2>(
         super.onDestroyView()
     }
 
-    override fun viewModelClass(): Class<DynamicViewModel> = DynamicViewModel::class.java
+    override fun getViewModelClass(): Class<DynamicViewModel> = DynamicViewModel::class.java
 
     override fun releaseResources() {
         // No resources to release
     }
 
     override fun initViews() {
-        giftViewModel = ViewModelProvider(this, BaseViewModelFactory.instance)[GiftViewModel::class.java]
+        giftViewModel = ViewModelProvider(this, BaseViewModelFactory)[GiftViewModel::class.java]
         // The "type" argument (1 if absent) is passed to the view model as its page, selecting
         // which list this instance loads.
         viewModel.page = requireArguments().getInt("type", 1)
 
-        LogSink.Helpers.observeViewModel(binding.smartRefreshLayout, viewModel, this)
+        LogSink.Helpers.observeViewModel(binding.refreshLayout, viewModel, this)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
         // The adapter holds this same dynamics list, so updates must change it in place rather
         // than replace it.
@@ -86,7 +86,7 @@ class DynamicListFragment : BaseFragment<DynamicViewModel, RefreshListBinding2>(
                             giftDialog = GiftBottomDialog(requireContext(), gifts, false)
                             giftDialog!!.onGiftSelected = { gift, count ->
                                 giftViewModel.sendGift(
-                                    GiftParams(selectedDynamic!!.userId, sourceType = 2, sourceId = selectedDynamic!!.id),
+                                    GiftParams(selectedDynamic!!.userId, type = 2, bizId = selectedDynamic!!.id),
                                     gift,
                                     count
                                 )
@@ -105,7 +105,7 @@ class DynamicListFragment : BaseFragment<DynamicViewModel, RefreshListBinding2>(
             }
         })
 
-        viewModel.initData()
+        viewModel.load()
     }
 
     override fun onCommentClicked(comment: DynamicComment) {
@@ -135,7 +135,7 @@ class DynamicListFragment : BaseFragment<DynamicViewModel, RefreshListBinding2>(
         super.onActivityResult(requestCode, resultCode, data)
         // The event is posted whenever the detail screen returns, whatever the resultCode.
         if (requestCode == REQUEST_CODE) {
-            EventHub.getDefault().post(DynamicDeletedEvent())
+            EventBus.getDefault().post(DynamicDeletedEvent())
         }
     }
 
@@ -148,11 +148,11 @@ class DynamicListFragment : BaseFragment<DynamicViewModel, RefreshListBinding2>(
     }
 
     override fun showMessage(userId: String) {
-        viewModel.launchWithLoading(block = FollowSuspendLambda(viewModel, userId, null))
+        viewModel.launchWithLoading(block = FollowSuspendLambda(viewModel, userId))
     }
 
     override fun showCommentId(id: Long) {
-        viewModel.launchWithLoading(block = DynamicDeleteCoroutine(viewModel, id, null))
+        viewModel.launchWithLoading { viewModel.DynamicDeleteCoroutine(id) }
     }
 
     companion object {

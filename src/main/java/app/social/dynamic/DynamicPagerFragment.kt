@@ -20,7 +20,7 @@ class DynamicPagerFragment : BaseFragment<BaseViewModel, TabUserBinding>() {
     override fun getLayoutId(): Int = R.layout.tab_user
 
     override fun initViews() {
-        UiUtils.applyStatusBarHeight(resources, binding.vStatusBar)
+        UiUtils.applyStatusBarHeight(resources, binding.contentView)
 
         binding.user = AppData.currentUser
         binding.tabLayout.addTab("最新")
@@ -49,11 +49,11 @@ class DynamicPagerFragment : BaseFragment<BaseViewModel, TabUserBinding>() {
             )
         }
 
-        binding.vpDynamic.adapter = FragmentListPagerAdapter(parentFragmentManager, fragments)
-        binding.vpDynamic.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout.tabLayout))
+        binding.viewPager.adapter = FragmentListPagerAdapter(parentFragmentManager, fragments)
+        binding.viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout.tabLayout))
         // With at most two pages, a limit of 3 keeps every page alive while swiping.
-        binding.vpDynamic.offscreenPageLimit = 3
-        binding.tabLayout.setupWithViewPager(binding.vpDynamic)
+        binding.viewPager.offscreenPageLimit = 3
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
     }
 
     override fun releaseResources() {

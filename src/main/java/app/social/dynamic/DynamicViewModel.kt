@@ -2,7 +2,7 @@ package app.social.dynamic
 
 import app.base2.PageViewModel
 import app.social.chat.FollowChangedEvent
-import app.ui.util.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.social.Dynamic
@@ -20,13 +20,13 @@ class DynamicViewModel : PageViewModel<Dynamic, DynamicQuery>() {
         super.registerEventBus()
     }
 
-    override fun loadMore() {
+    override fun initData() {
         request.data = DynamicQuery(page)
-        super.loadMore { ApiProvider.socialApi.queryDynamics(request) }
+        loadMore { ApiProvider.socialApi.queryDynamics(request) }
     }
 
 
-    override fun refresh() {
+    override fun initRequest() {
         request.data = DynamicQuery(page)
         refresh { ApiProvider.socialApi.queryDynamics(request) }
     }
@@ -44,9 +44,9 @@ class DynamicViewModel : PageViewModel<Dynamic, DynamicQuery>() {
         // Only view models with a different page refresh; the sender has already updated its items
         // locally.
         if (event.value != page)
-            refresh()
+            initRequest()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: DynamicDeletedEvent) = refresh()
+    fun onEvent(event: DynamicDeletedEvent) = initRequest()
 }

@@ -16,7 +16,7 @@ class GiftSendHandler(private val activity: DynamicDetailActivity) : (Gift, Int)
             GiftParams(
                 activity.viewModel.dynamic.userId,
                 type = 2,
-                dynamicId = activity.viewModel.dynamic.id
+                bizId = activity.viewModel.dynamic.id
             ),
             gift,
             size

@@ -6,7 +6,7 @@ import tech.telbebex.livechat.app.social.dynamic.DynamicCreateActivity
 class LocationRefreshLambda(private val activity: DynamicCreateActivity) : () -> Unit {
     override fun invoke() {
         // Throws if currentUser is null. Shows the profile city and unchecks the location toggle.
-        activity.binding.tvLocation.setText(AppData.currentUser!!.city)
-        activity.binding.tbLocation.setChecked(false)
+        activity.binding.countView.setText(AppData.currentUser!!.city)
+        activity.binding.anonymousToggle.setChecked(false)
     }
 }

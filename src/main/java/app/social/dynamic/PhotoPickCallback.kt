@@ -1,13 +1,15 @@
 package app.social.dynamic
 
 import android.net.Uri
+import com.yanzhenjie.album.Action
+import com.yanzhenjie.album.AlbumFile
 import timber.log.Timber
 import tech.telbebex.livechat.app.social.dynamic.DynamicCreateActivity
 import java.io.File
 
-class PhotoPickCallback(private val activity: DynamicCreateActivity, private val position: Int) : i.p.a.a<ArrayList<i.p.a.c>> {
-    override fun a(value: ArrayList<i.p.a.c>) {
-        val uris = value.map { Uri.fromFile(File(it.a)) }
+class PhotoPickCallback(private val activity: DynamicCreateActivity, private val position: Int) : Action<ArrayList<AlbumFile>> {
+    override fun onAction(value: ArrayList<AlbumFile>) {
+        val uris = value.map { Uri.fromFile(File(it.path)) }
         Timber.d("uris: %s", uris)
         if (uris.isNotEmpty()) {
             // The last slot is the add placeholder: picks replace it and are appended. Any other

@@ -24,7 +24,7 @@ class PicPreviewHandler(
         activity.resetCommentInput()
         binding as AvatarItemBinding
         val pics= dynamic.pics
-        val imageView = binding.ivPic
+        val imageView = binding.avatarView
         EventBus.getDefault().post(GalleryViewEvent(pics, index, imageView))
     }
 }

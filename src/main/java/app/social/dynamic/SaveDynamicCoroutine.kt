@@ -11,8 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import app.socket.WebSocketManager
-import app.util.fileMd5
-import app.util.showToast
+import app.util.FileHasher
+import app.util.UiUtils
 
 import top.zibin.luban.Luban
 
@@ -75,12 +75,12 @@ class SaveDynamicCoroutine(private val activity: DynamicCreateActivity) {
             val bucketName = AppData.appConfig!!.bucket
             // For example, bucket "b", md5 "abc" and extension ".jpg" give the key
             // "b/dynamic/abc.jpg"; files with the same content get the same key.
-            val key = "$bucketName/dynamic/${f.fileMd5}${ns[index]}"
+            val key = "$bucketName/dynamic/${FileHasher.getFileMd5(f)}${ns[index]}"
             newKeys += key
         }
         // The first failed upload stops the loop, so the remaining files are not uploaded.
         for ((index, file) in files.withIndex()) {
-            val response = activity.uploader.syncPut(file, newKeys[index], vm.token, UploadOptions(emptyMap(), null, false, null, null))
+            val response = activity.uploadManager.syncPut(file, newKeys[index], vm.token, UploadOptions(emptyMap(), null, false, null, null))
             if (response.isOK) {
                 Timber.d("上传图片成功, %s", response)
                 // Only the compressed copy is deleted; the source file is kept when it was
@@ -107,16 +107,14 @@ class SaveDynamicCoroutine(private val activity: DynamicCreateActivity) {
                 dynamic.pics.clear()
                 dynamic.pics.addAll(newKeys)
                 // The location is cleared before submitting if its toggle is off.
-                if (!activity.binding.tbLocation.isChecked) {
+                if (!activity.binding.anonymousToggle.isChecked) {
                     activity.clearLocation()
                 }
-                vm.launchWithLoading {
-                    SubmitDynamicCoroutine(vm)()
-                }
+                vm.launchWithLoading(block = SubmitDynamicCoroutine(vm))
             } else {
                 // On failure the loading state is turned off and nothing is submitted.
                 vm.loadingLiveData.postValue(false)
-                showToast(error)
+                UiUtils.showToast(error)
             }
         }
     }

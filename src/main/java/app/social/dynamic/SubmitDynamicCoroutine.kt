@@ -6,10 +6,10 @@ import tech.telbebex.livechat.app.api.Response
 /**
  * 将动态提交到后台
  */
-class SubmitDynamicCoroutine(private val viewModel: DynamicCreateViewModel) {
+class SubmitDynamicCoroutine(private val viewModel: DynamicCreateViewModel) : suspend () -> Response<Any> {
 
-    suspend operator fun invoke(): Response<Any> {
-        // Drops the "" placeholder added in onCreated; remove only drops the first match.
+    override suspend fun invoke(): Response<Any> {
+        // Drops the "" placeholder added in registerEventBus; remove only drops the first match.
         viewModel.dynamic.pics.remove("")
         return ApiProvider.socialApi.createDynamic(viewModel.dynamic).apply {
             if (isSuccess) {

@@ -14,7 +14,7 @@ class GiftRecordViewModel : PageViewModel<RecordGift, GiftQuery>() {
 
     lateinit var user: User
 
-    override fun refresh() {
+    override fun initRequest() {
         // Until loadUser has set user, refresh, load and loadMore all return without sending a
         // request.
         if (!this::user.isInitialized) return
@@ -40,7 +40,7 @@ class GiftRecordViewModel : PageViewModel<RecordGift, GiftQuery>() {
         }
     }
 
-    override fun loadMore() {
+    override fun initData() {
         if (!this::user.isInitialized) return
         request.data = giftQuery
         if (giftQuery.dynamicId > 0) {

@@ -9,7 +9,7 @@ class GalleryDismissListener(val gallery: GalleryView) : View.OnClickListener {
      * Any click on this view hides the whole gallery.
      */
     override fun onClick(view: View) {
-        GalleryView.hideView(gallery)
+        gallery.animateHide()
     }
 
 }

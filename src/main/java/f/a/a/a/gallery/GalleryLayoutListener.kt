@@ -26,6 +26,6 @@ class GalleryLayoutListener(val gallery: GalleryView) : ViewTreeObserver.OnGloba
                 gallery.mScaleImageView, startX, startY, scale, true,
                 ImageAnimatorListener(gallery))
         // The listener removes itself, so the animation starts only on the first layout pass.
-        GalleryView.getScaleImageView(gallery).viewTreeObserver.removeGlobalOnLayoutListener(this)
+        gallery.mScaleImageView.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 }

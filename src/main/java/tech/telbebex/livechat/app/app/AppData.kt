@@ -38,6 +38,7 @@ object AppData {
      * Yields 0 while no user is signed in.
      */
     val userId get() = currentUser?.id ?: 0
+    fun isCurrentUser(userId: String) = userId == currentUser?.id
     var wxApi: IWXAPI? = null
     var qqUser: QQUser? = null
     var weChatUser: UserInfo? = null

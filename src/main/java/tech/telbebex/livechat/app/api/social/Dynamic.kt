@@ -4,7 +4,7 @@ import java.util.Date
 import tech.telbebex.livechat.app.api.user.User
 import tech.telbebex.livechat.app.app.AppData
 
-data class Dynamic(var id: Long = 0, var userId: String = "", var pics: List<String> = mutableListOf(), var content: String = "") {
+data class Dynamic(var id: Long = 0, var userId: String = "", var pics: MutableList<String> = mutableListOf(), var content: String = "") {
 	var commentCount = 0
 	var createdAt: Date? = null
 	var giftCount = 0

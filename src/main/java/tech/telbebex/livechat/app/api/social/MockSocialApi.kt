@@ -56,7 +56,7 @@ class MockSocialApi(val socialApi: SocialApi) : SocialApi {
         return Response.data("我的本周名词：百名开外")
     }
 
-    override suspend fun queryBlacklist(request: PageRequest<Any>): PageResponse<List<User>> {
+    override suspend fun queryBlacklist(request: PageRequest<Any?>): PageResponse<List<User>> {
         val list = mutableListOf<User>()
         var hasMore = false
         if (request.page == 1L) {

@@ -13,8 +13,8 @@ import tech.telbebex.livechat.app.api.user.User
  * Retrofit service for the social endpoints. Every call is a POST and a suspend function, so it
  * must be called from a coroutine. Endpoints that page take a PageRequest body and return
  * PageResponse. queryRank takes a bare RankQuery and returns a plain Response. queryGift,
- * getInviteData, getShareUrl and myRank send no body at all. The data type in every result is
- * declared nullable, so callers must allow for null data.
+ * getInviteData, getShareUrl and myRank send no body at all. The data in every result is
+ * nullable, so callers must allow for null data.
  */
 interface SocialApi {
 
@@ -24,7 +24,7 @@ interface SocialApi {
     @POST("dynamic/create")
     suspend fun createDynamic(
         @Body request: Dynamic
-    ): Response<Any?>
+    ): Response<Any>
 
     /**
      * 发布评论
@@ -32,7 +32,7 @@ interface SocialApi {
     @POST("dynamic/createComment")
     suspend fun createDynamicComment(
         @Body request: DynamicComment
-    ): Response<Any?>
+    ): Response<Any>
 
     /**
      * 删除动态
@@ -40,7 +40,7 @@ interface SocialApi {
     @POST("dynamic/delete")
     suspend fun deleteDynamic(
         @Body request: DynamicDeleteRequest
-    ): Response<Any?>
+    ): Response<Any>
 
     /**
      * 删除评论
@@ -48,7 +48,7 @@ interface SocialApi {
     @POST("dynamic/deleteComment")
     suspend fun deleteDynamicComment(
         @Body request: DynamicCommentDeleteRequest
-    ): Response<Any?>
+    ): Response<Any>
 
     /**
      * 删除礼物记录
@@ -56,7 +56,7 @@ interface SocialApi {
     @POST("gift/deleteRecord")
     suspend fun deleteGiftRecord(
         @Body request: DeleteGiftRecordRequest
-    ): Response<Any?>
+    ): Response<Any>
 
     /**
      * 获取动态信息
@@ -64,19 +64,19 @@ interface SocialApi {
     @POST("dynamic/get")
     suspend fun getDynamic(
         @Body request: DynamicGetRequest
-    ): Response<Dynamic?>
+    ): Response<Dynamic>
 
     /**
      * 获取邀请信息
      */
     @POST("invite/data")
-    suspend fun getInviteData(): Response<InviteData?>
+    suspend fun getInviteData(): Response<InviteData>
 
     /**
      * 获取分享地址
      */
     @POST("social/getShareUrl")
-    suspend fun getShareUrl(): Response<String?>
+    suspend fun getShareUrl(): Response<String>
 
     /**
      * 查看微信号
@@ -84,13 +84,13 @@ interface SocialApi {
     @POST("user/lookWechatId")
     suspend fun lookWechatId(
         @Body request: LookWechatRequest
-    ): Response<String?>
+    ): Response<String>
 
     /**
      * 我的排名
      */
     @POST("social/myRank")
-    suspend fun myRank(): Response<String?>
+    suspend fun myRank(): Response<String>
 
     /**
      * 查询黑名单
@@ -98,7 +98,7 @@ interface SocialApi {
     @POST("user/queryBlacklist")
     suspend fun queryBlacklist(
         @Body request: PageRequest<Any?>
-    ): PageResponse<List<User>?>
+    ): PageResponse<List<User>>
 
     /**
      * 查询动态评论
@@ -106,7 +106,7 @@ interface SocialApi {
     @POST("dynamic/queryComment")
     suspend fun queryDynamicComment(
         @Body request: PageRequest<DynamicCommentQuery>
-    ): PageResponse<List<DynamicComment>?>
+    ): PageResponse<List<DynamicComment>>
 
     /**
      * 查询动态礼物记录
@@ -114,7 +114,7 @@ interface SocialApi {
     @POST("gift/queryDynamicRecord")
     suspend fun queryDynamicRecord(
         @Body request: PageRequest<GiftQuery>
-    ): PageResponse<List<RecordGift>?>
+    ): PageResponse<List<RecordGift>>
 
     /**
      * 查询动态
@@ -122,21 +122,21 @@ interface SocialApi {
     @POST("dynamic/query")
     suspend fun queryDynamics(
         @Body request: PageRequest<DynamicQuery>
-    ): PageResponse<List<Dynamic>?>
+    ): PageResponse<List<Dynamic>>
 
     /**
      * 查询关注用户
      */
     @POST("user/queryFollowUser")
     suspend fun queryFollowUsers(
-        @Body request: PageRequest<Any?>
-    ): PageResponse<List<User>?>
+        @Body request: PageRequest<Any>
+    ): PageResponse<List<User>>
 
     /**
      * 查询礼物
      */
     @POST("gift/query")
-    suspend fun queryGift(): Response<List<Gift>?>
+    suspend fun queryGift(): Response<List<Gift>>
 
     /**
      * 查询礼物记录
@@ -144,15 +144,15 @@ interface SocialApi {
     @POST("gift/queryRecord")
     suspend fun queryGiftRecord(
         @Body request: PageRequest<GiftQuery>
-    ): PageResponse<List<RecordGift>?>
+    ): PageResponse<List<RecordGift>>
 
     /**
      * 查询邀请用户
      */
     @POST("invite/queryUser")
     suspend fun queryInviteUser(
-        @Body request: PageRequest<Any?>
-    ): PageResponse<List<InviteUser>?>
+        @Body request: PageRequest<Any>
+    ): PageResponse<List<InviteUser>>
 
     /**
      * 查询排名
@@ -160,7 +160,7 @@ interface SocialApi {
     @POST("social/queryRank")
     suspend fun queryRank(
         @Body query: RankQuery
-    ): Response<List<Rank>?>
+    ): Response<List<Rank>>
 
     /**
      * 查询访客
@@ -168,7 +168,7 @@ interface SocialApi {
     @POST("visitor/query")
     suspend fun queryVitors(
         @Body request: PageRequest<VisitorQuery>
-    ): PageResponse<List<Visitor>?>
+    ): PageResponse<List<Visitor>>
 
     /**
      * 查询观看记录
@@ -176,7 +176,7 @@ interface SocialApi {
     @POST("watch/query")
     suspend fun queryWatch(
         @Body request: PageRequest<RecordWatchQuery>
-    ): PageResponse<List<RecordWatch>?>
+    ): PageResponse<List<RecordWatch>>
 
     /**
      * 赠送礼物
@@ -184,7 +184,7 @@ interface SocialApi {
     @POST("gift/send")
     suspend fun sendGift(
         @Body request: SendGiftRequest
-    ): Response<Any?>
+    ): Response<Any>
 
     /**
      * 拉黑
@@ -192,7 +192,7 @@ interface SocialApi {
     @POST("user/setBlack")
     suspend fun setBlack(
         @Body request: BlackRequest
-    ): Response<Any?>
+    ): Response<Any>
 
     /**
      * 切换关注
@@ -200,5 +200,5 @@ interface SocialApi {
     @POST("user/setFollow")
     suspend fun toggleFollow(
         @Body request: FollowRequest
-    ): Response<Any?>
+    ): Response<Any>
 }

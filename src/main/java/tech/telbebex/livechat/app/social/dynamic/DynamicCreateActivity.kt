@@ -29,8 +29,8 @@ import com.baidu.location.LocationClient
 import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
-import com.yanzhenjie.album.app.album.AlbumActivity
-import h.v.t
+import com.yanzhenjie.album.Album
+import com.yanzhenjie.album.api.widget.Widget
 import org.greenrobot.eventbus.EventBus
 import tech.telbebex.livechat.app.BR
 import tech.telbebex.livechat.app.R
@@ -43,13 +43,13 @@ import timber.log.Timber
  */
 class DynamicCreateActivity : BaseActivity<DynamicCreateViewModel, DynamicCreateBinding>() {
 
-    private lateinit var uploadManager: UploadManager
-    private lateinit var adapter: BindingListAdapter<String>
-    private lateinit var locationClient: LocationClient
+    lateinit var uploadManager: UploadManager
+    lateinit var adapter: BindingListAdapter<String>
+    lateinit var locationClient: LocationClient
 
-    override val viewModelClass: Class<DynamicCreateViewModel> = DynamicCreateViewModel::class.java
+    override fun getViewModelClass(): Class<DynamicCreateViewModel> = DynamicCreateViewModel::class.java
 
-    override val layoutId: Int = R.layout.dynamic_create
+    override fun getLayoutId(): Int = R.layout.dynamic_create
 
     override fun initViews() {
         locationClient = LocationUtils.createLocationClient(this, object : BDAbstractLocationListener() {
@@ -65,14 +65,14 @@ class DynamicCreateActivity : BaseActivity<DynamicCreateViewModel, DynamicCreate
                     // A fix without a city counts as a failure, just like a null result or a
                     // server error.
                     if (location == null || location.locType == BDLocation.TypeServerError || StringUtils.isEmpty(location.city)) {
-                        binding.tvLocation.text = "定位失败"
+                        binding.countView.text = "定位失败"
                         Timber.w("定位失败")
-                    } else if (binding.tbLocation.isChecked) {
+                    } else if (binding.anonymousToggle.isChecked) {
                         viewModel.dynamic.longitude = location.longitude
                         viewModel.dynamic.latitude = location.latitude
                         viewModel.dynamic.city = location.city
                         viewModel.dynamic.street = location.street
-                        binding.tvLocation.text = "${location.city}.${location.street}"
+                        binding.countView.text = "${location.city}.${location.street}"
                         Timber.d("longitude:%f latitude:%f city:%s street:%s", location.longitude, location.latitude, location.city, location.street)
 
                         val locationInfo = LocationInfo(
@@ -116,22 +116,22 @@ class DynamicCreateActivity : BaseActivity<DynamicCreateViewModel, DynamicCreate
         // resumable chunks in parallel.
         uploadManager = UploadManager(configuration)
 
-        binding.etContent.addTextChangedListener(ContentWordWatcher(this))
-        binding.activity = this
+        binding.contentInput.addTextChangedListener(ContentWordWatcher(this))
+        binding.setActivity(this)
         // The adapter is backed directly by the view model's pics list, so changes to that list
         // are what the grid shows.
         adapter = BindingListAdapter(viewModel.dynamic.pics, R.layout.dynamic_create_image, BR.image)
         adapter.onItemClickListener = { _, position -> openAlbum(position) }
-        binding.rvDynamicPics.adapter = adapter
+        binding.imageList.adapter = adapter
         // The grid has 3 columns, with 5 dp on each side and 10 dp below each cell.
-        binding.rvDynamicPics.layoutManager = GridLayoutManager(this, 3)
+        binding.imageList.layoutManager = GridLayoutManager(this, 3)
         val horizontalSpacing = UiUtils.dpToPx(5)
         val verticalSpacing = UiUtils.dpToPx(10)
-        binding.rvDynamicPics.addItemDecoration(
+        binding.imageList.addItemDecoration(
             SpaceItemDecoration(horizontalSpacing, 0, horizontalSpacing, verticalSpacing)
         )
         binding.mediaLayout.setOnClickListener { KeyboardUtils.hideKeyboard(this) }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // 发布动态
         viewModel.oneShotResultLiveData.observe(this) {
             // Only protocol 1 counts as success. Any other result leaves the screen open.
@@ -155,33 +155,16 @@ class DynamicCreateActivity : BaseActivity<DynamicCreateViewModel, DynamicCreate
             1
         }
         // 相册界面样式
-        val context = i.p.a.q.f.a(this).a
-        val widgetBuilder = i.p.a.q.g.a.b(context, 2, null)
-        widgetBuilder.c = ContextCompat.getColor(context, i.p.a.h_2.albumColorPrimaryDark)
-        widgetBuilder.d = ContextCompat.getColor(context, i.p.a.h_2.albumColorPrimary)
-        widgetBuilder.e = ContextCompat.getColor(context, i.p.a.h_2.albumColorPrimaryBlack)
-        widgetBuilder.f = widgetBuilder.a.getString(i.p.a.o_2.album_title)
-        widgetBuilder.g = t.l0(ContextCompat.getColor(context, i.p.a.h_2.albumSelectorNormal), ContextCompat.getColor(context, i.p.a.h_2.albumColorPrimary))
-        widgetBuilder.h = t.l0(ContextCompat.getColor(context, i.p.a.h_2.albumSelectorNormal), ContextCompat.getColor(context, i.p.a.h_2.albumColorPrimary))
-        val buttonStyleBuilder = i.p.a.q.g.a.c.b(context, 2, null)
-        buttonStyleBuilder.c = t.l0(ContextCompat.getColor(context, i.p.a.h_2.albumColorPrimary), ContextCompat.getColor(context, i.p.a.h_2.albumColorPrimaryDark))
-        widgetBuilder.i = i.p.a.q.g.a.c(buttonStyleBuilder, null)
-        val widget = i.p.a.q.g.a(widgetBuilder, null)
+        val context = this
+        val widget = Widget.getDefaultWidget(context)
         // 打开相册选择图片
-        AlbumActivity.S = null
-        AlbumActivity.T = null
-        AlbumActivity.V = PhotoPickCallback(this, position)
-        AlbumActivity.W = null
-        val intent = Intent(context, AlbumActivity::class.java)
-        intent.putExtra("KEY_INPUT_WIDGET", widget)
-        intent.putParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST", null)
-        intent.putExtra("KEY_INPUT_FUNCTION", 0)
-        intent.putExtra("KEY_INPUT_CHOICE_MODE", 1)
-        intent.putExtra("KEY_INPUT_COLUMN_COUNT", 2)
-        intent.putExtra("KEY_INPUT_ALLOW_CAMERA", true)
-        intent.putExtra("KEY_INPUT_LIMIT_COUNT", pickCount)
-        intent.putExtra("KEY_INPUT_FILTER_VISIBILITY", true)
-        context.startActivity(intent)
+        Album.image(context).multipleChoice()
+            .widget(widget)
+            .columnCount(2)
+            .camera(true)
+            .selectCount(pickCount)
+            .onResult(PhotoPickCallback(this, position))
+            .start()
         return true
     }
 
@@ -193,8 +176,8 @@ class DynamicCreateActivity : BaseActivity<DynamicCreateViewModel, DynamicCreate
         CommonAlertDialog(this).apply {
             setTitle("位置")
             setMessage("是否打开GPS获取位置？")
-            confirm(onClick = LocationSettingsLambda(this@DynamicCreateActivity))
-            cancel(onClick = LocationRefreshLambda(this@DynamicCreateActivity))
+            setConfirmButton(action = LocationSettingsLambda(this@DynamicCreateActivity))
+            setCancelButton(action = LocationRefreshLambda(this@DynamicCreateActivity))
             show()
         }
     }
@@ -219,11 +202,11 @@ class DynamicCreateActivity : BaseActivity<DynamicCreateViewModel, DynamicCreate
     fun requestPermissions() {
         PermissionBuilder(this).apply {
             this.setPermissions(
-                t.d1(arrayOf(
+                listOf(*arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.INTERNET)))
-            this.setOptionalPermissions(t.d1(arrayOf(
+            this.setOptionalPermissions(listOf(*arrayOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_NETWORK_STATE,
@@ -231,9 +214,9 @@ class DynamicCreateActivity : BaseActivity<DynamicCreateViewModel, DynamicCreate
             )))
             this.setMessage("请授权存储权限来发布动态")
             this.setOnGranted { result ->
-                if (result.a() || result.b()) {
+                if (result.hasDenied() || result.hasForeverDenied()) {
                     // The no-location label may be overwritten below when a provider is enabled.
-                    binding.tvLocation.text = "不定位"
+                    binding.countView.text = "不定位"
                 }
                 val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 val isLocationEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
@@ -242,7 +225,7 @@ class DynamicCreateActivity : BaseActivity<DynamicCreateViewModel, DynamicCreate
                     showGpsDialog()
                 } else {
                     locationClient.start()
-                    binding.tvLocation.text = "定位中"
+                    binding.countView.text = "定位中"
                 }
             }
             this.setOnCancel {

@@ -8,8 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import i.g.a.d
-import paging.refresh.binding.RefreshLayoutBinder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import tech.telbebex.livechat.app.BR
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.Response
@@ -28,7 +27,9 @@ import app.common.model.TitleBarParams
 import app.social.GiftViewModel
 import app.social.gift.GiftBottomDialog
 import app.util.ActivityLauncher
-import tech.telbebex.livechat.app.util.ActivityUtils
+import app.util.ActivityStack
+import app.ui.util.LogSink
+import app.social.dynamic.*
 import app.util.GiftToastUtils
 import app.util.KeyboardUtils
 import app.util.UiUtils
@@ -51,10 +52,10 @@ class DynamicDetailActivity :
             BaseViewModelFactory
         )[GiftViewModel::class.java]
         commonNav = TitleBarParams(title = "动态详情")
-        binding.viewModel = commonNav
-        binding.category = viewModel
+        binding.setViewModel(commonNav)
+        binding.setCategory(viewModel)
         viewModel.currentUser
-        binding.activity = this
+        binding.setActivity(this)
         // Kind 0 selects the dynamic branch of ResponseObserver and kind 1 selects the gift
         // branch.
         viewModel.oneShotResultLiveData.observe(this, ResponseObserver(0, this))
@@ -72,7 +73,7 @@ class DynamicDetailActivity :
             ActivityLauncher.startGiftRecord(
                 GiftQuery(
                     viewModel.dynamic.userId, false,
-                    viewModel.dynamic.id, 2, null
+                    viewModel.dynamic.id
                 )
             )
         }
@@ -81,11 +82,11 @@ class DynamicDetailActivity :
             LinearLayoutManager.HORIZONTAL, false
         )
         binding.rvDynamicGiftUsers.adapter = giftUserAdapter
-        val dividerBuilder = d(this)
-        d.b(dividerBuilder, UiUtils.dpToPx(10), 0, 2)
-        dividerBuilder.a = true
-        val divider = dividerBuilder.a()
-        divider.d(binding.rvDynamicGiftUsers)
+        val dividerBuilder = dividerBuilder()
+        dividerBuilder.size(UiUtils.dpToPx(10))
+        dividerBuilder.showLastDivider()
+        val divider = dividerBuilder.build()
+        divider.addTo(binding.rvDynamicGiftUsers)
         val liveListAdapter = LiveListAdapter(
             this,
             viewModel.items, R.layout.item_dynamic_comment,
@@ -98,10 +99,8 @@ class DynamicDetailActivity :
                 val builder = CommonAlertDialog(this)
                 builder.setTitle("温馨提示")
                 builder.setMessage("确认删除这条评论？")
-                builder.confirm { _, _ ->
-                    viewModel.deleteComment(comment)
-                }
-                builder.cancel { _, _ ->
+                builder.setConfirmButton(action = DeleteCommentAction(this, comment))
+                builder.cancel {
                 }
                 builder.show()
                 return@longClick true
@@ -113,10 +112,8 @@ class DynamicDetailActivity :
                     val builder = CommonAlertDialog(this)
                     builder.setTitle("温馨提示")
                     builder.setMessage("确认删除这条评论？")
-                    builder.confirm { _, _ ->
-                        viewModel.deleteComment(comment)
-                    }
-                    builder.cancel { _, _ ->
+                    builder.setConfirmButton(action = DeleteCommentAction(this, comment))
+                    builder.cancel {
                     }
                     builder.show()
                     return@longClick true
@@ -124,8 +121,8 @@ class DynamicDetailActivity :
                 val builder = CommonAlertDialog(this)
                 builder.setTitle("购买VIP")
                 builder.setMessage("VIP用户才可以删除评论，是否购买？")
-                builder.confirm("购买") { _, _ -> }
-                builder.cancel { _, _ -> }
+                builder.setConfirmButton("购买", RefreshAction)
+                builder.cancel { }
                 builder.show()
                 return@longClick true
             }
@@ -135,9 +132,9 @@ class DynamicDetailActivity :
         }
         binding.rvDynamicComments.layoutManager = LinearLayoutManager(this)
         binding.rvDynamicComments.adapter = liveListAdapter
-        binding.srlDynamicComments.B = false
-        binding.srlDynamicComments.x { viewModel.initData() }
-        RefreshLayoutBinder.observeViewModel(binding.srlDynamicComments, viewModel, this)
+        binding.srlDynamicComments.setEnableRefresh(false)
+        binding.srlDynamicComments.setOnLoadMoreListener { viewModel.initData() }
+        LogSink.observeViewModel(binding.srlDynamicComments, viewModel, this)
         // If the extra is missing, fetchDynamic is called with 0.
         val dynamicId = intent.getLongExtra("dynamicId", 0)
         viewModel.fetchDynamic(dynamicId)
@@ -146,13 +143,13 @@ class DynamicDetailActivity :
     // Shows the pictures of the event in the image viewer while this screen is in front
     private fun showGallery(event: GalleryViewEvent) {
         // Gallery events that arrive while another activity is in front are dropped.
-        if (ActivityUtils.current is DynamicDetailActivity) {
+        if (ActivityStack.currentActivity is DynamicDetailActivity) {
             val photos = ArrayList<GalleryPhotoModel>()
-            for (url in event.urls) {
+            for (url in event.pics) {
                 photos.add(GalleryPhotoModel(url))
             }
             // The photos keep the order of event.urls, so event.position selects the same image.
-            binding.imageViewer.show(event.position, photos, event.sourceView)
+            binding.imageViewer.show(event.pos, photos, event.imageView)
         }
     }
 
@@ -163,7 +160,7 @@ class DynamicDetailActivity :
     fun resetCommentInput() {
         binding.llComment.visibility = View.GONE
         binding.llBottom.visibility = View.VISIBLE
-        KeyboardUtils.hideKeyboard(binding.etComment)
+        KeyboardUtils.hideKeyboard(this)
     }
 
     override fun onCommentClicked(comment: DynamicComment) {
@@ -211,7 +208,7 @@ class DynamicDetailActivity :
                   2 -> {
                             UiUtils.showToast("关注成功")
                             // The dynamic is rebound so the view reflects the follow result.
-                            owner.binding.dynamic = owner.viewModel.dynamic
+                            owner.binding.setDynamic(owner.viewModel.dynamic)
                     }
                   3 -> {
                             UiUtils.showToast("删除成功")
@@ -222,7 +219,7 @@ class DynamicDetailActivity :
                     }
                   1 -> {
                         val dynamic = owner.viewModel.dynamic
-                        owner.binding.dynamic = dynamic
+                        owner.binding.setDynamic(dynamic)
                         owner.binding.rvDynamicPics.setLayoutManager(
                             GridLayoutManager(
                                 owner.binding.root.context, dynamic.spanCount
@@ -234,20 +231,20 @@ class DynamicDetailActivity :
                             owner, dynamic
                         )
                         owner.binding.rvDynamicPics.adapter = adapter
-                        val dividerBuilder = d(owner)
-                        d.b(dividerBuilder, UiUtils.dpFloatToPx(4.5f), 0, 2)
-                        dividerBuilder.a = true
-                        val divider = dividerBuilder.a()
-                        divider.d(owner.binding.rvDynamicPics)
+                        val dividerBuilder = owner.dividerBuilder()
+                        dividerBuilder.size(UiUtils.dpFloatToPx(4.5f))
+                        dividerBuilder.showLastDivider()
+                        val divider = dividerBuilder.build()
+                        divider.addTo(owner.binding.rvDynamicPics)
                         // If no activity is current, the picture list keeps the width it had
                         // before.
-                        if (ActivityUtils.current != null) {
+                        if (ActivityStack.currentActivity != null) {
                             // A single picture takes half of the screen width
                             val width: Int
                             if (dynamic.pics.size == 1) {
                                 // The width is halved with integer division, so a 1080 px screen
                                 // gives 540 px and a 1081 px screen also gives 540 px.
-                                width = (ActivityUtils.current!!
+                                width = (ActivityStack.currentActivity!!
                                     .resources.displayMetrics.widthPixels / 2)
                             } else {
                                 width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -262,7 +259,7 @@ class DynamicDetailActivity :
                         owner.commonNav.title = String.format(
                             "%s的动态", owner.viewModel.dynamic.user!!.nickname
                         )
-                        owner.binding.viewModel = owner.commonNav
+                        owner.binding.setViewModel(owner.commonNav)
                         // The list is refilled in place because giftUserAdapter holds this same
                         // ArrayList. Replacing it would leave the adapter showing stale items.
                         owner.giftUsers.clear()
@@ -271,7 +268,7 @@ class DynamicDetailActivity :
                     }
                   4 -> {
                             UiUtils.showToast("评论成功")
-                            owner.binding.srlDynamicComments.w(false)
+                            owner.binding.srlDynamicComments.setNoMoreData(false)
                     }
                 }
             } else {

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 
 import app.binding.StyleableIds
-import live.chat.app.core.util.toAbsoluteUrl
+import app.util.UrlUtils
 import f.a.a.a.gallery.ClickItemParameterModel
 import f.a.a.a.gallery.GalleryDismissListener
 import f.a.a.a.gallery.GalleryLayoutListener
@@ -50,15 +50,15 @@ class GalleryView(context: Context, attrs: AttributeSet?) :
 
     private lateinit var maskView: View
     lateinit var mScaleImageView: ImageView
-    private lateinit var viewPager: ViewPager
-    private var indicatorView: TextView? = null
-    private lateinit var photoList: List<GalleryPhotoModel>
+    lateinit var viewPager: ViewPager
+    var indicatorView: TextView? = null
+    lateinit var photoList: List<GalleryPhotoModel>
 
     var animDuration: Int
     /**
      * Null until show() runs; animateHide() and computeScale() dereference it with !!.
      */
-    private var screenRect: RectF? = null
+    var screenRect: RectF? = null
 
     init {
         // Falls back to 300 ms when there are no attributes or the attribute is not set.
@@ -77,7 +77,7 @@ class GalleryView(context: Context, attrs: AttributeSet?) :
         maskView = rootView.findViewById(AppR.id.gallery_view_main_mask_View)
         mScaleImageView = rootView.findViewById(AppR.id.gallery_view_main_scale_imageView)
         viewPager = rootView.findViewById(AppR.id.gallery_view_main_viewpager)
-        viewPager.b(GalleryPageChangeListener(this))
+        viewPager.addOnPageChangeListener(GalleryPageChangeListener(this))
         indicatorView = rootView.findViewById(AppR.id.pv_indicator)
         setOnClickListener(IgnoreClickListener)
     }
@@ -121,7 +121,7 @@ class GalleryView(context: Context, attrs: AttributeSet?) :
      * @param scale 缩放比例；reverse 为 true 时为显示动画，从该比例恢复到原大小，
      *              否则为隐藏动画，缩放到该比例。
      */
-    private fun animateImage(
+    fun animateImage(
         view: ImageView,
         x: Int,
         y: Int,
@@ -229,7 +229,7 @@ class GalleryView(context: Context, attrs: AttributeSet?) :
         photoList =
             list.map {
                 GalleryPhotoModel(
-                    it.photoSource.toAbsoluteUrl(),
+                    UrlUtils.toAbsoluteUrl(it.photoSource),
                     it.drawable
                 )
             }.toMutableList()
