@@ -2,12 +2,13 @@ package app.call.home
 
 import android.graphics.drawable.Drawable
 import app.util.UiUtils
+import tech.telbebex.livechat.app.R
 
 /**
  * Each construction builds fresh default drawables; size defaults to 15.
  */
 data class ServiceIcon(
-    val str: String = "",
+    val name: String = "",
     val size: Int = 15,
     val icon: Drawable = UiUtils.getDrawable2(R.drawable.ic_phone_in_talk_30),
     val bg: Drawable = UiUtils.getDrawable2(R.drawable.bg_fill_circle_stroke),

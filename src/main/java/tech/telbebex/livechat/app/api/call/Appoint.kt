@@ -72,11 +72,11 @@ data class Appoint(
             // Expiry is checked before isBusy, so an expired busy appoint shows the expired
             // background.
             if (expiredAt.before(Date())) {
-                drawable = UiUtils.getDrawable(R.drawable.appoint_topic_expired)
+                drawable = UiUtils.getDrawable2(R.drawable.appoint_topic_expired)
             } else if (isBusy) {
-                drawable = UiUtils.getDrawable(R.drawable.appoint_topic_busy)
+                drawable = UiUtils.getDrawable2(R.drawable.appoint_topic_busy)
             } else {
-                drawable = UiUtils.getDrawable(R.drawable.appoint_topic_register)
+                drawable = UiUtils.getDrawable2(R.drawable.appoint_topic_register)
             }
             return drawable
         }

@@ -50,7 +50,7 @@ data class Call(
             return when {
                 progress == STATE_WAIT -> "未接通"
                 timeInSeconds <= 0 -> "未接通"
-                else -> DateUtils.formatDuration(timeInSeconds)
+                else -> DateUtils.formatDuration(timeInSeconds.toLong())
             }
         }
 
@@ -58,7 +58,7 @@ data class Call(
 
     // true when the current user is not the sender
     val received: Boolean
-        get() = AppData.user.id != senderId
+        get() = AppData.currentUser!!.id != senderId
 
     /**
      * If me matches neither side, this returns senderId.

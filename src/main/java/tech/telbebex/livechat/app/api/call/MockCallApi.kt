@@ -12,7 +12,7 @@ import kotlin.math.min
  * fixed data or an empty Response.
  */
 class MockCallApi(val callApi: CallApi) : CallApi {
-    override suspend fun invite(request: InviteRequest): Response<Call>? {
+    override suspend fun invite(request: InviteRequest): Response<Call> {
         return callApi.invite(request)
     }
 
@@ -20,7 +20,7 @@ class MockCallApi(val callApi: CallApi) : CallApi {
         return Response()
     }
 
-    override suspend fun queryCallUsers(request: PageRequest<Any>): PageResponse<List<CallUser>>? {
+    override suspend fun queryCallUsers(request: PageRequest<Any>): PageResponse<List<CallUser>> {
         val users: MutableList<CallUser> = ArrayList()
         val hasMore: Boolean
         // Page 1 returns the first batch with hasMore true. Any other page number returns a final
@@ -37,7 +37,7 @@ class MockCallApi(val callApi: CallApi) : CallApi {
                 createdAt = Date(Date().time)
                 gender = 1
                 timeInSeconds = 89
-                received = true
+                isReceived = true
             })
             users.add(CallUser().apply {
                 userId = "111002"
@@ -49,7 +49,7 @@ class MockCallApi(val callApi: CallApi) : CallApi {
                 createdAt = Date(Date().time)
                 gender = 1
                 timeInSeconds = 189
-                received = false
+                isReceived = false
             })
             users.add(CallUser().apply {
                 userId = "111003"
@@ -60,7 +60,7 @@ class MockCallApi(val callApi: CallApi) : CallApi {
                     "http://img.photos.example/headicon/102381/1589840335484.png_round.png"
                 createdAt = Date()
                 gender = 1
-                received = false
+                isReceived = false
             })
 
             // Page 1 holds the 3 fixed users plus 20 generated ones, 23 in all. Generated ids run
@@ -78,7 +78,7 @@ class MockCallApi(val callApi: CallApi) : CallApi {
                     gender = 1
                     timeInSeconds = 289 + i
                     state = 3
-                    received = true
+                    isReceived = true
                 })
             }
         } else {
@@ -100,11 +100,11 @@ class MockCallApi(val callApi: CallApi) : CallApi {
         return PageResponse.data(users, hasMore)
     }
 
-    override suspend fun checkVideo(request: VideoCallCheckRequest): Response<Any>? {
+    override suspend fun checkVideo(request: VideoCallCheckRequest): Response<Any> {
         return Response()
     }
 
-    override suspend fun createAppoint(request: AppointCreateRequest): Response<Appoint>? {
+    override suspend fun createAppoint(request: AppointCreateRequest): Response<Appoint> {
         return Response()
     }
 
@@ -157,7 +157,7 @@ class MockCallApi(val callApi: CallApi) : CallApi {
         return PageResponse.data(appointArrayList, hasMore)
     }
 
-    override suspend fun joinAppoint(request: AppointJoinRequest): Response<Any>? {
+    override suspend fun joinAppoint(request: AppointJoinRequest): Response<Any> {
         return Response()
     }
 
