@@ -7,17 +7,15 @@ import app.common.model.TitleBarParams
 import app.binding2.PointStoreBinding
 import app.money.LoadPointItemsFunction
 import app.money.PointStoreViewModel
-import app.live.chat.core.util.uiMsg
+import app.util.UiUtils.showToastWithDefaultDuration as uiMsg
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.money.PointItem
 
 class PointStoreActivity : BaseActivity<PointStoreViewModel, PointStoreBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.point_store_activity
+    override fun getLayoutId() = R.layout.activity_point_store
 
-    override val viewModelClass: Class<PointStoreViewModel>
-        get() = PointStoreViewModel::class.java
+    override fun getViewModelClass() = PointStoreViewModel::class.java
 
     lateinit var adapter: BindingListAdapter<PointItem>
 
@@ -40,7 +38,7 @@ class PointStoreActivity : BaseActivity<PointStoreViewModel, PointStoreBinding>(
         binding.rvPointItem.layoutManager = LinearLayoutManager(this)
         adapter= BindingListAdapter(
             pointItems,
-            R.layout.point_store_point_item,
+            R.layout.item_point_item,
             25,
             20,
             this
@@ -87,7 +85,7 @@ class PointStoreActivity : BaseActivity<PointStoreViewModel, PointStoreBinding>(
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.load(block = LoadPointItemsFunction(viewModel, null))
+        viewModel.load(loadingFunction = LoadPointItemsFunction(viewModel))
     }
 
 }
