@@ -246,7 +246,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
         // The first hang-up sends a normal end request to the server. Once one attempt has been
         // made (hangupRetries > 0), or when the socket is down, the user is offered a local forced
         // end instead.
-        if (WebSocketManager.isConnected && hangupRetries <= 0) {
+        if (WebSocketManager.isConnected() && hangupRetries <= 0) {
             // 弹出提示
             if (firstTime) {
                 CommonAlertDialog(this).also {
@@ -266,7 +266,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
                 return
             }
         }
-        val message = if (!WebSocketManager.isConnected) {
+        val message = if (!WebSocketManager.isConnected()) {
             "无法连接服务器，强制结束通话？"
         } else {
             "强制结束通话?"
@@ -449,7 +449,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
         message.receiverId = viewModel.currentCall!!.receiverId
         WebSocketManager.send(message)
         // 插入通话挂断的记录
-        val callRecord = Message(6, CallRecordMessage(viewModel.callType, 4))
+        val callRecord = Message<Any>(6, CallRecordMessage(viewModel.callType, 4))
         viewModel.sendMessage(callRecord)
     }
 
@@ -466,7 +466,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
                 .toString()
         )
         // 设置为不可点击
-        viewModel.loading.value = true
+        viewModel.loadingLiveData.value = true
     }
 
     /**

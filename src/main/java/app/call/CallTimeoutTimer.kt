@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 
 import app.util.UiUtils
 
-class CallTimeoutTimer(val activity: CallBaseActivity, millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
+class CallTimeoutTimer(val activity: CallBaseActivity<*, *>, millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
 
     override fun onTick(millisUntilFinished: Long) {}
 

@@ -10,7 +10,7 @@ import app.util.ActivityStack
 import app.util.DateUtils
 import app.util.JsonUtils
 import com.google.gson.JsonElement
-import app.ui.util.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tech.telbebex.livechat.app.api.ApiLogger
 import tech.telbebex.livechat.app.api.ApiProvider
@@ -35,11 +35,11 @@ class CallViewModel : BaseViewModel() {
 
     val callResult = MutableLiveData<Response<Call>>()
 
-    open override fun onCreated() {
-        // Must stay ahead of super.onCreated(), which runs with whatever value the flag holds at
+    override fun registerEventBus() {
+        // Must stay ahead of super.registerEventBus(), which runs with whatever value the flag holds at
         // that point.
         eventBusRegistered = true
-        super.onCreated()
+        super.registerEventBus()
         // 获取通话 token
         launchWithLoading {
             val res = ApiProvider.otherApi.getToken()
@@ -68,6 +68,12 @@ class CallViewModel : BaseViewModel() {
     var settlementText: String? = null
 
     var isFirstLoad = true
+
+    var isMuted = false
+    var videoMuted = false
+    var speakerOn = false
+    var inputVisible = false
+    var noticeVisible = false
 
     var isIncoming = false
 
@@ -100,7 +106,7 @@ class CallViewModel : BaseViewModel() {
             chatUser = ChatUser(callUser!!)
             currentUser = requireCurrentUser()
         })
-        messages.value = all
+        messages.postValue(all)
     }
 
     fun requireCurrentUser(): User = AppData.currentUser!!
@@ -110,7 +116,7 @@ class CallViewModel : BaseViewModel() {
      * the last message, sent, and then shown locally.
      */
     fun sendMessage(message: Message<Any>) {
-        launch(false) {
+        launchWithLoading(false) {
             message.createdAt = Date()
             message.senderId = requireCurrentUser().id
             message.receiverId = currentCall!!.callUserId(requireCurrentUser().id)
@@ -168,6 +174,11 @@ class CallViewModel : BaseViewModel() {
         callStateLive.value = state
     }
 
+    /** The callee answered (101 sent); the call connects when the server's 101 comes back. */
+    fun onCallAnswered() {
+        isCallActive = true
+    }
+
     fun showPrice() {
         setState(2)
         priceText = if (isLiverSide) {
@@ -195,7 +206,7 @@ class CallViewModel : BaseViewModel() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CallEvent) {
-        val m = event.message
+        val m = event.inMessage
         when (m.protocol) {
             101 -> {
                 // 通话已接通
@@ -282,7 +293,7 @@ class CallViewModel : BaseViewModel() {
                     val content = CallRecordMessage(callType, 3, call.timeInSeconds())
                     sendMessage(Message(6, content))
                 }
-                launchWithLoading(HangUpContinuation())
+                launchWithLoading { hangUpCall() }
             }
             105 -> {
                 // 余额变动
@@ -306,7 +317,7 @@ class CallViewModel : BaseViewModel() {
     fun onMessageEvent(event: MessageEvent) {
         // Chat messages are handled only while VideoCallActivity is on top and after setupCall has
         // set callUser.
-        if (ActivityStack.getCurrentActivity() !is VideoCallActivity) {
+        if (ActivityStack.currentActivity !is VideoCallActivity) {
             // 如果不在视频通话界面, 则不处理消息
             Timber.d("不在视频聊天中 ${event.message}")
             return
@@ -325,7 +336,7 @@ class CallViewModel : BaseViewModel() {
 
         // Any message from the call peer marks the chat read, including protocols that are not
         // displayed.
-        launch(false) { ChatRepository.markRead(callUser!!.id) }
+        launchWithLoading(false) { ChatRepository.markRead(callUser!!.id) }
         if (record.protocol == 1 || record.protocol == 7) {
             appendMessage(record)
             if (record.protocol == 7) {

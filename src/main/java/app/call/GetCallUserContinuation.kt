@@ -8,8 +8,8 @@ suspend fun CallViewModel.getCallUser(userId: String) {
     val result = ApiProvider.userApi.getBase(GetBaseRequest(userId))
     // Tagged as protocol 5 so oneShotResultLiveData observers can tell this result apart from
     // other results.
-    oneShotResultLiveData.value = Response.protocol(
+    oneShotResultLiveData.postValue(Response.protocol(
         5,
         Response(result.code, result.message, result.data)
-    )
+    ))
 }

@@ -11,7 +11,7 @@ import tech.telbebex.livechat.app.call.VideoCallActivity
  */
 class GiftSendHandler(private val activity: VideoCallActivity) : (Gift, Int) -> Unit {
     override fun invoke(gift: Gift, count: Int) {
-        activity.giftViewModel.sendGift(GiftParams(activity.viewModel.callUser!!.id), gift, count)
+        activity.giftViewModel.send(GiftParams(activity.viewModel.callUser!!.id), gift, count)
         activity.giftDialog?.hide()
     }
 }

@@ -19,9 +19,9 @@ suspend fun CallViewModel.keepAlive() {
         if (Date().time - startedAt.time >= 30 * 1000) {
             Timber.w("保活失败 callId: $callId")
             ApiLogger.info("保活失败 callId: $callId")
-            oneShotResultLiveData.value = Response.protocol<Any>(
+            oneShotResultLiveData.postValue(Response.protocol<Any>(
                 7
-            )
+            ))
         }
     }
 }

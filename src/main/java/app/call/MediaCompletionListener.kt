@@ -2,7 +2,7 @@ package app.call
 
 import android.media.MediaPlayer
 
-class MediaCompletionListener(val activity: CallBaseActivity) : MediaPlayer.OnCompletionListener {
+class MediaCompletionListener(val activity: CallBaseActivity<*, *>) : MediaPlayer.OnCompletionListener {
 
     override fun onCompletion(mp: MediaPlayer?) {
         // Each completion bumps ringCount, so the ringtone replays once and then vibration stops.

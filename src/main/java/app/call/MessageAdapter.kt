@@ -7,7 +7,7 @@ import android.widget.BaseAdapter
 
 import androidx.databinding.DataBindingUtil
 
-import app.binding2.TextBinding
+import app.binding2.TextHolderBinding
 
 import tech.telbebex.livechat.app.R
 
@@ -33,7 +33,7 @@ class MessageAdapter(val messages: List<String>) : BaseAdapter() {
 
         val layoutInflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because the list attaches the returned view itself.
-        val binding = DataBindingUtil.inflate<TextBinding>(layoutInflater, R.layout.item_message, parent, false)
+        val binding = DataBindingUtil.inflate<TextHolderBinding>(layoutInflater, R.layout.layout_popup_message, parent, false)
         // Binding variable 27 holds the message text
         binding.setVariable(27, message)
         // Applies the text now so the returned view is already filled.

@@ -41,12 +41,12 @@ class RtcEventHandler(activity: VideoCallActivity) : IRtcEngineEventHandler() {
             activity.updateChatList(ArrayList())
 
             // 显示视频
-            if (activity.binding.flRemoteVideo.childCount >= 1) {
-                activity.binding.flRemoteVideo.removeAllViews()
+            if (activity.binding.remoteVideoContainer.childCount >= 1) {
+                activity.binding.remoteVideoContainer.removeAllViews()
             }
             activity.remoteVideoView = RtcEngine.CreateRendererView(activity.baseContext)
             activity.remoteVideoView.setZOrderMediaOverlay(false)
-            activity.binding.flRemoteVideo.addView(activity.remoteVideoView)
+            activity.binding.remoteVideoContainer.addView(activity.remoteVideoView)
             activity.rtcEngine?.setupRemoteVideo(VideoCanvas(activity.remoteVideoView, 1, uid))
             // The tag records which remote uid this view renders.
             activity.remoteVideoView.tag = uid

@@ -36,6 +36,6 @@ class UploadVideoCheck(
         Timber.d("视频鉴黄, pic:%s", key)
 
         val vm = activity.viewModel
-        vm.launchWithLoading(false, CheckVideoContinuation(vm, key))
+        vm.launchWithLoading(false) { vm.checkVideo(key) }
     }
 }

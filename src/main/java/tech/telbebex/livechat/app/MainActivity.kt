@@ -38,7 +38,7 @@ import app.social.chat.MainNavChatFragment
 import app.social.dynamic.DynamicPagerFragment
 import app.socket.WebSocketManager
 import app.util.ActivityStack
-import app.util.CallUtils
+import app.util.ActivityLauncher
 import app.util.JsonUtils
 import app.util.UiUtils
 import logging.LogUtil
@@ -365,7 +365,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             // itself.
             Handler().postDelayed({
                 val call = JsonUtils.fromJson(json, Call::class.java)
-                CallUtils.handleCall(call.type, json, true)
+                ActivityLauncher.handleCall(call.type, json, true)
             }, 10)
         }
         // 如果为青少年模式，空进程

@@ -5,14 +5,14 @@ import app.binding2.VoiceCallBinding
 import app.call.CallBaseActivity
 import app.call.CallViewModel
 import app.util.PermissionBuilder
-import tech.telbebex.livechat.R
+import tech.telbebex.livechat.app.R
 
 class VoiceCallActivity : CallBaseActivity<CallViewModel, VoiceCallBinding>() {
     override fun getViewModelClass(): Class<app.call.CallViewModel> {
         return CallViewModel::class.java
     }
 
-    override fun initViews2() {
+    override fun createContent() {
         avatarImage = binding.speakerButton
         timerConnect = binding.durationTimer
 
@@ -37,5 +37,5 @@ class VoiceCallActivity : CallBaseActivity<CallViewModel, VoiceCallBinding>() {
         }
     }
 
-    override fun getLayoutId() = R.layout.voice_call
+    override fun getLayoutId() = R.layout.activity_voice_call
 }
