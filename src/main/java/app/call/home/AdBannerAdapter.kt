@@ -26,9 +26,9 @@ class AdBannerAdapter(val ads: List<Ad>, isInfinate: Boolean) : BannerImageAdapt
         view.scaleType = ImageView.ScaleType.FIT_XY            
         
         
-        setOnBannerListener(object: OnBannerListener<Any?>
+        setOnBannerListener(object: OnBannerListener<BannerItem>
         {
-            override fun OnBannerClick(data: Any?, position: Int)
+            override fun OnBannerClick(data: BannerItem, position: Int)
             {
                 val ad = ads[position]
                 val uri = ad.uri

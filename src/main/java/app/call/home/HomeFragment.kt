@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseFragment
 import app.base2.BaseViewModelFactory
-import app.binding2.WuoweiFragmentYouthTabBottomBinding
+import app.binding2.YouthBannerBinding2
 import app.common.model.LiveListAdapter
 import app.order.timer.CommonAlertDialog
 import app.util.StringUtils
@@ -16,12 +16,12 @@ import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.other.Ad
 import tech.telbebex.livechat.app.app.AppData
-import ui.refresh.binding.RefreshBinder
+import app.ui.util.LogSink.Helpers as RefreshBinder
 
 /**
  * APP首页, 显示列表和广告
  */
-class HomeFragment : BaseFragment<TabChatViewModel, WuoweiFragmentYouthTabBottomBinding>() {
+class HomeFragment : BaseFragment<TabChatViewModel, YouthBannerBinding2>() {
 
     private lateinit var appConfigViewModel: AppConfigViewModel
     private lateinit var homeViewModel: HiMsgSettingViewModel
@@ -36,7 +36,7 @@ class HomeFragment : BaseFragment<TabChatViewModel, WuoweiFragmentYouthTabBottom
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.wuowei_fragment_youth_tab_bottom
+        return R.layout.layout_tab_chat
     }
 
 
@@ -47,10 +47,10 @@ class HomeFragment : BaseFragment<TabChatViewModel, WuoweiFragmentYouthTabBottom
         homeViewModel = ViewModelProvider(requireActivity(), BaseViewModelFactory).get(HiMsgSettingViewModel::class.java)
 
         // 下拉刷新列表, 并重新加载广告
-        RefreshBinder.observeViewModel(binding.smartRefreshLayout, viewModel, this)
+        RefreshBinder.observeViewModel(binding.refreshLayout, viewModel, this)
         // A refresh reloads ads and the list together. New ads arrive through the type-1 observer
         // when the result has protocol 2.
-        binding.smartRefreshLayout.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             appConfigViewModel.launchWithLoading(false, QueryAdsCoroutine(appConfigViewModel))
             viewModel.refresh(RefreshCoroutine(viewModel))
         }
@@ -58,11 +58,11 @@ class HomeFragment : BaseFragment<TabChatViewModel, WuoweiFragmentYouthTabBottom
         // 设置列表
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // 注册代理与适配
-        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.wuowei_adapter_tab_chats,
+        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_chat,
             48, 20, this)
 
         // 加载数据
-        viewModel.load(block = LoadChatsCoroutine(viewModel))
+        viewModel.load { viewModel.loadChats() }
         // Type 0 handles the list view model's results. Type 1 handles the ads and config results.
         viewModel.oneShotResultLiveData.observe(this, ResponseObserver<Response<Void>>(0, this))
         // Every list change dismisses the dialog. Only female users get ads bound here. Throws if
@@ -74,7 +74,7 @@ class HomeFragment : BaseFragment<TabChatViewModel, WuoweiFragmentYouthTabBottom
                 adsLoaded = true
                 ads.clear()
                 ads.addAll(AppData.ads)
-                binding.adapter = this
+                binding.setAdapter(this)
             }
         })
 
@@ -84,8 +84,8 @@ class HomeFragment : BaseFragment<TabChatViewModel, WuoweiFragmentYouthTabBottom
     /**
      * type selects the handling branch. owner must be a HomeFragment for the branches that use it.
      */
-    class ResponseObserver<T : Response<Void>>(private val type: Int, private val owner: Any) : Observer<Response<Void>> {
-        override fun onChanged(response: Response<Void>) {
+    class ResponseObserver<T : Response<Void>>(private val type: Int, private val owner: Any) : Observer<Response<Any>> {
+        override fun onChanged(response: Response<Any>) {
             when (type) {
                 0 -> {
                     if (response.protocol == 2) {
@@ -116,7 +116,7 @@ class HomeFragment : BaseFragment<TabChatViewModel, WuoweiFragmentYouthTabBottom
                         // 广告加载完成, 重新绑定视图
                         owner.ads.clear()
                         owner.ads.addAll(AppData.ads)
-                        owner.binding.adapter = owner
+                        owner.binding.setAdapter(owner)
                     }
                 }
             }

@@ -33,7 +33,7 @@ import timber.log.Timber
 class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
 {
     
-    override fun getLayoutId() = R.layout.fragment_home2    
+    override fun getLayoutId() = R.layout.fragment_home    
     
     override fun releaseResources()
     {}
@@ -120,7 +120,7 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
         // 周榜.
         val fragmentList: MutableList<Fragment> = mutableListOf()
         
-        if(AppData.currentUser!!.isFemale())
+        if(AppData.currentUser!!.isFemale)
         {
             binding.etlHome.addTab("聊天")
             fragmentList.add(HomeFragment())    
@@ -143,7 +143,7 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
             }
         })
         
-        if(AppData.currentUser!!.isMale())
+        if(AppData.currentUser!!.isMale)
         {
             
             binding.etlHome.addTab("新人")
@@ -187,7 +187,7 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
         // therefore breaks the string checks.
         binding.etlHome.addOnTabSelectedListener(object : TabListenerAdapter()
         {
-            override fun c(tab: TabLayout.Tab)            
+            override fun onTabSelected(tab: TabLayout.Tab)            
             {             
                 currentTab = tab.text.toString()
                 onTabChanged()
@@ -195,7 +195,7 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
         })
         
         binding.vpHome.adapter = FragmentListPagerAdapter(parentFragmentManager, fragmentList)
-        binding.vpHome.addOnPageChangeListener(object : TabLayout.TabLayoutOnPageChangeListener(binding.etlHome.getTabLayout())
+        binding.vpHome.addOnPageChangeListener(object : TabLayout.TabLayoutOnPageChangeListener(binding.etlHome.tabLayout)
         {
             override fun onPageSelected(position: Int)            
             {
@@ -203,7 +203,7 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
                                 
                 // getTabAt returns null for an out-of-range position. In that case the page change
                 // is ignored.
-                val tab = binding.etlHome.getTabLayout().getTabAt(position) ?: return
+                val tab = binding.etlHome.tabLayout.getTabAt(position) ?: return
                 currentTab = tab.text.toString()
                 onTabChanged()
             }
@@ -282,7 +282,7 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
     
     var hiMsgPopup: CommonAlertDialog? = null
     lateinit var hiMsgSettingViewModel: HiMsgSettingViewModel
-    var groupMessage: GroupMessage? = null
+    lateinit var params: GroupMessage
     /**
      * Holds this initial value until the first tab or page event arrives.
      */
@@ -318,8 +318,8 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
         hiMsgPopup?.dismiss()
         
         val dialogViewBinding = DialogHiSettingBinding.inflate(LayoutInflater.from(requireContext()))
-        dialogViewBinding.item = this
-        dialogViewBinding.handler = hiMsgSettingViewModel
+        dialogViewBinding.setItem(this)
+        dialogViewBinding.setHandler(hiMsgSettingViewModel)
         
         hiMsgPopup = CommonAlertDialog(requireContext()).apply {
             options.dimBackground = true

@@ -6,6 +6,7 @@ import app.binding2.RefreshListBinding3
 import app.common.model.LiveListAdapter
 import app.ui.util.LogSink
 import app.util.UiUtils
+import tech.telbebex.livechat.app.R
 
 class LiverListFragment : BaseFragment<LiverViewModel, RefreshListBinding3>() {
     override fun getViewModelClass() = LiverViewModel::class.java
@@ -14,8 +15,8 @@ class LiverListFragment : BaseFragment<LiverViewModel, RefreshListBinding3>() {
         // Throws if there are no arguments. A missing "type" key reads as 0.
         viewModel.page = requireArguments().getInt("type")
 
-        LogSink.observeViewModel(binding.smartRefreshLayout, viewModel, this)
-        binding.smartRefreshLayout.setOnRefreshListener {
+        LogSink.observeViewModel(binding.refreshLayout, viewModel, this)
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.refresh()
         }
 
@@ -25,14 +26,14 @@ class LiverListFragment : BaseFragment<LiverViewModel, RefreshListBinding3>() {
         binding.recyclerView.addItemDecoration(SpaceItemDecoration(hPadding, 0, hPadding, vPadding))
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
 
-        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_liver, 26, 20, this)
+        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.layout_liver_girl, 26, 20, this)
 
         // The first load starts after the refresh listener and adapter are set.
         viewModel.load()
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_liver_list
+        return R.layout.tab_liver_girl
     }
 
     override fun releaseResources() {

@@ -15,21 +15,21 @@ class LiverViewModel : PageViewModel<Liver, LiverQuery>() {
     override fun loadMore() {
         // request.data must be set before launching so the request sends the new query.
         request.data = LiverQuery(page)
-        launchLoadMore {
+        loadMore {
             ApiProvider.liverApi.queryLivers(request)
         }
     }
 
     override fun refresh() {
         request.data = LiverQuery(page)
-        launchRefresh {
+        refresh {
             ApiProvider.liverApi.queryLivers(request)
         }
     }
 
     fun load() {
         request.data = LiverQuery(page)
-        launchLoad {
+        load {
             ApiProvider.liverApi.queryLivers(request)
         }
     }

@@ -1,6 +1,6 @@
 package app.call.home
 
-import app.user.auth.UserProfile
+import app.user.auth.UserProfile2
 import tech.telbebex.livechat.app.api.liver.Liver
 import tech.telbebex.livechat.app.api.user.User
 
@@ -8,7 +8,7 @@ import tech.telbebex.livechat.app.api.user.User
  * user takes precedence over liver in every field. With neither set, strings are "" and flags are
  * false.
  */
-class PartyInfo(private val user: User? = null, private val liver: Liver? = null) : UserProfile {
+class PartyInfo(private val user: User? = null, private val liver: Liver? = null) : UserProfile2 {
     override fun userId(): String {
         return user?.id ?: liver?.id ?: ""
     }
@@ -34,10 +34,10 @@ class PartyInfo(private val user: User? = null, private val liver: Liver? = null
     val isShowVideoChat: Boolean
         get() = if (user != null) {
             user.showVideoChat ?: false
-        } else liver?.showVideoChat ?: false
+        } else liver?.getShowVideoChat() ?: false
 
     val isShowVoiceChat: Boolean
         get() = if (user != null) {
             user.showVoiceChat ?: false
-        } else liver?.showVoiceChat ?: false
+        } else liver?.getShowVoiceChat() ?: false
 }

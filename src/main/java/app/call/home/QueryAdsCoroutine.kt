@@ -18,7 +18,7 @@ class QueryAdsCoroutine(private val owner: AppConfigViewModel) : suspend () -> R
             // A success response with null data throws here.
             AppData.ads = response.data!!
             Timber.d("加载广告配置完成 ${AppData.ads}")
-            owner.oneShotResultLiveData.value = Response.protocol(2)
+            owner.oneShotResultLiveData.postValue(Response.protocol(2))
         }
         return response
     }

@@ -1,11 +1,14 @@
 package app.call.home
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseFragment
-import app.base2.BaseViewModelProvider
+import app.base2.BaseViewModelFactory
 import app.binding2.ChooserBinding
 import app.common.model.BindingListAdapter
 import timber.log.Timber
+import tech.telbebex.livechat.app.BR
+import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.social.Rank
@@ -26,13 +29,13 @@ class RankFragment : BaseFragment<RankViewModel, ChooserBinding>() {
         viewModel.oneShotResultLiveData.observe(this) { data ->
             adapter = BindingListAdapter(
                 items = viewModel.otherRanks,
-                layoutId = R.layout.list_item_common_chooser,
-                brId = BR.rank
+                layoutId = R.layout.item_week_rank,
+                variableId = BR.rank
             )
-            binding.vpRank.layoutManager = LinearLayoutManager(requireContext())
-            binding.vpRank.adapter = adapter
+            binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            binding.recyclerView.adapter = adapter
             binding.lifecycleOwner = this
-            binding.vm = viewModel
+            binding.setViewModel(viewModel)
         }
     }
 
@@ -82,20 +85,20 @@ class RankFragment : BaseFragment<RankViewModel, ChooserBinding>() {
                 // from the final otherRanks.
                 viewModel
                     .oneShotResultLiveData
-                    .setValue(Response.protocol(1))
+                    .postValue(Response.protocol(1))
             }
             rep
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_rank
+    override fun getLayoutId(): Int = R.layout.layout_week_list
 
     override fun getViewModelClass(): Class<RankViewModel> {
         return RankViewModel::class.java
     }
 
     override fun initViews() {
-        mainNavHomeViewModel = BaseViewModelProvider(requireActivity())
+        mainNavHomeViewModel = ViewModelProvider(requireActivity(), BaseViewModelFactory)
             .get(RankTypeViewModel::class.java)
 
         // A value set before the observer below is added still reaches it, since LiveData delivers
@@ -104,14 +107,15 @@ class RankFragment : BaseFragment<RankViewModel, ChooserBinding>() {
 
         viewModel.oneShotResultLiveData.observe(this) { response ->
             binding.lifecycleOwner = this
-            binding.vm = viewModel
+            binding.setViewModel(viewModel)
+            binding.setFragment(this)
             adapter = BindingListAdapter(
                 viewModel.otherRanks,
-                R.layout.list_item_common_chooser,
+                R.layout.item_week_rank,
                 BR.rank
             )
-            binding.vpRank.layoutManager = LinearLayoutManager(requireContext())
-            binding.vpRank.adapter = adapter
+            binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            binding.recyclerView.adapter = adapter
 
         }
     }

@@ -19,14 +19,14 @@ class RankViewModel : PageViewModel<User, UserQuery>() {
      * refresh and loadMore both reset the request to matchGender = 1 before paging.
      */
     override fun refresh() {
-        request.setData(UserQuery(matchGender = 1))
+        request.data = UserQuery(matchGender = 1)
         refresh {
             ApiProvider.userApi.queryRecentBoys(request)
         }
     }
 
     override fun loadMore() {
-        request.setData(UserQuery(matchGender = 1))
+        request.data = UserQuery(matchGender = 1)
         loadMore {
             ApiProvider.userApi.queryRecentBoys(request)
         }

@@ -17,8 +17,7 @@ class ReloadAppConfigCoroutine(private val owner: AppConfigViewModel) : suspend 
         if (response.isSuccess) {
             AppData.appConfig = response.data
             Timber.d("重新加载appConfig: %s", AppData.appConfig)
-            // Setting LiveData.value must happen on the main thread.
-            owner.oneShotResultLiveData.value = Response.protocol(1)
+            owner.oneShotResultLiveData.postValue(Response.protocol(1))
         }
         return response
     }

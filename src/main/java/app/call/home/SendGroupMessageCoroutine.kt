@@ -10,9 +10,9 @@ import tech.telbebex.livechat.app.app.AppData
 class SendGroupMessageCoroutine(
     private val viewModel: HiMsgSettingViewModel,
     private val groupMessage: GroupMessage
-) {
+) : suspend () -> Response<Any> {
 
-    suspend operator fun invoke(): Response<Any> {
+    override suspend fun invoke(): Response<Any> {
         val response = ApiProvider.chatApi.sendGroupMessage(groupMessage)
 
 
@@ -24,7 +24,7 @@ class SendGroupMessageCoroutine(
             val response2 = ApiProvider.userApi.get(GetRequest())
             if (response2.isSuccess) {
                 AppData.currentUser = response2.data
-                viewModel.oneShotResultLiveData.j(
+                viewModel.oneShotResultLiveData.postValue(
                     Response.protocol(
                         1,
                         response2
@@ -34,7 +34,7 @@ class SendGroupMessageCoroutine(
                 Timber.d("${response2}---------------------2")
                 // This posts code 0 with the response object, while a failed send posts code 0
                 // with just the message. Observers must accept both.
-                viewModel.oneShotResultLiveData.j(
+                viewModel.oneShotResultLiveData.postValue(
                     Response.protocol(
                         0,
                         response2
@@ -42,7 +42,7 @@ class SendGroupMessageCoroutine(
                 )
             }
         } else {
-            viewModel.oneShotResultLiveData.j(
+            viewModel.oneShotResultLiveData.postValue(
                 Response.protocol(
                     0,
                     response.message

@@ -7,7 +7,7 @@ import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.chat.Message
 import tech.telbebex.livechat.app.app.AppData
 
-internal fun TabChatViewModel.sendOne(message: Message, chatItem: PartyInfo) {
+internal fun TabChatViewModel.sendOne(message: Message<Any>, chatItem: PartyInfo) {
     val currentUser = AppData.currentUser!!
     message.senderId = currentUser.id
     message.receiverId = chatItem.userId()

@@ -4,9 +4,9 @@ import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.user.VerifyWordQuery
 
-class SensitiveWordVerifyCoroutine(private val viewModel: HiMsgSettingViewModel, private val msg: String) {
+class SensitiveWordVerifyCoroutine(private val viewModel: HiMsgSettingViewModel, private val msg: String) : suspend () -> Response<Any> {
 
-    suspend operator fun invoke(): Response<Any> {
+    override suspend fun invoke(): Response<Any> {
         // A fresh query replaces any earlier one on each call. This is what initializes the
         // lateinit verifyWordQuery.
         viewModel.verifyWordQuery = VerifyWordQuery()
@@ -17,14 +17,14 @@ class SensitiveWordVerifyCoroutine(private val viewModel: HiMsgSettingViewModel,
         if (response.isSuccess) {
             viewModel.verifyData = response.data
 
-            viewModel.oneShotResultLiveData.j(
+            viewModel.oneShotResultLiveData.postValue(
                     Response.protocol(
                             6,
                             response
                     )
             )
         } else {
-            viewModel.oneShotResultLiveData.j(
+            viewModel.oneShotResultLiveData.postValue(
                     Response.protocol(
                             7,
                             response.message

@@ -11,6 +11,7 @@ import app.ui.util.LogSink
 import app.util.UiUtils
 import tech.telbebex.livechat.app.api.other.Ad
 import tech.telbebex.livechat.app.app.AppData
+import tech.telbebex.livechat.app.R
 
 class TabChatFragment : BaseFragment<LiverViewModel, YouthBannerBinding>() {
     val ads = ArrayList<Ad>()
@@ -22,14 +23,14 @@ class TabChatFragment : BaseFragment<LiverViewModel, YouthBannerBinding>() {
     override fun initViews() {
         // Activity-scoped, so this ad config model is shared across fragments of the same
         // activity.
-        appConfigViewModel = ViewModelProvider(requireActivity(), BaseViewModelFactory.getInstance()).get(AppConfigViewModel::class.java)
+        appConfigViewModel = ViewModelProvider(requireActivity(), BaseViewModelFactory).get(AppConfigViewModel::class.java)
         // Throws if there are no arguments. A missing "type" key reads as 0.
         viewModel.page = requireArguments().getInt("type")
 
-        LogSink.observeViewModel(binding.smartRefreshLayout, viewModel, this)
-        binding.smartRefreshLayout.setOnRefreshListener {
+        LogSink.observeViewModel(binding.refreshLayout, viewModel, this)
+        binding.refreshLayout.setOnRefreshListener {
             // Ads reload without a loading indicator, alongside the list refresh.
-            appConfigViewModel.launchWithLoading(loading = false) { queryAds() }
+            appConfigViewModel.launchWithLoading(false, QueryAdsCoroutine(appConfigViewModel))
             viewModel.refresh()
         }
 
@@ -40,7 +41,7 @@ class TabChatFragment : BaseFragment<LiverViewModel, YouthBannerBinding>() {
         binding.recyclerView.addItemDecoration(SpaceItemDecoration(hPadding, 0, hPadding, vPadding))
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
 
-        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_recommended_list, 26, 20, this)
+        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.layout_liver_item, 26, 20, this)
         viewModel.items.observe(this) {
             val currentUser = AppData.currentUser!!
             // Ads show only for male users on page 1 when any ads exist.
@@ -62,7 +63,7 @@ class TabChatFragment : BaseFragment<LiverViewModel, YouthBannerBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_tab_chat
+        return R.layout.layout_liver_list
     }
 
     override fun releaseResources() {

@@ -10,11 +10,11 @@ class TabChatViewModel : PageViewModel<PartyInfo, UserQuery>() {
     var keyword: String = ""
 
     override fun loadMore() {
-        loadMorePage { loadChats() }
+        loadMore { loadChats() }
     }
 
     override fun refresh() {
-        refreshPage { loadChats() }
+        refresh { loadChats() }
     }
 
     /**
@@ -24,13 +24,13 @@ class TabChatViewModel : PageViewModel<PartyInfo, UserQuery>() {
         request.data = UserQuery(type = 2)
         val response = ApiProvider.userApi.queryLivers(request)
         // Throws if the response has no data. hasNext and recordCount pass through unchanged.
-        return PageResponse.data(data = response.data!!.map { liver -> PartyInfo(liver = liver) }, hasNext = response.hasNext, recordCount = response.recordCount)
+        return PageResponse.data(data = response.data!!.map { liver -> PartyInfo(liver = liver) }, hasNext = response.hasNext, total = response.recordCount)
     }
 
     suspend fun queryRecentBoys(): PageResponse<List<PartyInfo>> {
         // Same pattern as queryLivers, with type 1, and each user is wrapped as a PartyInfo user.
         request.data = UserQuery(type = 1)
         val response = ApiProvider.userApi.queryRecentBoys(request)
-        return PageResponse.data(data = response.data!!.map { boy -> PartyInfo(user = boy) }, hasNext = response.hasNext, recordCount = response.recordCount)
+        return PageResponse.data(data = response.data!!.map { boy -> PartyInfo(user = boy) }, hasNext = response.hasNext, total = response.recordCount)
     }
 }
