@@ -96,7 +96,7 @@ import app.binding2.RecordWatchAvatarBinding;
 import app.binding2.RecordWatchItemBinding;
 import app.binding2.RefreshLayoutBinding;
 import app.binding2.RefreshListBinding4;
-import app.binding2.RefreshListFragmentBinding;
+import app.binding2.RefreshListBinding2;
 import app.binding2.RelativeImageBinding;
 import app.binding2.SearchUserBinding2;
 import app.binding2.SelectableBackgroundBinding;
@@ -140,13 +140,15 @@ import app.binding2.WebDialogBinding;
 import app.binding2.WebViewBinding3;
 import app.binding2.WithdrawBindBinding2;
 import app.binding2.WithdrawBindingImpl;
-import app.binding.databinding.WithdrawRecordItemBinding2;
+import app.binding2.WithdrawRecordItemBinding;
 
-import common.util.text.builder.IntentFactory;
+import app.intent.IntentFactory;
 
-import h.k.DataBinderMapper;
-import h.k.DataBindingComponent;
-import h.k.k.b.a;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
+import tech.telbebex.livechat.app.BR;
+import tech.telbebex.livechat.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1005,6 +1007,36 @@ public class LayoutBinderMapper extends DataBinderMapper {
     }
 
     /**
+     * The layout id for a root tag "layout/<name>_0", or 0 for a layout this mapper does not know.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return LAYOUT_IDS.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        for (java.lang.reflect.Field field : BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == localId) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Handles local ids 101 to 136 under the same tag rules as getDataBinder, with the tag already
      * read by the caller. Called directly with a null tag, it does not throw RuntimeException. No
      * constant equals null, so ids 101 to 136 end in IllegalArgumentException and any other id
@@ -1101,7 +1133,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 if("layout/item_withdraw_record_0".equals(tag)) {
                     // This is the only binding class here imported from app.binding.databinding;
                     // every other one comes from app.binding2.
-                    return new WithdrawRecordItemBinding2(component, view);
+                    return new WithdrawRecordItemBinding(component, view);
                 }
                 throw new IllegalArgumentException(IntentFactory.format("The tag for item_withdraw_record is invalid. Received: ", tag));
             }
@@ -1158,7 +1190,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 // (124) apart from activity_smart_refresh (24), even though both names end the
                 // same way.
                 if("layout/layout_smart_refresh_0".equals(tag)) {
-                    return new RefreshListFragmentBinding(component, view);
+                    return new RefreshListBinding2(component, view);
                 }
                 throw new IllegalArgumentException(IntentFactory.format("The tag for layout_smart_refresh is invalid. Received: ", tag));
             }
@@ -1244,13 +1276,13 @@ public class LayoutBinderMapper extends DataBinderMapper {
     }
 
     /**
-     * Returns a new list holding one new instance of a on every call; no instance is kept between
+     * Returns a new list holding one new adapters-library mapper on every call; none is kept between
      * calls. The capacity of 1 matches the single element added.
      */
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-        result.add(new a());
+        result.add(new DataBinderMapperImpl());
         return result;
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.base.AppContext;
 import app.base2.BaseViewModel;
 import app.common.model.TitleBarParams;
-import app.generated.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import app.money.NoOpUnitSupplier3;
 import app.money.NoOpUnitSupplier4;
 import app.money.StartLiveDetectionAction;
@@ -36,6 +36,8 @@ import tech.telbebex.livechat.app.app.AppData;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.money.WithdrawActivity;
 import tech.telbebex.livechat.app.money.WithdrawRecordActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ActivityWithdrawBinding extends WithdrawBinding implements ClickListener.ClickHandler {
 
@@ -349,11 +351,11 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
                 dirtyFlags |= propWechatSelect ? 0x10000L : 0x8000L;
             }
             Context alipayContext = this.alipayIcon.getContext();
-            propAlipayImg = propAlipaySelect ? h.b.l.a.a.b(alipayContext, R.drawable.wallet_pay_select) : h.b.l.a.a.b(alipayContext, R.drawable.ic_pay_select);
+            propAlipayImg = propAlipaySelect ? AppCompatResources.getDrawable(alipayContext, R.drawable.wallet_pay_select) : AppCompatResources.getDrawable(alipayContext, R.drawable.ic_pay_select);
             Context bankContext = this.bankIcon.getContext();
-            propBankImg = propBankSelect ? h.b.l.a.a.b(bankContext, R.drawable.wallet_pay_select) : h.b.l.a.a.b(bankContext, R.drawable.ic_pay_select);
-            propWechatImg = propBankSelect ? h.b.l.a.a.b(this.wechatIcon.getContext(), R.drawable.wallet_pay_select) : h.b.l.a.a.b(this.wechatIcon.getContext(), R.drawable.ic_pay_select);
-            propChannelInfoImg = propWechatSelect ? h.b.l.a.a.b(this.channelIcon.getContext(), R.drawable.wallet_pay_select) : h.b.l.a.a.b(this.channelIcon.getContext(), R.drawable.ic_pay_select);
+            propBankImg = propBankSelect ? AppCompatResources.getDrawable(bankContext, R.drawable.wallet_pay_select) : AppCompatResources.getDrawable(bankContext, R.drawable.ic_pay_select);
+            propWechatImg = propBankSelect ? AppCompatResources.getDrawable(this.wechatIcon.getContext(), R.drawable.wallet_pay_select) : AppCompatResources.getDrawable(this.wechatIcon.getContext(), R.drawable.ic_pay_select);
+            propChannelInfoImg = propWechatSelect ? AppCompatResources.getDrawable(this.channelIcon.getContext(), R.drawable.wallet_pay_select) : AppCompatResources.getDrawable(this.channelIcon.getContext(), R.drawable.ic_pay_select);
         } else {
             propChannelInfoImg = null;
             propAlipayImg = null;
@@ -443,8 +445,8 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
             this.alipayIcon.setBackground(propAlipayImg);
             this.bankIcon.setBackground(propBankImg);
             this.wechatIcon.setBackground(propWechatImg);
-            g.a.a.b.a.l0(this.profitCoinText, propProfitCoinStr);
-            g.a.a.b.a.l0(this.amountText, stringAmountStr);
+            TextViewBindingAdapter.setText(this.profitCoinText, propProfitCoinStr);
+            TextViewBindingAdapter.setText(this.amountText, stringAmountStr);
             ViewVisibility.setVisibleOrGone(this.amountText, propAmountEmpty);
             this.channelIcon.setBackground(propChannelInfoImg);
         }

@@ -26,7 +26,7 @@ import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.app.AppData;
 import app.base2.BaseFragment;
 import app.base2.BaseViewModel;
-import tech.telbebex.livechat.app.binding.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.appoint.AppointFragment;
 import app.appoint.AppointViewModel;
 import app.appoint.JoinAppointAction;
@@ -386,7 +386,7 @@ public class AppointBinding2 extends AppointBinding implements ClickListener.Cli
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Source id 1 is the avatar, 2 is actionButton and 3 is containerLayout.
         if (sourceId != 1) {
             if (sourceId != 2) {

@@ -42,7 +42,7 @@ public abstract class AppointCreateBinding extends ViewDataBinding {
      * container.
      */
     public static AppointCreateBinding inflate(final LayoutInflater layoutInflater) {
-        return (AppointCreateBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131427446, null, false, h.k.f_2.b);
+        return (AppointCreateBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131427446, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**

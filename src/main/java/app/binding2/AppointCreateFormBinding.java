@@ -15,12 +15,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.appoint.AppointFragment;
-import app.adapter.BindingAdapters;
-import app.binding.click.ClickListener;
+import app.binding.adapter.BindingAdapters;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 
 import tech.telbebex.livechat.app.api.call.AppointCreateRequest;
 import tech.telbebex.livechat.app.api.user.User;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the appointment form to three variables, each with its own dirty bit: 1 for the fragment,
@@ -39,8 +40,8 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
     }
 
     // Write the toggle states back into the request
-    public h.k.g_2 anonymousCallback;
-    public h.k.g_2 sameCityCallback;
+    public androidx.databinding.InverseBindingListener anonymousCallback;
+    public androidx.databinding.InverseBindingListener sameCityCallback;
     /**
      * Starts with every bit set, but k() runs at the end of the constructor and replaces the value
      * with 8.
@@ -57,11 +58,11 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
     public final View.OnClickListener mCallback35;
     public final View.OnClickListener mCallback33;
 
-    public AppointCreateFormBinding(h.k.e component, View view) {
-        this(component, view, n(component, view, 13, null, viewIdIndex));
+    public AppointCreateFormBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 13, null, viewIdIndex));
     }
 
-    private AppointCreateFormBinding(h.k.e component, View view, Object[] bindings) {
+    private AppointCreateFormBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (Button) bindings[12],
                 (RadioButton) bindings[6],
                 (RadioButton) bindings[7],
@@ -86,10 +87,10 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
         this.femaleRadio.setTag((Object)null);
         this.toggleA.setTag((Object)null);
         this.toggleB.setTag((Object)null);
-        view.setTag(h.k.k.a.dataBinding, this);
-        this.sameCityCallback = new h.k.g_2() {
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.sameCityCallback = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 // The request field is read on each call, so a request set later still receives
                 // later toggle changes. With no request, the checked state is not stored.
                 boolean isChecked = toggleB.isChecked();
@@ -100,9 +101,9 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
 
             }
         };
-        this.anonymousCallback = new h.k.g_2() {
+        this.anonymousCallback = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 boolean isChecked = toggleA.isChecked();
                 AppointCreateRequest request = AppointCreateFormBinding.this.request;
                 if (request != null) {
@@ -114,11 +115,11 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
         this.mCallback34 = new ClickListener(this, 2);
         this.mCallback35 = new ClickListener(this, 3);
         this.mCallback33 = new ClickListener(this, 1);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public final void onViewClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // These ids match the ClickListener instances made in the constructor: 1 is the submit
         // button, 2 the same-city toggle, 3 the anonymous toggle.
         switch(sourceId) {
@@ -147,7 +148,7 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Flags are read and cleared under the lock, so a bit a setter raises during this pass is
         // kept for the next pass and not lost.
         long dirtyFlags = 0L;
@@ -215,14 +216,14 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
             }
 
             Context maleContext = this.maleRadio.getContext();
-            maleBackground = isTypeOne ? h.b.l.a.a.b(maleContext, 2131165460) : h.b.l.a.a.b(maleContext, 2131165459);
+            maleBackground = isTypeOne ? AppCompatResources.getDrawable(maleContext, 2131165460) : AppCompatResources.getDrawable(maleContext, 2131165459);
             RadioButton maleButton = this.maleRadio;
-            maleTextColor = isTypeOne ? ViewDataBinding.g(maleButton, 2131034260) : ViewDataBinding.g(maleButton, 2131034268);
+            maleTextColor = isTypeOne ? ViewDataBinding.getColorFromResource(maleButton, 2131034260) : ViewDataBinding.getColorFromResource(maleButton, 2131034268);
 
             Context femaleContext = this.femaleRadio.getContext();
-            femaleBackground = isTypeTwo ? h.b.l.a.a.b(femaleContext, 2131165460) : h.b.l.a.a.b(femaleContext, 2131165459);
+            femaleBackground = isTypeTwo ? AppCompatResources.getDrawable(femaleContext, 2131165460) : AppCompatResources.getDrawable(femaleContext, 2131165459);
             RadioButton femaleButton = this.femaleRadio;
-            femaleTextColor = isTypeTwo ? ViewDataBinding.g(femaleButton, 2131034260) : ViewDataBinding.g(femaleButton, 2131034268);
+            femaleTextColor = isTypeTwo ? ViewDataBinding.getColorFromResource(femaleButton, 2131034260) : ViewDataBinding.getColorFromResource(femaleButton, 2131034268);
         }
 
         boolean vip_condition_c3 = false;
@@ -269,7 +270,7 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true while any bit is still pending, including the bit set by k().
             if (this.dirtyFlags != 0L) {
@@ -281,16 +282,16 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
 
-        this.r();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         // Returns false for any id other than 20, 2 and 14. Each of those goes through its setter
         // so its dirty bit is raised.
         if (20 == variableId) {
@@ -317,8 +318,8 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
             this.dirtyFlags |= 2L;
         }
 
-        this.b(2);
-        super.r();
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -328,8 +329,8 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
             this.dirtyFlags |= 4L;
         }
 
-        this.b(14);
-        super.r();
+        this.notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
@@ -339,12 +340,12 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
             this.dirtyFlags |= 1L;
         }
 
-        this.b(20);
-        super.r();
+        this.notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ClickListener.ClickHandler;
-import app.click.ClickListener;
+import app.binding.callback.ClickListener.ClickHandler;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 
 import tech.telbebex.livechat.app.api.call.AppointItem;
@@ -89,7 +89,7 @@ public class AppointItemBinding2 extends AppointItemBinding implements ClickHand
     return false;
   }
   @Override
-  public final void onUserClick(int view, View userClick) {
+  public final void onClick(int view, View userClick) {
     // appointInfo
     AppointItem appointInfo = this.appointInfo;
     // appointInfo != null

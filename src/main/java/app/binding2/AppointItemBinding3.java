@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.appoint.AppointFragment;
 import app.appoint.AppointViewModel;
-import app.binding.callback.OnClickListener;
+import app.binding.callback.ClickListener;
 import app.common.model.TitleBarParams;
 import tech.telbebex.livechat.app.api.call.Appoint;
 import tech.telbebex.livechat.app.api.user.User;
@@ -24,7 +24,7 @@ import tech.telbebex.livechat.app.app.AppData;
  * the current user. Dirty bits: 2 means a new refreshState, 4 a new listState, and 0x10 a full
  * rebind.
  */
-public class AppointItemBinding3 extends RefreshListBinding implements OnClickListener.ClickHandler {
+public class AppointItemBinding3 extends RefreshListBinding implements ClickListener.ClickHandler {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public long dirtyFlags = -1L;
    public final ImageView avatar;
@@ -41,11 +41,11 @@ public class AppointItemBinding3 extends RefreshListBinding implements OnClickLi
       sViewsWithIds.put(2131231339, 6);
    }
 
-   public AppointItemBinding3(h.k.e bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 7, null, sViewsWithIds));
+   public AppointItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
    }
 
-   private AppointItemBinding3(h.k.e bindingComponent, View root, Object[] bindings) {
+   private AppointItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Slots 4 to 6 come from sViewsWithIds and are passed in reverse order. The ids in the
       // static block must keep these slot numbers.
       super(bindingComponent, root, 0, (LinearLayout) bindings[0], (RecyclerView) bindings[6], (SmartRefreshLayout) bindings[5], (View) bindings[4]);
@@ -56,13 +56,13 @@ public class AppointItemBinding3 extends RefreshListBinding implements OnClickLi
       nameText.setTag(null);
       genderText = (TextView) bindings[3];
       genderText.setTag(null);
-      root.setTag(h.k.k.a.dataBinding, this);
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       // Source ids 1 to 3 select the branches in onClick. d() attaches these listeners to avatar,
       // nameText and genderText.
-      callback1 = new OnClickListener(this, 1);
-      callback2 = new OnClickListener(this, 2);
-      callback3 = new OnClickListener(this, 3);
-      k();
+      callback1 = new ClickListener(this, 1);
+      callback2 = new ClickListener(this, 2);
+      callback3 = new ClickListener(this, 3);
+      invalidateAll();
    }
 
    @Override
@@ -92,7 +92,7 @@ public class AppointItemBinding3 extends RefreshListBinding implements OnClickLi
    }
 
    @Override
-   public void d() {
+   public void executeBindings() {
       long dirtyFlags;
       // Snapshot and clear the flags under the lock. A setter running during this pass then leaves
       // its bit for the next pass instead of losing it.
@@ -121,7 +121,7 @@ public class AppointItemBinding3 extends RefreshListBinding implements OnClickLi
    }
 
    @Override
-   public boolean i() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -131,17 +131,17 @@ public class AppointItemBinding3 extends RefreshListBinding implements OnClickLi
    }
 
    @Override
-   public void k() {
+   public void invalidateAll() {
       synchronized (this) {
          // 16 is 0x10, so the first pass also matches the 0x12 mask. It attaches the listeners and
          // sets the gender visibility.
          dirtyFlags = 16L;
       }
-      r();
+      requestRebind();
    }
 
    @Override
-   public boolean t(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       if (12 == variableId) {
          TitleBarParams viewModel = (TitleBarParams) variable;
@@ -163,8 +163,8 @@ public class AppointItemBinding3 extends RefreshListBinding implements OnClickLi
       synchronized (this) {
          dirtyFlags |= 4L;
       }
-      b(21);
-      super.r();
+      notifyPropertyChanged(21);
+      super.requestRebind();
    }
 
    @Override
@@ -173,12 +173,12 @@ public class AppointItemBinding3 extends RefreshListBinding implements OnClickLi
       synchronized (this) {
          dirtyFlags |= 2L;
       }
-      b(54);
-      super.r();
+      notifyPropertyChanged(54);
+      super.requestRebind();
    }
 
    @Override
-   public boolean o(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.user.User
-import app.user.auth.UserProfile
+import app.user.auth.UserProfile2
 import app.util.UrlUtils
 
 /**
@@ -15,7 +15,7 @@ import app.util.UrlUtils
 object AvatarLoader {
 
     @JvmStatic
-    fun loadAvatar(imageView: ImageView, user: UserProfile?) {
+    fun loadAvatar(imageView: ImageView, user: UserProfile2?) {
         // A null user leaves the view unchanged.
         if (user == null) {
             return

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.base2.BaseViewModel;
-import app.binding.BindingAdapters;
-import app.listener.ClickListener;
+import app.binding.adapter.BindingAdapters;
+import app.binding.callback.ClickListener;
 import app.welcome.BlacklistViewModel;
 import app.welcome.SetBlackCoroutine;
 import tech.telbebex.livechat.app.api.user.User;
@@ -127,7 +127,7 @@ public class BlacklistUserBinding extends BlacklistItemBinding implements ClickL
     }
 
     @Override
-    public final void handleClick(int id, View view) {
+    public final void onClick(int id, View view) {
         // Activity and user are read at click time, so the row acts on whatever was bound last.
         // There is only one listener, so id is not checked.
         BlacklistActivity activity = this.activity;

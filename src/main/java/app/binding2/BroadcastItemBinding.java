@@ -59,6 +59,6 @@ public abstract class BroadcastItemBinding extends ViewDataBinding {
    */
   public static BroadcastItemBinding inflate(LayoutInflater inflater) {
     // 2131427459: layout resource of the broadcast item
-    return (BroadcastItemBinding) ViewDataBinding.j(inflater, 2131427459, null, false, h.k.f_2.b);
+    return (BroadcastItemBinding) ViewDataBinding.inflateInternal(inflater, 2131427459, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

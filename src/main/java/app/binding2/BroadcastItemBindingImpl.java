@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.api.chat.BroadcastMessage;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a broadcast message as either a gift, which shows the receiver name, or a deposit, which
@@ -28,11 +29,11 @@ public class BroadcastItemBindingImpl extends BroadcastItemBinding {
     // views
     public final ImageView giftPicView;
 
-    public BroadcastItemBindingImpl(h.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 10, null, sViewsWithIds));
+    public BroadcastItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private BroadcastItemBindingImpl(h.k.e bindingComponent, View root, Object[] bindings) {
+    private BroadcastItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (TextView) bindings[5]
@@ -55,8 +56,8 @@ public class BroadcastItemBindingImpl extends BroadcastItemBinding {
         this.receiverLayout.setTag(null);
         this.nicknameText.setTag(null);
         this.actionText.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
-        k();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
@@ -64,15 +65,15 @@ public class BroadcastItemBindingImpl extends BroadcastItemBinding {
      * all-ones start value.
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +83,7 @@ public class BroadcastItemBindingImpl extends BroadcastItemBinding {
     }
 
     @Override
-    public boolean t(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (54 == variableId) {
                 setMessage((BroadcastMessage) variable);
@@ -99,17 +100,17 @@ public class BroadcastItemBindingImpl extends BroadcastItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(54);
-        super.r();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -179,16 +180,16 @@ public class BroadcastItemBindingImpl extends BroadcastItemBinding {
         // the rest.
         if (bindDirty != 0) {
             ImageBindingAdapter.loadImage(this.userAvatarView, messageAvatar, null);
-            g.a.a.b.a.l0(this.giftNameText, messageGiftName);
+            TextViewBindingAdapter.setText(this.giftNameText, messageGiftName);
             ViewVisibilityAdapter.setGone(this.giftNameText, giftNameEmpty);
             // The icon and the picture get opposite flags. A non-empty name passes true for the
             // icon and false for the picture, and an empty name the reverse.
             ViewVisibilityAdapter.setGone(this.giftIconView, hasGift);
             ViewVisibilityAdapter.setGone(this.giftPicView, giftNameEmpty);
             ImageBindingAdapter.loadImage(this.giftPicView, messageGiftPic, null);
-            g.a.a.b.a.l0(this.depositNameText, shownName);
-            g.a.a.b.a.l0(this.nicknameText, messageNickname);
-            g.a.a.b.a.l0(this.actionText, actionTextValue);
+            TextViewBindingAdapter.setText(this.depositNameText, shownName);
+            TextViewBindingAdapter.setText(this.nicknameText, messageNickname);
+            TextViewBindingAdapter.setText(this.actionText, actionTextValue);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.view.binding.adapter.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.api.ApiLogger;
 import tech.telbebex.livechat.app.api.call.Call;
 import tech.telbebex.livechat.app.api.chat.Message;
@@ -19,13 +19,13 @@ import tech.telbebex.livechat.app.app.AppData;
 import app.base2.BaseActivity;
 import app.call.CallBaseActivity;
 import app.call.CallViewModel;
-import tech.telbebex.livechat.app.click.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import app.socket.WebSocketManager;
 
 /**
  * Binds one call row. Bit 0x1 marks a detail change, 0x2 an item change and 0x4 a full rebind.
  */
-public class CallListItemBinding extends CallItemBaseBinding implements ClickListener.ClickHandler {
+public class CallListItemBinding extends TextItemBinding implements ClickListener.ClickHandler {
     public long mDirtyFlags = -1L;
     // views
     public final RelativeLayout rootLayout;
@@ -68,7 +68,7 @@ public class CallListItemBinding extends CallItemBaseBinding implements ClickLis
         this.hangupButton.setTag(null);
         this.answerButton = (LinearLayout) bindings[9];
         this.answerButton.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // callButton uses id 1 (cancel), hangupButton id 2 (reject) and answerButton id 3
         // (answer). onClick switches on these ids.
         hangupClickListener = new ClickListener(this, 2);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapter.BindingAdapters;
-import app.click.ClickListener;
+import app.binding.adapter.BindingAdapters;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 import app.util.StringUtils;
 import tech.telbebex.livechat.app.api.chat.CallRecordMessage;
@@ -196,7 +196,7 @@ public class CallRecordBinding extends CallRecordItemBinding3 implements ClickLi
 	// Listener Stub Implementations
 	// callbacks
 	@Override
-	public final void handleClick(int sourceId, View callbackArg_0) {
+	public final void onClick(int sourceId, View callbackArg_0) {
 		// localize variables for thread safety
 		// message
 		Message message = this.mMessage;

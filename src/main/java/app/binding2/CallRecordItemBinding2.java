@@ -14,15 +14,16 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.OnClickListener;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 import app.util.StringUtils;
 import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.api.chat.CallRecordMessage;
 import tech.telbebex.livechat.app.api.chat.ChatUser;
 import tech.telbebex.livechat.app.api.chat.Message;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class CallRecordItemBinding2 extends CallRecordItemBinding implements OnClickListener.Listener {
+public class CallRecordItemBinding2 extends CallRecordItemBinding implements ClickListener.ClickHandler {
 
     /**
      * The single entry sends that view id to slot 5 of the bindings array. The constructor casts
@@ -49,7 +50,7 @@ public class CallRecordItemBinding2 extends CallRecordItemBinding implements OnC
     public long mDirtyFlags = -1L;
 
     public CallRecordItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
     private CallRecordItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
@@ -63,10 +64,10 @@ public class CallRecordItemBinding2 extends CallRecordItemBinding implements OnC
         this.rootLinearLayout0.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Attached only on a full rebind. At click time it reads the current mMessage, not the one
         // seen when the row was bound.
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -132,7 +133,7 @@ public class CallRecordItemBinding2 extends CallRecordItemBinding implements OnC
 
         if ((dirtyFlags & 0x5L) != 0) {
             AvatarLoader.loadAvatar(this.leftIcon, messageChatUser);
-            g.a.a.b.a.l0(this.statusText, messageGetCreatedAtStr);
+            TextViewBindingAdapter.setText(this.statusText, messageGetCreatedAtStr);
             // The flag passed is whether the date string is empty, and that includes the case of a
             // null message.
             ViewVisibility.setVisibleOrGone(this.statusText, AppUtilEmptyCreatedAtStr);
@@ -149,7 +150,7 @@ public class CallRecordItemBinding2 extends CallRecordItemBinding implements OnC
                 RightIconContextGetDrawable = AppCompatResources.getDrawable(this.rightIcon.getContext(), R.drawable.icon_video_blue);
             }
             this.rightIcon.setImageDrawable(RightIconContextGetDrawable);
-            g.a.a.b.a.l0(this.mboundView4, callRecordTimeStr);
+            TextViewBindingAdapter.setText(this.mboundView4, callRecordTimeStr);
         }
     }
 
@@ -169,7 +170,7 @@ public class CallRecordItemBinding2 extends CallRecordItemBinding implements OnC
             // Setting only 0x4 is enough, because every mask in executeBindings includes that bit.
             mDirtyFlags = 0x4L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -187,15 +188,15 @@ public class CallRecordItemBinding2 extends CallRecordItemBinding implements OnC
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(27);
-            super.r();
+            notifyPropertyChanged(27);
+            super.requestRebind();
         } else if (7 == variableId) {
             this.mCallRecord = (CallRecordMessage) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
-            b(7);
-            super.r();
+            notifyPropertyChanged(7);
+            super.requestRebind();
         } else {
             variableSet = false;
         }

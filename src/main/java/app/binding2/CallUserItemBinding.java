@@ -15,6 +15,8 @@ import java.util.Date;
 import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 import tech.telbebex.livechat.app.api.call.CallUser;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one CallUser to a list row; tapping the row opens that user's home page, but only while a
@@ -57,11 +59,11 @@ public class CallUserItemBinding extends CallUserBinding implements ClickListene
      * Ten view slots, indices 0 to 9, all assigned below; slots 3 and 7 go to the superclass as
      * nameText and statusText.
      */
-    public CallUserItemBinding(h.k.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 10, null, null));
+    public CallUserItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
     }
 
-    private CallUserItemBinding(h.k.e bindingComponent, View root, Object[] bindings) {
+    private CallUserItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[7]);
         containerLayout = (LinearLayout) bindings[0];
         containerLayout.setTag(null);
@@ -81,15 +83,15 @@ public class CallUserItemBinding extends CallUserBinding implements ClickListene
         statusIcon.setTag(null);
         nameText.setTag(null);
         statusText.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         clickListener = new ClickListener(this, 1);
         // Starts with only the full-rebind bit, so the first pass attaches the click listener as
         // well as the data.
-        k();
+        invalidateAll();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -99,17 +101,17 @@ public class CallUserItemBinding extends CallUserBinding implements ClickListene
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns instead of OR-ing, which drops bit 0, but bit 1 alone already passes
             // every mask that d() tests.
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 8 is accepted; any other id returns false and changes nothing.
         if (8 == variableId) {
@@ -117,8 +119,8 @@ public class CallUserItemBinding extends CallUserBinding implements ClickListene
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            b(8);
-            super.r();
+            notifyPropertyChanged(8);
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -126,12 +128,12 @@ public class CallUserItemBinding extends CallUserBinding implements ClickListene
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             // Snapshot and clear under the same lock the setters use, so a change made during this
@@ -169,7 +171,7 @@ public class CallUserItemBinding extends CallUserBinding implements ClickListene
             } else {
                 dirty |= 4L | 16L;
             }
-            genderDrawable = h.b.l.a.a.b(this.genderIcon.getContext(), female ? 2131165904 : 2131165961);
+            genderDrawable = AppCompatResources.getDrawable(this.genderIcon.getContext(), female ? 2131165904 : 2131165961);
             Context context;
             int backgroundRes;
             if (female) {
@@ -179,7 +181,7 @@ public class CallUserItemBinding extends CallUserBinding implements ClickListene
                 context = this.genderLayout.getContext();
                 backgroundRes = 2131165978;
             }
-            genderBackground = h.b.l.a.a.b(context, backgroundRes);
+            genderBackground = AppCompatResources.getDrawable(context, backgroundRes);
         }
         // Attached only on a full rebind, because onClick reads this.callUser when the tap
         // happens.
@@ -190,10 +192,10 @@ public class CallUserItemBinding extends CallUserBinding implements ClickListene
             AvatarBindingAdapter.loadAvatar(this.avatarImage, callUser);
             this.genderLayout.setBackground(genderBackground);
             this.genderIcon.setImageDrawable(genderDrawable);
-            g.a.a.b.a.l0(this.ageText, ageString);
+            TextViewBindingAdapter.setText(this.ageText, ageString);
             BindingAdapterUtil.setVisibleOrGone(this.receivedIcon, received);
             BindingAdapterUtil.setVisibleOrGone(this.statusIcon, notReceived);
-            g.a.a.b.a.l0(this.nameText, nickname);
+            TextViewBindingAdapter.setText(this.nameText, nickname);
             DateBindingAdapter.setRelativeTime(this.statusText, date);
         }
     }

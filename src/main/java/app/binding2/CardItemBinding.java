@@ -19,6 +19,7 @@ import app.util.StringUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Title bar row built from TitleBarParams: optional left text with icon and click, a title,
@@ -199,7 +200,7 @@ public class CardItemBinding extends ListItemBinding {
         Drawable[] compoundDrawablesRelative = titleText.getCompoundDrawablesRelative();
         titleText.setCompoundDrawablesRelative(itemLeftIcon, compoundDrawablesRelative[1], compoundDrawablesRelative[2],
                 compoundDrawablesRelative[3]);
-        g.a.a.b.a.l0(this.titleText, itemLeftText);
+        TextViewBindingAdapter.setText(this.titleText, itemLeftText);
         this.titleText.setTextColor(titleColor);
         this.leftImage.setImageDrawable(itemTitleIcon);
         VisibilityBindingAdapter.setGone(this.leftImage, leftImageGone);
@@ -207,10 +208,10 @@ public class CardItemBinding extends ListItemBinding {
         VisibilityBindingAdapter.setGone(this.badgeLayout, badgeGone);
         this.rightImage.setImageDrawable(itemRightIcon);
         VisibilityBindingAdapter.setGone(this.rightImage, rightImageGone);
-        g.a.a.b.a.l0(this.subtitleText, itemRightText);
+        TextViewBindingAdapter.setText(this.subtitleText, itemRightText);
         this.subtitleText.setTextColor(rightTextColor);
         VisibilityBindingAdapter.setGone(this.subtitleText, rightTextGone);
-        g.a.a.b.a.l0(this.mainTitleText, itemTitle);
+        TextViewBindingAdapter.setText(this.mainTitleText, itemTitle);
         this.mainTitleText.setTextColor(mainTitleColor);
         VisibilityBindingAdapter.setGone(this.mainTitleText, mainTitleGone);
         VisibilityBindingAdapter.setGone(this.dividerView, dividerGone);

@@ -18,6 +18,7 @@ import app.util.StringUtils;
 import tech.telbebex.livechat.app.api.chat.ChatUser;
 import tech.telbebex.livechat.app.api.chat.GiftRecordMessage;
 import tech.telbebex.livechat.app.api.chat.Message;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one gift record row: sender avatar, created-at text and gift image, with either a
@@ -133,7 +134,7 @@ public class ChatGiftItemBinding extends GiftRecordItemBinding implements ClickL
       }
       if ((dirtyFlags & 5) != 0) {
         AvatarBindingAdapter.setAvatar(this.avatarView, senderUser);
-        g.a.a.b.a.l0(this.nameText, createdAt);
+        TextViewBindingAdapter.setText(this.nameText, createdAt);
         VisibilityBindingAdapter.setGone(this.nameText, createdAtEmpty);
       }
       if ((dirtyFlags & 6) != 0) {
@@ -141,7 +142,7 @@ public class ChatGiftItemBinding extends GiftRecordItemBinding implements ClickL
         VisibilityBindingAdapter.setGone(this.contentLayout, extCountBoolean);
         ImageBinder.loadImage(this.giftImage, extImageUrl, null);
         VisibilityBindingAdapter.setGone(this.singleLayout, giftSingle);
-        g.a.a.b.a.l0(this.countText, extCount);
+        TextViewBindingAdapter.setText(this.countText, extCount);
       }
     }
 

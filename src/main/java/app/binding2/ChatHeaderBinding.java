@@ -17,6 +17,7 @@ import app.call.CallBaseActivity;
 import app.call.CallViewModel;
 import app.util.ActivityLauncher;
 import tech.telbebex.livechat.app.api.user.User;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Call screen header: shows the peer's avatar, nickname, duration and settlement text, and wires
@@ -117,9 +118,9 @@ public class ChatHeaderBinding extends ChannelItemBinding implements ClickListen
       if ((dirtyFlags & 0x6L) != 0) {
         VisibilityBindingAdapter.setGone(this.rootLayout, extGone);
         AvatarBindingAdapter.setAvatar(this.avatarImage, channelCallUser);
-        g.a.a.b.a.l0(this.nameText, channelCallUserNickname);
-        g.a.a.b.a.l0(this.subtitleText, extDurationText);
-        g.a.a.b.a.l0(this.statusText, extSettlementText);
+        TextViewBindingAdapter.setText(this.nameText, channelCallUserNickname);
+        TextViewBindingAdapter.setText(this.subtitleText, extDurationText);
+        TextViewBindingAdapter.setText(this.statusText, extSettlementText);
       }
     }
 

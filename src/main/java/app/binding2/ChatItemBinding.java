@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.faceunity.fulivedemo.R;
+import tech.telbebex.livechat.app.R;
 
 import kotlin.text.StringsKt;
 import tech.telbebex.livechat.app.api.liver.Liver;
@@ -25,10 +25,11 @@ import app.call.home.HomeFragment;
 import app.call.home.PartyInfo;
 import app.call.home.ServiceIcon;
 import tech.telbebex.livechat.app.dialog.CustomDialog;
-import tech.telbebex.livechat.app.generated.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 import app.util.UiUtils;
 import app.util.UrlUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one chat list entry from a PartyInfo. Dirty bits are 0x1 for the home fragment, 0x2 for
@@ -397,18 +398,18 @@ public class ChatItemBinding extends ChatItemBindingBase
                     }
                 }
             }
-            g.a.a.b.a.l0(this.signatureView, signature);
+            TextViewBindingAdapter.setText(this.signatureView, signature);
             // hideService controls ageLayout, not serviceLayout.
             ViewVisibility.setGone(this.ageLayout, hideService);
             this.genderView.setBackground(serviceStatusDrawable);
-            g.a.a.b.a.l0(this.statusText, serviceStatus);
+            TextViewBindingAdapter.setText(this.statusText, serviceStatus);
             this.statusText.setTextColor(statusColor);
             this.serviceLayout.setBackground(serviceLayoutDrawable);
             this.serviceIcon.setImageDrawable(serviceIconDrawable);
-            g.a.a.b.a.l0(this.ageText, age);
-            g.a.a.b.a.l0(this.locationText, city);
+            TextViewBindingAdapter.setText(this.ageText, age);
+            TextViewBindingAdapter.setText(this.locationText, city);
             ViewVisibility.setGone(this.locationText, hideCity);
-            g.a.a.b.a.l0(this.nicknameText, nickname);
+            TextViewBindingAdapter.setText(this.nicknameText, nickname);
         }
     }
 
@@ -417,7 +418,7 @@ public class ChatItemBinding extends ChatItemBindingBase
      * other id does nothing.
      */
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         switch(sourceId) {
             case 1: {
                 PartyInfo partyInfo = mPartyInfo;
@@ -438,9 +439,9 @@ public class ChatItemBinding extends ChatItemBindingBase
                     if (oldDialog != null) {
                         oldDialog.dismiss();
                     }
-                    DialogSayhiBinding binding = DialogSayhiBinding.inflate(LayoutInflater.from(homeFragment.requireContext()));
-                    binding.setHomeFragment(homeFragment);
-                    binding.setPartyInfo(partyInfo);
+                    PaymentMethodBinding binding = PaymentMethodBinding.inflate(LayoutInflater.from(homeFragment.requireContext()));
+                    binding.setChannel(homeFragment);
+                    binding.setMethod(partyInfo);
                     Context context = homeFragment.requireContext();
                     CustomDialog dialog = new CustomDialog(context);
                     dialog.config.cancelable = true;

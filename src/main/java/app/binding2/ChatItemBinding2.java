@@ -14,7 +14,7 @@ import app.call.home.HomeFragment;
 import app.call.home.PartyInfo;
 import app.call.home.SendOneCoroutine;
 import app.call.home.TabChatViewModel;
-import app.generated.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import app.order.timer.CommonAlertDialog;
 import app.util.ActivityLauncher;
 import app.util.StringUtils;
@@ -83,7 +83,7 @@ public class ChatItemBinding2 extends PaymentMethodBinding implements ClickListe
         this.fourthItem.setTag(null);
         this.fifthItem.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
-        view.setTag(h.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The second argument is the id passed back to onClick. Creation order does not matter.
         this.mCallback26 = new ClickListener(this, 5);
         this.mCallback24 = new ClickListener(this, 3);

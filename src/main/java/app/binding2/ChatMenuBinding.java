@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.faceunity.fulivedemo.R;
+import tech.telbebex.livechat.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import livechat.app.listener.ClickListener;
+import app.binding.callback.ClickListener;
 import app.social.ShareDialog;
 import livechat.app.social.ShareListener;
 import app.util.ActivityLauncher;
@@ -65,7 +65,7 @@ public class ChatMenuBinding extends ChatHeaderBinding2 implements ClickListener
     }
 
     @Override
-    public final void onClickListener(int type, View view) {
+    public final void onClick(int type, View view) {
         switch (type) {
             // Cases 1, 6, 8 and 9 dismiss the report dialog and clear the reference first, so no
             // stale dialog stays open over the next screen.

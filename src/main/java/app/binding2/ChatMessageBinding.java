@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import common.view.binding.adapter.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.api.chat.GiftRecordMessage;
 import tech.telbebex.livechat.app.api.chat.Message;
 import tech.telbebex.livechat.app.api.user.User;
-import tech.telbebex.livechat.app.click.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 import app.util.StringUtils;
 
@@ -54,7 +54,7 @@ public class ChatMessageBinding extends GiftMessageBinding implements ClickListe
         this.rechargeLayout.setTag(null);
         this.rechargeText = (TextView) bindings[7];
         this.rechargeText.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The only listener has id 1 and is set only on leftIcon, so onClick ignores the id.
         clickListener = new ClickListener(this, 1);
         invalidateAll();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.adapter.BindingAdapters;
-import app.binding.click.ClickListener;
+import app.binding.adapter.BindingAdapters;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 import app.util.StringUtils;
 import tech.telbebex.livechat.app.api.chat.ChatUser;
@@ -25,11 +25,11 @@ public class ChatMessageBinding2 extends MessageItemBinding3 implements ClickLis
     public final TextView timeText;
     public final View.OnClickListener mCallback55;
 
-    public ChatMessageBinding2(h.k.e component, View view) {
-        this(component, view, n(component, view, 4, null, null));
+    public ChatMessageBinding2(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 4, null, null));
     }
 
-    private ChatMessageBinding2(h.k.e component, View view, Object[] bindings) {
+    private ChatMessageBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (ImageView)bindings[2],
                 (TextView)bindings[3]);
         this.avatarView.setTag((Object)null);
@@ -38,13 +38,13 @@ public class ChatMessageBinding2 extends MessageItemBinding3 implements ClickLis
         this.timeText = (TextView)bindings[1];
         this.timeText.setTag((Object)null);
         this.contentView.setTag((Object)null);
-        view.setTag(h.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mCallback55 = new ClickListener(this, 1);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public final void onViewClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // The message is read at click time, so a rebound row opens its current sender. A missing
         // message or chat user does nothing.
         Message message = this.message;
@@ -59,7 +59,7 @@ public class ChatMessageBinding2 extends MessageItemBinding3 implements ClickLis
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long localDirtyFlags = 0L;
         synchronized (this) {
             localDirtyFlags = this.dirtyFlags;
@@ -104,7 +104,7 @@ public class ChatMessageBinding2 extends MessageItemBinding3 implements ClickLis
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -114,30 +114,30 @@ public class ChatMessageBinding2 extends MessageItemBinding3 implements ClickLis
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.r();
+        this.requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean t(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean retVal = true;
-        // Only id 27 is accepted. There is no setter, so the field, the dirty bit and b(27) are
+        // Only id 27 is accepted. There is no setter, so the field, the dirty bit and notifyPropertyChanged(27) are
         // all handled here.
         if (27 == variableId) {
             this.message = (Message)value;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            this.b(27);
-            super.r();
+            this.notifyPropertyChanged(27);
+            super.requestRebind();
         } else {
             retVal = false;
         }

@@ -17,9 +17,9 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R
 import androidx.viewpager.widget.ViewPager
-import app.click.ClickListener
+import app.binding.callback.ClickListener
 import app.common.model.TitleBarParams
-import app.databinding.BindingAdapters
+import app.binding.adapter.BindingAdapters
 import app.order.timer.CommonAlertDialog
 import app.social.chat.ChatViewModel
 import app.social.chat.FinishChatActivityAction

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import app.base2.BaseActivity;
 import app.base2.BaseViewModel;
 import app.common.model.TitleBarParams;
-import app.generated.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import app.profile.AnswerSettingsViewModel;
 import app.profile.ToggleChatCoroutine;
 import app.profile.ToggleVideoSuspend;
@@ -21,6 +21,7 @@ import app.profile.ToggleVoiceSuspend;
 import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.me.AnswerSettingsActivity;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds the answer-settings screen: three toggles show the current user's receive flags, and each
@@ -149,7 +150,7 @@ public class ChatSettingsBinding extends AnswerSettingsBinding implements ClickL
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSettingsUserData((h.p.r_2) object, fieldId);
+                return onChangeSettingsUserData((LiveData) object, fieldId);
         }
         return false;
     }
@@ -158,7 +159,7 @@ public class ChatSettingsBinding extends AnswerSettingsBinding implements ClickL
      * Only a whole-value change (fieldId 0) marks the toggles dirty. Other field ids report no
      * change.
      */
-    private boolean onChangeSettingsUserData(final h.p.r_2 SettingsUserData, final int fieldId) {
+    private boolean onChangeSettingsUserData(final LiveData SettingsUserData, final int fieldId) {
         // field id 0 means "all properties changed"
         if (fieldId == 0) {
             synchronized(this) {
@@ -222,9 +223,9 @@ public class ChatSettingsBinding extends AnswerSettingsBinding implements ClickL
         if ((dirtyFlags & 0x19L) != 0) {
             // toggleFirst shows receiveChat, toggleSecond receiveVideo and toggleThird
             // receiveVoice. The click ids in the constructor follow the same pairing.
-            g.a.a.b.a.d0(this.toggleFirst, SettingsReceiveChat);
-            g.a.a.b.a.d0(this.toggleSecond, SettingsReceiveVideo);
-            g.a.a.b.a.d0(this.toggleThird, SettingsReceiveVoice);
+            CompoundButtonBindingAdapter.setChecked(this.toggleFirst, SettingsReceiveChat);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSecond, SettingsReceiveVideo);
+            CompoundButtonBindingAdapter.setChecked(this.toggleThird, SettingsReceiveVoice);
         }
         // The listeners are final, so they are attached only on the full pass.
         if ((dirtyFlags & 0x10L) != 0) {

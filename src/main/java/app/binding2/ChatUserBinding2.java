@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import java.util.Date;
 
 import tech.telbebex.livechat.app.api.chat.ChatUser;
-import tech.telbebex.livechat.app.binding.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 import app.util.StringUtils;
 
@@ -178,7 +178,7 @@ public class ChatUserBinding2 extends ChatUserBinding implements ClickListener.C
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Both branches ignore the click while chatUser is null.
         if (sourceId != 1) {
             if (sourceId == 2) {

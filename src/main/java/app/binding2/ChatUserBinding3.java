@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
-import com.faceunity.fulivedemo.R;
+import tech.telbebex.livechat.app.R;
 
 import tech.telbebex.livechat.app.api.chat.ChatUser;
 import tech.telbebex.livechat.app.widget.EnhanceTabLayout;

@@ -12,16 +12,17 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Date;
 
-import app.binding.callback.OnClickListener;
+import app.binding.callback.ClickListener;
 import app.social.dynamic.CommentListener;
 import tech.telbebex.livechat.app.api.social.DynamicComment;
 import tech.telbebex.livechat.app.api.user.User;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one comment row: avatar, nickname, relative time and content. A tap anywhere on the row
  * goes to the view model.
  */
-public class CommentItemBinding extends DynamicCommentBinding2 implements OnClickListener.Listener {
+public class CommentItemBinding extends DynamicCommentBinding2 implements ClickListener.ClickHandler {
 
     @NonNull
     public final ImageView mboundView1;
@@ -40,7 +41,7 @@ public class CommentItemBinding extends DynamicCommentBinding2 implements OnClic
     public long mDirtyFlags = -1L;
 
     public CommentItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     private CommentItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
@@ -58,8 +59,8 @@ public class CommentItemBinding extends DynamicCommentBinding2 implements OnClic
         this.mboundView3.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
-        mCallback1 = new OnClickListener(this, 1);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        mCallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -101,9 +102,9 @@ public class CommentItemBinding extends DynamicCommentBinding2 implements OnClic
         }
         if ((dirtyFlags & 0x6L) != 0) {
             AvatarLoader.loadAvatar(this.mboundView1, commentUser);
-            g.a.a.b.a.l0(this.mboundView2, commentUserNickname);
+            TextViewBindingAdapter.setText(this.mboundView2, commentUserNickname);
             TimeFormatKt.setRelativeTime(this.mboundView3, commentCreatedAt);
-            g.a.a.b.a.l0(this.mboundView4, commentContentStr);
+            TextViewBindingAdapter.setText(this.mboundView4, commentContentStr);
         }
     }
 
@@ -122,7 +123,7 @@ public class CommentItemBinding extends DynamicCommentBinding2 implements OnClic
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -140,15 +141,15 @@ public class CommentItemBinding extends DynamicCommentBinding2 implements OnClic
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(20);
-            super.r();
+            notifyPropertyChanged(20);
+            super.requestRebind();
         } else if (11 == variableId) {
             this.mComment = (DynamicComment) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
-            b(11);
-            super.r();
+            notifyPropertyChanged(11);
+            super.requestRebind();
         } else {
             variableSet = false;
         }

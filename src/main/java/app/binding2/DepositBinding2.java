@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.model.TitleBarParams;
-import app.generated.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import app.money.DepositViewModel;
 
 import tech.telbebex.livechat.app.api.money.DepositConfig;
@@ -20,6 +20,7 @@ import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.money.DepositActivity;
 import tech.telbebex.livechat.app.widget.AutoHeightViewPager;
 import tech.telbebex.livechat.app.widget.EnhanceTabLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Deposit screen binding. Dirty bits: 1 activity, 2 title bar params, 4 presenter, 8 full rebind.
@@ -70,7 +71,7 @@ public class DepositBinding2 extends DepositActivityBinding implements ClickList
         this.mboundView6 = (Button) bindings[6];
         this.mboundView6.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
-        view.setTag(h.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Ids 1 to 3 belong to the three pay buttons wired in executeBindings.
         this.mCallback38 = new ClickListener(this, 3);
         this.mCallback36 = new ClickListener(this, 1);
@@ -165,8 +166,8 @@ public class DepositBinding2 extends DepositActivityBinding implements ClickList
             BindingAdapterHelper.setTitleBar(this.navCommon, viewModel);
         }
         if (presenterDirty != 0L) {
-            g.a.a.b.a.l0(this.textCurrency, balanceLabel);
-            g.a.a.b.a.l0(this.mboundView9, buyCoinStr);
+            TextViewBindingAdapter.setText(this.textCurrency, balanceLabel);
+            TextViewBindingAdapter.setText(this.mboundView9, buyCoinStr);
             // Button 4 is Alipay, 5 is WeChat and 6 is the KeFu deposit, matching pay types 1, 2
             // and 3.
             BindingAdapterUtil.setVisibleOrGone(this.mboundView4, hideAlipay);

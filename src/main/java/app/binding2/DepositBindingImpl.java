@@ -35,7 +35,7 @@ public class DepositBindingImpl extends DepositBinding {
         this.rootLayout.setTag(null);
         this.depositWechat.setTag(null);
         this.depositAlipay.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.money.DepositFragment;
 import tech.telbebex.livechat.app.api.money.DepositChannel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Button row binding for one deposit channel. Bit 2 means a new channel and bit 4 a full rebind,
@@ -18,22 +19,22 @@ public class DepositChannelItemBinding extends DepositChannelBinding {
    public final LinearLayout rootLayout;
    public final Button channelButton;
 
-   public DepositChannelItemBinding(h.k.e bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 2, null, null));
+   public DepositChannelItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
    }
 
-   private DepositChannelItemBinding(h.k.e bindingComponent, View root, Object[] bindings) {
+   private DepositChannelItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0);
       rootLayout = (LinearLayout) bindings[0];
       rootLayout.setTag(null);
       channelButton = (Button) bindings[1];
       channelButton.setTag(null);
-      root.setTag(h.k.k.a.dataBinding, this);
-      k();
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+      invalidateAll();
    }
 
    @Override
-   public void d() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -47,12 +48,12 @@ public class DepositChannelItemBinding extends DepositChannelBinding {
          name = channel.getName();
       }
       if (channelDirty != 0L) {
-         g.a.a.b.a.l0(channelButton, name);
+         TextViewBindingAdapter.setText(channelButton, name);
       }
    }
 
    @Override
-   public boolean i() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -62,15 +63,15 @@ public class DepositChannelItemBinding extends DepositChannelBinding {
    }
 
    @Override
-   public void k() {
+   public void invalidateAll() {
       synchronized (this) {
          dirtyFlags = 4L;
       }
-      r();
+      requestRebind();
    }
 
    @Override
-   public boolean t(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       if (20 == variableId) {
          DepositFragment fragment = (DepositFragment) variable;
       } else {
@@ -83,14 +84,14 @@ public class DepositChannelItemBinding extends DepositChannelBinding {
          synchronized (this) {
             dirtyFlags |= 2L;
          }
-         b(9);
-         super.r();
+         notifyPropertyChanged(9);
+         super.requestRebind();
       }
       return true;
    }
 
    @Override
-   public boolean o(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.social.ShareDialog;
 
 /**
@@ -31,13 +31,13 @@ public class DialogDismissBinding extends RecyclerListBinding implements ClickLi
     public DialogDismissBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots. Slots 0 and 1 are found by tag and have their tags cleared below. Slot 2 is
         // found by id through viewIds and passed to super as the RecyclerView.
-        Object[] objects = ViewDataBinding.n(bindingComponent, root, 3, null, viewIds);
+        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds);
         super(bindingComponent, root, 0, (RecyclerView) objects[2]);
         this.container = (LinearLayout) objects[0];
         this.container.setTag(null);
         this.textView = (TextView) objects[1];
         this.textView.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -74,8 +74,8 @@ public class DialogDismissBinding extends RecyclerListBinding implements ClickLi
             this.dirtyFlags |= 1;
         }
         // b is called with the same id 20 that setVariable accepts.
-        b(20);
-        super.r();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class DialogDismissBinding extends RecyclerListBinding implements ClickLi
             // bit.
             this.dirtyFlags = 2;
         }
-        r();
+        requestRebind();
     }
 
     static {

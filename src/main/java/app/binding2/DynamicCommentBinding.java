@@ -8,8 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import tech.telbebex.livechat.app.api.social.DynamicComment;
-import tech.telbebex.livechat.app.generated.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import app.social.dynamic.CommentListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one comment row. Dirty bits are 0x1 for the listener, 0x2 for the comment and 0x4 for a
@@ -110,12 +111,12 @@ public class DynamicCommentBinding extends DynamicCommentBindingBase
             this.mboundView0.setOnClickListener(mCallback3);
         }
         if (commentFlags != 0) {
-            g.a.a.b.a.l0(this.contentText, commentContentWithNickname);
+            TextViewBindingAdapter.setText(this.contentText, commentContentWithNickname);
         }
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         CommentListener listener = this.listener;
         DynamicComment comment = this.comment;
 

@@ -18,10 +18,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.LocationClient;
-import com.sdk.R;
+import tech.telbebex.livechat.app.R;
 
 import app.binding.adapter.BindingAdapters;
-import app.binding.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.social.dynamic.DynamicCreateViewModel;
 import app.social.dynamic.SaveDynamicCoroutine;
 import app.util.ActivityStack;
@@ -52,7 +52,7 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
     public DynamicCreateBinding2(DataBindingComponent bindingComponent, View root) {
         // Twelve slots, 0 through 11, all used below. Slots 0 to 4 are tagged views whose tags are
         // cleared. Slots 5 to 11 are looked up by id through viewIds and go straight to super.
-        Object[] objects = ViewDataBinding.n(bindingComponent, root, 12, null, viewIds);
+        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIds);
         super(bindingComponent, root, 0, (EditText) objects[3], (TextView) objects[6], (LinearLayout) objects[7], (RecyclerView) objects[9], (ToggleButton) objects[4], (RelativeLayout) objects[5], (TextView) objects[8], (TextView) objects[11], (TextView) objects[10]);
         this.contentInput.setTag(null);
         this.titleBar = (RelativeLayout) objects[0];
@@ -62,7 +62,7 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
         this.submitButton = (Button) objects[2];
         this.submitButton.setTag(null);
         this.anonymousToggle.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.pickImageListener = new ClickListener(this, 1);
         this.submitListener = new ClickListener(this, 2);
         this.locationListener = new ClickListener(this, 3);
@@ -152,8 +152,8 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(20);
-        super.r();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
@@ -162,8 +162,8 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(54);
-        super.r();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     /**
@@ -241,7 +241,7 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        r();
+        requestRebind();
     }
 
     static {

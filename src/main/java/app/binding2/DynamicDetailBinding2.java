@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import java.util.Objects;
 
 import app.base2.BaseViewModel;
-import app.callback.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.common.model.TitleBarParams;
 import app.social.GiftViewModel;
 import app.social.dynamic.CreateCommentCoroutine;
@@ -300,7 +300,7 @@ public class DynamicDetailBinding2 extends DynamicDetailBinding implements Click
      * layout. A case does nothing when the value it checks is null.
      */
     @Override
-    public final void onCallbackClick(int _sourceId , View _view) {
+    public final void onClick(int _sourceId , View _view) {
         // localize variables for thread safety
         // dynamic
         Dynamic dynamic = this.dynamic;

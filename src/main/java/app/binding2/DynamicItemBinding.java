@@ -20,6 +20,8 @@ import app.util.ActivityLauncher;
 import app.util.StringUtils;
 import tech.telbebex.livechat.app.api.social.Dynamic;
 import tech.telbebex.livechat.app.api.user.User;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one Dynamic post and its author to a feed card and sends seven click sources to the bound
@@ -105,12 +107,12 @@ public class DynamicItemBinding extends DynamicListBinding implements ClickListe
         sViewsWithIds.put(2131231340, 17);
     }
 
-    public DynamicItemBinding(h.k.e bindingComponent, @NonNull View root) {
+    public DynamicItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eighteen slots: 0 to 15 are bound views, and 16 and 17 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 18, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
 
-    private DynamicItemBinding(h.k.e bindingComponent, View root, Object[] bindings) {
+    private DynamicItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[5], (TextView) bindings[3], (RecyclerView) bindings[17], (RecyclerView) bindings[16]);
         publishButton.setTag(null);
         cardLayout = (LinearLayout) bindings[0];
@@ -142,7 +144,7 @@ public class DynamicItemBinding extends DynamicListBinding implements ClickListe
         contentText = (TextView) bindings[9];
         contentText.setTag(null);
         emptyText.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each source id given to ClickListener comes back as sourceId in onClick, for example 3
         // for followClickListener.
         moreClickListener = new ClickListener(this, 7);
@@ -152,11 +154,11 @@ public class DynamicItemBinding extends DynamicListBinding implements ClickListe
         locationClickListener = new ClickListener(this, 6);
         shareClickListener = new ClickListener(this, 4);
         avatarClickListener = new ClickListener(this, 2);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -166,16 +168,16 @@ public class DynamicItemBinding extends DynamicListBinding implements ClickListe
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 3 is full rebind; bits 0 to 2 are enabled, callback and dynamic.
             this.dirtyFlags = 8L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (41 == variableId) {
             // Routed through setEnabled so the setter and this path share the same bit and
@@ -186,15 +188,15 @@ public class DynamicItemBinding extends DynamicListBinding implements ClickListe
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
-            b(20);
-            super.r();
+            notifyPropertyChanged(20);
+            super.requestRebind();
         } else if (15 == variableId) {
             this.dynamic = (Dynamic) variable;
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
-            b(15);
-            super.r();
+            notifyPropertyChanged(15);
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -207,17 +209,17 @@ public class DynamicItemBinding extends DynamicListBinding implements ClickListe
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        b(41);
-        super.r();
+        notifyPropertyChanged(41);
+        super.requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -278,7 +280,7 @@ public class DynamicItemBinding extends DynamicListBinding implements ClickListe
                 // Local only; records the gender branch and is never tested.
                 dirty |= male ? 32L : 16L;
                 // A null user counts as not male and gets the second background.
-                genderBackground = male ? h.b.l.a.a.b(this.locationLayout.getContext(), 2131165802) : h.b.l.a.a.b(this.locationLayout.getContext(), 2131165960);
+                genderBackground = male ? AppCompatResources.getDrawable(this.locationLayout.getContext(), 2131165802) : AppCompatResources.getDrawable(this.locationLayout.getContext(), 2131165960);
                 hideVideo = !showVideo;
                 hideGift = !showGift;
             }
@@ -324,11 +326,11 @@ public class DynamicItemBinding extends DynamicListBinding implements ClickListe
             AvatarBindingAdapter.loadAvatar(this.avatarImage, user);
             this.locationLayout.setBackground(genderBackground);
             BindingAdapterUtil.setVisibleOrGone(this.actionIcon, notMy);
-            g.a.a.b.a.l0(this.locationText, loc);
+            TextViewBindingAdapter.setText(this.locationText, loc);
             BindingAdapterUtil.setVisibleOrGone(this.locationText, locEmpty);
             DateBindingAdapter.setRelativeTime(this.timeText, createdAt);
-            g.a.a.b.a.l0(this.contentText, content);
-            g.a.a.b.a.l0(this.emptyText, nickname);
+            TextViewBindingAdapter.setText(this.contentText, content);
+            TextViewBindingAdapter.setText(this.emptyText, nickname);
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("EmojiTextHelper")
+
 package app.binding2
 
 import android.widget.TextView

@@ -13,8 +13,8 @@ import app.order.timer.AlertViewModel;
 import tech.telbebex.livechat.app.R;
 
 /**
- * Base binding for the reason layout, with cancel and confirm buttons and a scrolling content
- * area. viewModel is assigned by the subclass setter.
+ * Base binding for the alert layout, with cancel and confirm buttons and a scrolling content
+ * area. model is assigned by the subclass setter.
  */
 public abstract class FeedbackBinding extends ViewDataBinding {
 
@@ -22,17 +22,17 @@ public abstract class FeedbackBinding extends ViewDataBinding {
     public final Button confirmButton;
     public final LinearLayout contentLayout;
     public final ScrollView scrollView;
-    public AlertViewModel viewModel;
+    public AlertViewModel model;
 
     /**
-     * Inflates reason_layout with no parent and attachToRoot false, so the caller must add the
+     * Inflates dialog_alert with no parent and attachToRoot false, so the caller must add the
      * root view to a dialog or container. Uses the default binding component.
      */
     public static FeedbackBinding inflate(LayoutInflater inflater) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.reason_layout, null, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_alert, null, false, DataBindingUtil.getDefaultComponent());
     }
 
-    public abstract void setViewModel(AlertViewModel viewModel);
+    public abstract void setModel(AlertViewModel model);
 
 
     public FeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
-import binding.adapters.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import app.base2.BaseViewModel;
 import app.common.model.TitleBarParams;
-import livechat.app.listener.ClickListener;
+import app.binding.callback.ClickListener;
 import app.user.auth.ForgetPwdSmsCoroutine;
 import app.user.auth.ForgetPwdViewModel;
 import app.user.auth.ResetPasswordCoroutine;
@@ -102,7 +102,7 @@ public class ForgetPwdBinding2 extends ForgetPwdBinding implements ClickListener
   }
 
   @Override
-  public final void onClickListener(int type, View view) {
+  public final void onClick(int type, View view) {
     switch (type) {
     case 1: {
       ForgetPwdActivity activity = this.activity;

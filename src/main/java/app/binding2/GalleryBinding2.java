@@ -37,7 +37,7 @@ public class GalleryBinding2 extends GalleryBinding {
     public long mDirtyFlags = -1L;
 
     public GalleryBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, includes, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewIdMap));
     }
 
     private GalleryBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
@@ -53,7 +53,7 @@ public class GalleryBinding2 extends GalleryBinding {
                 , (TextView) bindings[4]
         );
         this.topLayout.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -95,7 +95,7 @@ public class GalleryBinding2 extends GalleryBinding {
         }
         // The included binding is invalidated as well, so a full rebind redraws it too.
         toolbar.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class GalleryBinding2 extends GalleryBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        b(46);
-        super.r();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
 }

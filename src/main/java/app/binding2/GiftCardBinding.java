@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.adapter.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.api.social.Gift;
 
 /**
@@ -26,11 +26,11 @@ public class GiftCardBinding extends GiftItemBinding {
     public final TextView badgeName;
     public final TextView badgePrice;
 
-    public GiftCardBinding(h.k.e component, View view) {
-        this(component, view, n(component, view, 8, null, null));
+    public GiftCardBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 8, null, null));
     }
 
-    private GiftCardBinding(h.k.e component, View view, Object[] bindings) {
+    private GiftCardBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0);
 
         this.root = (LinearLayout)bindings[0];
@@ -57,12 +57,12 @@ public class GiftCardBinding extends GiftItemBinding {
         this.badgePrice = (TextView)bindings[7];
         this.badgePrice.setTag((Object)null);
 
-        view.setTag(h.k.k.a.dataBinding, this);
-        this.k();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long localDirtyFlags = 0L;
         boolean isSelected0 = false;
         String iconUrl1 = null;
@@ -118,7 +118,7 @@ public class GiftCardBinding extends GiftItemBinding {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -129,17 +129,17 @@ public class GiftCardBinding extends GiftItemBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with 2. Mask 3 in d() covers it, so the first pass binds
             // from the current gift field.
             this.dirtyFlags = 2L;
         }
-        this.r();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         // Only id 16 is accepted, and it goes through setGift so bit 1 is raised.
         boolean result = true;
         if (16 != variableId) {
@@ -158,12 +158,12 @@ public class GiftCardBinding extends GiftItemBinding {
             this.dirtyFlags |= 1L;
         }
 
-        this.b(16);
-        super.r();
+        this.notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -26,7 +26,7 @@ public class GiftRecordBinding2 extends RecordGiftBinding{
             );
         this.giftImage = (ImageView) bindings[0];
         this.giftImage.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

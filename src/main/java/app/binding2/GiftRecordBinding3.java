@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Date;
 
-import app.binding.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.binding.adapter.BindingAdapters;
 import app.util.ActivityLauncher;
 
@@ -43,7 +43,7 @@ public class GiftRecordBinding3 extends GiftRecordItemBinding2 implements ClickL
     public GiftRecordBinding3(DataBindingComponent bindingComponent, View root) {
         // Seven slots, all found by tag and cleared. Slot 1 is the iconView held by super and slot
         // 6 is the separate giftIcon; the two image views must not be mixed up.
-        Object[] objects = ViewDataBinding.n(bindingComponent, root, 7, null, null);
+        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null);
         super(bindingComponent, root, 0, (ImageView) objects[1]);
         this.iconView.setTag(null);
         this.itemLayout = (LinearLayout) objects[0];
@@ -58,7 +58,7 @@ public class GiftRecordBinding3 extends GiftRecordItemBinding2 implements ClickL
         this.moneyView.setTag(null);
         this.giftIcon = (ImageView) objects[6];
         this.giftIcon.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.userClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -95,8 +95,8 @@ public class GiftRecordBinding3 extends GiftRecordItemBinding2 implements ClickL
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(37);
-        super.r();
+        notifyPropertyChanged(37);
+        super.requestRebind();
         return true;
     }
 
@@ -186,6 +186,6 @@ public class GiftRecordBinding3 extends GiftRecordItemBinding2 implements ClickL
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        r();
+        requestRebind();
     }
 }

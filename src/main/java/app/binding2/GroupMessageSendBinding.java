@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.base2.BaseViewModel;
-import app.callback.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.order.timer.CommonAlertDialog;
 import app.common.model.TitleBarParams;
 import app.social.GroupMessageViewModel;
@@ -20,7 +20,7 @@ import app.social.NoOpAction2;
 import app.social.ResetAction;
 import app.social.SendGroupMessageBlock;
 import app.util.UiUtils;
-import common.binding.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.api.chat.GroupMessage;
 import tech.telbebex.livechat.app.api.user.User;
@@ -75,7 +75,7 @@ public class GroupMessageSendBinding extends GroupMessageBinding3
 
 
     @Override
-    public final void onSendClick(int i, View v) {
+    public final void onClick(int i, View v) {
         final GroupMessageActivity act = activity;
         // With no activity set, a click does nothing.
         if (act != null) {

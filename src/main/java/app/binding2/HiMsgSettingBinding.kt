@@ -18,7 +18,7 @@ import app.call.home.SendGroupMessageCoroutine
 import app.call.home.WarmUpAction
 import app.order.timer.CommonAlertDialog
 import app.util.ActivityStack
-import helper.common.intent.util.IntentFactory
+import app.intent.IntentFactory
 import logging.core.util.LogUtil
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.chat.GroupMessage

@@ -15,17 +15,18 @@ import androidx.databinding.ViewDataBinding;
 import app.call.home.HiMsgSettingViewModel;
 import app.call.home.HomeFragment2;
 import app.call.home.SensitiveWordVerifyCoroutine;
-import app.generated.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import app.order.timer.CommonAlertDialog;
 import app.util.StringUtils;
 import app.util.UiUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-way binding for the greeting message: handler.msg fills the input, and typing writes the
  * text back into handler.msg. The dirty bits are 0x1 for item, 0x2 for handler and 0x4 for a full
  * rebind.
  */
-public class HiMsgSettingBinding2 extends DialogSayhiBinding implements ClickListener.ClickHandler {
+public class HiMsgSettingBinding2 extends DialogHiSettingBinding implements ClickListener.ClickHandler {
 
     // views
     @NonNull
@@ -46,7 +47,7 @@ public class HiMsgSettingBinding2 extends DialogSayhiBinding implements ClickLis
         @Override
         public void onChange() {
             // current text of binding.messageInput
-            final String appUtilBindingAdaptersGetValueBindingMessageInput = g.a.a.b.a.K(messageInput);
+            final String appUtilBindingAdaptersGetValueBindingMessageInput = TextViewBindingAdapter.getTextString(messageInput);
             // handler
             final HiMsgSettingViewModel handler = HiMsgSettingBinding2.this.handler;
             // handler.msg = text of binding.messageInput
@@ -158,13 +159,13 @@ public class HiMsgSettingBinding2 extends DialogSayhiBinding implements ClickLis
         if ((dirtyFlags & 0x4L) != 0) {
             this.avatarImage.setOnClickListener(this.avatarClickListener);
 
-            g.a.a.b.a.n0(this.messageInput, null, null, null, inputTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, inputTextWatcher);
 
             this.sendButton.setOnClickListener(this.sendClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // A null handler binds null text into the input.
-            g.a.a.b.a.l0(this.messageInput, handlerMsg);
+            TextViewBindingAdapter.setText(this.messageInput, handlerMsg);
         }
     }
 

@@ -97,7 +97,7 @@ public class IconTextBinding extends app.binding2.ModelBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView1.setImageResource(viewModelIconRes);
-            app.binding.BindingAdapters.setText(this.mboundView2, viewModelTitle);
+            app.binding.adapter.BindingAdapters.setText(this.mboundView2, viewModelTitle);
         }
     }
     // dirty flag

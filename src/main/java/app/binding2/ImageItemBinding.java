@@ -43,8 +43,8 @@ public abstract class ImageItemBinding extends ViewDataBinding {
      * ClassCastException here.
      */
     public static ImageItemBinding inflate(LayoutInflater inflater) {
-        return (ImageItemBinding) ViewDataBinding.j(inflater, R.layout.image_item, null, false,
-                h.k.f_2.b);
+        return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_item, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setImageItem(@Nullable AppointViewModel imageItem);

@@ -31,6 +31,6 @@ public abstract class ImageLayoutBinding extends ViewDataBinding {
      */
     @NonNull
     public static ImageLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return (ImageLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_layout, null, false, h.k.f_2.b);
+        return (ImageLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_layout, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

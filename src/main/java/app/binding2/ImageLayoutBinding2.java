@@ -36,7 +36,7 @@ public class ImageLayoutBinding2 extends ImageLayoutBinding{
             , (RelativeLayout) bindings[0]
             );
         this.container.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -22,6 +22,6 @@ public abstract class ImageLayoutBinding3 extends ViewDataBinding {
 
     public static ImageLayoutBinding3 inflate(final LayoutInflater layoutInflater) {
         // Inflated with no parent and not attached, so the caller must place the root view itself.
-        return (ImageLayoutBinding3) ViewDataBinding.inflateInternal(layoutInflater, 2131427461, null, false, h.k.f_2.b);
+        return (ImageLayoutBinding3) ViewDataBinding.inflateInternal(layoutInflater, 2131427461, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

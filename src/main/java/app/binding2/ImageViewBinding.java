@@ -17,11 +17,11 @@ public class ImageViewBinding extends LayoutBinding {
     public long dirtyFlags = -1L;
 
     public ImageViewBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] objects = ViewDataBinding.n(bindingComponent, root, 1, null, null);
+        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
         super(bindingComponent, root, 0);
         this.imageView = (ImageView) objects[0];
         this.imageView.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -63,6 +63,6 @@ public class ImageViewBinding extends LayoutBinding {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 }

@@ -13,10 +13,10 @@ import java.util.Iterator;
 
 import app.base2.BaseActivity;
 import app.base2.BaseViewModel;
-import app.bindingadapter.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import app.common.model.TagItem;
 import app.common.model.TitleBarParams;
-import app.listener.ClickListener;
+import app.binding.callback.ClickListener;
 import app.util.StringUtils;
 import app.util.UiUtils;
 import app.welcome.InformCoroutine;

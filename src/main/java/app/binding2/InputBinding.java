@@ -12,27 +12,27 @@ import tech.telbebex.livechat.app.R;
 public abstract class InputBinding extends ViewDataBinding {
 
 
-    public final EditText inputText;
-    public final View dividerView;
+    public final EditText etInput;
+    public final View vLine;
 
 
     /**
-     * Inflates input_layout detached from any parent, so the caller places the root view. The
+     * Inflates edit_text detached from any parent, so the caller places the root view. The
      * binding exposes only the text field and the divider.
      */
     public static InputBinding inflate(LayoutInflater inflater) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.input_layout, null, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.edit_text, null, false, DataBindingUtil.getDefaultComponent());
     }
 
 
 
     public InputBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , EditText inputText
-        , View dividerView
+        , EditText etInput
+        , View vLine
         ) {
         super( _bindingComponent, _root, _localFieldCount);
-        this.inputText = inputText;
-        this.dividerView = dividerView;
+        this.etInput = etInput;
+        this.vLine = vLine;
     }
 
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.model.TitleBarParams;
-import app.generated.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import app.social.ShareDialog;
 import app.social.ShareHelper;
 import tech.telbebex.livechat.app.R;

@@ -7,16 +7,17 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.OnClickListener;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 import tech.telbebex.livechat.app.api.social.InviteUser;
 import tech.telbebex.livechat.app.api.user.User;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row binding for one invited user, where tapping the avatar opens that user's home. Bit 1 means a
  * new invitee and bit 2 a full rebind.
  */
-public class InviteUserItemBinding extends InviteUserBinding implements OnClickListener.ClickHandler {
+public class InviteUserItemBinding extends InviteUserBinding implements ClickListener.ClickHandler {
    public long dirtyFlags = -1L;
    public final LinearLayout rootLayout;
    public final ImageView avatar;
@@ -26,11 +27,11 @@ public class InviteUserItemBinding extends InviteUserBinding implements OnClickL
    public final TextView awardText;
    public final View.OnClickListener callback1;
 
-   public InviteUserItemBinding(h.k.e bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, null, null));
+   public InviteUserItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
    }
 
-   private InviteUserItemBinding(h.k.e bindingComponent, View root, Object[] bindings) {
+   private InviteUserItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0);
       rootLayout = (LinearLayout) bindings[0];
       rootLayout.setTag(null);
@@ -44,9 +45,9 @@ public class InviteUserItemBinding extends InviteUserBinding implements OnClickL
       createdAtText.setTag(null);
       awardText = (TextView) bindings[5];
       awardText.setTag(null);
-      root.setTag(h.k.k.a.dataBinding, this);
-      callback1 = new OnClickListener(this, 1);
-      k();
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+      callback1 = new ClickListener(this, 1);
+      invalidateAll();
    }
 
    @Override
@@ -63,7 +64,7 @@ public class InviteUserItemBinding extends InviteUserBinding implements OnClickL
    }
 
    @Override
-   public void d() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -104,15 +105,15 @@ public class InviteUserItemBinding extends InviteUserBinding implements OnClickL
       if (inviteeDirty != 0L) {
          // user may be null here and is passed as is.
          AvatarAdapter.setAvatar(avatar, user);
-         g.a.a.b.a.l0(nicknameText, nickname);
-         g.a.a.b.a.l0(totalCoinText, totalCoinStr);
-         g.a.a.b.a.l0(createdAtText, createdAtStr);
-         g.a.a.b.a.l0(awardText, awardStr);
+         TextViewBindingAdapter.setText(nicknameText, nickname);
+         TextViewBindingAdapter.setText(totalCoinText, totalCoinStr);
+         TextViewBindingAdapter.setText(createdAtText, createdAtStr);
+         TextViewBindingAdapter.setText(awardText, awardStr);
       }
    }
 
    @Override
-   public boolean i() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -122,15 +123,15 @@ public class InviteUserItemBinding extends InviteUserBinding implements OnClickL
    }
 
    @Override
-   public void k() {
+   public void invalidateAll() {
       synchronized (this) {
          dirtyFlags = 2L;
       }
-      r();
+      requestRebind();
    }
 
    @Override
-   public boolean t(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet;
       // Ids other than 24 return false, so the caller knows this layout does not use the variable.
       if (24 == variableId) {
@@ -138,8 +139,8 @@ public class InviteUserItemBinding extends InviteUserBinding implements OnClickL
          synchronized (this) {
             dirtyFlags |= 1L;
          }
-         b(24);
-         super.r();
+         notifyPropertyChanged(24);
+         super.requestRebind();
          variableSet = true;
       } else {
          variableSet = false;
@@ -148,7 +149,7 @@ public class InviteUserItemBinding extends InviteUserBinding implements OnClickL
    }
 
    @Override
-   public boolean o(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

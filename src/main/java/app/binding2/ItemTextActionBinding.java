@@ -2,11 +2,11 @@ package app.binding2;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.bindingadapter.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import app.callback.StringCallback;
-import app.listener.ClickListener;
+import app.binding.callback.ClickListener;
 
-public class ItemTextActionBinding extends app.binding2.TextItemBinding implements ClickListener.ClickHandler {
+public class ItemTextActionBinding extends app.binding2.TextItemBinding3 implements ClickListener.ClickHandler {
 
     // bits: 1 = viewModel, 2 = text, 4 = rebind everything
     public long dirtyFlags = -1;

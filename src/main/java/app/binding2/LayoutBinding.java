@@ -15,7 +15,7 @@ public abstract class LayoutBinding extends ViewDataBinding {
     public static LayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // The cast assumes this layout yields a LayoutBinding; anything else throws
         // ClassCastException.
-        return (LayoutBinding)j(inflater, 2131427466, null, false, h.k.f_2.b);
+        return (LayoutBinding)inflateInternal(inflater, 2131427466, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -14,9 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import tech.telbebex.livechat.app.api.liver.Liver;
 import tech.telbebex.livechat.app.app.AppData;
 import app.call.home.ServiceIcon;
-import tech.telbebex.livechat.app.ui.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 import app.util.UiUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one liver to a card view. The whole card opens that liver's home page when clicked.
@@ -172,9 +173,9 @@ public class LiverCardBinding extends LiverItemBinding implements ClickListener.
 
             iconView1.setLayoutParams(layoutParams1);
 
-            g.a.a.b.a.l0(this.labelView, serviceName);
-            g.a.a.b.a.l0(this.nicknameView, s_nickName);
-            g.a.a.b.a.l0(this.priceView, priceStr);
+            TextViewBindingAdapter.setText(this.labelView, serviceName);
+            TextViewBindingAdapter.setText(this.nicknameView, s_nickName);
+            TextViewBindingAdapter.setText(this.priceView, priceStr);
         }
 
         // Only a full rebind attaches the listener, because the listener object never changes.

@@ -14,15 +14,16 @@ import androidx.databinding.DataBindingComponent;
 import app.call.home.ServiceIcon;
 import app.util.ActivityLauncher;
 import app.util.UiUtils;
-import lib.binding.common.adapters.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.api.liver.Liver;
 import tech.telbebex.livechat.app.app.AppData;
+import app.binding.callback.ClickListener;
 
 /**
  * Binds one Liver card: the avatar, the service badge and three text lines. Tapping the avatar
  * area opens that user's home page.
  */
-public class LiverItemBinding3 extends LiverItemBinding2 implements app.base.shared.core.generated.callback.OnClickListener.Listener {
+public class LiverItemBinding3 extends LiverItemBinding2 implements ClickListener.ClickHandler {
 
     // views
     public final ConstraintLayout constraintRoot;
@@ -60,7 +61,7 @@ public class LiverItemBinding3 extends LiverItemBinding2 implements app.base.sha
         this.distanceText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
-        clickListener = new app.base.shared.core.generated.callback.OnClickListener(this, 1);
+        clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -187,7 +188,7 @@ public class LiverItemBinding3 extends LiverItemBinding2 implements app.base.sha
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // Liver
         Liver liver = mLiver;

@@ -35,7 +35,7 @@ public class MainTabBinding extends TabLayoutBinding {
     public final NavCommonLayout navLayout;
 
     public MainTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 4, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
     private MainTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
@@ -48,7 +48,7 @@ public class MainTabBinding extends TabLayoutBinding {
         this.root.setTag(null);
         this.navLayout = (NavCommonLayout) bindings[1];
         this.navLayout.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -84,7 +84,7 @@ public class MainTabBinding extends TabLayoutBinding {
             // 0x2 is the full-rebind bit, distinct from the view model bit 0x1.
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MainTabBinding extends TabLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(12);
-        super.r();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 }

@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 
 import app.base.AppContext;
 import app.base2.BaseFragment;
-import app.bindingadapter.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import app.intent.IntentFactory;
-import app.listener.ClickListener;
+import app.binding.callback.ClickListener;
 import app.log.LogUtil;
 import app.profile.MeFragment;
 import app.profile.MeViewModel;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.binding.adapter.BindingAdapters;
 import app.util.ActivityLauncher;
 import app.util.StringUtils;
@@ -33,7 +33,7 @@ public class MessageBubbleBinding extends MessageItemBinding4 implements ClickLi
     public MessageBubbleBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots, all found by tag with no viewIds, and their tags are cleared below. Slots 2
         // and 3 go to super as avatarView and nameView.
-        Object[] objects = ViewDataBinding.n(bindingComponent, root, 4, null, null);
+        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
         super(bindingComponent, root, 0, (ImageView) objects[2], (TextView) objects[3]);
         this.avatarView.setTag(null);
         this.bubbleLayout = (LinearLayout) objects[0];
@@ -41,7 +41,7 @@ public class MessageBubbleBinding extends MessageItemBinding4 implements ClickLi
         this.timeView = (TextView) objects[1];
         this.timeView.setTag(null);
         this.nameView.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.avatarClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -78,8 +78,8 @@ public class MessageBubbleBinding extends MessageItemBinding4 implements ClickLi
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(27);
-        super.r();
+        notifyPropertyChanged(27);
+        super.requestRebind();
         return true;
     }
 
@@ -149,6 +149,6 @@ public class MessageBubbleBinding extends MessageItemBinding4 implements ClickLi
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        r();
+        requestRebind();
     }
 }

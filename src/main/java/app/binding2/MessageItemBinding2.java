@@ -116,7 +116,7 @@ public class MessageItemBinding2 extends app.binding2.MessageItemBinding  {
             // String.valueOf turns a null body, or a null message, into the text "null" rather
             // than clearing nameText.
             EmojiTextView.setEmojiText(this.nameText, messageBodyJavaLangStringValueOfMessageBody);
-            app.binding.BindingAdapters.setText(this.timeText, messageCreatedAtStr);
+            app.binding.adapter.BindingAdapters.setText(this.timeText, messageCreatedAtStr);
             // The visibility of timeText follows the emptiness check of the created-at text, which
             // also covers a null message.
             ViewBindingAdapters.setVisibleOrGone(this.timeText, androidxDatabindingViewDataBindingSafeUnboxMessageCreatedAtStr);

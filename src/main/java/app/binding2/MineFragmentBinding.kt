@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.base.AppContext
-import app.binding.click.ClickListener
+import app.binding.callback.ClickListener
 import app.profile.MeFragment
 import app.profile.MeViewModel
 import app.util.ActivityLauncher
@@ -32,6 +32,7 @@ import tech.telbebex.livechat.app.other.FeedbackActivity
 import tech.telbebex.livechat.app.other.SettingsActivity
 import tech.telbebex.livechat.app.social.InviteRuleActivity
 import tech.telbebex.livechat.app.social.RankActivity
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 class MineFragmentBinding private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : ListBaseBinding(bindingComponent, root, 1, bindings[24] as LinearLayout?, bindings[27] as LinearLayout?, bindings[28] as RecyclerView?, bindings[13] as TextView?, bindings[11] as TextView?, bindings[26] as TextView?, bindings[25] as TextView?, bindings[23] as View?), ClickListener.ClickHandler {
 
@@ -163,14 +164,14 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
         }
         if (dirtyFlags and 13L != 0L) {
             AvatarBindingAdapter.loadAvatar(avatarView, user)
-            g.a.a.b.a.l0(nicknameView, nickname)
+            TextViewBindingAdapter.setText(nicknameView, nickname)
             BindingAdapterUtil.setEnabled(genderButton, vip)
             vipBadgeLayout.background = genderBadgeDrawable
             genderIcon.setImageDrawable(genderIconDrawable)
-            g.a.a.b.a.l0(ageView, age)
-            g.a.a.b.a.l0(userIdView, userId)
-            g.a.a.b.a.l0(titleText, financialInfo)
-            g.a.a.b.a.l0(subtitleText, balance)
+            TextViewBindingAdapter.setText(ageView, age)
+            TextViewBindingAdapter.setText(userIdView, userId)
+            TextViewBindingAdapter.setText(titleText, financialInfo)
+            TextViewBindingAdapter.setText(subtitleText, balance)
         }
     }
 

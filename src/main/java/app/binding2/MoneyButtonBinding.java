@@ -10,10 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.OnClickListener;
+import app.binding.callback.ClickListener;
 import tech.telbebex.livechat.app.app.AppData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class MoneyButtonBinding extends BadgeBinding implements OnClickListener.Listener {
+public class MoneyButtonBinding extends BadgeBinding implements ClickListener.ClickHandler {
 
     @NonNull
     public final RelativeLayout mboundView0;
@@ -26,7 +27,7 @@ public class MoneyButtonBinding extends BadgeBinding implements OnClickListener.
     public long mDirtyFlags = -1L;
 
     public MoneyButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private MoneyButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
@@ -43,8 +44,8 @@ public class MoneyButtonBinding extends BadgeBinding implements OnClickListener.
         this.mboundView2 = (Button) bindings[3];
         this.mboundView2.setTag(null);
         this.mboundView1_1.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
-        mCallback2 = new OnClickListener(this, 1);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        mCallback2 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -76,13 +77,13 @@ public class MoneyButtonBinding extends BadgeBinding implements OnClickListener.
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            g.a.a.b.a.l0(this.mboundView1, countIntegerValueOf);
+            TextViewBindingAdapter.setText(this.mboundView1, countIntegerValueOf);
         }
         // The label is read only on a full rebind. A later change to AppData.moneyLabel() appears
         // only after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView2.setOnClickListener(mCallback2);
-            g.a.a.b.a.l0(this.mboundView1_1, AppData.moneyLabel());
+            TextViewBindingAdapter.setText(this.mboundView1_1, AppData.moneyLabel());
         }
     }
 
@@ -101,7 +102,7 @@ public class MoneyButtonBinding extends BadgeBinding implements OnClickListener.
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -119,15 +120,15 @@ public class MoneyButtonBinding extends BadgeBinding implements OnClickListener.
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(30);
-            super.r();
+            notifyPropertyChanged(30);
+            super.requestRebind();
         } else if (45 == variableId) {
             this.mCount = (Integer) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
-            b(45);
-            super.r();
+            notifyPropertyChanged(45);
+            super.requestRebind();
         } else {
             variableSet = false;
         }

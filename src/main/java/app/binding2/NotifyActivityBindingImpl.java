@@ -14,6 +14,7 @@ import app.common.model.TitleBarParams;
 import app.util.SoundSettings;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.other.NotifyActivity;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds the push and sound toggles to a NotifyState and sends their clicks back through
@@ -47,7 +48,7 @@ public class NotifyActivityBindingImpl extends NotifyBinding implements ClickLis
         this.navLayout.setTag(null);
         this.pushToggle.setTag(null);
         this.soundToggle.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // The id chooses the branch in onClick. executeBindings gives id 1 to pushToggle and id 2
         // to soundToggle.
@@ -135,8 +136,8 @@ public class NotifyActivityBindingImpl extends NotifyBinding implements ClickLis
             CommonNavKt.bindCommonNav(this.navLayout, titleBar);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            g.a.a.b.a.d0(this.pushToggle, pushChecked);
-            g.a.a.b.a.d0(this.soundToggle, soundChecked);
+            CompoundButtonBindingAdapter.setChecked(this.pushToggle, pushChecked);
+            CompoundButtonBindingAdapter.setChecked(this.soundToggle, soundChecked);
         }
         // Listeners are attached only on a full invalidation. Nothing here reads bit 0x1, because
         // the activity is read when a toggle is clicked.

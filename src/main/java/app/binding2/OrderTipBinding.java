@@ -9,15 +9,16 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.faceunity.fulivedemo.R;
+import tech.telbebex.livechat.app.R;
 
 import app.appoint.AppointFragment;
 import app.appoint.AppointViewModel;
-import app.callback.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.order.timer.CommonAlertDialog;
 import app.util.UiUtils;
 import tech.telbebex.livechat.app.api.other.AppConfig;
 import tech.telbebex.livechat.app.app.AppData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the order tip text with the validity period highlighted. Tapping the icon closes the
@@ -33,11 +34,11 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
     public final View.OnClickListener fixupClickListener;
 
 
-    public OrderTipBinding(h.k.e component, View view) {
-        this(component, view, ViewDataBinding.n(component, view, 3, null, null));
+    public OrderTipBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null));
     }
 
-    private OrderTipBinding(h.k.e component, View view, Object[] object) {
+    private OrderTipBinding(androidx.databinding.DataBindingComponent component, View view, Object[] object) {
         // Slot 0 is the root and slot 2 the icon, both held by the superclass; slot 1 is tipText.
         super(component, view, 0, (LinearLayout) object[0], (ImageView) object[2]);
 
@@ -46,9 +47,9 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
         tipText.setTag(null);
         icon.setTag(null);
 
-        view.setTag(h.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.fixupClickListener = new ClickListener(this, 1);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -66,7 +67,7 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -107,7 +108,7 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
             imageText = spannableString;
         }
         if ((textMask != 0L)) {
-            g.a.a.b.a.l0(this.tipText, imageText);
+            TextViewBindingAdapter.setText(this.tipText, imageText);
         }
         // The click listener is attached only once, on the full rebind.
         if ((dirtyFlags & 0x4L) != 0L) {
@@ -117,18 +118,18 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.r();
+        this.requestRebind();
     }
 
     @Override
@@ -158,8 +159,8 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.b(20);
-        super.r();
+        this.notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
@@ -168,8 +169,8 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.b(54);
-        super.r();
+        this.notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
 }

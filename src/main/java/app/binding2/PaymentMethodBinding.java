@@ -59,6 +59,6 @@ public abstract class PaymentMethodBinding extends ViewDataBinding {
      */
     @NonNull
     public static PaymentMethodBinding inflate(@NonNull LayoutInflater inflater) {
-        return (PaymentMethodBinding) ViewDataBinding.inflateInternal(inflater, R.layout.payment_methods_dialog, null, false, h.k.f_2.b);
+        return (PaymentMethodBinding) ViewDataBinding.inflateInternal(inflater, R.layout.payment_methods_dialog, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -38,11 +38,11 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
    */
   public long mDirtyFlags = -1;
 
-  public PhotoItemBinding2(h.k.e bindingComponent, View root) {
+  public PhotoItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // Five views in the layout, at indexes 0 to 4, with no includes and no views looked up by id
     // alone.
-    final Object[] bindings = ViewDataBinding.n(bindingComponent, root, 5, null, null);
+    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null);
     this.coverView = (LinearLayout) bindings[0];
     this.coverView.setTag(null);
     this.deleteView = (LinearLayout) bindings[1];
@@ -55,7 +55,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
     this.closeView.setTag(null);
     // Tagging the root with this binding lets later lookups on the same view return this instance
     // instead of binding again.
-    root.setTag(h.k.k.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
     mCallback2 = new ClickListener(this, 2);
     mCallback3 = new ClickListener(this, 3);
@@ -63,7 +63,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
     mCallback4 = new ClickListener(this, 4);
     // Called last, so every view field and listener exists before the first binding pass is
     // scheduled.
-    k();
+    invalidateAll();
   }
 
   /**
@@ -71,7 +71,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
    * caller can tell the variable was ignored.
    */
   @Override
-  public boolean t(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       if (20 == variableId) {
         setActivity((MyPhotoActivity) variable);
@@ -98,8 +98,8 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(20);
-    super.r();
+    notifyPropertyChanged(20);
+    super.requestRebind();
   }
 
   @Override
@@ -108,8 +108,8 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    b(31);
-    super.r();
+    notifyPropertyChanged(31);
+    super.requestRebind();
   }
 
   @Override
@@ -118,15 +118,15 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    b(33);
-    super.r();
+    notifyPropertyChanged(33);
+    super.requestRebind();
   }
 
   /**
    * Stays true while any bit is set, including before the first pass.
    */
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -136,18 +136,18 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x8L;
     }
-    r();
+    requestRebind();
   }
 
   /**
    * No fields are observed, so no change notification can dirty this binding.
    */
   @Override
-  public boolean o(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -157,7 +157,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
    * at click time.
    */
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -173,7 +173,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
 
   // Listener ids: 1 preview the photo, 2 make it the cover, 3 delete it, 4 close the dialog
   @Override
-  public final void handleClick(int sourceId , android.view.View view) {
+  public final void onClick(int sourceId , android.view.View view) {
     // activity
     MyPhotoActivity activity = this.activity;
     // activity.dialog

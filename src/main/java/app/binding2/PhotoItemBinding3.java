@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.util.StringUtils;
 import tech.telbebex.livechat.app.api.user.Photo;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one Photo to a tile: the rounded image, a cover icon, and a label shown only for state 1
@@ -41,11 +42,11 @@ public class PhotoItemBinding3 extends PhotoBinding {
         sViewsWithIds.put(2131231428, 5);
     }
 
-    public PhotoItemBinding3(h.k.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, null, sViewsWithIds));
+    public PhotoItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private PhotoItemBinding3(h.k.e bindingComponent, View root, Object[] bindings) {
+    private PhotoItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (View) bindings[5], (View) bindings[4]);
         this.photoImage.setTag(null);
         this.iconLayout = (LinearLayout) bindings[0];
@@ -54,12 +55,12 @@ public class PhotoItemBinding3 extends PhotoBinding {
         this.iconView.setTag(null);
         this.labelText = (TextView) bindings[3];
         this.labelText.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
-        k();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -69,23 +70,23 @@ public class PhotoItemBinding3 extends PhotoBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (31 == variableId) {
             this.photo = (Photo) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            b(31);
-            super.r();
+            notifyPropertyChanged(31);
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -93,12 +94,12 @@ public class PhotoItemBinding3 extends PhotoBinding {
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -139,7 +140,7 @@ public class PhotoItemBinding3 extends PhotoBinding {
         if ((dirtyFlags & 3L) != 0L) {
             ImageView photoImage = this.photoImage;
             // The placeholder drawable is resolved from photoImage's context on every data pass.
-            ImageBinder.loadRoundImage(photoImage, imageUrl, h.b.l.a.a.b(photoImage.getContext(), 2131166091));
+            ImageBinder.loadRoundImage(photoImage, imageUrl, AppCompatResources.getDrawable(photoImage.getContext(), 2131166091));
             BindingAdapterUtil.setVisibleOrGone(this.iconView, hideIcon);
             BindingAdapterUtil.setVisibleOrInvisible(this.labelText, showLabel);
         }

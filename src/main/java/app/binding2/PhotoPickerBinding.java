@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.common.model.TitleBarParams;
 import app.util.ActivityStack;
 import tech.telbebex.livechat.app.me.MyPhotoActivity;
@@ -127,7 +127,7 @@ public class PhotoPickerBinding extends MyPhotoBinding implements ClickListener.
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // activity
         Activity activity = mActivity;
         // Without a bound activity the click does nothing.

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import tech.telbebex.livechat.app.api.money.PointItem;
 import tech.telbebex.livechat.app.money.PointStoreActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a point store row. Dirty bits are 0x2 for the point item and 0x4 for a full invalidate;
@@ -123,8 +124,8 @@ public class PointItemBinding extends PointItemBindingBase {
         // Skipped entirely unless 0x2 or 0x4 is set.
         if (pointItemFlags != 0) {
             this.rootLayout.setBackground(pointItemBackground);
-            g.a.a.b.a.l0(this.nameText, pointItemName);
-            g.a.a.b.a.l0(this.priceText, pointItemPriceTip);
+            TextViewBindingAdapter.setText(this.nameText, pointItemName);
+            TextViewBindingAdapter.setText(this.priceText, pointItemPriceTip);
             ViewVisibility.setVisibleOrInvisible(dividerView, showLine);
         }
     }

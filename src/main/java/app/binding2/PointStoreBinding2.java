@@ -13,13 +13,13 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.view.binding.adapter.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.api.money.PointItem;
 import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.app.AppData;
 import app.base2.BaseViewModel;
-import tech.telbebex.livechat.app.click.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import app.common.model.TitleBarParams;
 import tech.telbebex.livechat.app.money.PointStoreActivity;
@@ -73,7 +73,7 @@ public class PointStoreBinding2 extends PointStoreBinding implements ClickListen
         this.exchangeButton.setTag(null);
         this.rechargeButton = (Button) bindings[4];
         this.rechargeButton.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Id 1 is attached to exchangeButton and id 2 to rechargeButton; onClick switches on these
         // ids.
         exchangeClickListener = new ClickListener(this, 1);

@@ -8,12 +8,13 @@ import app.profile.VideoPriceListener;
 import app.profile.VoicePriceListener;
 import tech.telbebex.livechat.app.api.other.AppConfig;
 import tech.telbebex.livechat.app.app.AppData;
+import app.binding.callback.ClickListener;
 
 /**
  * Binds the price settings screen. Dirty bits are 0x1 for a change in the viewModel.currentUser
  * value, 0x2 for activity, 0x4 for priceConfig, 0x8 for viewModel and 0x10 for a full rebind.
  */
-public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding implements app.common.util.clicklistener.ClickListener.Listener {
+public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding implements ClickListener.ClickHandler {
 
     public final android.widget.LinearLayout mboundView0;
     public final tech.telbebex.livechat.app.common.NavCommonLayout mboundView1;
@@ -47,8 +48,8 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source 1 is wired to mboundView2 (video price) and source 2 to mboundView4 (voice price)
         // in executeBindings.
-        mCallback1 = new app.common.util.clicklistener.ClickListener(this, 1);
-        mCallback2 = new app.common.util.clicklistener.ClickListener(this, 2);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -139,7 +140,7 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void onClick(int sourceId , android.view.View view) {
         if (sourceId == 1) {
             tech.telbebex.livechat.app.me.PriceSettingsActivity activity = this.activity;
 
@@ -284,9 +285,9 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
         if ((dirtyFlags & 0x19L) != 0) {
             // Both price rows share one visibility flag, the negation of isLiver.
             ViewBindingAdapters.setVisibleOrGone(this.mboundView2, userIsLiverKtutilsIsFalse);
-            app.binding.BindingAdapters.setText(this.mboundView3, userVideoPriceStr);
+            app.binding.adapter.BindingAdapters.setText(this.mboundView3, userVideoPriceStr);
             ViewBindingAdapters.setVisibleOrGone(this.mboundView4, userIsLiverKtutilsIsFalse);
-            app.binding.BindingAdapters.setText(this.mboundView5, userVoicePriceStr);
+            app.binding.adapter.BindingAdapters.setText(this.mboundView5, userVoicePriceStr);
         }
     }
     // dirty flag

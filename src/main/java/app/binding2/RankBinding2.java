@@ -21,8 +21,8 @@ import java.util.ArrayList;
 
 import app.call.home.RankFragment;
 import app.call.home.RankViewModel;
-import app.click.ClickListener;
-import app.common.binding.BindingAdapters;
+import app.binding.callback.ClickListener;
+import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.api.social.Rank;
 import tech.telbebex.livechat.app.api.user.User;
 
@@ -39,8 +39,8 @@ public class RankBinding2 extends ChooserBinding implements ClickListener.ClickH
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.sdk.R.id.top, 15);
-        sViewsWithIds.put(com.youth.banner.R.id.center, 16);
+        sViewsWithIds.put(tech.telbebex.livechat.app.R.id.top, 15);
+        sViewsWithIds.put(tech.telbebex.livechat.app.R.id.center, 16);
         sViewsWithIds.put(2131230818, 17);
         sViewsWithIds.put(2131231256, 18);
         sViewsWithIds.put(2131230819, 19);
@@ -317,7 +317,7 @@ public class RankBinding2 extends ChooserBinding implements ClickListener.ClickH
             // Selected buttons share one color resource and unselected buttons share another. Both
             // buttons therefore look alike whenever type is neither 2 nor 4.
             bottomButtonTextColor = bottomSelected
-                    ? getColorFromResource(bottomButton, com.faceunity.fulivedemo.R.color.colorPrimary)
+                    ? getColorFromResource(bottomButton, tech.telbebex.livechat.app.R.color.colorPrimary)
                     : getColorFromResource(bottomButton, 2131034466);
             Context bottomContext = bottomButton.getContext();
             bottomButtonBackground = bottomSelected
@@ -327,7 +327,7 @@ public class RankBinding2 extends ChooserBinding implements ClickListener.ClickH
                     ? bottomButton.getResources().getDimension(2131100081)
                     : bottomButton.getResources().getDimension(2131100080);
             topButtonTextColor = topSelected
-                    ? getColorFromResource(topButton, com.faceunity.fulivedemo.R.color.colorPrimary)
+                    ? getColorFromResource(topButton, tech.telbebex.livechat.app.R.color.colorPrimary)
                     : getColorFromResource(topButton, 2131034466);
             dividerColor = topSelected
                     ? getColorFromResource(view_1, 2131034398)
@@ -407,7 +407,7 @@ public class RankBinding2 extends ChooserBinding implements ClickListener.ClickH
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 RankFragment rankFragment = mFragment;

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.social.RankActivity;
-import tech.telbebex.livechat.app.ui.callback.ClickListener;
+import app.binding.callback.ClickListener;
 
 /**
  * Binding for the rank screen. Eight click listeners forward to the activity. The activity's
@@ -284,16 +284,16 @@ public class RankBinding3 extends RankActivityBinding implements ClickListener.C
             }
 
             Button btn1 = this.thirdTypeButton;
-            colorForWeek = tabIndex_3 ? ViewDataBinding.getColorFromResource(btn1, 2131034466) : ViewDataBinding.getColorFromResource(btn1, com.faceunity.fulivedemo.R.color.colorPrimary);
+            colorForWeek = tabIndex_3 ? ViewDataBinding.getColorFromResource(btn1, 2131034466) : ViewDataBinding.getColorFromResource(btn1, tech.telbebex.livechat.app.R.color.colorPrimary);
 
             btn1 = this.secondTypeButton;
-            colorForDay = tabIndexTwo ? ViewDataBinding.getColorFromResource(btn1, 2131034466) : ViewDataBinding.getColorFromResource(btn1, com.faceunity.fulivedemo.R.color.colorPrimary);
+            colorForDay = tabIndexTwo ? ViewDataBinding.getColorFromResource(btn1, 2131034466) : ViewDataBinding.getColorFromResource(btn1, tech.telbebex.livechat.app.R.color.colorPrimary);
 
             textSizeForDay = tabIndexTwo ? this.secondTypeButton.getResources().getDimension(2131100081) : this.secondTypeButton.getResources().getDimension(2131100080);
             res = this.backButton.getResources();
             backButtonTextSize = tabIndex2 ? res.getDimension(2131100081) : res.getDimension(2131100080);
-            colorForTotal = tabIndex2 ? ViewDataBinding.getColorFromResource(this.backButton, 2131034466) : ViewDataBinding.getColorFromResource(this.backButton, com.faceunity.fulivedemo.R.color.colorPrimary);
-            colorForMonth = tabIndex1 ? ViewDataBinding.getColorFromResource(this.weekButton, 2131034466) : ViewDataBinding.getColorFromResource(this.weekButton, com.faceunity.fulivedemo.R.color.colorPrimary);
+            colorForTotal = tabIndex2 ? ViewDataBinding.getColorFromResource(this.backButton, 2131034466) : ViewDataBinding.getColorFromResource(this.backButton, tech.telbebex.livechat.app.R.color.colorPrimary);
+            colorForMonth = tabIndex1 ? ViewDataBinding.getColorFromResource(this.weekButton, 2131034466) : ViewDataBinding.getColorFromResource(this.weekButton, tech.telbebex.livechat.app.R.color.colorPrimary);
             textSizeForMonth = tabIndex1 ? this.weekButton.getResources().getDimension(2131100081) : this.weekButton.getResources().getDimension(2131100080);
 
             res = this.rightLabel.getResources();

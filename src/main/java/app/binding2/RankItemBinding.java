@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import tech.telbebex.livechat.app.api.social.Rank;
 import tech.telbebex.livechat.app.api.user.User;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one ranking row from a single Rank. Dirty bits are 0x1 for the rank and 0x2 for a full
@@ -105,9 +106,9 @@ public class RankItemBinding extends RankItemBindingBase {
             rankNickname = null;
         }
         if (rankFlags != 0) {
-            g.a.a.b.a.l0(this.rankText, rankRankStr);
+            TextViewBindingAdapter.setText(this.rankText, rankRankStr);
             AvatarLoader.loadAvatar(this.avatarView, rankAvatar);
-            g.a.a.b.a.l0(this.nicknameText, rankNickname);
+            TextViewBindingAdapter.setText(this.nicknameText, rankNickname);
         }
     }
 }

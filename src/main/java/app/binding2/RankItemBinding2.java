@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import tech.telbebex.livechat.app.api.social.Rank;
 import tech.telbebex.livechat.app.api.user.User;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class RankItemBinding2 extends RankBinding {
 
@@ -26,7 +27,7 @@ public class RankItemBinding2 extends RankBinding {
     public long mDirtyFlags = -1L;
 
     public RankItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     private RankItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
@@ -46,7 +47,7 @@ public class RankItemBinding2 extends RankBinding {
         this.rankText.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -83,9 +84,9 @@ public class RankItemBinding2 extends RankBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             AvatarLoader.loadAvatar(this.mboundView2, rankAvatar);
-            g.a.a.b.a.l0(this.mboundView3, rankValueStr);
-            g.a.a.b.a.l0(this.rankText, rankNickname);
-            g.a.a.b.a.l0(this.mboundView1, rankRankStr);
+            TextViewBindingAdapter.setText(this.mboundView3, rankValueStr);
+            TextViewBindingAdapter.setText(this.rankText, rankNickname);
+            TextViewBindingAdapter.setText(this.mboundView1, rankRankStr);
         }
     }
 
@@ -105,7 +106,7 @@ public class RankItemBinding2 extends RankBinding {
             // 0x2 is the full-rebind bit, not the rank bit. Both bits are covered by the 0x3 mask.
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -122,8 +123,8 @@ public class RankItemBinding2 extends RankBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(35);
-            super.r();
+            notifyPropertyChanged(35);
+            super.requestRebind();
         } else {
             variableSet = false;
         }

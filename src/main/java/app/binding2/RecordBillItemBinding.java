@@ -6,9 +6,10 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.faceunity.fulivedemo.R;
+import tech.telbebex.livechat.app.R;
 
 import tech.telbebex.livechat.app.api.money.RecordBill;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row binding for one bill. Bit 1 means a new bill and bit 2 a full rebind, so mask 3 covers both.
@@ -19,11 +20,11 @@ public class RecordBillItemBinding extends RecordBillBinding {
    public final TextView typeText;
    public final TextView amountText;
 
-   public RecordBillItemBinding(h.k.e bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 4, null, null));
+   public RecordBillItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
    }
 
-   private RecordBillItemBinding(h.k.e bindingComponent, View root, Object[] bindings) {
+   private RecordBillItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (TextView) bindings[1]);
       rootLayout = (LinearLayout) bindings[0];
       rootLayout.setTag(null);
@@ -32,12 +33,12 @@ public class RecordBillItemBinding extends RecordBillBinding {
       amountText = (TextView) bindings[3];
       amountText.setTag(null);
       labelText.setTag(null);
-      root.setTag(h.k.k.a.dataBinding, this);
-      k();
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+      invalidateAll();
    }
 
    @Override
-   public void d() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -65,7 +66,7 @@ public class RecordBillItemBinding extends RecordBillBinding {
          // 12.5 gives colorPrimary, while -3 or a null bill (amount 0.0) gives blue.
          boolean positive = amount > 0.0;
          dirtyFlags |= positive ? 8L : 4L;
-         amountColor = ViewDataBinding.g(amountText, positive ? R.color.colorPrimary : R.color.blue);
+         amountColor = ViewDataBinding.getColorFromResource(amountText, positive ? R.color.colorPrimary : R.color.blue);
       } else {
          amountStr = null;
          typeTextStr = null;
@@ -73,15 +74,15 @@ public class RecordBillItemBinding extends RecordBillBinding {
       // Texts and color are rewritten only after a bill change or a full rebind. With a null bill,
       // every text value passed is null.
       if ((dirtyFlags & 3L) != 0L) {
-         g.a.a.b.a.l0(typeText, createdAtStr);
-         g.a.a.b.a.l0(amountText, amountStr);
+         TextViewBindingAdapter.setText(typeText, createdAtStr);
+         TextViewBindingAdapter.setText(amountText, amountStr);
          amountText.setTextColor(amountColor);
-         g.a.a.b.a.l0(labelText, typeTextStr);
+         TextViewBindingAdapter.setText(labelText, typeTextStr);
       }
    }
 
    @Override
-   public boolean i() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -91,24 +92,24 @@ public class RecordBillItemBinding extends RecordBillBinding {
    }
 
    @Override
-   public void k() {
+   public void invalidateAll() {
       synchronized (this) {
          // 2 marks the full rebind done in the first pass.
          dirtyFlags = 2L;
       }
-      r();
+      requestRebind();
    }
 
    @Override
-   public boolean t(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet;
       if (4 == variableId) {
          bill = (RecordBill) variable;
          synchronized (this) {
             dirtyFlags |= 1L;
          }
-         b(4);
-         super.r();
+         notifyPropertyChanged(4);
+         super.requestRebind();
          variableSet = true;
       } else {
          variableSet = false;
@@ -117,7 +118,7 @@ public class RecordBillItemBinding extends RecordBillBinding {
    }
 
    @Override
-   public boolean o(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

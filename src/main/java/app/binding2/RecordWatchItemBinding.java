@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import tech.telbebex.livechat.app.api.other.RecordWatch;
 import tech.telbebex.livechat.app.api.user.User;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one RecordWatch row: rank badge or rank text, the sender's avatar, age, score and
@@ -39,11 +40,11 @@ public class RecordWatchItemBinding extends RecordWatchBinding2 {
     @NonNull
     public final TextView scoreText;
 
-    public RecordWatchItemBinding(h.k.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 7, null, null));
+    public RecordWatchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
     }
 
-    private RecordWatchItemBinding(h.k.e bindingComponent, View root, Object[] bindings) {
+    private RecordWatchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 reaches the superclass and becomes timeText.
         super(bindingComponent, root, 0, (TextView) bindings[4]);
         rootLayout = (LinearLayout) bindings[0];
@@ -59,12 +60,12 @@ public class RecordWatchItemBinding extends RecordWatchBinding2 {
         scoreText = (TextView) bindings[6];
         scoreText.setTag(null);
         timeText.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
-        k();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -74,23 +75,23 @@ public class RecordWatchItemBinding extends RecordWatchBinding2 {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (25 == variableId) {
             this.recordWatch = (RecordWatch) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            b(25);
-            super.r();
+            notifyPropertyChanged(25);
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -98,12 +99,12 @@ public class RecordWatchItemBinding extends RecordWatchBinding2 {
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -143,21 +144,21 @@ public class RecordWatchItemBinding extends RecordWatchBinding2 {
             boolean female = gender == 2;
             // Local only; records the color branch and is never tested.
             dirtyFlags |= female ? 8L : 4L;
-            ageColor = ViewDataBinding.g(this.ageText, female ? 2131034417 : 2131034418);
+            ageColor = ViewDataBinding.getColorFromResource(this.ageText, female ? 2131034417 : 2131034418);
         }
         if ((dirtyFlags & 3L) != 0L) {
             ImageView rankIcon = this.rankIcon;
             rankIcon.setImageResource(rankDrawable);
             BindingAdapterUtil.setVisibleOrGone(this.rankIcon, hideRankIcon);
             // nicknameText holds rankStr here, and its visibility follows hideRankText.
-            g.a.a.b.a.l0(this.nicknameText, rankStr);
+            TextViewBindingAdapter.setText(this.nicknameText, rankStr);
             BindingAdapterUtil.setVisibleOrGone(this.nicknameText, hideRankText);
             AvatarBindingAdapter.loadAvatar(this.avatarImage, fromUser);
-            g.a.a.b.a.l0(this.ageText, ageStr);
+            TextViewBindingAdapter.setText(this.ageText, ageStr);
             this.ageText.setTextColor(ageColor);
-            g.a.a.b.a.l0(this.scoreText, scoreStr);
+            TextViewBindingAdapter.setText(this.scoreText, scoreStr);
             // timeText receives the sender's nickname.
-            g.a.a.b.a.l0(this.timeText, nickname);
+            TextViewBindingAdapter.setText(this.timeText, nickname);
         }
     }
 }

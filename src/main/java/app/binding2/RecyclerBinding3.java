@@ -19,7 +19,7 @@ import app.money.PrivacySettingsViewModel;
 public abstract class RecyclerBinding3 extends ViewDataBinding {
 
     public final ImageView headerImage;
-    public final RecyclerView listView;
+    public final RecyclerView recyclerView;
     public final LinearLayout emptyLayout;
     public final TextView titleText;
     public final TextView subtitleText;
@@ -35,14 +35,14 @@ public abstract class RecyclerBinding3 extends ViewDataBinding {
 
     public RecyclerBinding3(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView headerImage
-        , RecyclerView listView
+        , RecyclerView recyclerView
         , LinearLayout emptyLayout
         , TextView titleText
         , TextView subtitleText
         ) {
         super( _bindingComponent, _root, _localFieldCount);
         this.headerImage = headerImage;
-        this.listView = listView;
+        this.recyclerView = recyclerView;
         this.emptyLayout = emptyLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

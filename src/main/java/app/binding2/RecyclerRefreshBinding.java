@@ -21,7 +21,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout smartRefreshLayout;
     @NonNull
     public final LinearLayout footerLayout;
     @Bindable
@@ -32,11 +32,11 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
             View root,
             int localFieldCount,
             RecyclerView recyclerView,
-            SmartRefreshLayout refreshLayout,
+            SmartRefreshLayout smartRefreshLayout,
             LinearLayout footerLayout) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
+        this.smartRefreshLayout = smartRefreshLayout;
         this.footerLayout = footerLayout;
     }
 

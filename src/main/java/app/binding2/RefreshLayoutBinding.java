@@ -19,11 +19,11 @@ public class RefreshLayoutBinding extends DialogBinding  {
      * Size 3 matches the binding count. The view at index 0 includes one layout at binding index
      * 2, which the private constructor casts to RefreshListBinding2.
      */
-    public static final ViewDataBinding.f_2 sImmutableIncludes = new ViewDataBinding.f_2(3);
+    public static final ViewDataBinding.IncludedLayouts sImmutableIncludes = new ViewDataBinding.IncludedLayouts(3);
     public static final SparseIntArray sViewsWithIds;
     static {
         // 2131427537: layout resource of the included smart refresh list
-        sImmutableIncludes.a(0, new String[] {"layout_smart_refresh"}
+        sImmutableIncludes.setIncludes(0, new String[] {"layout_smart_refresh"}
                 , new int[] {2}, new int[] {2131427537});
         // No views are looked up by id alone.
         sViewsWithIds = null;
@@ -36,11 +36,11 @@ public class RefreshLayoutBinding extends DialogBinding  {
      * Resolves the three binding slots once and passes them on, because super() needs the include
      * before any field can be set.
      */
-    public RefreshLayoutBinding(h.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, sImmutableIncludes, sViewsWithIds));
+    public RefreshLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sImmutableIncludes, sViewsWithIds));
     }
 
-    private RefreshLayoutBinding(h.k.e bindingComponent, View root, Object[] bindings) {
+    private RefreshLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 is the included binding, and o() handles only local field 0.
         super(bindingComponent, root, 1
                 , (RefreshListBinding2) bindings[2]);
@@ -48,8 +48,8 @@ public class RefreshLayoutBinding extends DialogBinding  {
         this.rootLayout.setTag(null);
         this.refreshLayout = (NavCommonLayout) bindings[1];
         this.refreshLayout.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
-        k();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
@@ -57,32 +57,32 @@ public class RefreshLayoutBinding extends DialogBinding  {
      * view model, 0x4 full rebind.
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        refreshListBinding.k();
-        r();
+        refreshListBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Reports pending work if either this binding or the include has some.
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (refreshListBinding.i()) {
+        if (refreshListBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean t(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (12 == variableId) {
                 setViewModel((TitleBarParams) variable);
@@ -99,21 +99,21 @@ public class RefreshLayoutBinding extends DialogBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(12);
-        super.r();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     /**
      * The include gets the same lifecycle owner as this binding.
      */
     @Override
-    public void s(h.p.k_2 lifecycleOwner) {
-        super.s(lifecycleOwner);
-        refreshListBinding.s(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        refreshListBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeRefreshList((RefreshListBinding2) object, fieldId);
@@ -134,7 +134,7 @@ public class RefreshLayoutBinding extends DialogBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -148,7 +148,7 @@ public class RefreshLayoutBinding extends DialogBinding  {
         }
         // The include runs its own pending bindings on every pass, whatever this binding's flags
         // are.
-        refreshListBinding.e();
+        refreshListBinding.executePendingBindings();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

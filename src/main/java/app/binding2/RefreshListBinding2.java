@@ -23,28 +23,28 @@ public class RefreshListBinding2 extends RefreshLayoutViewModel {
       sViewsWithIds.put(2131231564, 2);
    }
 
-   public RefreshListBinding2(h.k.e bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, sViewsWithIds));
+   public RefreshListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
    }
 
-   private RefreshListBinding2(h.k.e bindingComponent, View root, Object[] bindings) {
+   private RefreshListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Slot 0 is the root refresh layout. The list and the empty text come from sViewsWithIds
       // slots 1 and 2, so those ids must keep these slots.
       super(bindingComponent, root, 0, (RecyclerView) bindings[1], (SmartRefreshLayout) bindings[0], (TextView) bindings[2]);
       refreshLayout.setTag(null);
-      root.setTag(h.k.k.a.dataBinding, this);
-      k();
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+      invalidateAll();
    }
 
    @Override
-   public void d() {
+   public void executeBindings() {
       synchronized (this) {
          dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean i() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -54,20 +54,20 @@ public class RefreshListBinding2 extends RefreshLayoutViewModel {
    }
 
    @Override
-   public void k() {
+   public void invalidateAll() {
       synchronized (this) {
          dirtyFlags = 1L;
       }
-      r();
+      requestRebind();
    }
 
    @Override
-   public boolean o(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public boolean t(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       return true;
    }
 }

@@ -29,7 +29,7 @@ public class RelativeImageBinding extends ImageLayoutBinding3 {
         super(dataBindingComponent, view, 0, (ImageView) bindings[1], (RelativeLayout) bindings[0]);
         // Only the root carried a binding tag, so only its tag is cleared.
         this.rootLayout.setTag(null);
-        view.setTag(h.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 

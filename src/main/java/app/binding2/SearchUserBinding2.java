@@ -17,17 +17,18 @@ import app.user.auth.SearchUserQueryCoroutine;
 import app.user.auth.SearchUserViewModel;
 import app.util.UiUtils;
 import app.base2.BaseViewModel;
-import lib.binding.common.adapters.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.api.PageRequest;
 import tech.telbebex.livechat.app.api.user.UserQuery;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.user.SearchUserActivity;
+import app.binding.callback.ClickListener;
 
 /**
  * Binds the user-search screen: a two-way keyword input, the title bar, a search/cancel toggle
  * button and an included refresh list.
  */
-public class SearchUserBinding2 extends SearchUserBinding implements app.base.shared.core.generated.callback.OnClickListener.Listener {
+public class SearchUserBinding2 extends SearchUserBinding implements ClickListener.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -78,7 +79,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements app.base.sh
         this.bottomLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
-        clickListener = new app.base.shared.core.generated.callback.OnClickListener(this, 1);
+        clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -223,7 +224,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements app.base.sh
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // activity
         SearchUserActivity activity = mActivity;

@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.adapter.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import app.common.model.TagItem;
 
-import com.faceunity.fulivedemo.R;
+import tech.telbebex.livechat.app.R;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one tag item. Bit 1 marks a new item, and bit 2 comes only from k().
@@ -22,11 +23,11 @@ public class SelectableItemViewBinding extends SelectableItemBinding {
 
     public final LinearLayout root;
 
-    public SelectableItemViewBinding(h.k.e component, View view) {
-        this(component, view, n(component, view, 2, null, null));
+    public SelectableItemViewBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 2, null, null));
     }
 
-    private SelectableItemViewBinding(h.k.e component, View view, Object[] bindings) {
+    private SelectableItemViewBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (TextView)bindings[1]);
 
         this.root = (LinearLayout)bindings[0];
@@ -34,13 +35,13 @@ public class SelectableItemViewBinding extends SelectableItemBinding {
 
         this.titleView.setTag((Object)null);
 
-        view.setTag(h.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long localDirtyFlags = 0L;
         synchronized (this) {
             localDirtyFlags = dirtyFlags;
@@ -74,10 +75,10 @@ public class SelectableItemViewBinding extends SelectableItemBinding {
             Context context = root.getContext();
             // Background and title colour always follow selection together: one pair when
             // selected, the other pair when not.
-            background0 = (selected ? h.b.l.a.a.b(context, 2131165486) : h.b.l.a.a.b(context, 2131166014));
+            background0 = (selected ? AppCompatResources.getDrawable(context, 2131165486) : AppCompatResources.getDrawable(context, 2131166014));
 
             TextView view_title_text = titleView;
-            text_color_id1 = (selected ? g(view_title_text, R.color.colorPrimary) : g(view_title_text, 2131034268));
+            text_color_id1 = (selected ? getColorFromResource(view_title_text, R.color.colorPrimary) : getColorFromResource(view_title_text, 2131034268));
         }
 
         if ((localDirtyFlags & 3L) != 0L) {
@@ -90,7 +91,7 @@ public class SelectableItemViewBinding extends SelectableItemBinding {
 
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -100,17 +101,17 @@ public class SelectableItemViewBinding extends SelectableItemBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits with 2, which mask 3 in d() covers, so the first pass binds
             // from the current item.
             dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean t(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         if (43 == variableId) {
             // Id 43 sets the field directly. Bit 1 is raised afterwards, so the next pass sees the
             // new item.
@@ -118,15 +119,15 @@ public class SelectableItemViewBinding extends SelectableItemBinding {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
-            b(43);
-            super.r();
+            notifyPropertyChanged(43);
+            super.requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
 import app.base.AppContext
-import app.click.ClickListener
+import app.binding.callback.ClickListener
 import app.common.model.TitleBarParams
 import app.intent.IntentFactory
 import app.order.timer.CommonAlertDialog
@@ -42,6 +42,7 @@ import tech.telbebex.livechat.app.other.BlacklistActivity
 import tech.telbebex.livechat.app.other.NotifyActivity
 import tech.telbebex.livechat.app.other.SettingsActivity
 import tech.telbebex.livechat.app.user.UpdatePasswordActivity
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Slot 18 holds the banner image, which is handed to the superclass rather than kept as a field
@@ -251,7 +252,7 @@ class SettingsBinding3 private constructor(
     /**
      * Source ids are fixed in the init block; renumbering there requires renumbering here.
      */
-    override fun handleClick(source: Int, target: View?) {
+    override fun onClick(source: Int, target: View?) {
         when (source) {
             1 -> {
                 val context = AppContext.getAppContext()
@@ -475,7 +476,7 @@ class SettingsBinding3 private constructor(
         if ((dirtyFlags and 0xcL) != 0L) {
             liverProtocolRow.setVisibleOrGone(isNormalUser)
             rowDivider.setVisibleOrGone(isNormalUser)
-            g.a.a.b.a.l0(cacheSizeText, textTitle)
+            TextViewBindingAdapter.setText(cacheSizeText, textTitle)
         }
     }
 }

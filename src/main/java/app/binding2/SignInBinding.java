@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.base2.BaseActivity;
 import app.base2.BaseViewModel;
-import app.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.user.auth.SendSmsCodeCoroutine;
 import app.user.auth.SignInViewModel;
 import app.util.UiUtils;
@@ -354,7 +354,7 @@ public class SignInBinding extends SignInActivityBinding implements ClickListene
     // Listener Stub Implementations
     // callbacks
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // activity
         SignInActivity activity = this.activity;

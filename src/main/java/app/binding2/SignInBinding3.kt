@@ -543,12 +543,12 @@ class SignInBinding3 private constructor(
                 dataFlags = dataFlags or 0x10L or 0x40L or 0x100L or 0x400L or 0x1000L or 0x4000L
             }
             // Highlighted while the code has been sent, greyed out otherwise.
-            colorInt = ViewDataBinding.getColorFromResource(nicknameDivider, if (codeSent) com.faceunity.fulivedemo.R.color.colorPrimary else 2131034466)
-            colorInt2 = ViewDataBinding.getColorFromResource(passwordValue, if (codeSent) com.faceunity.fulivedemo.R.color.colorPrimary else 2131034466)
-            colorInt3 = ViewDataBinding.getColorFromResource(nicknameValue, if (codeSent) com.faceunity.fulivedemo.R.color.colorPrimary else 2131034466)
-            colorInt4 = ViewDataBinding.getColorFromResource(phoneDivider, if (codeSent) com.faceunity.fulivedemo.R.color.colorPrimary else 2131034466)
-            colorInt5 = ViewDataBinding.getColorFromResource(phoneValue, if (codeSent) com.faceunity.fulivedemo.R.color.colorPrimary else 2131034466)
-            colorInt6 = ViewDataBinding.getColorFromResource(smsCodeLabel, if (codeSent) com.faceunity.fulivedemo.R.color.colorPrimary else 2131034466)
+            colorInt = ViewDataBinding.getColorFromResource(nicknameDivider, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
+            colorInt2 = ViewDataBinding.getColorFromResource(passwordValue, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
+            colorInt3 = ViewDataBinding.getColorFromResource(nicknameValue, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
+            colorInt4 = ViewDataBinding.getColorFromResource(phoneDivider, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
+            colorInt5 = ViewDataBinding.getColorFromResource(phoneValue, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
+            colorInt6 = ViewDataBinding.getColorFromResource(smsCodeLabel, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
             smsPanelVisible = !codeSent
             captchaPanelVisible = !canSignInOrCodeSent
             avatarImageVisible = !canSignIn

@@ -20,7 +20,7 @@ import app.user.auth.SignUpSmsCoroutine;
 import app.auth.SignUpViewModel;
 import app.base2.BaseViewModel;
 import app.common.model.TitleBarParams;
-import app.generated.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 import app.util.DeviceInfoUtils;
 import app.util.UiUtils;
@@ -34,6 +34,8 @@ import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.app.AppData;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.user.SignUpActivity;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SignUpBinding2 extends SignUpBinding implements ClickListener.ClickHandler {
 
@@ -74,7 +76,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
      * nothing.
      */
     @Override
-    public final void handleClick(int viewId, View v) {
+    public final void onClick(int viewId, View v) {
         SignUpActivity activity;
         switch (viewId) {
             case 15:
@@ -248,11 +250,11 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
      * Reads phoneEdit and stores the text as the sms code. d() writes getSmsCode() back into
      * phoneEdit. When profile or its request is null, the text is dropped.
      */
-    public h.k.g_2 smsCodeChangeListener; {
-        this.smsCodeChangeListener = new h.k.g_2() {
+    public androidx.databinding.InverseBindingListener smsCodeChangeListener; {
+        this.smsCodeChangeListener = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
-                String text = g.a.a.b.a.K(phoneEdit);
+            public void onChange() {
+                String text = TextViewBindingAdapter.getTextString(phoneEdit);
                 SignUpViewModel signUpViewModel = profile;
                 if (signUpViewModel != null) {
                     SignUpRequest request = signUpViewModel.request;
@@ -267,11 +269,11 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
      * Reads passwordEdit and stores the text as the nickname, the same field d() writes back into
      * passwordEdit.
      */
-    public h.k.g_2 nicknameChangeListener; {
-        this.nicknameChangeListener = new h.k.g_2() {
+    public androidx.databinding.InverseBindingListener nicknameChangeListener; {
+        this.nicknameChangeListener = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
-                String text = g.a.a.b.a.K(passwordEdit);
+            public void onChange() {
+                String text = TextViewBindingAdapter.getTextString(passwordEdit);
                 SignUpViewModel signUpViewModel = profile;
                 if (signUpViewModel != null) {
                     SignUpRequest request = signUpViewModel.request;
@@ -285,11 +287,11 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
     /**
      * Reads codeEdit and stores the text as the password, matching what d() writes into codeEdit.
      */
-    public h.k.g_2 passwordChangeListener; {
-        this.passwordChangeListener = new h.k.g_2() {
+    public androidx.databinding.InverseBindingListener passwordChangeListener; {
+        this.passwordChangeListener = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
-                String text = g.a.a.b.a.K(codeEdit);
+            public void onChange() {
+                String text = TextViewBindingAdapter.getTextString(codeEdit);
                 SignUpViewModel signUpViewModel = profile;
                 if (signUpViewModel != null) {
                     SignUpRequest request = signUpViewModel.request;
@@ -303,11 +305,11 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
     /**
      * Reads inviteEdit and stores the text as the phone, matching what d() writes into inviteEdit.
      */
-    public h.k.g_2 phoneChangeListener; {
-        this.phoneChangeListener = new h.k.g_2() {
+    public androidx.databinding.InverseBindingListener phoneChangeListener; {
+        this.phoneChangeListener = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
-                String text = g.a.a.b.a.K(inviteEdit);
+            public void onChange() {
+                String text = TextViewBindingAdapter.getTextString(inviteEdit);
                 SignUpViewModel signUpViewModel = profile;
                 if (signUpViewModel != null) {
                     SignUpRequest request = signUpViewModel.request;
@@ -319,14 +321,14 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         };
     }
 
-    public SignUpBinding2(h.k.e bindingComponent, View view) {
+    public SignUpBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 32 is the number of view slots. Every index used below and in idIndexMap must be
         // less than it.
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 32, null, idIndexMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 32, null, idIndexMap));
     }
 
     // Receives the views mapped once by ViewDataBinding.n
-    private SignUpBinding2(h.k.e bindingComponent, View view, Object[] objArr) {
+    private SignUpBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0,
                 (Button) objArr[7],
                 (Button) objArr[22],
@@ -387,7 +389,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         birthdayText.setTag(null);
         heightText.setTag(null);
         cityText.setTag(null);
-        view.setTag(h.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each number here must match a case in handleClick. Sex menu opens for 5, 6 and 7, the
         // birthday picker for 8 and 9, and the city picker for 10 and 11.
         backClickListener = new ClickListener(this, 6);
@@ -407,23 +409,23 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         verifyClickListener = new ClickListener(this, 9);
         // Runs last, after every listener field is assigned, because the initial pass (bit 8)
         // attaches those listeners to the views.
-        k();
+        invalidateAll();
     }
 
     // Marks everything dirty and requests a rebind
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the starting value of -1 with only the initial bit. Every mask in d()
             // includes bit 8, so the next pass still applies every group.
             mDirtyFlags = 0x8L;
         }
-        r();
+        requestRebind();
     }
 
     // Whether any bindings are still pending
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -431,7 +433,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
 
     // Sets a binding variable by its id
     @Override
-    public boolean t(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         boolean dataBinding = true;
         // The ids 20, 12 and 51 must match the ids each setter passes to b(). Any other id returns
         // false.
@@ -453,8 +455,8 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(12);
-        super.r();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
@@ -463,8 +465,8 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(20);
-        super.r();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
@@ -473,19 +475,19 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(51);
-        super.r();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     // No observable fields are bound
     @Override
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     // Applies the dirty values to the views
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // Takes the flags and clears them under the lock. A setter that runs during this pass sets
         // its bit again, so that change is applied on the next pass instead of being lost.
@@ -591,10 +593,10 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         if ((dirtyFlags & 8) != 0) {
             submitButton.setOnClickListener(this.sendSmsClickListener);
             getCodeButton.setOnClickListener(this.registerClickListener);
-            g.a.a.b.a.n0(this.phoneEdit, null, null, null, this.smsCodeChangeListener);
-            g.a.a.b.a.n0(this.passwordEdit, null, null, null, this.nicknameChangeListener);
-            g.a.a.b.a.n0(this.codeEdit, null, null, null, this.passwordChangeListener);
-            g.a.a.b.a.n0(this.inviteEdit, null, null, null, this.phoneChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, this.smsCodeChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, this.nicknameChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, this.passwordChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.inviteEdit, null, null, null, this.phoneChangeListener);
             genderText.setOnClickListener(this.loginClickListener);
             backButton.setOnClickListener(this.backClickListener);
             closeIcon.setOnClickListener(this.closeClickListener);
@@ -612,17 +614,17 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         // Each edit receives the same request field that its change listener writes. That keeps
         // the two directions on one field per view.
         if (profileDirty != 0L) {
-            g.a.a.b.a.l0(this.phoneEdit, smsCode);
-            g.a.a.b.a.l0(this.passwordEdit, nickname);
-            g.a.a.b.a.l0(this.codeEdit, password);
-            g.a.a.b.a.l0(this.inviteEdit, phone);
-            g.a.a.b.a.l0(this.tipText, tip);
+            TextViewBindingAdapter.setText(this.phoneEdit, smsCode);
+            TextViewBindingAdapter.setText(this.passwordEdit, nickname);
+            TextViewBindingAdapter.setText(this.codeEdit, password);
+            TextViewBindingAdapter.setText(this.inviteEdit, phone);
+            TextViewBindingAdapter.setText(this.tipText, tip);
             // The tip view gets tipHidden, while submitButton2 below gets tipVisible. Both come
             // from whether signUpViewModel.tip passes l.t.f_2.m.
             ViewVisibility.setVisibleOrGone(this.tipText, tipHidden);
-            g.a.a.b.a.l0(this.genderText, genderStr);
+            TextViewBindingAdapter.setText(this.genderText, genderStr);
             ViewVisibility.setVisibleOrGone(this.onePassLayout, onePass);
-            g.a.a.b.a.l0(this.errorText, error);
+            TextViewBindingAdapter.setText(this.errorText, error);
             ViewVisibility.setVisibleOrGone(this.errorText, errorEmpty);
             // phoneLayout gets secVerifyHidden, which is true when the mob config is null or
             // disabled.
@@ -631,14 +633,14 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
             // itself.
             ViewVisibility.setVisibleOrGone(this.passwordLayout, onePassHidden);
             ViewVisibility.setVisibleOrGone(this.submitButton2, tipVisible);
-            g.a.a.b.a.l0(this.nicknameText, birthdayStr);
-            g.a.a.b.a.l0(this.birthdayText, cityStr);
+            TextViewBindingAdapter.setText(this.nicknameText, birthdayStr);
+            TextViewBindingAdapter.setText(this.birthdayText, cityStr);
         }
         if (viewModelDirty != 0L) {
             CommonNavKt.bindCommonNav(navLayout, titleBarParams);
         }
         if (activityDirty != 0L) {
-            g.a.a.b.a.d0(genderToggle, locationReady);
+            CompoundButtonBindingAdapter.setChecked(genderToggle, locationReady);
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tech.telbebex.livechat.app.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one string into textView. Dirty bits: 0x1 means text changed, 0x2 means invalidateAll was
@@ -67,7 +68,7 @@ public class SimpleTextBindingImpl extends TextBinding2 {
     
     		// 0x3 means text was set or a full pass was requested.
     		if ((dirtyFlags & 0x3L) != 0L) {
-    			g.a.a.b.a.l0(textView, text);
+    			TextViewBindingAdapter.setText(textView, text);
     		}
     }
     

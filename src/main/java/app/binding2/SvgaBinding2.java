@@ -34,7 +34,7 @@ public class SvgaBinding2 extends SvgaBinding{
             );
         this.svgaContainer = (RelativeLayout) bindings[0];
         this.svgaContainer.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -12,18 +12,19 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.faceunity.fulivedemo.R;
+import tech.telbebex.livechat.app.R;
 
-import lib.binding.common.adapters.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.api.WeChat;
 import tech.telbebex.livechat.app.api.other.Task;
 import tech.telbebex.livechat.app.money.TaskActivity;
+import app.binding.callback.ClickListener;
 
 /**
  * Binds one Task row: icon visibility follows task.type, the button's look follows task.done, and
  * button clicks are sent to the bound TaskActivity.
  */
-public class TaskItemBinding2 extends TaskItemBinding implements app.base.shared.core.generated.callback.OnClickListener.Listener {
+public class TaskItemBinding2 extends TaskItemBinding implements ClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -67,7 +68,7 @@ public class TaskItemBinding2 extends TaskItemBinding implements app.base.shared
         // back from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
-        clickListener = new app.base.shared.core.generated.callback.OnClickListener(this, 1);
+        clickListener = new ClickListener(this, 1);
         // Replaces the all-bits initial value with 0x4, so the first pass also attaches the click
         // listener.
         invalidateAll();
@@ -208,7 +209,7 @@ public class TaskItemBinding2 extends TaskItemBinding implements app.base.shared
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // taskActivity
         TaskActivity taskActivity = mTaskActivity;

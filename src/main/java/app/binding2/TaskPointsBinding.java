@@ -16,6 +16,7 @@ import app.money.TaskViewModel;
 import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.money.TaskActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the current user's point and paper counts above the task list. The dirty bits are 0x2 for
@@ -150,8 +151,8 @@ public class TaskPointsBinding extends TaskListBinding {
             BindingAdapterHelper.bindNavLayout(this.navLayout, viewModel);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            g.a.a.b.a.l0(this.pointText, adapterItemCurrentUserPointJavaLangString);
-            g.a.a.b.a.l0(this.paperText, adapterItemCurrentUserPaperJavaLangString);
+            TextViewBindingAdapter.setText(this.pointText, adapterItemCurrentUserPointJavaLangString);
+            TextViewBindingAdapter.setText(this.paperText, adapterItemCurrentUserPaperJavaLangString);
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.welcome.UpgradeProgress;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the download progress of an UpgradeProgress. Dirty bits are 0x1 for the task and 0x2 for a
@@ -114,8 +115,8 @@ public class TaskProgressBinding extends TaskProgressBindingBase {
             count = null;
         }
         if (taskFlags != 0) {
-            g.a.a.b.a.l0(this.percentText, percent);
-            g.a.a.b.a.l0(this.countText, count);
+            TextViewBindingAdapter.setText(this.percentText, percent);
+            TextViewBindingAdapter.setText(this.countText, count);
             progressBar.setProgress(progress);
         }
     }

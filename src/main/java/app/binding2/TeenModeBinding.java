@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import app.callback.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.common.model.TitleBarParams;
 import app.profile.CurrentUserViewModel;
 import app.util.ActivityLauncher;
 import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.me.TheenModeActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the teen-mode screen. The status text, the description and title backgrounds and the
@@ -38,10 +40,10 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
     public final Button submitBinding;
 
 
-    public TeenModeBinding(h.k.e bindingComponent, View view) {
+    public TeenModeBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 1);
         // The six bound views come back in layout order, and the code below reads indexes 0 to 5.
-        Object[] object = n(bindingComponent, view, 6, null, null);
+        Object[] object = mapBindings(bindingComponent, view, 6, null, null);
         root = (LinearLayout) object[0];
         root.setTag(null);
         navLayout = (NavCommonLayout) object[1];
@@ -56,10 +58,10 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
         submitBinding.setTag(null);
 
         // Stores this binding on its root view so the framework can find it from that view.
-        view.setTag(h.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Id 1 is the only click id, so onClick does not switch on it.
         submitButton = new ClickListener(this, 1);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -72,7 +74,7 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
             final LiveData<User> currentUser = settingViewModel.currentUser;
             boolean present = (currentUser != null);
             if (present) {
-                final User user = currentUser.d();
+                final User user = currentUser.getValue();
                 present = (user != null);
                 if (present) {
                     // Requests the opposite of the current state: on when it is off, off when it
@@ -84,7 +86,7 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock. A change that arrives during the bind
         // therefore marks a new pass instead of being lost.
@@ -104,8 +106,8 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
             LiveData<User> currentUser = (settingViewModel != null) ?
                     settingViewModel.currentUser : null;
             // Registers the LiveData as local field 0, which is the only field o() reacts to.
-            u(0, currentUser);
-            User user = (currentUser != null) ? currentUser.d() : null;
+            updateLiveDataRegistration(0, currentUser);
+            User user = (currentUser != null) ? currentUser.getValue() : null;
             // A null user is shown as teen mode off.
             boolean isTheen = (user != null) && user.getTeenMode();
             if (l0 != 0L) {
@@ -124,15 +126,15 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
             // Both backgrounds are chosen by the same flag, so they always switch together.
             Context context = paidTitle.getContext();
             if (isTheen) {
-                left = h.b.l.a.a.b(context, 2131165379);
+                left = AppCompatResources.getDrawable(context, 2131165379);
             } else {
-                left = h.b.l.a.a.b(context, 2131165375);
+                left = AppCompatResources.getDrawable(context, 2131165375);
             }
             string = isTheen ? "青少年模式已开启" : "青少年模式未开启";
             if (isTheen) {
-                top = h.b.l.a.a.b(tvDescription.getContext(), 2131165379);
+                top = AppCompatResources.getDrawable(tvDescription.getContext(), 2131165379);
             } else {
-                top = h.b.l.a.a.b(tvDescription.getContext(), 2131165375);
+                top = AppCompatResources.getDrawable(tvDescription.getContext(), 2131165375);
             }
             string1 = isTheen ? "关闭青少年模式" : "开启青少年模式";
         } else {
@@ -147,10 +149,10 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
         }
         long l2 = dirtyFlags & 25;
         if (l2 != 0L) {
-            g.a.a.b.a.l0(this.tvStatus, string);
+            TextViewBindingAdapter.setText(this.tvStatus, string);
             this.tvDescription.setBackground(top);
             this.paidTitle.setBackground(left);
-            g.a.a.b.a.l0(this.submitBinding, string1);
+            TextViewBindingAdapter.setText(this.submitBinding, string1);
         }
 
         // The listener is attached only on the full rebind; later passes leave it in place.
@@ -160,18 +162,18 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        this.r();
+        this.requestRebind();
     }
 
     @Override
@@ -182,7 +184,7 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
         if (localFieldId != 0) {
             return false;
         }
-        final h.p.r_2 currentUser = (h.p.r_2) object;
+        final LiveData currentUser = (LiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -217,8 +219,8 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
             this.dirtyFlags |= 0x2L;
         }
         // Notifies listeners of variable 12, then asks for a rebind with bit 2 set.
-        this.b(12);
-        super.r();
+        this.notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
@@ -227,7 +229,7 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        this.b(54);
-        super.r();
+        this.notifyPropertyChanged(54);
+        super.requestRebind();
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.common.binding.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import app.common.model.TitleBarParams;
 import app.profile.TheenModePassViewModel;
 import tech.telbebex.livechat.app.common.NavCommonLayout;

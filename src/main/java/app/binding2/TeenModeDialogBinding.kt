@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.adapter.BindingAdapters
-import app.binding.click.ClickListener
+import app.binding.callback.ClickListener
 import app.common.model.BindingListAdapter
 import app.order.timer.CommonAlertDialog
 import app.profile.ClipboardHelper

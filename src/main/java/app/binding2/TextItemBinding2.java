@@ -79,7 +79,7 @@ public class TextItemBinding2 extends app.binding2.TextBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null text is passed to setText unchanged.
-            app.binding.BindingAdapters.setText(this.mboundView1, text);
+            app.binding.adapter.BindingAdapters.setText(this.mboundView1, text);
         }
     }
     // dirty flag

@@ -24,6 +24,7 @@ import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.api.user.UpdatePasswordRequest;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.user.UpdatePasswordActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the old, new and confirm password fields both ways to the view model's
@@ -54,7 +55,7 @@ public class UpdatePasswordActivityBindingImpl extends UpdatePasswordBinding imp
     public InverseBindingListener oldPasswordWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = g.a.a.b.a.K(oldPasswordInput);
+            String value = TextViewBindingAdapter.getTextString(oldPasswordInput);
 
             UpdatePasswordViewModel user = UpdatePasswordActivityBindingImpl.this.viewModel;
             boolean userNull = false;
@@ -90,7 +91,7 @@ public class UpdatePasswordActivityBindingImpl extends UpdatePasswordBinding imp
     public InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = g.a.a.b.a.K(passwordInput);
+            String value = TextViewBindingAdapter.getTextString(passwordInput);
 
             UpdatePasswordViewModel user = UpdatePasswordActivityBindingImpl.this.viewModel;
             boolean userNull = false;
@@ -127,7 +128,7 @@ public class UpdatePasswordActivityBindingImpl extends UpdatePasswordBinding imp
     public InverseBindingListener confirmPasswordWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = g.a.a.b.a.K(confirmPasswordInput);
+            String value = TextViewBindingAdapter.getTextString(confirmPasswordInput);
 
             UpdatePasswordViewModel user = UpdatePasswordActivityBindingImpl.this.viewModel;
             boolean userNull = false;
@@ -186,7 +187,7 @@ public class UpdatePasswordActivityBindingImpl extends UpdatePasswordBinding imp
         this.oldPasswordInput.setTag(null);
         this.passwordInput.setTag(null);
         this.submitButton.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // Id 1 routes submit clicks to case 1 of onClick.
         this.mCallback4 = new ClickListener(this, 1);
@@ -283,17 +284,17 @@ public class UpdatePasswordActivityBindingImpl extends UpdatePasswordBinding imp
         // invalidation.
         if ((dirtyFlags & 0x10L) != 0) {
             this.submitButton.setOnClickListener(mCallback4);
-            g.a.a.b.a.n0(this.oldPasswordInput, null, null, null, oldPasswordWatcher);
-            g.a.a.b.a.n0(this.passwordInput, null, null, null, passwordWatcher);
-            g.a.a.b.a.n0(this.confirmPasswordInput, null, null, null, confirmPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.oldPasswordInput, null, null, null, oldPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, confirmPasswordWatcher);
         }
         // The texts are rewritten whenever the request value, the LiveData or the view model
         // changes. With no request value, all four receive null.
         if ((dirtyFlags & 0x13L) != 0) {
-            g.a.a.b.a.l0(this.oldPasswordInput, viewModelUpdatePasswordRequestOldPasswordAndroidLangObjectNull);
-            g.a.a.b.a.l0(this.passwordInput, viewModelUpdatePasswordRequestPasswordAndroidLangObjectNull);
-            g.a.a.b.a.l0(this.confirmPasswordInput, viewModelUpdatePasswordRequestPassword2);
-            g.a.a.b.a.l0(this.errorText, viewModelUpdatePasswordRequestMErrorAndroidLangObjectNull);
+            TextViewBindingAdapter.setText(this.oldPasswordInput, viewModelUpdatePasswordRequestOldPasswordAndroidLangObjectNull);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelUpdatePasswordRequestPasswordAndroidLangObjectNull);
+            TextViewBindingAdapter.setText(this.confirmPasswordInput, viewModelUpdatePasswordRequestPassword2);
+            TextViewBindingAdapter.setText(this.errorText, viewModelUpdatePasswordRequestMErrorAndroidLangObjectNull);
             VisibilityKt.bindHidden(this.errorText, viewModelUpdatePasswordRequestMErrorAndroidLangObjectNotNullViewModelUpdatePasswordRequestMErrorIsEmpty);
         }
         // 0x18 is a title bar change or a full invalidation.
@@ -328,11 +329,11 @@ public class UpdatePasswordActivityBindingImpl extends UpdatePasswordBinding imp
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModel((h.p.r_2) object, fieldId);
+            return onChangeViewModel((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(h.p.r_2 ViewModelUpdatePasswordRequest, int fieldId) {
+    private boolean onChangeViewModel(LiveData ViewModelUpdatePasswordRequest, int fieldId) {
         // fieldId 0 marks 0x1 so the next pass rereads the request. Other field ids return false
         // and mark nothing.
         if (fieldId == 0) {

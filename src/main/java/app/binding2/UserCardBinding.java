@@ -7,13 +7,15 @@ import app.order.timer.CommonAlertDialog;
 import app.social.chat.ChatUserActionFunction;
 import app.social.chat.NoOpAction;
 import app.util.ActivityLauncher;
+import androidx.appcompat.content.res.AppCompatResources;
+import app.binding.callback.ClickListener;
 
 /**
  * Binds a user card and sends two clicks through ClickListener source ids: 1 opens the profile and
  * 2 opens the confirmation dialog. Dirty bits are 0x1 for viewModel, 0x2 for user and 0x4 for a
  * full rebind.
  */
-public class UserCardBinding extends app.binding2.UserInfoBinding2 implements app.common.util.clicklistener.ClickListener.Listener {
+public class UserCardBinding extends app.binding2.UserInfoBinding2 implements ClickListener.ClickHandler {
 
     public final android.widget.LinearLayout mboundView0;
     public final android.widget.ImageView mboundView1;
@@ -57,8 +59,8 @@ public class UserCardBinding extends app.binding2.UserInfoBinding2 implements ap
         this.nameText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // These source ids must match the branches in _internalCallbackOnClick.
-        mCallback11 = new app.common.util.clicklistener.ClickListener(this, 2);
-        mCallback10 = new app.common.util.clicklistener.ClickListener(this, 1);
+        mCallback11 = new ClickListener(this, 2);
+        mCallback10 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -115,7 +117,7 @@ public class UserCardBinding extends app.binding2.UserInfoBinding2 implements ap
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void onClick(int sourceId , android.view.View view) {
         if (sourceId == 1) {
             // The user is read when the click happens, not when the card was bound. With no user
             // the click does nothing.
@@ -221,12 +223,12 @@ public class UserCardBinding extends app.binding2.UserInfoBinding2 implements ap
                 serviceIconIcon = serviceIcon.icon;
             }
             // A null user leaves userIsMale false, so the non-male background and icon are used.
-            genderBackgroundDrawable = h.b.l.a.a.b(mboundView3.getContext(), userIsMale ? 2131165979 : 2131165978);
+            genderBackgroundDrawable = AppCompatResources.getDrawable(mboundView3.getContext(), userIsMale ? 2131165979 : 2131165978);
             if (userIsMale) {
-                genderIconDrawable = h.b.l.a.a.b(mboundView4.getContext(), 2131165904);
+                genderIconDrawable = AppCompatResources.getDrawable(mboundView4.getContext(), 2131165904);
             }
             else {
-                genderIconDrawable = h.b.l.a.a.b(mboundView4.getContext(), 2131165961);
+                genderIconDrawable = AppCompatResources.getDrawable(mboundView4.getContext(), 2131165961);
             }
         }
         // Listeners are attached only on a full rebind. They read user and viewModel when clicked,
@@ -240,11 +242,11 @@ public class UserCardBinding extends app.binding2.UserInfoBinding2 implements ap
 
             this.mboundView3.setBackground(genderBackgroundDrawable);
             this.mboundView4.setImageDrawable(genderIconDrawable);
-            app.binding.BindingAdapters.setText(this.mboundView5, userAgeString);
+            app.binding.adapter.BindingAdapters.setText(this.mboundView5, userAgeString);
             ViewBindingAdapters.setVisibleOrGone(this.mboundView6, userHideService);
             this.mboundView7.setBackground(serviceIconIcon);
-            app.binding.BindingAdapters.setText(this.mboundView8, serviceIconName);
-            app.binding.BindingAdapters.setText(this.nameText, userNickname);
+            app.binding.adapter.BindingAdapters.setText(this.mboundView8, serviceIconName);
+            app.binding.adapter.BindingAdapters.setText(this.nameText, userNickname);
         }
     }
     // dirty flag

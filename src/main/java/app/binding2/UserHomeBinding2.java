@@ -43,7 +43,7 @@ public abstract class UserHomeBinding2 extends ViewDataBinding {
     * the cast throws ClassCastException.
     */
    public static UserHomeBinding2 inflate(LayoutInflater inflater) {
-      return (UserHomeBinding2) ViewDataBinding.j(inflater, 2131427436, null, false, h.k.f_2.b);
+      return (UserHomeBinding2) ViewDataBinding.inflateInternal(inflater, 2131427436, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
    }
 
    public abstract void setActivity(UserHomeActivity activity);

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.faceunity.fulivedemo.R;
+import tech.telbebex.livechat.app.R;
 
 import app.base2.BaseViewModel;
-import app.binding.BindingAdapters;
-import app.listener.ClickListener;
+import app.binding.adapter.BindingAdapters;
+import app.binding.callback.ClickListener;
 import app.social.ShareDialog;
 import app.user.auth.AddBlackCoroutine;
 import app.user.auth.ShowMoreOptions;
@@ -176,7 +176,7 @@ public class UserHomeBinding3 extends UserHomeBinding2 implements ClickListener.
     }
 
     @Override
-    public final void handleClick(int id, View view) {
+    public final void onClick(int id, View view) {
         // A click that comes before setActivity is ignored. Id 4 only calls showMoreLayout.
         switch (id) {
             case 1:

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.base.launchWithLoading
-import app.binding.click.ClickListener
+import app.binding.callback.ClickListener
 import app.order.timer.CommonAlertDialog
 import app.order.timer.PopupHelper
 import app.util.ActivityLauncher

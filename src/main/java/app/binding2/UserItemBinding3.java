@@ -14,6 +14,7 @@ import androidx.databinding.library.R;
 import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 import tech.telbebex.livechat.app.api.user.User;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a user row: avatar, nickname, and age text colored by gender; tapping the row opens chat,
@@ -104,9 +105,9 @@ public class UserItemBinding3 extends UserItemBinding2 implements ClickListener.
       if ((dirtyFlags & 0x3L) != 0) {
         AvatarBindingAdapter.setAvatar(this.avatarImage, user);
         // nameText shows the age string; the nickname goes to nicknameText.
-        g.a.a.b.a.l0(this.nameText, ageStr);
+        TextViewBindingAdapter.setText(this.nameText, ageStr);
         this.nameText.setTextColor(boolean0);
-        g.a.a.b.a.l0(this.nicknameText, nickname);
+        TextViewBindingAdapter.setText(this.nicknameText, nickname);
       }
     }
 

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 
 import java.util.Date;
 
-import common.view.binding.adapter.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.api.user.User;
-import tech.telbebex.livechat.app.click.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 
 /**
@@ -44,7 +44,7 @@ public class UserItemBinding4 extends UserInfoBinding implements ClickListener.C
         this.lastOnline = (TextView) bindings[4];
         this.lastOnline.setTag(null);
         this.nickname.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Id 1 opens the user's home from the avatar, and id 2 opens a chat from the last-online
         // text. onClick switches on these ids.
         clickListener = new ClickListener(this, 1);

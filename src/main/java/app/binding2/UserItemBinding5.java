@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.listener.ClickListener;
+import app.binding.callback.ClickListener;
 import app.social.Refreshable;
 import tech.telbebex.livechat.app.api.user.User;
 
@@ -124,7 +124,7 @@ public class UserItemBinding5 extends AvatarBinding implements ClickListener.Cli
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // item != null
         boolean itemJavaLangObjectNull = false;

@@ -44,7 +44,7 @@ public abstract class UserProfileBinding2 extends ViewDataBinding {
      */
     @NonNull
     public static UserProfileBinding2 inflate(@NonNull LayoutInflater inflater) {
-        return (UserProfileBinding2) ViewDataBinding.j(inflater, 2131427449, null, false, h.k.f_2.b);
+        return (UserProfileBinding2) ViewDataBinding.inflateInternal(inflater, 2131427449, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setActivity(@Nullable UserProfileActivity userProfileActivity);

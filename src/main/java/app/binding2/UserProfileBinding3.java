@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.faceunity.fulivedemo.R;
+import tech.telbebex.livechat.app.R;
 
-import app.binding.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.order.timer.CommonAlertDialog;
 import app.util.ActivityLauncher;
 import tech.telbebex.livechat.app.me.UserProfileActivity;
@@ -40,11 +40,11 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
         sparseIntArray.put(R.id.like_layout, 5);
     }
 
-    public UserProfileBinding3(h.k.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, null, sparseIntArray));
+    public UserProfileBinding3(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sparseIntArray));
     }
 
-    private UserProfileBinding3(h.k.e bindingComponent, @NonNull View root, Object[] bindings) {
+    private UserProfileBinding3(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (RelativeLayout) bindings[0],
                 (LinearLayout) bindings[4],
@@ -57,11 +57,11 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
         titleText = (TextView) bindings[1];
         titleText.setTag(null);
         likeLayout.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Ids 1 and 2 pick the onClick case.
         firstClickListener = new ClickListener(this, 1);
         secondClickListener = new ClickListener(this, 2);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -103,27 +103,27 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L ? true : false;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.r();
+        this.requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean t(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Handles only variable id 20 and returns false for any other.
         boolean var3 = true;
         if (20 == variableId) {
@@ -142,8 +142,8 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
             this.dirtyFlags |= 1;
         }
 
-        b(20);
-        super.r();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
 }

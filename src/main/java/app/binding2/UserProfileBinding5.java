@@ -15,18 +15,18 @@ import app.social.gift.GiftBottomDialog;
 import tech.telbebex.livechat.app.api.user.User;
 
 /**
- * Base binding for a user profile page, with six row layouts, two lists, two pagers and two
- * dividers.
+ * Base binding for the gift sheet: the default and watch gift rows, their indicator lists, pagers and
+ * tab underlines, with the current user and the sheet as variables.
  */
 public abstract class UserProfileBinding5 extends ViewDataBinding {
 
     @NonNull public final ImageView avatarImage;
 
-    @NonNull public final LinearLayout layout1;
+    @NonNull public final LinearLayout llDefaultGifts;
 
-    @NonNull public final LinearLayout layout2;
+    @NonNull public final LinearLayout llWatchGifts;
 
-    @NonNull public final LinearLayout layout3;
+    @NonNull public final LinearLayout llShowGiftCount;
 
     @NonNull public final LinearLayout layout4;
 
@@ -34,21 +34,21 @@ public abstract class UserProfileBinding5 extends ViewDataBinding {
 
     @NonNull public final LinearLayout layout6;
 
-    @NonNull public final RecyclerView recyclerView1;
+    @NonNull public final RecyclerView rvIndicator;
 
-    @NonNull public final RecyclerView recyclerView2;
+    @NonNull public final RecyclerView rvWatchIndicator;
 
     @NonNull public final TextView nameText;
 
     @NonNull public final TextView infoText;
 
-    @NonNull public final View divider1;
+    @NonNull public final View vGift;
 
-    @NonNull public final View divider2;
+    @NonNull public final View vWatchGift;
 
-    @NonNull public final ViewPager viewPager1;
+    @NonNull public final ViewPager vpGift;
 
-    @NonNull public final ViewPager viewPager2;
+    @NonNull public final ViewPager vpWatchGift;
 
     @Bindable
     public User user;
@@ -65,37 +65,37 @@ public abstract class UserProfileBinding5 extends ViewDataBinding {
      */
     public UserProfileBinding5(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView avatarImage
-        , LinearLayout layout1
-        , LinearLayout layout2
-        , LinearLayout layout3
+        , LinearLayout llDefaultGifts
+        , LinearLayout llWatchGifts
+        , LinearLayout llShowGiftCount
         , LinearLayout layout4
         , LinearLayout layout5
         , LinearLayout layout6
-        , RecyclerView recyclerView1
-        , RecyclerView recyclerView2
+        , RecyclerView rvIndicator
+        , RecyclerView rvWatchIndicator
         , TextView nameText
         , TextView infoText
-        , View divider1
-        , View divider2
-        , ViewPager viewPager1
-        , ViewPager viewPager2
+        , View vGift
+        , View vWatchGift
+        , ViewPager vpGift
+        , ViewPager vpWatchGift
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarImage = avatarImage;
-        this.layout1 = layout1;
-        this.layout2 = layout2;
-        this.layout3 = layout3;
+        this.llDefaultGifts = llDefaultGifts;
+        this.llWatchGifts = llWatchGifts;
+        this.llShowGiftCount = llShowGiftCount;
         this.layout4 = layout4;
         this.layout5 = layout5;
         this.layout6 = layout6;
-        this.recyclerView1 = recyclerView1;
-        this.recyclerView2 = recyclerView2;
+        this.rvIndicator = rvIndicator;
+        this.rvWatchIndicator = rvWatchIndicator;
         this.nameText = nameText;
         this.infoText = infoText;
-        this.divider1 = divider1;
-        this.divider2 = divider2;
-        this.viewPager1 = viewPager1;
-        this.viewPager2 = viewPager2;
+        this.vGift = vGift;
+        this.vWatchGift = vWatchGift;
+        this.vpGift = vpGift;
+        this.vpWatchGift = vpWatchGift;
     }
 
     public abstract void setUser(User user);

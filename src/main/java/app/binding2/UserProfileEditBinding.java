@@ -33,7 +33,7 @@ import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.me.UserProfileActivity;
 import app.base2.BaseActivity;
 import app.base2.BaseViewModel;
-import app.binding.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.common.model.BindingListAdapter;
 import app.common.model.TagItem;
 import app.common.model.TitleBarParams;
@@ -61,6 +61,7 @@ import app.util.KeyboardUtils;
 import app.util.RegionData;
 import app.util.StringUtils;
 import app.util.UiUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class UserProfileEditBinding extends UserProfileBinding implements ClickListener.ClickHandler {
 
@@ -190,7 +191,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
     public InverseBindingListener nicknameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = g.a.a.b.a.K(nicknameEdit);
+            String textString = TextViewBindingAdapter.getTextString(nicknameEdit);
             UserProfileViewModel viewModel = UserProfileEditBinding.this.viewModel;
 
             UserProfile profile;
@@ -216,7 +217,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
     public final View.OnClickListener onClickWeight;
 
     @Override
-    public final void onClickAction(int i, View view) {
+    public final void onClick(int i, View view) {
         switch (i) {
             case 1: {
                 UserProfileActivity activity = this.activity;
@@ -483,7 +484,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                 UserProfileActivity activity = this.activity;
                 if (activity != null) {
                     KeyboardUtils.hideKeyboard(activity);
-                    EditTextBinding etBinding = EditTextBinding.inflate(LayoutInflater.from(activity));
+                    InputBinding etBinding = InputBinding.inflate(LayoutInflater.from(activity));
                     EditText etInput = etBinding.etInput;
                     View vLine = etBinding.vLine;
                     new FocusBackgroundListener(activity, etInput, vLine);
@@ -504,7 +505,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                 UserProfileActivity activity = this.activity;
                 if (activity != null) {
                     KeyboardUtils.hideKeyboard(activity);
-                    EditTextBinding etBinding = EditTextBinding.inflate(LayoutInflater.from(activity));
+                    InputBinding etBinding = InputBinding.inflate(LayoutInflater.from(activity));
                     EditText etInput = etBinding.etInput;
                     View vLine = etBinding.vLine;
                     new FocusBackgroundListener(activity, etInput, vLine);
@@ -783,30 +784,30 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
             showCup = false;
         }
         if (dirtyViewModel != 0L) {
-            g.a.a.b.a.l0(this.nicknameEdit, nickname);
+            TextViewBindingAdapter.setText(this.nicknameEdit, nickname);
             AvatarBindingAdapter.setAvatar(this.avatarView, profile);
-            g.a.a.b.a.l0(this.tvTopic, myTopicStr);
+            TextViewBindingAdapter.setText(this.tvTopic, myTopicStr);
             this.tvTopic.setTextColor(topicColor);
             // rowTopic, rowHeight, rowHomeCity, rowWeight and rowLiver are hidden for livers.
             // rowVip follows showCup.
             VisibilityBindingAdapter.bindVisibility(this.rowTopic, notLiver);
-            g.a.a.b.a.l0(this.tvCharacter, myCharacterStr);
+            TextViewBindingAdapter.setText(this.tvCharacter, myCharacterStr);
             this.tvCharacter.setTextColor(characterColor);
             VisibilityBindingAdapter.bindVisibility(this.rowHeight, notLiver);
-            g.a.a.b.a.l0(this.tvHomeCity, homeCityStr);
+            TextViewBindingAdapter.setText(this.tvHomeCity, homeCityStr);
             this.tvHomeCity.setTextColor(homeCityColor);
             VisibilityBindingAdapter.bindVisibility(this.rowHomeCity, notLiver);
-            g.a.a.b.a.l0(this.tvHeight, heightStr);
+            TextViewBindingAdapter.setText(this.tvHeight, heightStr);
             this.tvHeight.setTextColor(heightColor);
             VisibilityBindingAdapter.bindVisibility(this.rowWeight, notLiver);
-            g.a.a.b.a.l0(this.tvWeight, weightStr);
+            TextViewBindingAdapter.setText(this.tvWeight, weightStr);
             this.tvWeight.setTextColor(weightColor);
             VisibilityBindingAdapter.bindVisibility(this.rowVip, showCup);
-            g.a.a.b.a.l0(this.tvCup, cupStr);
+            TextViewBindingAdapter.setText(this.tvCup, cupStr);
             this.tvCup.setTextColor(cupColor);
-            g.a.a.b.a.l0(this.tvBirthday, birthdayStr);
+            TextViewBindingAdapter.setText(this.tvBirthday, birthdayStr);
             this.tvBirthday.setTextColor(birthdayColor);
-            g.a.a.b.a.l0(this.tvCity, cityStr);
+            TextViewBindingAdapter.setText(this.tvCity, cityStr);
             this.tvCity.setTextColor(cityColor);
             VisibilityBindingAdapter.bindVisibility(this.rowLiver, notLiver);
         }
@@ -817,7 +818,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
         // 5 (characters), rowCup id 6 (home city), rowCityPicker id 7 (height input), rowBirthday
         // id 8 (weight input), rowCupPicker id 9 (cup picker) and saveButton id 10 (save).
         if ((dirtyFlags & 8L) != 0L) {
-            g.a.a.b.a.n0(this.nicknameEdit, null, null, null, this.nicknameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nicknameEdit, null, null, null, this.nicknameWatcher);
             this.avatarView.setOnClickListener(this.onClickNickname);
             this.rowCharacter.setOnClickListener(this.onClickCharacter);
             this.rowCup.setOnClickListener(this.onClickHomeCity);

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base2.BaseActivity;
 import app.base2.BaseViewModel;
-import app.binding.listener.ClickListener;
+import app.binding.callback.ClickListener;
 import app.common.model.TitleBarParams;
 import app.order.timer.CommonAlertDialog;
 import app.social.NoOpAction;
@@ -27,7 +27,7 @@ import app.social.VerifyViewModel;
 import app.util.ActivityLauncher;
 import app.util.UiUtils;
 import kotlin.text.StringsKt;
-import support.binding.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.api.liver.VerifyRequest;
 import tech.telbebex.livechat.app.api.other.AppConfig;
 import tech.telbebex.livechat.app.app.AppData;
@@ -569,7 +569,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 5: {
                 // localize variables for thread safety

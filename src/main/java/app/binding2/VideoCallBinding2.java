@@ -25,7 +25,7 @@ import io.agora.capture.video.camera.CameraVideoManager;
 import io.agora.rtc.RtcEngine;
 
 import app.base2.BaseActivity;
-import app.binding.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.call.CallBaseActivity;
 import app.call.CallViewModel;
 import app.social.GiftViewModel;
@@ -33,6 +33,8 @@ import app.util.ActivityLauncher;
 import app.util.KeyboardUtils;
 import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.call.VideoCallActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the video call screen. It holds the included wait and end layouts, routes twelve
@@ -41,7 +43,7 @@ import tech.telbebex.livechat.app.call.VideoCallActivity;
  */
 public class VideoCallBinding2 extends VideoCallBinding implements ClickListener.ClickHandler {
 
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     @NonNull
     public final TextItemBinding layoutCallWait;
@@ -92,9 +94,9 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
 
     static {
         // Twenty-six slots, because the constructor reads indices 0 to 25.
-        sIncludes = new ViewDataBinding.f_2(26);
+        sIncludes = new ViewDataBinding.IncludedLayouts(26);
         // The two included layouts sit under the root (slot 0) and land in slots 19 and 20.
-        sIncludes.a(0, new String[]{"layout_call_wait", "layout_call_end"}, new int[]{19, 20}, new int[]{2131427528, 2131427527});
+        sIncludes.setIncludes(0, new String[]{"layout_call_wait", "layout_call_end"}, new int[]{19, 20}, new int[]{2131427528, 2131427527});
         sViewsWithIds = new SparseIntArray();
         // Views with these ids take slots 21 to 25.
         sViewsWithIds.put(2131231335, 21);
@@ -104,11 +106,11 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
         sViewsWithIds.put(2131231011, 25);
     }
 
-    public VideoCallBinding2(h.k.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+    public VideoCallBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    private VideoCallBinding2(h.k.e bindingComponent, @NonNull View root, Object[] bindings) {
+    private VideoCallBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ImageView) bindings[4],
                 (EditText) bindings[25],
@@ -165,7 +167,7 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
         beautyButton.setTag(null);
         rootLayout.setTag(null);
         // Stores this binding on the root under the dataBinding key.
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // onClick switches on the number passed here, so the number decides the action, not the
         // field name. For example, showMoreListener (12) is set on sendButton in d() and sends the
         // chat message.
@@ -183,7 +185,7 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
         videoToggleListener = new ClickListener(this, 5);
         // Runs last, after every view field and listener is assigned, because it also invalidates
         // the included bindings.
-        k();
+        invalidateAll();
     }
 
     /**
@@ -386,7 +388,7 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
     // Dirty bits: 1 view model, 2 activity, 4 call activity, 8 listeners.
     @SuppressLint("ResourceType")
     @Override
-    public void d() {
+    public void executeBindings() {
         // Writes view-model values, listeners and the callState activity into the views, each
         // guarded by its dirty-bit mask.
         long j;
@@ -446,15 +448,15 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
             }
 
             // The chat button icon follows viewModel.muted.
-            muteIcon = h.b.l.a.a.b(this.chatButton.getContext(), muted ? 2131165806 : 2131165807);
+            muteIcon = AppCompatResources.getDrawable(this.chatButton.getContext(), muted ? 2131165806 : 2131165807);
 
             // The control bar is shown for every call state except 2.
             controlBarVisible = callState != 2;
 
             if (videoMuted) {
-                videoMuteIcon = h.b.l.a.a.b(this.videoToggleButton.getContext(), 2131165850);
+                videoMuteIcon = AppCompatResources.getDrawable(this.videoToggleButton.getContext(), 2131165850);
             } else {
-                videoMuteIcon = h.b.l.a.a.b(this.videoToggleButton.getContext(), 2131165851);
+                videoMuteIcon = AppCompatResources.getDrawable(this.videoToggleButton.getContext(), 2131165851);
             }
 
             if (callUser != null) {
@@ -486,8 +488,8 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
             this.videoToggleButton.setImageDrawable(videoMuteIcon);
             VisibleOrGone.setVisibleOrGone(this.inputButton, inputVisible);
             this.chatButton.setImageDrawable(muteIcon);
-            g.a.a.b.a.l0(this.nicknameText, nickname);
-            g.a.a.b.a.l0(this.statusText, status);
+            TextViewBindingAdapter.setText(this.nicknameText, nickname);
+            TextViewBindingAdapter.setText(this.statusText, status);
             VisibleOrGone.setVisibleOrGone(this.noticeLayout, noticeVisible);
         }
         // Mask 12 is bits 4 and 8: either a new callState activity or a full pass.
@@ -496,57 +498,57 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
             this.layoutCallEnd.setConfig(callBaseActivity);
         }
         // The included bindings are called on every pass, whatever bits were set.
-        this.layoutCallWait.e();
-        this.layoutCallEnd.e();
+        this.layoutCallWait.executePendingBindings();
+        this.layoutCallEnd.executePendingBindings();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         // Pending when this binding or either included binding has changes.
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.layoutCallWait.i()) {
+        if (this.layoutCallWait.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutCallEnd.i()) {
+        if (this.layoutCallEnd.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs, leaving only bit 8, which d() treats as a full pass
             // through masks 9 and 12.
             this.dirtyFlags = 8;
         }
 
-        // The included bindings are invalidated before r() is called.
-        this.layoutCallWait.k();
-        this.layoutCallEnd.k();
-        this.r();
+        // The included bindings are invalidated before requestRebind() is called.
+        this.layoutCallWait.invalidateAll();
+        this.layoutCallEnd.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public void s(h.p.k_2 lifecycleOwner) {
-        super.s(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed on to both included bindings.
-        this.layoutCallWait.s(lifecycleOwner);
-        this.layoutCallEnd.s(lifecycleOwner);
+        this.layoutCallWait.setLifecycleOwner(lifecycleOwner);
+        this.layoutCallEnd.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The binding is built with 0 local fields, so no field change is ever handled.
         return false;
     }
 
     @Override
-    public boolean t(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true only for ids 6, 20 and 5. Any other id is left unhandled.
         boolean var3 = true;
         if (6 == variableId) {
@@ -558,16 +560,16 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
                 this.dirtyFlags |= 2;
             }
 
-            b(20);
-            super.r();
+            notifyPropertyChanged(20);
+            super.requestRebind();
         } else if (5 == variableId) {
             this.callState = (CallBaseActivity) variable;
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
 
-            b(5);
-            super.r();
+            notifyPropertyChanged(5);
+            super.requestRebind();
         } else {
             var3 = false;
         }
@@ -583,8 +585,8 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
             this.dirtyFlags |= 1;
         }
 
-        b(6);
-        super.r();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
 }

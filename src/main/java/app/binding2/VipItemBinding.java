@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import tech.telbebex.livechat.app.api.money.VipSettings;
 import app.base2.BaseActivity;
 import app.base2.BaseViewModel;
-import tech.telbebex.livechat.app.binding.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.money.PrivacySettingsViewModel;
 import tech.telbebex.livechat.app.money.VipActivity;
 import app.money.VipItem;
@@ -194,7 +194,7 @@ public class VipItemBinding extends VipBinding implements ClickListener.ClickHan
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // A ToggleButton changes its checked state before its click listener runs, so
         // mCheckedListener has already stored the new state in hide.
         if (sourceId != 1) {

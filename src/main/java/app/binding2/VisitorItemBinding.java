@@ -9,15 +9,16 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Date;
 
-import app.binding.callback.OnClickListener;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 import tech.telbebex.livechat.app.api.social.Visitor;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row binding for one visitor, where tapping the whole item, not just the avatar, opens the
  * visitor's home. Bit 1 means a new visitor and bit 2 a full rebind.
  */
-public class VisitorItemBinding extends VisitorBinding implements OnClickListener.ClickHandler {
+public class VisitorItemBinding extends VisitorBinding implements ClickListener.ClickHandler {
    public long dirtyFlags = -1L;
    public final LinearLayout rootLayout;
    public final LinearLayout itemLayout;
@@ -27,11 +28,11 @@ public class VisitorItemBinding extends VisitorBinding implements OnClickListene
    public final TextView visitTimeText;
    public final View.OnClickListener callback1;
 
-   public VisitorItemBinding(h.k.e bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, null, null));
+   public VisitorItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
    }
 
-   private VisitorItemBinding(h.k.e bindingComponent, View root, Object[] bindings) {
+   private VisitorItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0);
       rootLayout = (LinearLayout) bindings[0];
       rootLayout.setTag(null);
@@ -45,9 +46,9 @@ public class VisitorItemBinding extends VisitorBinding implements OnClickListene
       ageText.setTag(null);
       visitTimeText = (TextView) bindings[5];
       visitTimeText.setTag(null);
-      root.setTag(h.k.k.a.dataBinding, this);
-      callback1 = new OnClickListener(this, 1);
-      k();
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+      callback1 = new ClickListener(this, 1);
+      invalidateAll();
    }
 
    @Override
@@ -60,7 +61,7 @@ public class VisitorItemBinding extends VisitorBinding implements OnClickListene
    }
 
    @Override
-   public void d() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -88,7 +89,7 @@ public class VisitorItemBinding extends VisitorBinding implements OnClickListene
          // including the 0 used for a null visitor.
          boolean male = gender == 1;
          dirtyFlags |= male ? 8L : 4L;
-         ageColor = ViewDataBinding.g(ageText, male ? 2131034418 : 2131034417);
+         ageColor = ViewDataBinding.getColorFromResource(ageText, male ? 2131034418 : 2131034417);
       } else {
          ageStr = null;
          visitTime = null;
@@ -101,15 +102,15 @@ public class VisitorItemBinding extends VisitorBinding implements OnClickListene
       if ((dirtyFlags & 3L) != 0L) {
          // visitor and visitTime may be null here and are passed on unchanged.
          AvatarAdapter.setAvatar(avatar, visitor);
-         g.a.a.b.a.l0(nameText, nickname);
-         g.a.a.b.a.l0(ageText, ageStr);
+         TextViewBindingAdapter.setText(nameText, nickname);
+         TextViewBindingAdapter.setText(ageText, ageStr);
          ageText.setTextColor(ageColor);
          TimeFormatKt.setRelativeTime(visitTimeText, visitTime);
       }
    }
 
    @Override
-   public boolean i() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -119,23 +120,23 @@ public class VisitorItemBinding extends VisitorBinding implements OnClickListene
    }
 
    @Override
-   public void k() {
+   public void invalidateAll() {
       synchronized (this) {
          dirtyFlags = 2L;
       }
-      r();
+      requestRebind();
    }
 
    @Override
-   public boolean t(int variableId, Object variable) {
+   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet;
       if (53 == variableId) {
          visitor = (Visitor) variable;
          synchronized (this) {
             dirtyFlags |= 1L;
          }
-         b(53);
-         super.r();
+         notifyPropertyChanged(53);
+         super.requestRebind();
          variableSet = true;
       } else {
          variableSet = false;
@@ -144,7 +145,7 @@ public class VisitorItemBinding extends VisitorBinding implements OnClickListene
    }
 
    @Override
-   public boolean o(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

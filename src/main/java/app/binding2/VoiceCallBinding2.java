@@ -17,11 +17,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.adapters.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import io.agora.rtc.RtcEngine;
 import app.call.CallBaseActivity;
 import app.call.CallViewModel;
-import livechat.app.listener.ClickListener;
+import app.binding.callback.ClickListener;
 import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.app.AppData;
 import tech.telbebex.livechat.app.call.VoiceCallActivity;
@@ -71,7 +71,7 @@ public class VoiceCallBinding2 extends VoiceCallBinding implements ClickListener
   @Nullable
   public final View.OnClickListener hangupListener;
   @Override
-  public final void onClickListener(int type, View view) {
+  public final void onClick(int type, View view) {
     switch (type) {
     case 1: {
       VoiceCallActivity activity = this.callActivity;

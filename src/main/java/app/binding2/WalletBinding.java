@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import app.common.model.TitleBarParams;
-import app.listener.ClickListener;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 import app.util.StringUtils;
 import tech.telbebex.livechat.app.api.money.WithdrawConfig;
@@ -269,7 +269,7 @@ public class WalletBinding extends WithdrawBinding2 implements ClickListener.Cli
     }
 
     @Override
-    public final void handleClick(int id, View view) {
+    public final void onClick(int id, View view) {
         // Each branch opens the bind screen only while that channel has no withdraw entry; once it
         // is bound, the click does nothing. A null activity ignores the click. Channel types
         // passed: wechat 2, alipay 1, bank 3.

@@ -24,6 +24,7 @@ import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.social.WatchActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the watch screen and handles clicks on the send button through ClickListener id 1. Dirty
@@ -173,7 +174,7 @@ public class WatchBindingImpl extends WatchBinding implements ClickListener.Clic
     		}
     		// 0x30 means keyword changed or a full pass.
     		if ((dirtyFlags & 0x30L) != 0L) {
-    			g.a.a.b.a.l0(titleText, keyword);
+    			TextViewBindingAdapter.setText(titleText, keyword);
     		}
     		// The listener never changes, so it is attached only on a full pass.
     		if ((dirtyFlags & 0x20L) != 0L) {
@@ -207,11 +208,11 @@ public class WatchBindingImpl extends WatchBinding implements ClickListener.Clic
     {
     		switch(localFieldId) {
     			case 0 :
-    				return onChangeAdapterUserInfoData(((h.p.r_2) object), fieldId);
+    				return onChangeAdapterUserInfoData(((LiveData) object), fieldId);
     		}
     	    return false;
     }
-    private boolean onChangeAdapterUserInfoData(h.p.r_2 AdapterUserInfoData, int fieldId) {
+    private boolean onChangeAdapterUserInfoData(LiveData AdapterUserInfoData, int fieldId) {
     			// Only a whole-object change of the LiveData marks bit 0x1.
     			if (fieldId == BR._all) {
     				synchronized (this) {

@@ -2,12 +2,13 @@ package app.binding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import app.binding.callback.ClickListener;
 
 /**
  * Binds a WebViewDialog so that tapping mboundView1 dismisses it. Bit 0x1 marks data as changed
  * and 0x2 asks for a full rebind.
  */
-public class WebDialogBinding extends app.binding2.WebViewBinding implements app.common.util.clicklistener.ClickListener.Listener {
+public class WebDialogBinding extends app.binding2.WebViewBinding implements ClickListener.ClickHandler {
 
     public static final android.util.SparseIntArray sViewsWithIds = new SparseIntArray();
     public final android.widget.RelativeLayout mboundView0;
@@ -32,7 +33,7 @@ public class WebDialogBinding extends app.binding2.WebViewBinding implements app
         this.mboundView1 = (android.widget.ImageView) bindings[1];
         this.mboundView1.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        mCallback5 = new app.common.util.clicklistener.ClickListener(this, 1);
+        mCallback5 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -84,7 +85,7 @@ public class WebDialogBinding extends app.binding2.WebViewBinding implements app
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void onClick(int sourceId , android.view.View view) {
         // data is read at click time. Before setData, or after data is set to null, the click does
         // nothing.
         app.order.timer.WebViewDialog data = this.data;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base2.BaseActivity;
 import app.base2.BaseViewModel;
-import app.callback.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.common.model.TitleBarParams;
 import app.money.BankSelectListener;
 import app.money.BindWithdrawFunction;
@@ -26,6 +26,8 @@ import tech.telbebex.livechat.app.api.other.AppConfig;
 import tech.telbebex.livechat.app.app.AppData;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.money.WithdrawBindActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the withdrawal-account form. Labels, hints and visible rows follow the request's channel:
@@ -70,13 +72,13 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
         sViewsWithIds.put(2131231188, 19);
     }
 
-    public WithdrawBindBinding2(final h.k.e dataBindingComponent, final View view) {
+    public WithdrawBindBinding2(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view) {
         // The slot array is built before the delegate constructor runs, so the superclass can
         // receive its views.
-        this(dataBindingComponent, view, ViewDataBinding.n(dataBindingComponent, view, 20, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 20, null, sViewsWithIds));
     }
 
-    private WithdrawBindBinding2(final h.k.e dataBindingComponent, final View view, final Object[] array) {
+    private WithdrawBindBinding2(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // Slots 7 and 9 are the two inputs held by the superclass; slots 16 to 19 are the id-only
         // views listed above.
         super(dataBindingComponent, view, 0, (EditText) array[7], (EditText) array[9], (LinearLayout) array[16], (LinearLayout) array[19], (View) array[17], (View) array[18]);
@@ -111,13 +113,13 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
         this.accountText.setTag(null);
         this.channelText = (TextView) array[8];
         this.channelText.setTag(null);
-        view.setTag(h.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Click ids are 3 for submit, 1 for the bank picker and 2 for the QR upload, and onClick
         // switches on them.
         this.submitClickListener = new ClickListener(this, 3);
         this.mCallback6 = new ClickListener(this, 1);
         this.uploadQrListener = new ClickListener(this, 2);
-        this.k();
+        this.invalidateAll();
     }
 
 
@@ -214,7 +216,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -398,27 +400,27 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
             // accountListener writes it to setAccount. accountInput carries the name in the same
             // way.
             this.nameInput.setHint(accountHint);
-            g.a.a.b.a.l0(this.nameInput, account);
+            TextViewBindingAdapter.setText(this.nameInput, account);
             this.accountInput.setHint(nameHint);
-            g.a.a.b.a.l0(this.accountInput, name);
-            g.a.a.b.a.l0(this.accountLabel, qrcodeTitle);
+            TextViewBindingAdapter.setText(this.accountInput, name);
+            TextViewBindingAdapter.setText(this.accountLabel, qrcodeTitle);
             ImageView qrView = this.qrcodeView;
-            ImageAdapters.loadImage(qrView, qrcode, h.b.l.a.a.b(qrView.getContext(), 2131166091));
-            g.a.a.b.a.l0(this.qrcodeHint, uploadHint);
+            ImageAdapters.loadImage(qrView, qrcode, AppCompatResources.getDrawable(qrView.getContext(), 2131166091));
+            TextViewBindingAdapter.setText(this.qrcodeHint, uploadHint);
             ViewVisibility.setVisibleOrGone(this.channelLayout, showChannelLayout);
             ViewVisibility.setVisibleOrGone(this.accountLayout, showAccountLayout);
             ViewVisibility.setVisibleOrGone(this.bankPicker, showBankPicker);
-            g.a.a.b.a.l0(this.name, bank);
+            TextViewBindingAdapter.setText(this.name, bank);
             ViewVisibility.setVisibleOrGone(this.name, hasBank);
             ViewVisibility.setVisibleOrGone(this.uploadTip, noBank);
             ViewVisibility.setVisibleOrGone(this.divider3, showBankPicker);
-            g.a.a.b.a.l0(this.accountText, accountLabelText);
-            g.a.a.b.a.l0(this.channelText, nameLabel);
+            TextViewBindingAdapter.setText(this.accountText, accountLabelText);
+            TextViewBindingAdapter.setText(this.channelText, nameLabel);
         }
         // Text watchers and click listeners are attached only once, on the full rebind.
         if ((dirtyFlags & 0x8L) != 0L) {
-            g.a.a.b.a.n0(this.nameInput, null, null, null, this.accountListener);
-            g.a.a.b.a.n0(this.accountInput, null, null, null, this.nameListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.accountListener);
+            TextViewBindingAdapter.setTextWatcher(this.accountInput, null, null, null, this.nameListener);
             this.qrcodeView.setOnClickListener(this.uploadQrListener);
             this.submitName.setOnClickListener(this.submitClickListener);
             this.bankPicker.setOnClickListener(this.mCallback6);
@@ -431,7 +433,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
 
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -459,8 +461,8 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.b(12);
-        super.r();
+        this.notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
@@ -469,8 +471,8 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.b(20);
-        super.r();
+        this.notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
@@ -479,16 +481,16 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.b(54);
-        super.r();
+        this.notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.r();
+        this.requestRebind();
     }
 
     @Override
@@ -507,10 +509,10 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
      * On each edit, copies the nameInput text into the request's account. It skips the copy when
      * there is no view model or no request.
      */
-    public h.k.g_2 accountListener = new h.k.g_2() {
+    public androidx.databinding.InverseBindingListener accountListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            final String text = g.a.a.b.a.K(nameInput);
+        public void onChange() {
+            final String text = TextViewBindingAdapter.getTextString(nameInput);
             final WithdrawBindViewModel withdrawBindViewModel = viewModel;
             final boolean hasViewModel = withdrawBindViewModel != null;
             if (hasViewModel) {
@@ -528,10 +530,10 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
      * On each edit, copies the accountInput text into the request's name, with the same null
      * checks.
      */
-    public h.k.g_2 nameListener = new h.k.g_2() {
+    public androidx.databinding.InverseBindingListener nameListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            final String text = g.a.a.b.a.K(accountInput);
+        public void onChange() {
+            final String text = TextViewBindingAdapter.getTextString(accountInput);
             final WithdrawBindViewModel withdrawBindViewModel = viewModel;
             final boolean hasViewModel = withdrawBindViewModel != null;
             if (hasViewModel) {

@@ -19,6 +19,7 @@ import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.api.money.WithdrawData;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.widget.gallery.GalleryView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the title bar and the total amount text from WithdrawRecordViewModel.
@@ -62,7 +63,7 @@ public class WithdrawBindingImpl extends WithdrawBinding {
         this.navLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -107,7 +108,7 @@ public class WithdrawBindingImpl extends WithdrawBinding {
         }
         // 0x5 is a view model change or a full invalidation.
         if ((dirtyFlags & 0x5L) != 0) {
-            g.a.a.b.a.l0(this.amountText, viewModelWithdrawDataGetTotalAmountStr);
+            TextViewBindingAdapter.setText(this.amountText, viewModelWithdrawDataGetTotalAmountStr);
         }
     }
     @Override

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import tech.telbebex.livechat.app.api.money.WithdrawRecord;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * One withdraw record row. The four text views come from slots 1 to 4, and no view is passed to
@@ -33,7 +34,7 @@ public class WithdrawRecordItemBinding extends WithdrawRecordBinding {
     public long mDirtyFlags = -1L;
 
     public WithdrawRecordItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     private WithdrawRecordItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
@@ -49,7 +50,7 @@ public class WithdrawRecordItemBinding extends WithdrawRecordBinding {
         this.mboundView3.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -87,10 +88,10 @@ public class WithdrawRecordItemBinding extends WithdrawRecordBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Views 1 to 4 show channel, amount, creation time and state, in that order, which is
             // not the order the getters are read in.
-            g.a.a.b.a.l0(this.mboundView1, withdrawRecordChannelName);
-            g.a.a.b.a.l0(this.mboundView2, withdrawRecordAmountStr);
-            g.a.a.b.a.l0(this.mboundView3, withdrawRecordCreatedAtStr);
-            g.a.a.b.a.l0(this.mboundView4, withdrawRecordStateStr);
+            TextViewBindingAdapter.setText(this.mboundView1, withdrawRecordChannelName);
+            TextViewBindingAdapter.setText(this.mboundView2, withdrawRecordAmountStr);
+            TextViewBindingAdapter.setText(this.mboundView3, withdrawRecordCreatedAtStr);
+            TextViewBindingAdapter.setText(this.mboundView4, withdrawRecordStateStr);
         }
     }
 
@@ -109,7 +110,7 @@ public class WithdrawRecordItemBinding extends WithdrawRecordBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -127,8 +128,8 @@ public class WithdrawRecordItemBinding extends WithdrawRecordBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(58);
-            super.r();
+            notifyPropertyChanged(58);
+            super.requestRebind();
         } else {
             variableSet = false;
         }

@@ -13,11 +13,11 @@ import app.call.home.HomeFragment2;
  * This binding has no view fields of its own. The item and the handler are set only through the
  * abstract setters.
  */
-public abstract class HiMsgSettingBinding extends ViewDataBinding {
+public abstract class DialogHiSettingBinding extends ViewDataBinding {
     public HomeFragment2 item;
     public HiMsgSettingViewModel handler;
 
-    public HiMsgSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public DialogHiSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
@@ -25,7 +25,7 @@ public abstract class HiMsgSettingBinding extends ViewDataBinding {
      * Inflates with no parent and without attaching, using the default binding component. The
      * caller must add the root to a view tree.
      */
-    public static HiMsgSettingBinding inflate(LayoutInflater inflater) {
+    public static DialogHiSettingBinding inflate(LayoutInflater inflater) {
         return ViewDataBinding.inflateInternal(inflater,
                 2131427440, null, false,
                 DataBindingUtil.getDefaultComponent());
