@@ -25,7 +25,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the appointment form to three variables, each with its own dirty bit: 1 for the fragment,
- * 2 for the request and 4 for the user. Bit 8 is set only by k() and makes every group rebind.
+ * 2 for the request and 4 for the user. Bit 8 is set only by invalidateAll() and makes every group rebind.
  */
 public class AppointCreateFormBinding extends AppointCreateBinding implements ClickListener.ClickHandler {
 
@@ -43,7 +43,7 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
     public androidx.databinding.InverseBindingListener anonymousCallback;
     public androidx.databinding.InverseBindingListener sameCityCallback;
     /**
-     * Starts with every bit set, but k() runs at the end of the constructor and replaces the value
+     * Starts with every bit set, but invalidateAll() runs at the end of the constructor and replaces the value
      * with 8.
      */
     public long dirtyFlags = -1L;
@@ -174,7 +174,7 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
         boolean anonymous9 = false;
         boolean same_city7 = false;
         // 10 is 2 | 8, so the request block runs when the request changed or on the first pass
-        // after k().
+        // after invalidateAll().
         long requestDirty = dirtyFlags & 10L;
 
         if (requestDirty != 0L) {
@@ -255,7 +255,7 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
             BindingAdapters.setChecked(this.toggleB, same_city7);
         }
 
-        // Bit 8 comes only from k(), so listeners are attached on that pass and left in place by
+        // Bit 8 comes only from invalidateAll(), so listeners are attached on that pass and left in place by
         // later passes.
         if ((dirtyFlags & 8L) != 0L) {
             this.submitButton.setOnClickListener(this.mCallback33);
@@ -272,7 +272,7 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // Returns true while any bit is still pending, including the bit set by k().
+            // Returns true while any bit is still pending, including the bit set by invalidateAll().
             if (this.dirtyFlags != 0L) {
                 return true;
             }

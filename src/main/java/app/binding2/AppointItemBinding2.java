@@ -38,8 +38,8 @@ public class AppointItemBinding2 extends AppointItemBinding implements ClickHand
     this.avatar = (ImageView) bindings[1];
     this.avatar.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    // The 1 comes back as the view argument of onUserClick. This class has only one listener, so
-    // onUserClick ignores it.
+    // The 1 comes back as the view argument of onClick. This class has only one listener, so
+    // onClick ignores it.
     this.clickListener = new ClickListener(this, 1);
     invalidateAll();
   }

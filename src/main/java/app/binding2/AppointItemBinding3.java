@@ -57,7 +57,7 @@ public class AppointItemBinding3 extends RefreshListBinding implements ClickList
       genderText = (TextView) bindings[3];
       genderText.setTag(null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-      // Source ids 1 to 3 select the branches in onClick. d() attaches these listeners to avatar,
+      // Source ids 1 to 3 select the branches in onClick. executeBindings() attaches these listeners to avatar,
       // nameText and genderText.
       callback1 = new ClickListener(this, 1);
       callback2 = new ClickListener(this, 2);

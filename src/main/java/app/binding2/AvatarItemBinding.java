@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AvatarItemBinding extends ViewDataBinding {
   public final ImageView avatarView;
 
-  public String mNickname;
+  public String nickname;
 
   public AvatarItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView avatarView) {

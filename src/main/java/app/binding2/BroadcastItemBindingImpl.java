@@ -176,7 +176,7 @@ public class BroadcastItemBindingImpl extends BroadcastItemBinding {
             shownName = null;
         }
 
-        // Every view is rebound on any change, because message is the only variable and k() covers
+        // Every view is rebound on any change, because message is the only variable and invalidateAll() covers
         // the rest.
         if (bindDirty != 0) {
             ImageBindingAdapter.loadImage(this.userAvatarView, messageAvatar, null);

@@ -104,7 +104,7 @@ public class CallUserItemBinding extends CallUserBinding implements ClickListene
     public void invalidateAll() {
         synchronized (this) {
             // This assigns instead of OR-ing, which drops bit 0, but bit 1 alone already passes
-            // every mask that d() tests.
+            // every mask that executeBindings() tests.
             this.dirtyFlags = 2L;
         }
         requestRebind();

@@ -15,7 +15,7 @@ import tech.telbebex.livechat.app.api.chat.ChatUser;
 import tech.telbebex.livechat.app.api.chat.Message;
 
 /**
- * Binds one chat message. Bit 1 marks a new message, and bit 2 is set only by k() to mark the
+ * Binds one chat message. Bit 1 marks a new message, and bit 2 is set only by invalidateAll() to mark the
  * first pass.
  */
 public class ChatMessageBinding2 extends MessageItemBinding3 implements ClickListener.ClickHandler {
@@ -89,7 +89,7 @@ public class ChatMessageBinding2 extends MessageItemBinding3 implements ClickLis
             timeIsEmpty = StringUtils.isEmpty(dateTxt);
         }
 
-        // The avatar listener is attached only on the first pass, because only k() sets bit 2.
+        // The avatar listener is attached only on the first pass, because only invalidateAll() sets bit 2.
         if ((localDirtyFlags & 2L) != 0L) {
             this.avatarView.setOnClickListener(this.mCallback55);
         }

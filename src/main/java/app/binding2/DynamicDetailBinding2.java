@@ -38,7 +38,7 @@ import tech.telbebex.livechat.app.social.dynamic.DynamicDetailActivity;
 
 /**
  * Binds the dynamic detail screen. It shows the post, its author and gift counts, and sends the
- * nine click callbacks made in the constructor to onCallbackClick by source id 1 to 9.
+ * nine click callbacks made in the constructor to onClick by source id 1 to 9.
  */
 public class DynamicDetailBinding2 extends DynamicDetailBinding implements ClickListener.ClickHandler {
 
@@ -254,7 +254,7 @@ public class DynamicDetailBinding2 extends DynamicDetailBinding implements Click
 
         // 80 is 64 | 16, so the title bar is rebound on a full rebind or after setViewModel. Bits
         // 8 and 32 trigger a pass but change no view, because activity and category are read only
-        // in onCallbackClick.
+        // in onClick.
         long dirtyViewModel = dirtyFlags & 80L;
 
         boolean viewModelChanged = dirtyViewModel != 0;

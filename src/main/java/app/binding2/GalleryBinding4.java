@@ -32,7 +32,7 @@ public abstract class GalleryBinding4 extends ViewDataBinding {
         this.bindingInner = bindingInner;
         // The included binding may be null, so the link is made only when it exists.
         if (bindingInner != null)
-            bindingInner.k = this;
+            setContainedBinding(bindingInner);
     }
 
     public abstract void setBalance(TitleBarParams balance);

@@ -12,7 +12,7 @@ import tech.telbebex.livechat.app.api.social.Gift;
 
 /**
  * Shows a gift either as a plain card or as a badge. Bit 1 marks a new gift, and bit 2 is set only
- * by k().
+ * by invalidateAll().
  */
 public class GiftCardBinding extends GiftItemBinding {
 
@@ -131,7 +131,7 @@ public class GiftCardBinding extends GiftItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Replaces any pending bits with 2. Mask 3 in d() covers it, so the first pass binds
+            // Replaces any pending bits with 2. Mask 3 in executeBindings() covers it, so the first pass binds
             // from the current gift field.
             this.dirtyFlags = 2L;
         }

@@ -11,7 +11,7 @@ import tech.telbebex.livechat.app.api.social.RecordGift;
  */
 public abstract class GiftRecordBinding extends ViewDataBinding {
 
-    public RecordGift mGiftRecord;
+    public RecordGift recordGift;
 
     public GiftRecordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

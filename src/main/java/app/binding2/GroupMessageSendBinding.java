@@ -196,7 +196,7 @@ public class GroupMessageSendBinding extends GroupMessageBinding3
     public void setActivity(GroupMessageActivity activity) {
         this.activity = activity;
         synchronized (this) {
-            // Bit 0x2 marks a new activity. onSendClick reads the field when the click happens.
+            // Bit 0x2 marks a new activity. onClick reads the field when the click happens.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(20);

@@ -59,7 +59,7 @@ public class MainTabBinding extends TabLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TitleBarParams viewModel = mViewModel;
+        TitleBarParams viewModel = this.viewModel;
 
         // Mask 0x3 matches a view model change (0x1) or a full rebind (0x2). A null view model is
         // passed to bindCommonNav as it is.
@@ -107,7 +107,7 @@ public class MainTabBinding extends TabLayoutBinding {
 
     @Override
     public void setViewModel(@Nullable TitleBarParams ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

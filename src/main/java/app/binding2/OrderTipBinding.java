@@ -133,13 +133,13 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
     }
 
     @Override
-    public boolean o(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // This binding observes no fields.
         return false;
     }
 
     @Override
-    public boolean t(final int variableId, final Object o) {
+    public boolean setVariable(final int variableId, final Object o) {
         // Unknown ids return false.
         if (54 == variableId) {
             this.setImageItem((AppointViewModel)o);

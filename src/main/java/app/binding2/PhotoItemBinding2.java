@@ -19,8 +19,8 @@ import tech.telbebex.livechat.app.api.user.Photo;
 import tech.telbebex.livechat.app.me.MyPhotoActivity;
 
 /**
- * Binding for a photo's action popup. It observes no fields, so only the setters and k() mark it
- * dirty. Clicks reach handleClick through ClickListener ids.
+ * Binding for a photo's action popup. It observes no fields, so only the setters and invalidateAll() mark it
+ * dirty. Clicks reach onClick through ClickListener ids.
  */
 public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener.ClickHandler {
   public final LinearLayout coverView;
@@ -33,8 +33,8 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
   public final android.view.View.OnClickListener mCallback1;
   public final android.view.View.OnClickListener mCallback4;
   /**
-   * Bits: 0x1 activity, 0x2 position, 0x4 photo, 0x8 full rebind from k(). The all-ones start
-   * value is replaced when k() runs at the end of the constructor.
+   * Bits: 0x1 activity, 0x2 position, 0x4 photo, 0x8 full rebind from invalidateAll(). The all-ones start
+   * value is replaced when invalidateAll() runs at the end of the constructor.
    */
   public long mDirtyFlags = -1;
 
@@ -89,7 +89,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
   }
 
   /**
-   * Each setter stores the value, sets its bit under the lock shared with d(), notifies its id,
+   * Each setter stores the value, sets its bit under the lock shared with executeBindings(), notifies its id,
    * then schedules a rebind. There is no equality check, so setting the same value still rebinds.
    */
   @Override
@@ -153,7 +153,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
 
   /**
    * Flags are copied and cleared under the lock, so a setter racing with this pass leaves its bit
-   * for the next one. Listeners are attached only on the k() bit, and handleClick reads the fields
+   * for the next one. Listeners are attached only on the invalidateAll() bit, and onClick reads the fields
    * at click time.
    */
   @Override

@@ -47,7 +47,7 @@ public class PhotoPickerBinding extends MyPhotoBinding implements ClickListener.
             , (android.widget.LinearLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );
-        this.rootLayout.setTag(null);
+        this.emptyLayout.setTag(null);
         this.clickArea = (android.widget.LinearLayout) bindings[1];
         this.clickArea.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -20,7 +20,7 @@ public abstract class RankBinding extends ViewDataBinding {
     public final TextView rankText;
     // variables
     @Bindable
-    public Rank rank;
+    public Rank mRank;
 
     @SuppressWarnings("ConstantConditions")
     public RankBinding(final Object bindingComponent, @NonNull final View root, final int localFieldCount

@@ -137,7 +137,7 @@ public class RankBinding2 extends ChooserBinding implements ClickListener.ClickH
         this.avatarTop = (ImageView) bindings[9];
         this.avatarTop.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Source ids 1 and 2 are what _internalCallbackOnClick switches on: 1 for the top button,
+        // Source ids 1 and 2 are what onClick switches on: 1 for the top button,
         // 2 for the bottom one.
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);

@@ -14,7 +14,7 @@ import tech.telbebex.livechat.app.api.money.RecordBill;
  */
 public abstract class RecordBillBinding extends ViewDataBinding {
     @Bindable
-    public RecordBill recordBill;
+    public RecordBill bill;
     @NonNull
     public final TextView labelText;
 

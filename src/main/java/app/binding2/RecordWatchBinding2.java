@@ -14,16 +14,16 @@ import tech.telbebex.livechat.app.api.other.RecordWatch;
  */
 public abstract class RecordWatchBinding2 extends ViewDataBinding {
 
-    @NonNull public final TextView contentText;
+    @NonNull public final TextView timeText;
 
     @Bindable
     public RecordWatch recordWatch;
 
     public RecordWatchBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView contentText
+        , TextView timeText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentText = contentText;
+        this.timeText = timeText;
     }
 
 }

@@ -41,7 +41,7 @@ public class RefreshLayoutBinding extends DialogBinding  {
     }
 
     private RefreshLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1 is the included binding, and o() handles only local field 0.
+        // Local field count 1 is the included binding, and onFieldChange() handles only local field 0.
         super(bindingComponent, root, 1
                 , (RefreshListBinding2) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Refresh list layout with no binding expressions. d() only clears the flags, and no local fields
+ * Refresh list layout with no binding expressions. executeBindings() only clears the flags, and no local fields
  * are observed.
  */
 public class RefreshListBinding2 extends RefreshLayoutViewModel {

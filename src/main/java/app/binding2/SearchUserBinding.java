@@ -33,9 +33,9 @@ public abstract class SearchUserBinding extends ViewDataBinding {
         this.searchButton = searchButton;
         this.searchInput = searchInput;
         this.includedLayout = includedLayout;
-        // includedLayout may be null. Only a present one gets k pointed back at this binding.
+        // includedLayout may be null. Only a present one is registered as contained by this binding.
         if (includedLayout != null) {
-            includedLayout.k = this;
+            setContainedBinding(includedLayout);
         }
     }
 

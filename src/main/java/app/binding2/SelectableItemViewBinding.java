@@ -15,7 +15,7 @@ import tech.telbebex.livechat.app.R;
 import androidx.appcompat.content.res.AppCompatResources;
 
 /**
- * Binds one tag item. Bit 1 marks a new item, and bit 2 comes only from k().
+ * Binds one tag item. Bit 1 marks a new item, and bit 2 comes only from invalidateAll().
  */
 public class SelectableItemViewBinding extends SelectableItemBinding {
 
@@ -103,7 +103,7 @@ public class SelectableItemViewBinding extends SelectableItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Replaces pending bits with 2, which mask 3 in d() covers, so the first pass binds
+            // Replaces pending bits with 2, which mask 3 in executeBindings() covers, so the first pass binds
             // from the current item.
             dirtyFlags = 2L;
         }

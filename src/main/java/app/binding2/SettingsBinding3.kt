@@ -168,7 +168,7 @@ class SettingsBinding3 private constructor(
         // Lets the binding be looked up from its root view later.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this)
 
-        // The number passed to each listener is the source id that handleClick switches on, not
+        // The number passed to each listener is the source id that onClick switches on, not
         // the field's suffix.
         mCallback19 = ClickListener(this, 6)
         mCallback25 = ClickListener(this, 7)

@@ -201,7 +201,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
                 if (activity != null) {
                     AppConfig appConfig3 = AppData.INSTANCE.getAppConfig();
                     // One-pass pre-verify runs only when a mob config exists and is enabled.
-                    // Otherwise the click does nothing. d() hides phoneLayout under the same
+                    // Otherwise the click does nothing. executeBindings() hides phoneLayout under the same
                     // condition.
                     if (appConfig3.getMobConfig() != null) {
                         AppConfig appConfig4 = AppData.INSTANCE.getAppConfig();
@@ -247,7 +247,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         }
     }
     /**
-     * Reads phoneEdit and stores the text as the sms code. d() writes getSmsCode() back into
+     * Reads phoneEdit and stores the text as the sms code. executeBindings() writes getSmsCode() back into
      * phoneEdit. When profile or its request is null, the text is dropped.
      */
     public androidx.databinding.InverseBindingListener smsCodeChangeListener; {
@@ -266,7 +266,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         };
     }
     /**
-     * Reads passwordEdit and stores the text as the nickname, the same field d() writes back into
+     * Reads passwordEdit and stores the text as the nickname, the same field executeBindings() writes back into
      * passwordEdit.
      */
     public androidx.databinding.InverseBindingListener nicknameChangeListener; {
@@ -285,7 +285,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         };
     }
     /**
-     * Reads codeEdit and stores the text as the password, matching what d() writes into codeEdit.
+     * Reads codeEdit and stores the text as the password, matching what executeBindings() writes into codeEdit.
      */
     public androidx.databinding.InverseBindingListener passwordChangeListener; {
         this.passwordChangeListener = new androidx.databinding.InverseBindingListener() {
@@ -303,7 +303,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         };
     }
     /**
-     * Reads inviteEdit and stores the text as the phone, matching what d() writes into inviteEdit.
+     * Reads inviteEdit and stores the text as the phone, matching what executeBindings() writes into inviteEdit.
      */
     public androidx.databinding.InverseBindingListener phoneChangeListener; {
         this.phoneChangeListener = new androidx.databinding.InverseBindingListener() {
@@ -327,7 +327,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 32, null, idIndexMap));
     }
 
-    // Receives the views mapped once by ViewDataBinding.n
+    // Receives the views mapped once by ViewDataBinding.mapBindings
     private SignUpBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0,
                 (Button) objArr[7],
@@ -390,7 +390,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         heightText.setTag(null);
         cityText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Each number here must match a case in handleClick. Sex menu opens for 5, 6 and 7, the
+        // Each number here must match a case in onClick. Sex menu opens for 5, 6 and 7, the
         // birthday picker for 8 and 9, and the city picker for 10 and 11.
         backClickListener = new ClickListener(this, 6);
         agreementClickListener = new ClickListener(this, 14);
@@ -416,7 +416,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Replaces the starting value of -1 with only the initial bit. Every mask in d()
+            // Replaces the starting value of -1 with only the initial bit. Every mask in executeBindings()
             // includes bit 8, so the next pass still applies every group.
             mDirtyFlags = 0x8L;
         }
@@ -498,7 +498,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
         SignUpActivity signUpActivity = activity;
         TitleBarParams titleBarParams = this.viewModel;
         SignUpViewModel signUpViewModel = this.profile;
-        // 9 is activity (1) plus initial (8). For example, right after k() the flags are 8, and 8
+        // 9 is activity (1) plus initial (8). For example, right after invalidateAll() the flags are 8, and 8
         // & 9 = 8, so this group runs. After only setProfile the flags are 4, and 4 & 9 = 0, so it
         // is skipped.
         long activityDirty = dirtyFlags & 9;
@@ -530,7 +530,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
                 tipVisible = !l.t.f_2.m(signUpViewModel.tip);
                 tip = signUpViewModel.tip;
                 request = signUpViewModel.request;
-                // Null mob config and a disabled mob config both count as disabled. handleClick
+                // Null mob config and a disabled mob config both count as disabled. onClick
                 // case 3 uses the same rule.
                 if (AppData.INSTANCE.getAppConfig().getMobConfig() == null || !AppData.INSTANCE.getAppConfig().getMobConfig().getEnable()) {
                     secVerifyEnable = false;

@@ -27,7 +27,7 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
 
     /**
      * Bits: 1 means the currentUser value changed, 2 means viewModel was set, 8 means
-     * settingViewModel was set, and 16 means a full rebind. It starts as all ones, and k() in the
+     * settingViewModel was set, and 16 means a full rebind. It starts as all ones, and invalidateAll() in the
      * constructor resets it to 16.
      */
     public long dirtyFlags = -1L;
@@ -105,7 +105,7 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
         if (l0 != 0L) {
             LiveData<User> currentUser = (settingViewModel != null) ?
                     settingViewModel.currentUser : null;
-            // Registers the LiveData as local field 0, which is the only field o() reacts to.
+            // Registers the LiveData as local field 0, which is the only field onFieldChange() reacts to.
             updateLiveDataRegistration(0, currentUser);
             User user = (currentUser != null) ? currentUser.getValue() : null;
             // A null user is shown as teen mode off.
@@ -177,7 +177,7 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
     }
 
     @Override
-    public boolean o(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         boolean changed = false;
         // Only local field 0, currentUser, is observed. Field id 0 marks the whole value as
         // changed, and any other id returns false and triggers nothing.
@@ -195,7 +195,7 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
     }
 
     @Override
-    public boolean t(final int variableId, final Object o) {
+    public boolean setVariable(final int variableId, final Object o) {
         // Unknown ids return false. Id 19 only stores the activity: it sets no dirty bit and sends
         // no notification, so nothing is rebound.
         if (12 == variableId) {

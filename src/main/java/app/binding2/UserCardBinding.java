@@ -58,7 +58,7 @@ public class UserCardBinding extends app.binding2.UserInfoBinding2 implements Cl
         this.mboundView9.setTag(null);
         this.nameText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // These source ids must match the branches in _internalCallbackOnClick.
+        // These source ids must match the branches in onClick.
         mCallback11 = new ClickListener(this, 2);
         mCallback10 = new ClickListener(this, 1);
         invalidateAll();

@@ -11,7 +11,7 @@ import tech.telbebex.livechat.app.api.user.User;
  */
 public abstract class UserItemBinding extends ViewDataBinding {
 
-    public User mUser;
+    public User user;
 
     public UserItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -43,7 +43,7 @@ public class UserItemBinding4 extends UserInfoBinding implements ClickListener.C
         this.intro.setTag(null);
         this.lastOnline = (TextView) bindings[4];
         this.lastOnline.setTag(null);
-        this.nickname.setTag(null);
+        this.nameText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Id 1 opens the user's home from the avatar, and id 2 opens a chat from the last-online
         // text. onClick switches on these ids.
@@ -125,7 +125,7 @@ public class UserItemBinding4 extends UserInfoBinding implements ClickListener.C
             AvatarBindingAdapter.loadAvatar(this.iconImage, user);
             BindingAdapters.setText(this.intro, userAgeStr);
             DateBindingAdapter.setRelativeTime(this.lastOnline, userLastOnlineTime);
-            BindingAdapters.setText(this.nickname, userNickname);
+            BindingAdapters.setText(this.nameText, userNickname);
         }
     }
 

@@ -51,7 +51,7 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
                 (ImageView) bindings[2],
                 (LinearLayout) bindings[5],
                 (RelativeLayout) bindings[3]);
-        // Every bit is set here until k() below leaves only bit 2.
+        // Every bit is set here until invalidateAll() below leaves only bit 2.
         dirtyFlags = -1;
         followLayout.setTag(null);
         titleText = (TextView) bindings[1];
@@ -94,7 +94,7 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
             this.dirtyFlags = 0L;
         }
 
-        // Listeners are bound only on the bit-2 pass from k(). setActivity marks bit 1, which d()
+        // Listeners are bound only on the bit-2 pass from invalidateAll(). setActivity marks bit 1, which executeBindings()
         // never reads, because onClick reads the activity at click time.
         if ((j & 2L) != 0L) {
             titleText.setOnClickListener(firstClickListener);

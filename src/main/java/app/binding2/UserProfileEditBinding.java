@@ -139,7 +139,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
         // Registers this binding on the root so DataBindingUtil.getBinding can find it from the
         // view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Each ClickListener carries an integer that onClickAction switches on. The integer, not
+        // Each ClickListener carries an integer that onClick switches on. The integer, not
         // the field name, picks the branch. For example, onClickNickname carries 1, which runs the
         // image-pick branch, and onClickWeight carries 7, which opens the height dialog.
         this.onClickHeight = new ClickListener(this, 8);

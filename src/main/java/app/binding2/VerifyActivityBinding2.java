@@ -220,7 +220,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
     /**
      * Click handlers by source id: 1 photoView, 2 titleText, 3 frontPhotoView, 4 backPhotoView, 5
      * nextStepText, 6 agreeToggle and 7 nextStepButton. The number given to each ClickListener
-     * selects the case in handleClick.
+     * selects the case in onClick.
      */
     public final View.OnClickListener mCallback5;
     public final View.OnClickListener mCallback1;
@@ -368,7 +368,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so changing fields on the view model does not refresh
-        // any view. Callers must call setUserInfo again, as handleClick case 7 does.
+        // any view. Callers must call setUserInfo again, as onClick case 7 does.
         return false;
     }
 
@@ -541,7 +541,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
             VisibilityAdapter.bindGone(this.agreementLayout, userInfoVerifyState23);
             BindingAdapters.setText(this.realnameEdit, userInfoVerifyRequestRealname);
             BindingAdapters.setText(this.idcardEdit, userInfoVerifyRequestIdcard);
-            // agreeToggle shows userInfo.loading. This is the same flag that handleClick case 6
+            // agreeToggle shows userInfo.loading. This is the same flag that onClick case 6
             // flips and that step 3 requires before moving on.
             BindingAdapters.setChecked(this.agreeToggle, userInfoLoading);
             BindingAdapters.setChecked(this.noneToggle, showWechatIdPositive);

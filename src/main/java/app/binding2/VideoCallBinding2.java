@@ -123,7 +123,7 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
                 (RelativeLayout) bindings[21],
                 (Chronometer) bindings[22],
                 (LinearLayout) bindings[24]);
-        // Every bit is set here until k() below overwrites the flags with 8.
+        // Every bit is set here until invalidateAll() below overwrites the flags with 8.
         dirtyFlags = -1;
         // Tags on bound views are cleared once each view is captured.
         hangupButton.setTag(null);
@@ -133,11 +133,11 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
         inputLayout.setTag(null);
         layoutCallWait = (TextItemBinding) bindings[19];
         if (layoutCallWait != null) {
-            layoutCallWait.k = this;
+            setContainedBinding(layoutCallWait);
         }
         layoutCallEnd = (ChannelItemBinding) bindings[20];
         if (layoutCallEnd != null) {
-            layoutCallEnd.k = this;
+            setContainedBinding(layoutCallEnd);
         }
         controlBar = (RelativeLayout) bindings[1];
         controlBar.setTag(null);
@@ -169,7 +169,7 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
         // Stores this binding on the root under the dataBinding key.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // onClick switches on the number passed here, so the number decides the action, not the
-        // field name. For example, showMoreListener (12) is set on sendButton in d() and sends the
+        // field name. For example, showMoreListener (12) is set on sendButton in executeBindings() and sends the
         // chat message.
         showMoreListener = new ClickListener(this, 12);
         speakerListener = new ClickListener(this, 2);
@@ -415,7 +415,7 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
         boolean noticeVisible = false;
         User callUser = null;
 
-        // Mask 9 is bits 1 and 8. So the first pass after k() (flags 8) also pushes view-model
+        // Mask 9 is bits 1 and 8. So the first pass after invalidateAll() (flags 8) also pushes view-model
         // values, which are all null or false while no view model is set.
         if ((j & 9L) != 0L) {
             boolean muted = false;
@@ -522,7 +522,7 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Overwrites rather than ORs, leaving only bit 8, which d() treats as a full pass
+            // Overwrites rather than ORs, leaving only bit 8, which executeBindings() treats as a full pass
             // through masks 9 and 12.
             this.dirtyFlags = 8;
         }
@@ -579,7 +579,7 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
 
     @Override
     public void setViewModel(@Nullable CallViewModel viewModel) {
-        // Marks bit 1, which d() reads through mask 9.
+        // Marks bit 1, which executeBindings() reads through mask 9.
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;

@@ -39,7 +39,7 @@ public class WalletBinding extends WithdrawBinding2 implements ClickListener.Cli
     public final View.OnClickListener wechatClickListener;
     /**
      * Dirty bits: 1 activity, 2 viewModel, 4 config, 8 profile, 16 full rebind. Bit 1 drives no
-     * view, because handleClick reads activity at click time.
+     * view, because onClick reads activity at click time.
      */
     public long mDirtyFlags;
     public final TextView textAlipay;
@@ -86,7 +86,7 @@ public class WalletBinding extends WithdrawBinding2 implements ClickListener.Cli
         this.dividerAlipay = (View) bindings[9];
         this.dividerAlipay.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The number is the id handed back to handleClick. That id, not the field name, picks the
+        // The number is the id handed back to onClick. That id, not the field name, picks the
         // branch.
         this.bankClickListener = new ClickListener(this, 2);
         this.wechatClickListener = new ClickListener(this, 3);

@@ -38,7 +38,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Bits: 1 means viewModel was set, 2 activity, 4 presenter, and 8 a full rebind. d() never
+     * Bits: 1 means viewModel was set, 2 activity, 4 presenter, and 8 a full rebind. executeBindings() never
      * reads bit 2; the activity is read only when a click arrives.
      */
     public long dirtyFlags = -1L;
@@ -440,7 +440,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
     }
 
     @Override
-    public boolean t(final int variableId, final Object o) {
+    public boolean setVariable(final int variableId, final Object o) {
         // Unknown ids return false.
         if (54 == variableId) {
             this.setViewModel((WithdrawBindViewModel) o);
@@ -494,7 +494,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
     }
 
     @Override
-    public boolean o(final int localFieldId, final Object o, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         // This binding observes no fields, so every change event is ignored.
         switch (localFieldId) {
             default: {

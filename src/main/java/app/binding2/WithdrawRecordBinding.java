@@ -16,7 +16,7 @@ public abstract class WithdrawRecordBinding extends ViewDataBinding {
 
     // variables
     @Bindable
-    public WithdrawRecord withdrawRecord;
+    public WithdrawRecord mWithdrawRecord;
 
     @SuppressWarnings("ConstantConditions")
     public WithdrawRecordBinding(final Object bindingComponent, @NonNull final View root, final int localFieldCount
