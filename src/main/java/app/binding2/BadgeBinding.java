@@ -18,9 +18,9 @@ public abstract class BadgeBinding extends ViewDataBinding {
     public final TextView badgeText;
     // variables
     @Bindable
-    public View.OnClickListener clickListener;
+    public View.OnClickListener mClickListener;
     @Bindable
-    public Integer count;
+    public Integer mCount;
 
     @SuppressWarnings("ConstantConditions")
     public BadgeBinding(final Object bindingComponent, @NonNull final View root, final int localFieldCount

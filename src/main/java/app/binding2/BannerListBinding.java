@@ -13,7 +13,7 @@ import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.api.other.Ad;
 import tech.telbebex.livechat.app.widget.YouthBanner;
 
-public class BannerListBinding extends app.binding2.YouthBannerBinding {
+public class BannerListBinding extends app.binding2.YouthBannerBinding2 {
 
     /**
      * recyclerView has an id but no expression, so it is placed at slot 3 of the four slots that

@@ -29,9 +29,9 @@ public abstract class CallRecordItemBinding extends ViewDataBinding {
     public final TextView statusText;
     // variables
     @Bindable
-    public Message message;
+    public Message mMessage;
     @Bindable
-    public CallRecordMessage callRecord;
+    public CallRecordMessage mCallRecord;
 
     /**
      * leftIcon and rightIcon share a type, so passing them in swapped order still compiles.

@@ -11,9 +11,9 @@ import app.call.CallViewModel;
  * Has no views of its own. It only carries the two variables set through the abstract setters.
  */
 public abstract class ChannelItemBinding extends ViewDataBinding {
-  public CallViewModel mChannel;
+  public CallViewModel channel;
 
-  public CallBaseActivity mConfig;
+  public CallBaseActivity config;
 
   public ChannelItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

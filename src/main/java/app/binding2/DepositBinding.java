@@ -9,29 +9,29 @@ import app.money.DepositViewModel;
 import tech.telbebex.livechat.app.money.DepositActivity;
 
 /**
- * Base binding with four deposit option rows and fields for the view model and activity. Unlike
+ * Base binding with the root and three deposit option rows and fields for the view model and activity. Unlike
  * its sibling bases, it declares no setters for them.
  */
 public abstract class DepositBinding extends ViewDataBinding {
   public final LinearLayout depositWechat;
 
+  public final LinearLayout rootLayout;
+
   public final LinearLayout depositAlipay;
 
-  public final LinearLayout depositBank;
+  public final LinearLayout depositKeFu;
 
-  public final LinearLayout depositOther;
+  public DepositViewModel viewModel;
 
-  public DepositViewModel mViewModel;
-
-  public DepositActivity mActivity;
+  public DepositActivity activity;
 
   public DepositBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout depositWechat, LinearLayout depositAlipay, LinearLayout depositBank,
-      LinearLayout depositOther) {
+      LinearLayout depositWechat, LinearLayout rootLayout, LinearLayout depositAlipay,
+      LinearLayout depositKeFu) {
     super(_bindingComponent, _root, _localFieldCount);
     this.depositWechat = depositWechat;
+    this.rootLayout = rootLayout;
     this.depositAlipay = depositAlipay;
-    this.depositBank = depositBank;
-    this.depositOther = depositOther;
+    this.depositKeFu = depositKeFu;
   }
 }

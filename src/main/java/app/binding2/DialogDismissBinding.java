@@ -31,7 +31,10 @@ public class DialogDismissBinding extends RecyclerListBinding implements ClickLi
     public DialogDismissBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots. Slots 0 and 1 are found by tag and have their tags cleared below. Slot 2 is
         // found by id through viewIds and passed to super as the RecyclerView.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
+    }
+
+    private DialogDismissBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (RecyclerView) objects[2]);
         this.container = (LinearLayout) objects[0];
         this.container.setTag(null);

@@ -17,9 +17,9 @@ public abstract class DynamicCommentBinding2 extends ViewDataBinding {
 
     // variables
     @Bindable
-    public DynamicComment comment;
+    public DynamicComment mComment;
     @Bindable
-    public CommentListener viewModel;
+    public CommentListener mViewModel;
 
     @SuppressWarnings("ConstantConditions")
     public DynamicCommentBinding2(final Object bindingComponent, @NonNull final View root, final int localFieldCount

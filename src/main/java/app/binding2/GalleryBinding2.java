@@ -24,7 +24,7 @@ public class GalleryBinding2 extends GalleryBinding {
 
     static {
         // Six slots in total. layout_bottom is included under root slot 0 and lands in slot 1,
-        // which the constructor casts to LayoutBottomBinding.
+        // which the constructor casts to MenuBinding.
         includes = new ViewDataBinding.IncludedLayouts(6);
         includes.setIncludes(0, new String[]{"layout_bottom"}, new int[]{1}, new int[]{R.layout.layout_bottom});
         viewIdMap = new SparseIntArray();
@@ -45,7 +45,7 @@ public class GalleryBinding2 extends GalleryBinding {
         // A local field count of 1 means the included toolbar binding is watched as local field 0,
         // which onFieldChange handles.
         super(bindingComponent, root, 1
-                , (LayoutBottomBinding) bindings[1]
+                , (MenuBinding) bindings[1]
                 , (FrameLayout) bindings[2]
                 , (GalleryView) bindings[5]
                 , (RelativeLayout) bindings[0]
@@ -64,14 +64,14 @@ public class GalleryBinding2 extends GalleryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String path = mPath;
+        String path = this.path;
         // The title is set only on a path change (0x2) or a full rebind (0x4). A change inside the
         // included binding sets 0x1 and does not reset the title.
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbar.setTitle(path);
         }
         // run the included layout's pending bindings as well
-        toolbar.e();
+        toolbar.executePendingBindings();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class GalleryBinding2 extends GalleryBinding {
 
     @Override
     public void setPath(@Nullable String Path) {
-        this.mPath = Path;
+        this.path = Path;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

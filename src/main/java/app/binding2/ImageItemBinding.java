@@ -23,10 +23,10 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     public final LinearLayout root;
 
     @Bindable
-    public AppointViewModel mImageItem;
+    public AppointViewModel imageItem;
 
     @Bindable
-    public AppointFragment mListItem;
+    public AppointFragment listItem;
 
     /**
      * Only root and icon are held as views. The view model and fragment arrive later through the

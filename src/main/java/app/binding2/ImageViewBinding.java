@@ -17,7 +17,10 @@ public class ImageViewBinding extends LayoutBinding {
     public long dirtyFlags = -1L;
 
     public ImageViewBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private ImageViewBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0);
         this.imageView = (ImageView) objects[0];
         this.imageView.setTag(null);

@@ -101,11 +101,11 @@ public class InformBinding2 extends app.binding2.InformBinding implements ClickL
         final BaseActivity activity = this.activity;
 
         if ((activity) != (null)) {
-            EditText content = ((InformBinding) activity.getBinding()).etContent;
+            EditText content = ((InformBinding) activity.getBinding()).inputText;
             // Null text, or text that StringUtils.isEmpty rejects, falls through to the toast at
             // the end without sending anything.
             if (content.getText() != null) {
-                EditText contentText = ((InformBinding) activity.getBinding()).etContent;
+                EditText contentText = ((InformBinding) activity.getBinding()).inputText;
                 if (!StringUtils.isEmpty(contentText.getText().toString())) {
                     // first report type the user picked
                     Iterator<TagItem> iterator = ((InformViewModel) activity.getViewModel()).informTypes.iterator();
@@ -127,7 +127,7 @@ public class InformBinding2 extends app.binding2.InformBinding implements ClickL
                     // updates. The launched coroutine therefore sees content, type and addBlack
                     // together.
                     Inform informRequest = ((InformViewModel) activity.getViewModel()).informRequest;
-                    EditText submittedText = ((InformBinding) activity.getBinding()).etContent;
+                    EditText submittedText = ((InformBinding) activity.getBinding()).inputText;
                     informRequest.setContent(submittedText.getText().toString());
                     ((InformViewModel) activity.getViewModel()).informRequest.setType(selectedType.type);
                     InformViewModel viewModel = (InformViewModel) activity.getViewModel();

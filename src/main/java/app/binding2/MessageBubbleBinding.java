@@ -33,7 +33,10 @@ public class MessageBubbleBinding extends MessageItemBinding4 implements ClickLi
     public MessageBubbleBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots, all found by tag with no viewIds, and their tags are cleared below. Slots 2
         // and 3 go to super as avatarView and nameView.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private MessageBubbleBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (ImageView) objects[2], (TextView) objects[3]);
         this.avatarView.setTag(null);
         this.bubbleLayout = (LinearLayout) objects[0];

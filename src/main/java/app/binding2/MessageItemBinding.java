@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import tech.telbebex.livechat.app.api.chat.Message;
 
 /**
- * Base message row binding. The views are final. chatMessage is a plain field with no setter here,
+ * Base message row binding. The views are final. message is a plain field with no setter here,
  * so assigning it schedules no rebind.
  */
 public abstract class MessageItemBinding extends ViewDataBinding {
     public final ImageView avatarView;
-    public Message chatMessage;
+    public Message message;
     public final TextView nameText;
     public final TextView timeText;
 

@@ -32,7 +32,7 @@ public class MoneyButtonBinding extends BadgeBinding implements ClickListener.Cl
 
     private MoneyButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
                                @NonNull @SuppressWarnings("unused") Object[] bindings) {
-        // Slot 1 becomes mboundView1_1 in the superclass and shows the money label. The field here
+        // Slot 1 becomes badgeText in the superclass and shows the money label. The field here
         // named mboundView1 is slot 2 and shows the count.
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
@@ -43,7 +43,7 @@ public class MoneyButtonBinding extends BadgeBinding implements ClickListener.Cl
         this.mboundView1.setTag(null);
         this.mboundView2 = (Button) bindings[3];
         this.mboundView2.setTag(null);
-        this.mboundView1_1.setTag(null);
+        this.badgeText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         mCallback2 = new ClickListener(this, 1);
         invalidateAll();
@@ -83,7 +83,7 @@ public class MoneyButtonBinding extends BadgeBinding implements ClickListener.Cl
         // only after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView2.setOnClickListener(mCallback2);
-            TextViewBindingAdapter.setText(this.mboundView1_1, AppData.moneyLabel());
+            TextViewBindingAdapter.setText(this.badgeText, AppData.moneyLabel());
         }
     }
 

@@ -74,10 +74,10 @@ public class SettingsBinding extends MenuBinding  {
             );
         // The tags were only needed to locate these views in mapBindings, so they are cleared
         // afterwards.
-        this.btnPriceAndGift.setTag(null);
+        this.rootLayout.setTag(null);
         this.container = (android.widget.LinearLayout) bindings[1];
         this.container.setTag(null);
-        this.titleView.setTag(null);
+        this.textSix.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -116,7 +116,7 @@ public class SettingsBinding extends MenuBinding  {
 
     @Override
     public void setTitle(@Nullable java.lang.String title) {
-        this.mtitle = title;
+        this.mTitle = title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class SettingsBinding extends MenuBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = this.mtitle;
+        java.lang.String title = this.mTitle;
         boolean titleIsEmpty = false;
 
         // The empty check runs for either bit (mask 0x3). An unchanged title is still reapplied on
@@ -151,7 +151,7 @@ public class SettingsBinding extends MenuBinding  {
             // Container visibility is driven by StringUtils.isEmpty(title). Changing the title
             // between empty and non-empty therefore changes the container as well as the text.
             ViewVisibilityAdapter.setVisibleOrGone(this.container, titleIsEmpty);
-            BindingAdapters.setText(this.titleView, title);
+            BindingAdapters.setText(this.textSix, title);
         }
     }
     // dirty flag values

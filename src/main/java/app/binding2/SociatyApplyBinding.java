@@ -76,6 +76,6 @@ public abstract class SociatyApplyBinding extends ViewDataBinding {
 
     public abstract void setApplyForm(SociatyApplyViewModel applyForm);
 
-    public abstract void setApplyActivity(SociatyApplyActivity applyActivity);
+    public abstract void setActivity(SociatyApplyActivity applyActivity);
 
 }

@@ -355,7 +355,7 @@ public class SociatyApplyBinding2 extends SociatyApplyBinding implements ClickLi
                 if (activity != null) {
 
                     // dialog showing an example of the ID photos to upload
-                    ViewDataBinding idExampleBinding = IdExampleBinding.inflate(LayoutInflater.from(activity));
+                    ViewDataBinding idExampleBinding = LayoutBinding.inflate(LayoutInflater.from(activity));
                     CommonAlertDialog dialog = new CommonAlertDialog(activity);
                     dialog.setTitle("\u8bc1\u4ef6\u4e0a\u4f20\u793a\u4f8b");
                     View idExampleRoot = idExampleBinding.getRoot();

@@ -20,9 +20,9 @@ public abstract class TaskItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
 
-    public Task task;
+    public Task mTask;
 
-    public TaskActivity taskActivity;
+    public TaskActivity mTaskActivity;
 
     public TaskItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -10,12 +10,12 @@ import tech.telbebex.livechat.app.me.NumberEditText;
 import tech.telbebex.livechat.app.me.TheenModePassActivity;
 
 /**
- * Binding with a password input. mParams and mViewModel have setters here; mActivity has no setter
+ * Binding with a password input. mTitleBar and mViewModel have setters here; mActivity has no setter
  * declared in this class.
  */
 public abstract class TheenModePassBinding extends ViewDataBinding {
 
-    public TitleBarParams mParams;
+    public TitleBarParams mTitleBar;
     public TheenModePassViewModel mViewModel;
     public TheenModePassActivity mActivity;
 
@@ -23,7 +23,7 @@ public abstract class TheenModePassBinding extends ViewDataBinding {
 
     public abstract void setViewModel(TheenModePassViewModel viewModel);
 
-    public abstract void setParams(TitleBarParams params);
+    public abstract void setTitleBar(TitleBarParams titleBar);
 
     /**
      * The single view argument becomes passwordInput.

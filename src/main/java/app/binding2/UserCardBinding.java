@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.order.timer.CommonAlertDialog;
 import app.social.chat.ChatUserActionFunction;
-import app.social.chat.NoOpAction;
+import app.social.NoOpAction;
 import app.util.ActivityLauncher;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.binding.callback.ClickListener;

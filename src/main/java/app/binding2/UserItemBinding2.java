@@ -15,14 +15,14 @@ import tech.telbebex.livechat.app.api.user.User;
 public abstract class UserItemBinding2 extends ViewDataBinding {
   public final LinearLayout rootLayout;
 
-  public final TextView nameText;
+  public final TextView nicknameText;
 
-  public User mUser;
+  public User user;
 
   public UserItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout rootLayout, TextView nameText) {
+      LinearLayout rootLayout, TextView nicknameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.nameText = nameText;
+    this.nicknameText = nicknameText;
   }
 }

@@ -20,7 +20,7 @@ import tech.telbebex.livechat.app.me.UserProfileActivity;
 
 /**
  * Binding for the user profile screen with two click targets. titleText opens the VIP screen and
- * likeLayout dismisses the activity's VIP dialog.
+ * footerLayout (like_layout) dismisses the activity's VIP dialog.
  */
 public class UserProfileBinding3 extends UserProfileBinding2 implements ClickListener.ClickHandler {
 
@@ -53,10 +53,10 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
                 (RelativeLayout) bindings[3]);
         // Every bit is set here until invalidateAll() below leaves only bit 2.
         dirtyFlags = -1;
-        followLayout.setTag(null);
+        contentLayout.setTag(null);
         titleText = (TextView) bindings[1];
         titleText.setTag(null);
-        likeLayout.setTag(null);
+        footerLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Ids 1 and 2 pick the onClick case.
         firstClickListener = new ClickListener(this, 1);
@@ -98,7 +98,7 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
         // never reads, because onClick reads the activity at click time.
         if ((j & 2L) != 0L) {
             titleText.setOnClickListener(firstClickListener);
-            likeLayout.setOnClickListener(secondClickListener);
+            footerLayout.setOnClickListener(secondClickListener);
         }
     }
 

@@ -313,7 +313,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     // Only VIP users reach the city picker. Everyone else gets the VIP dialog,
                     // which is kept on the activity.
                     if (!currentUser.isVip()) {
-                        DialogVipBinding vipBinding = DialogVipBinding.inflate(LayoutInflater.from(activity));
+                        UserProfileBinding2 vipBinding = UserProfileBinding2.inflate(LayoutInflater.from(activity));
                         vipBinding.setActivity(activity);
                         CommonAlertDialog dialog = new CommonAlertDialog(activity);
                         dialog.cancelable = true;

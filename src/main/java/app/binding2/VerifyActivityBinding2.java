@@ -654,7 +654,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
 
 
                     // show the ID upload example dialog
-                    ViewDataBinding binding = IdExampleBinding.inflate(LayoutInflater.from(activity));
+                    ViewDataBinding binding = LayoutBinding.inflate(LayoutInflater.from(activity));
                     CommonAlertDialog dialog = new CommonAlertDialog(activity);
                     dialog.setTitle("\u8bc1\u4ef6\u4e0a\u4f20\u793a\u4f8b");
                     View root = binding.getRoot();

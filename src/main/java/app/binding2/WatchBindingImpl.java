@@ -153,7 +153,7 @@ public class WatchBindingImpl extends WatchBinding implements ClickListener.Clic
     			}
     			// This runs even when infoData is null, so the LiveData of a replaced adapter is
     			// unregistered and stops marking this binding dirty.
-    			updateRegistration(0, infoData);
+    			updateLiveDataRegistration(0, infoData);
     			if (infoData != null) {
     				// The value may still be null before the LiveData holds one, and loadAvatar
     				// then receives null.
