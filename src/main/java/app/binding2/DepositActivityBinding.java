@@ -24,11 +24,11 @@ public abstract class DepositActivityBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }
-    public DepositViewModel viewModel;
-    public TitleBarParams presenter;
+    public TitleBarParams viewModel;
+    public DepositViewModel presenter;
     public DepositActivity activity;
 
-    public abstract void setViewModel(DepositViewModel viewModel);
+    public abstract void setViewModel(TitleBarParams viewModel);
     public abstract void setActivity(DepositActivity activity);
-    public abstract void setPresenter(TitleBarParams presenter);
+    public abstract void setPresenter(DepositViewModel presenter);
 }

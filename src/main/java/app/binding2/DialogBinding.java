@@ -11,19 +11,19 @@ import app.common.model.TitleBarParams;
  */
 public abstract class DialogBinding extends ViewDataBinding {
 
-    public final RefreshLayoutViewModel refreshLayoutViewModel;
+    public final RefreshLayoutViewModel refreshListBinding;
 
-    public TitleBarParams mParams;
+    public TitleBarParams mViewModel;
 
-    public abstract void setParams(TitleBarParams titleBarParams);
+    public abstract void setViewModel(TitleBarParams titleBarParams);
 
     public DialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        RefreshLayoutViewModel refreshLayoutViewModel) {
+        RefreshLayoutViewModel refreshListBinding) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.refreshLayoutViewModel = refreshLayoutViewModel;
+        this.refreshListBinding = refreshListBinding;
         // Registers the included binding as contained, so its rebinds go through this parent
         // binding.
-        setContainedBinding(refreshLayoutViewModel);
+        setContainedBinding(refreshListBinding);
     }
 
 }

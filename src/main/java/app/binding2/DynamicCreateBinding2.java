@@ -52,7 +52,10 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
     public DynamicCreateBinding2(DataBindingComponent bindingComponent, View root) {
         // Twelve slots, 0 through 11, all used below. Slots 0 to 4 are tagged views whose tags are
         // cleared. Slots 5 to 11 are looked up by id through viewIds and go straight to super.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIds));
+    }
+
+    private DynamicCreateBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (EditText) objects[3], (TextView) objects[6], (LinearLayout) objects[7], (RecyclerView) objects[9], (ToggleButton) objects[4], (RelativeLayout) objects[5], (TextView) objects[8], (TextView) objects[11], (TextView) objects[10]);
         this.contentInput.setTag(null);
         this.titleBar = (RelativeLayout) objects[0];

@@ -37,7 +37,7 @@ public abstract class DynamicListBinding extends ViewDataBinding {
     public Dynamic dynamic;
 
     @Bindable
-    public DynamicDetailCallback filterItem;
+    public DynamicDetailCallback callback;
 
     public DynamicListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button publishButton

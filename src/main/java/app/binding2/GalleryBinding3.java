@@ -12,8 +12,8 @@ import app.money.WithdrawRecordViewModel;
 import tech.telbebex.livechat.app.widget.gallery.GalleryView;
 
 /**
- * Base binding pairing a GalleryView with a refreshable RecyclerView. mAdapter holds a
- * WithdrawRecordViewModel set through setAdapter, while mViewModel carries the title params.
+ * Base binding pairing a GalleryView with a refreshable RecyclerView. viewModel holds a
+ * WithdrawRecordViewModel set through setViewModel, while titleBar carries the title params.
  */
 public abstract class GalleryBinding3 extends ViewDataBinding {
   public final GalleryView galleryView;
@@ -22,9 +22,9 @@ public abstract class GalleryBinding3 extends ViewDataBinding {
 
   public final SmartRefreshLayout refreshLayout;
 
-  public TitleBarParams mViewModel;
+  public TitleBarParams titleBar;
 
-  public WithdrawRecordViewModel mAdapter;
+  public WithdrawRecordViewModel viewModel;
 
   public GalleryBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       GalleryView galleryView, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
@@ -34,7 +34,7 @@ public abstract class GalleryBinding3 extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
   }
 
-  public abstract void setViewModel(TitleBarParams viewModel);
+  public abstract void setTitleBar(TitleBarParams titleBar);
 
-  public abstract void setAdapter(WithdrawRecordViewModel adapter);
+  public abstract void setViewModel(WithdrawRecordViewModel viewModel);
 }

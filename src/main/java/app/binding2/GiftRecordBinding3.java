@@ -43,7 +43,10 @@ public class GiftRecordBinding3 extends GiftRecordItemBinding2 implements ClickL
     public GiftRecordBinding3(DataBindingComponent bindingComponent, View root) {
         // Seven slots, all found by tag and cleared. Slot 1 is the iconView held by super and slot
         // 6 is the separate giftIcon; the two image views must not be mixed up.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
+    }
+
+    private GiftRecordBinding3(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (ImageView) objects[1]);
         this.iconView.setTag(null);
         this.itemLayout = (LinearLayout) objects[0];

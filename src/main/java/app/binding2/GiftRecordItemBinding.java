@@ -9,22 +9,22 @@ import tech.telbebex.livechat.app.api.chat.GiftRecordMessage;
 import tech.telbebex.livechat.app.api.chat.Message;
 
 /**
- * Base binding holding the avatar and gift images. mGiftRecord and mMessage are plain fields with
+ * Base binding holding the avatar and gift images. giftRecord and message are plain fields with
  * no setters declared here.
  */
 public abstract class GiftRecordItemBinding extends ViewDataBinding {
   public final ImageView avatarView;
 
-  public final ImageView giftImageView;
+  public final ImageView thumbnailView;
 
-  public GiftRecordMessage mGiftRecord;
+  public GiftRecordMessage giftRecord;
 
-  public Message mMessage;
+  public Message message;
 
   public GiftRecordItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView avatarView, ImageView giftImageView) {
+      ImageView avatarView, ImageView thumbnailView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarView = avatarView;
-    this.giftImageView = giftImageView;
+    this.thumbnailView = thumbnailView;
   }
 }

@@ -11,12 +11,12 @@ import tech.telbebex.livechat.app.me.MyPhotoActivity;
 
 public abstract class PhotoItemBinding extends ViewDataBinding {
 
-    public Photo mPhoto;
-    public MyPhotoActivity mActivity;
+    public Photo photo;
+    public MyPhotoActivity activity;
     /**
      * Boxed, so it stays null until setPosition is called.
      */
-    public Integer mPosition;
+    public Integer position;
 
     public abstract void setPosition(Integer position);
 

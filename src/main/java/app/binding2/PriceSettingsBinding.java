@@ -9,24 +9,20 @@ import app.profile.PriceSettingsViewModel;
 import tech.telbebex.livechat.app.me.PriceSettingsActivity;
 
 /**
- * Holds the price settings screen's activity, title params and presenter.
+ * Holds the price settings screen's activity, title params and view model.
  */
 public abstract class PriceSettingsBinding extends ViewDataBinding {
     public PriceSettingsActivity activity;
-    public TitleBarParams viewModel;
-    public PriceSettingsViewModel presenter;
+    public TitleBarParams priceConfig;
+    public PriceSettingsViewModel viewModel;
 
     public PriceSettingsBinding(final Object bindingComponent, final View view, final int localFieldCount) {
         super(bindingComponent, view, localFieldCount);
     }
 
-    /**
-     * Three overloads share one name. Which one runs depends on the static argument type, so a
-     * null argument needs a cast.
-     */
-    public abstract void setViewModel(final TitleBarParams viewModel);
+    public abstract void setPriceConfig(final TitleBarParams priceConfig);
 
-    public abstract void setViewModel(final PriceSettingsActivity activity);
+    public abstract void setActivity(final PriceSettingsActivity activity);
 
-    public abstract void setViewModel(final PriceSettingsViewModel presenter);
+    public abstract void setViewModel(final PriceSettingsViewModel viewModel);
 }

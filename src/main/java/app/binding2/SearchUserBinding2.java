@@ -47,7 +47,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements ClickListen
         @Override
         public void onChange() {
             String keyword = BindingAdapters.getTextString(searchInput);
-            SearchUserViewModel viewModel = mViewModel;
+            SearchUserViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 viewModel.keyword = keyword;
             }
@@ -137,7 +137,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements ClickListen
 
     @Override
     public void setUser(TitleBarParams User) {
-        this.mUser = User;
+        this.user = User;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -146,7 +146,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements ClickListen
     }
     @Override
     public void setActivity(SearchUserActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -155,7 +155,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements ClickListen
     }
     @Override
     public void setViewModel(SearchUserViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -191,8 +191,8 @@ public class SearchUserBinding2 extends SearchUserBinding implements ClickListen
             mDirtyFlags = 0;
         }
         String viewModelKeyword = null;
-        TitleBarParams user = mUser;
-        SearchUserViewModel viewModel = mViewModel;
+        TitleBarParams user = this.user;
+        SearchUserViewModel viewModel = this.viewModel;
 
         // The keyword is read again when the viewModel changes (0x8) or on a full rebind (0x10).
         if ((dirtyFlags & 0x18L) != 0) {
@@ -227,7 +227,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements ClickListen
     public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // activity
-        SearchUserActivity activity = mActivity;
+        SearchUserActivity activity = this.activity;
         // activity != null
         boolean activityJavaLangObjectNull = false;
 

@@ -25,6 +25,10 @@ object NavBindingAdapter {
     @JvmStatic fun setNavParams(navLayout: NavCommonLayout, params: TitleBarParams?) = bindCommonNav(navLayout, params)
 }
 
+object NavCommonKt {
+    @JvmStatic fun bindCommonNav(navLayout: NavCommonLayout, params: TitleBarParams?) = app.binding2.bindCommonNav(navLayout, params)
+}
+
 object CommonNavBinder {
     @JvmStatic fun bindCommonNav(navLayout: NavCommonLayout, params: TitleBarParams?) = app.binding2.bindCommonNav(navLayout, params)
 }

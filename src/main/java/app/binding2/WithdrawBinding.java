@@ -17,10 +17,10 @@ import tech.telbebex.livechat.app.money.WithdrawActivity;
  */
 public abstract class WithdrawBinding extends ViewDataBinding {
 
-    public TitleBarParams mParams;
-    public WithdrawViewModel2 mViewModel;
-    public WithdrawConfig mConfig;
-    public WithdrawActivity mActivity;
+    public TitleBarParams viewModel;
+    public WithdrawViewModel2 walletViewModel;
+    public WithdrawConfig withdrawConfig;
+    public WithdrawActivity activity;
 
     public final TextView amountText;
 
@@ -28,11 +28,11 @@ public abstract class WithdrawBinding extends ViewDataBinding {
 
     public abstract void setActivity(WithdrawActivity withdrawActivity);
 
-    public abstract void setViewModel(WithdrawViewModel2 viewModel);
+    public abstract void setWalletViewModel(WithdrawViewModel2 walletViewModel);
 
-    public abstract void setConfig(WithdrawConfig withdrawConfig);
+    public abstract void setWithdrawConfig(WithdrawConfig withdrawConfig);
 
-    public abstract void setParams(TitleBarParams params);
+    public abstract void setViewModel(TitleBarParams viewModel);
 
     /**
      * The TextView argument comes first and becomes amountText; the LinearLayout becomes

@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds the title bar and the total amount text from WithdrawRecordViewModel.
  */
-public class WithdrawBindingImpl extends WithdrawBinding {
+public class WithdrawBindingImpl extends GalleryBinding3 {
 
     /**
      * Banner, refresh layout and list have ids but no expressions. The values are their slots in
