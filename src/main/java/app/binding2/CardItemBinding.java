@@ -89,7 +89,7 @@ public class CardItemBinding extends ListItemBinding {
       this.subtitleText = (TextView) bindings[8];
       this.subtitleText.setTag(null);
       this.mainTitleText.setTag(null);
-      this.dividerView.setTag(null);
+      this.statusBar.setTag(null);
       root.setTag(R.id.dataBinding, this);
       invalidateAll();
     }
@@ -214,7 +214,7 @@ public class CardItemBinding extends ListItemBinding {
         TextViewBindingAdapter.setText(this.mainTitleText, itemTitle);
         this.mainTitleText.setTextColor(mainTitleColor);
         VisibilityBindingAdapter.setGone(this.mainTitleText, mainTitleGone);
-        VisibilityBindingAdapter.setGone(this.dividerView, dividerGone);
+        VisibilityBindingAdapter.setGone(this.statusBar, dividerGone);
       }
     }
 

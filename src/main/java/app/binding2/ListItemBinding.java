@@ -9,24 +9,24 @@ import androidx.databinding.ViewDataBinding;
 import app.common.model.TitleBarParams;
 
 /**
- * Base binding for a titled list row with a divider. The row's TitleBarParams is set through
- * setItem and held in mItem.
+ * Base binding for the common title bar: its background, title and status-bar spacer. The bar's TitleBarParams is set through
+ * setItem and held in item.
  */
 public abstract class ListItemBinding extends ViewDataBinding {
-  public final RelativeLayout itemLayout;
+  public final RelativeLayout navBackground;
 
-  public final TextView titleText;
+  public final TextView mainTitleText;
 
-  public final View divider;
+  public final View statusBar;
 
-  public TitleBarParams mItem;
+  public TitleBarParams item;
 
   public ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout itemLayout, TextView titleText, View divider) {
+      RelativeLayout navBackground, TextView mainTitleText, View statusBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.itemLayout = itemLayout;
-    this.titleText = titleText;
-    this.divider = divider;
+    this.navBackground = navBackground;
+    this.mainTitleText = mainTitleText;
+    this.statusBar = statusBar;
   }
 
   public abstract void setItem(TitleBarParams item);

@@ -310,7 +310,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
             if (activity.dialog != null) activity.dialog.dismiss();
             ((MyPhotoBinding) activity.getBinding()).galleryView.show(0, h.v.t.c1(new GalleryPhotoModel(
                     UrlUtils.toAbsoluteUrl(photo.getImageUrl()), null, 2)),
-                    ((MyPhotoBinding) activity.getBinding()).backView);
+                    ((MyPhotoBinding) activity.getBinding()).recyclerView);
         }
         break;
       }

@@ -17,9 +17,9 @@ import tech.telbebex.livechat.app.social.RankActivity;
  */
 public abstract class RankActivityBinding extends ViewDataBinding {
     public final Button backButton;
-    public final Button rankButton;
+    public final Button thirdTypeButton;
     public final Button weekButton;
-    public final Button monthButton;
+    public final Button secondTypeButton;
     public final LinearLayout leftPanel;
     public final LinearLayout rightPanel;
     public final TextView leftLabel;
@@ -39,9 +39,9 @@ public abstract class RankActivityBinding extends ViewDataBinding {
     public RankActivityBinding(Object Object, View view, int level, Button back, Button rankButton, Button weekButton, Button monthButton, LinearLayout leftPanel, LinearLayout rightPanel, TextView lLabel, TextView mLabel, TextView rLabel, View dl, View dm, View dr, View db, ViewPager pager) {
         super(Object, view, level);
         this.backButton = back;
-        this.rankButton = rankButton;
+        this.thirdTypeButton = rankButton;
         this.weekButton = weekButton;
-        this.monthButton = monthButton;
+        this.secondTypeButton = monthButton;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
         this.leftLabel = lLabel;

@@ -47,7 +47,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements ClickListen
         @Override
         public void onChange() {
             String keyword = BindingAdapters.getTextString(searchInput);
-            SearchUserViewModel viewModel = this.viewModel;
+            SearchUserViewModel viewModel = SearchUserBinding2.this.viewModel;
             if (viewModel != null) {
                 viewModel.keyword = keyword;
             }

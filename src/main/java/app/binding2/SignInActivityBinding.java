@@ -17,18 +17,18 @@ public abstract class SignInActivityBinding extends ViewDataBinding {
     public SignInViewModel viewModel;
     public SignInActivity activity;
     public final ImageView ivSign;
-    public final View view1;
-    public final View view2;
-    public final View view3;
-    public final View view4;
-    public final View view5;
-    public final View view6;
-    public final View view7;
-    public final View view8;
-    public final View view9;
-    public final View view10;
-    public final View view11;
-    public final View view12;
+    public final View colorView1;
+    public final View colorView10;
+    public final View colorView11;
+    public final View colorView12;
+    public final View colorView2;
+    public final View colorView3;
+    public final View colorView4;
+    public final View colorView5;
+    public final View colorView6;
+    public final View colorView7;
+    public final View colorView8;
+    public final View colorView9;
 
     public SignInActivityBinding(Object obj, View view, int i, ImageView ivSign, View view1, View view2, View view3,
             View view4, View view5, View view6, View view7, View view8, View view9, View view10, View view11,
@@ -36,18 +36,18 @@ public abstract class SignInActivityBinding extends ViewDataBinding {
         // The int is the local observable field count, passed on to ViewDataBinding.
         super(obj, view, i);
         this.ivSign = ivSign;
-        this.view1 = view1;
-        this.view2 = view2;
-        this.view3 = view3;
-        this.view4 = view4;
-        this.view5 = view5;
-        this.view6 = view6;
-        this.view7 = view7;
-        this.view8 = view8;
-        this.view9 = view9;
-        this.view10 = view10;
-        this.view11 = view11;
-        this.view12 = view12;
+        this.colorView1 = view1;
+        this.colorView10 = view2;
+        this.colorView11 = view3;
+        this.colorView12 = view4;
+        this.colorView2 = view5;
+        this.colorView3 = view6;
+        this.colorView4 = view7;
+        this.colorView5 = view8;
+        this.colorView6 = view9;
+        this.colorView7 = view10;
+        this.colorView8 = view11;
+        this.colorView9 = view12;
     }
 
     public abstract void setViewModel(SignInViewModel viewModel);

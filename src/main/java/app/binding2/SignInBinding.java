@@ -516,8 +516,8 @@ public class SignInBinding extends SignInActivityBinding implements ClickListene
                 BaseActivity baseActivity = this.activity;
                 if (baseActivity != null) {
                     ((SignInViewModel) baseActivity.getViewModel()).agreed = false;
-                    ((SignInLayoutBinding) baseActivity.getBinding())
-                            .setViewModel((SignInViewModel) baseActivity.getViewModel());
+                    ((SignInBinding2) baseActivity.getBinding())
+                            .setSignInForm((SignInViewModel) baseActivity.getViewModel());
                 }
                 break;
             }
@@ -538,8 +538,8 @@ public class SignInBinding extends SignInActivityBinding implements ClickListene
                     BaseViewModel.launch(viewModel, false, new SendSmsCodeCoroutine(viewModel, null), 1, null);
                     ((SignInViewModel) baseActivity.getViewModel()).agreed =
                             !((SignInViewModel) baseActivity.getViewModel()).agreed;
-                    ((SignInLayoutBinding) baseActivity.getBinding())
-                            .setViewModel((SignInViewModel) baseActivity.getViewModel());
+                    ((SignInBinding2) baseActivity.getBinding())
+                            .setSignInForm((SignInViewModel) baseActivity.getViewModel());
                 }
                 break;
             }

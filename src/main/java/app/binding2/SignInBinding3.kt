@@ -47,7 +47,7 @@ import tech.telbebex.livechat.app.user.SignInActivity
 
 /**
  * Binds the sign-in layout to a SignInActivity and a SignInViewModel. It owns the included
- * VerifyBinding at slot 35 and dispatches every view click through onClick by a numeric id.
+ * verify layout binding at slot 35 and dispatches every view click through onClick by a numeric id.
  */
 class SignInBinding3 private constructor(
     component: DataBindingComponent?,
@@ -58,7 +58,7 @@ class SignInBinding3 private constructor(
     bindings[20] as ImageView, bindings[15] as Button, bindings[26] as Button, bindings[14] as EditText,
     bindings[24] as TextView, bindings[10] as EditText, bindings[13] as EditText, bindings[9] as EditText,
     bindings[22] as ImageView, bindings[0] as RelativeLayout, bindings[1] as RelativeLayout,
-    bindings[35] as VerifyBinding
+    bindings[35] as SignInActivityBinding
 ), ClickHandler {
 
     /**
