@@ -39,9 +39,9 @@ public abstract class ListBaseBinding extends ViewDataBinding {
     public final View divider;
     // variables
     @Bindable
-    public MeFragment listViewModel;
+    public MeFragment mListViewModel;
     @Bindable
-    public MeViewModel itemViewModel;
+    public MeViewModel mItemViewModel;
 
     /**
      * Views are assigned by position. Swapping two arguments of the same type still compiles but
