@@ -32,17 +32,17 @@ public abstract class ChooserBinding extends ViewDataBinding {
 
     public final RelativeLayout tabThree;
 
-    public final ImageView icon;
+    public final ImageView emptyImage;
 
-    public final Button leftButton;
+    public final Button bottomButton;
 
-    public final Button rightButton;
+    public final Button topButton;
 
-    public final LinearLayout bottomLayout;
+    public final LinearLayout fragment;
 
     public final RelativeLayout itemLayoutA;
 
-    public final RelativeLayout itemLayoutB;
+    public final RelativeLayout rankFirstLayout;
 
     public final RelativeLayout emptyLayout;
 
@@ -55,7 +55,7 @@ public abstract class ChooserBinding extends ViewDataBinding {
     public abstract void setFragment(RankFragment fragment);
 
     /**
-     * Argument order is tabs one to three, icon, left then right button, bottom layout, item
+     * Argument order is tabs one to three, emptyImage, left then right button, bottom layout, item
      * layouts A and B, then title, count and hint texts, then emptyLayout and recyclerView.
      * Same-typed arguments swapped here compile but bind the wrong views.
      */
@@ -69,12 +69,12 @@ public abstract class ChooserBinding extends ViewDataBinding {
         this.tabOne = relativeLayout;
         this.tabTwo = relativeLayout2;
         this.tabThree = relativeLayout3;
-        this.icon = imageView;
-        this.leftButton = button;
-        this.rightButton = button2;
-        this.bottomLayout = linearLayout;
+        this.emptyImage = imageView;
+        this.bottomButton = button;
+        this.topButton = button2;
+        this.fragment = linearLayout;
         this.itemLayoutA = relativeLayout4;
-        this.itemLayoutB = relativeLayout5;
+        this.rankFirstLayout = relativeLayout5;
         this.titleText = textView;
         this.countText = textView2;
         this.hintText = textView3;

@@ -16,35 +16,32 @@ import tech.telbebex.livechat.app.me.UserProfileActivity;
  * set through the overloads below.
  */
 public abstract class UserProfileBinding extends ViewDataBinding {
-    public final EditText etNickName;
-    public final ImageView ivAvatar;
+    public final EditText nicknameEdit;
+    public final ImageView avatarView;
     public final LinearLayout layoutBrithday;
-    public final LinearLayout layoutSex;
+    public final LinearLayout containerB;
     public final View lineBrithday;
     public final View lineSex;
     public UserProfileActivity activity;
-    public TitleBarParams viewModel;
-    public UserProfileViewModel presenter;
+    public TitleBarParams profileConfig;
+    public UserProfileViewModel viewModel;
 
     /**
      * Views are stored by parameter position, so callers must pass them in exactly this order.
      */
     public UserProfileBinding(final Object bindingComponent, final View view, final int localFieldCount, final EditText etNickName, final ImageView ivAvatar, final LinearLayout layoutBrithday, final LinearLayout layoutSex, final View lineBrithday, final View lineSex) {
         super(bindingComponent, view, localFieldCount);
-        this.etNickName = etNickName;
-        this.ivAvatar = ivAvatar;
+        this.nicknameEdit = etNickName;
+        this.avatarView = ivAvatar;
         this.layoutBrithday = layoutBrithday;
-        this.layoutSex = layoutSex;
+        this.containerB = layoutSex;
         this.lineBrithday = lineBrithday;
         this.lineSex = lineSex;
     }
 
-    /**
-     * Overloads are chosen by static argument type. A bare null is ambiguous and needs a cast.
-     */
-    public abstract void setViewModel(final TitleBarParams viewModel);
+    public abstract void setProfileConfig(final TitleBarParams profileConfig);
 
-    public abstract void setViewModel(final UserProfileActivity activity);
+    public abstract void setActivity(final UserProfileActivity activity);
 
-    public abstract void setViewModel(final UserProfileViewModel presenter);
+    public abstract void setViewModel(final UserProfileViewModel viewModel);
 }

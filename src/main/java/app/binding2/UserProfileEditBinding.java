@@ -385,7 +385,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     activity.topicAdapter = new BindingListAdapter<>(items, 2131427510, 43, 0, null, 24);
                     activity.topicAdapter.onItemClickListener = new TopicToggleListener(activity);
                     ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), 2131427596, null, false);
-                    activity.topicBinding = (RecyclerViewBinding) binding;
+                    activity.topicBinding = (RecyclerBinding) binding;
                     RecyclerView recyclerView = activity.topicBinding.recyclerView;
                     // Tags are laid out four per row.
                     recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
@@ -427,7 +427,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     activity.characterAdapter = new BindingListAdapter<>(items, 2131427510, 43, 0, null, 24);
                     activity.characterAdapter.onItemClickListener = new CharacterToggleListener(activity);
                     ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), 2131427596, null, false);
-                    activity.characterBinding = (RecyclerViewBinding) binding;
+                    activity.characterBinding = (RecyclerBinding) binding;
                     RecyclerView recyclerView = activity.characterBinding.recyclerView;
                     recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
                     RecyclerView characterList = activity.characterBinding.recyclerView;
