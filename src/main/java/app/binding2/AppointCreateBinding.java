@@ -17,24 +17,24 @@ import tech.telbebex.livechat.app.api.user.User;
  * Appointment creation form binding, with the request, user and fragment as its variables.
  */
 public abstract class AppointCreateBinding extends ViewDataBinding {
-    public final Button btnCreate;
-    public final RadioButton btnFemale;
-    public final RadioButton btnMale;
-    public final RadioGroup btnSex;
-    public final ToggleButton toggleHot;
-    public final ToggleButton toggleVideo;
+    public final Button confirmButton;
+    public final RadioButton femaleRadio;
+    public final RadioButton maleRadio;
+    public final RadioGroup genderGroup;
+    public final ToggleButton toggleA;
+    public final ToggleButton toggleB;
     public AppointFragment viewModel;
     public AppointCreateRequest request;
     public User user;
 
     public AppointCreateBinding(final Object bindingComponent, final View view, final int localFieldCount, final Button btnCreate, final RadioButton btnFemale, final RadioButton btnMale, final RadioGroup btnSex, final ToggleButton toggleHot, final ToggleButton toggleVideo) {
         super(bindingComponent, view, localFieldCount);
-        this.btnCreate = btnCreate;
-        this.btnFemale = btnFemale;
-        this.btnMale = btnMale;
-        this.btnSex = btnSex;
-        this.toggleHot = toggleHot;
-        this.toggleVideo = toggleVideo;
+        this.confirmButton = btnCreate;
+        this.femaleRadio = btnFemale;
+        this.maleRadio = btnMale;
+        this.genderGroup = btnSex;
+        this.toggleA = toggleHot;
+        this.toggleB = toggleVideo;
     }
 
     /**
@@ -45,12 +45,9 @@ public abstract class AppointCreateBinding extends ViewDataBinding {
         return (AppointCreateBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131427446, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    /**
-     * The three overloads differ only in argument type. A null argument must be cast to pick one.
-     */
-    public abstract void setViewModel(final AppointCreateRequest p0);
+    public abstract void setRequest(final AppointCreateRequest p0);
 
-    public abstract void setViewModel(final User p0);
+    public abstract void setUser(final User p0);
 
     public abstract void setViewModel(final AppointFragment p0);
 }

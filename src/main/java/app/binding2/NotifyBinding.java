@@ -10,29 +10,29 @@ import tech.telbebex.livechat.app.other.NotifyActivity;
 
 /**
  * Base binding for the notification settings screen: two toggles, plus the title params, the
- * activity and its State, each set through an abstract setter.
+ * activity and its NotifyState, each set through an abstract setter.
  */
 public abstract class NotifyBinding extends ViewDataBinding {
-  public final ToggleButton enabledToggle;
+  public final ToggleButton pushToggle;
 
-  public final ToggleButton visibleToggle;
+  public final ToggleButton soundToggle;
 
-  public TitleBarParams mViewModel;
+  public TitleBarParams titleBar;
 
-  public NotifyActivity mActivity;
+  public NotifyActivity activity;
 
-  public NotifyActivity.State mSettings;
+  public NotifyActivity.NotifyState settings;
 
   public NotifyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToggleButton enabledToggle, ToggleButton visibleToggle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.enabledToggle = enabledToggle;
-    this.visibleToggle = visibleToggle;
+    this.pushToggle = enabledToggle;
+    this.soundToggle = visibleToggle;
   }
 
-  public abstract void setViewModel(TitleBarParams viewModel);
+  public abstract void setTitleBar(TitleBarParams titleBar);
 
   public abstract void setActivity(NotifyActivity activity);
 
-  public abstract void setSettings(NotifyActivity.State settings);
+  public abstract void setSettings(NotifyActivity.NotifyState settings);
 }

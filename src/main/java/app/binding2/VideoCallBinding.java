@@ -24,27 +24,27 @@ import tech.telbebex.livechat.app.call.VideoCallActivity;
  */
 public abstract class VideoCallBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView backButton;
+    public final ImageView hangupButton;
     @NonNull
     public final RelativeLayout bottomBar;
     @NonNull
-    public final LinearLayout controlRow;
+    public final LinearLayout llBtn;
     @NonNull
     public final Chronometer durationTimer;
     @NonNull
-    public final EditText inputEdit;
+    public final EditText etChat;
     @NonNull
     public final LinearLayout inputLayout;
     @NonNull
-    public final FrameLayout localVideoContainer;
+    public final FrameLayout speakerButton;
     @NonNull
     public final ListView messageList;
     @NonNull
-    public final FrameLayout remoteVideoContainer;
+    public final FrameLayout muteButton;
     @NonNull
-    public final ImageView switchCamera;
+    public final ImageView avatarView;
     @NonNull
-    public final RelativeLayout topBar;
+    public final RelativeLayout rootLayout;
 
     public CallBaseActivity callState;
     public VideoCallActivity activity;
@@ -57,14 +57,14 @@ public abstract class VideoCallBinding extends ViewDataBinding {
      */
     public VideoCallBinding(Object bindingComponent, View root, int localFieldCount, ImageView backButton, EditText inputEdit, FrameLayout localVideoContainer, FrameLayout remoteVideoContainer, ImageView switchCamera, LinearLayout controlRow, ListView messageList, RelativeLayout topBar, RelativeLayout bottomBar, Chronometer durationTimer, LinearLayout inputLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.backButton = backButton;
-        this.inputEdit = inputEdit;
-        this.localVideoContainer = localVideoContainer;
-        this.remoteVideoContainer = remoteVideoContainer;
-        this.switchCamera = switchCamera;
-        this.controlRow = controlRow;
+        this.hangupButton = backButton;
+        this.etChat = inputEdit;
+        this.speakerButton = localVideoContainer;
+        this.muteButton = remoteVideoContainer;
+        this.avatarView = switchCamera;
+        this.llBtn = controlRow;
         this.messageList = messageList;
-        this.topBar = topBar;
+        this.rootLayout = topBar;
         this.bottomBar = bottomBar;
         this.durationTimer = durationTimer;
         this.inputLayout = inputLayout;

@@ -309,7 +309,7 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
                     // requested before the keyboard is opened on etChat.
                     llBtn.setVisibility(View.GONE);
                     videoCallActivity.endCall();
-                    LinearLayout viewInput = ((VideoCallBinding) videoCallActivity.getBinding()).viewInput;
+                    LinearLayout viewInput = ((VideoCallBinding) videoCallActivity.getBinding()).inputLayout;
                     viewInput.setVisibility(View.VISIBLE);
                     EditText etChat = ((VideoCallBinding) videoCallActivity.getBinding()).etChat;
                     etChat.setFocusable(true);
