@@ -25,14 +25,14 @@ import tech.telbebex.livechat.app.widget.gallery.GalleryView;
 public abstract class DynamicDetailBinding extends ViewDataBinding {
 
     // variables
-    public TitleBarParams mViewModel;
+    public TitleBarParams viewModel;
     /**
-     * mPosition has no abstract setter here.
+     * position has no abstract setter here.
      */
-    public Integer mPosition;
-    public DynamicDetailActivity mActivity;
-    public DynamicDetailViewModel mCategory;
-    public Dynamic mDynamic;
+    public Integer position;
+    public DynamicDetailActivity activity;
+    public DynamicDetailViewModel category;
+    public Dynamic dynamic;
 
     // variable setters
     public abstract void setViewModel(TitleBarParams ViewModel);
@@ -56,30 +56,30 @@ public abstract class DynamicDetailBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.replyButton = replyButton;
         this.sendButton = sendButton;
-        this.inputEdit = inputEdit;
-        this.gallery = gallery;
-        this.leftLayout = leftLayout;
-        this.rightLayout = rightLayout;
+        this.etComment = inputEdit;
+        this.imageViewer = gallery;
+        this.llBottom = leftLayout;
+        this.llComment = rightLayout;
         this.navLayout = navLayout;
         this.titleText = titleText;
-        this.firstList = firstList;
-        this.secondList = secondList;
-        this.thirdList = thirdList;
-        this.refreshLayout = refreshLayout;
+        this.rvDynamicComments = firstList;
+        this.rvDynamicGiftUsers = secondList;
+        this.rvDynamicPics = thirdList;
+        this.srlDynamicComments = refreshLayout;
         this.countText = countText;
     }
 
     public final Button replyButton;
     public final Button sendButton;
     public final TextView countText;
-    public final EditText inputEdit;
-    public final GalleryView gallery;
-    public final LinearLayout leftLayout;
-    public final LinearLayout rightLayout;
+    public final EditText etComment;
+    public final GalleryView imageViewer;
+    public final LinearLayout llBottom;
+    public final LinearLayout llComment;
     public final NavCommonLayout navLayout;
     public final TextView titleText;
-    public final RecyclerView firstList;
-    public final RecyclerView secondList;
-    public final RecyclerView thirdList;
-    public final SmartRefreshLayout refreshLayout;
+    public final RecyclerView rvDynamicComments;
+    public final RecyclerView rvDynamicGiftUsers;
+    public final RecyclerView rvDynamicPics;
+    public final SmartRefreshLayout srlDynamicComments;
 }

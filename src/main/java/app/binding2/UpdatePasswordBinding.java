@@ -12,7 +12,7 @@ import tech.telbebex.livechat.app.user.UpdatePasswordActivity;
 
 /**
  * Base binding for the change-password form. Each of the three inputs has its own row view, typed
- * as a plain View. The title params, the activity and the password view model, held in mUser, are
+ * as a plain View. The title params, the activity and the password view model, held in viewModel, are
  * set through the abstract setters.
  */
 public abstract class UpdatePasswordBinding extends ViewDataBinding {
@@ -20,7 +20,7 @@ public abstract class UpdatePasswordBinding extends ViewDataBinding {
 
   public final EditText oldPasswordInput;
 
-  public final EditText newPasswordInput;
+  public final EditText passwordInput;
 
   public final EditText confirmPasswordInput;
 
@@ -30,11 +30,11 @@ public abstract class UpdatePasswordBinding extends ViewDataBinding {
 
   public final View confirmPasswordRow;
 
-  public TitleBarParams mViewModel;
+  public TitleBarParams titleBar;
 
-  public UpdatePasswordActivity mActivity;
+  public UpdatePasswordActivity activity;
 
-  public UpdatePasswordViewModel mUser;
+  public UpdatePasswordViewModel viewModel;
 
   public UpdatePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button submitButton, EditText oldPasswordInput, EditText newPasswordInput,
@@ -43,16 +43,16 @@ public abstract class UpdatePasswordBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
     this.oldPasswordInput = oldPasswordInput;
-    this.newPasswordInput = newPasswordInput;
+    this.passwordInput = newPasswordInput;
     this.confirmPasswordInput = confirmPasswordInput;
     this.oldPasswordRow = oldPasswordRow;
     this.newPasswordRow = newPasswordRow;
     this.confirmPasswordRow = confirmPasswordRow;
   }
 
-  public abstract void setViewModel(TitleBarParams viewModel);
+  public abstract void setTitleBar(TitleBarParams titleBar);
 
   public abstract void setActivity(UpdatePasswordActivity activity);
 
-  public abstract void setUser(UpdatePasswordViewModel user);
+  public abstract void setViewModel(UpdatePasswordViewModel viewModel);
 }

@@ -20,11 +20,11 @@ public abstract class VerifyActivityBinding extends ViewDataBinding {
     public final ToggleButton agreeToggle;
     public final ToggleButton noneToggle;
     @Nullable
-    public VerifyActivity activity;
+    public VerifyActivity mActivity;
     @Nullable
-    public VerifyViewModel userInfo;
+    public VerifyViewModel mUserInfo;
     @Nullable
-    public TitleBarParams verifyInfo;
+    public TitleBarParams mVerifyInfo;
     public VerifyActivityBinding(Object Object, View view, int level, EditText verifyCode, ToggleButton toggleA, ToggleButton toggleB) {
         super(Object, view, level);
         this.codeInput = verifyCode;

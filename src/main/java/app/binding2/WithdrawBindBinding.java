@@ -38,13 +38,13 @@ public abstract class WithdrawBindBinding extends ViewDataBinding {
     public final LinearLayout submitLayout;
 
     @Bindable
-    public WithdrawBindActivity mActivity;
+    public WithdrawBindActivity activity;
 
     @Bindable
-    public TitleBarParams mPresenter;
+    public TitleBarParams presenter;
 
     @Bindable
-    public WithdrawBindViewModel mViewModel;
+    public WithdrawBindViewModel viewModel;
 
     /**
      * Arguments arrive in a different order from the field declarations. Both EditTexts, both
