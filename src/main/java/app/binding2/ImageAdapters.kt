@@ -40,3 +40,7 @@ object ImageBinder {
 
     @JvmStatic fun loadRoundImage(imageView: ImageView, url: String?, placeHolder: Drawable?) = app.binding2.loadRoundImage(imageView, url, placeHolder)
 }
+
+object ImageAdapters {
+    @JvmStatic fun loadImage(imageView: ImageView, url: String?, placeHolder: Drawable?) = app.binding2.loadImage(imageView, url, placeHolder)
+}
