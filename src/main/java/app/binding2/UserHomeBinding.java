@@ -22,8 +22,8 @@ import tech.telbebex.livechat.app.widget.YouthBanner;
 import tech.telbebex.livechat.app.widget.gallery.GalleryView;
 
 /**
- * Binding base for the user home screen. Every view field is non-null, while the bindable activity
- * and homeData may be null and are set through the abstract setters.
+ * Binding base for the user home screen. Every view field is non-null, while the bindable mActivity
+ * and mHomeData may be null and are set through the abstract setters.
  */
 public abstract class UserHomeBinding extends ViewDataBinding {
     @NonNull
@@ -72,10 +72,10 @@ public abstract class UserHomeBinding extends ViewDataBinding {
     public final View divider;
     @Nullable
     @Bindable
-    public UserHomeActivity activity;
+    public UserHomeActivity mActivity;
     @Nullable
     @Bindable
-    public HomeData homeData;
+    public HomeData mHomeData;
     /**
      * The 22 views are passed by position, so a subclass must keep exactly this order. Several
      * share a type: five RecyclerViews, three LinearLayouts, three RelativeLayouts, three

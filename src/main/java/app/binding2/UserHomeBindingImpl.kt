@@ -989,11 +989,11 @@ class UserHomeBindingImpl private constructor(
                         showMoreOptions.showComplain = false
                     }
                     val newInstance =
-                        DialogComplaintBinding.inflate(LayoutInflater.from(mActivity2))
-                    // The popup's content is a separate DialogComplaintBinding, which receives the
+                        UserHomeBinding2.inflate(LayoutInflater.from(mActivity2))
+                    // The popup's content is a separate UserHomeBinding2, which receives the
                     // same activity plus the options built above.
                     newInstance.setActivity(mActivity2)
-                    newInstance.setOptions(showMoreOptions)
+                    newInstance.setUserInfo(showMoreOptions)
                     val inflate = PopupHelper.Builder(mActivity2)
                     inflate.setContentView(newInstance.root)
                     val popup = inflate.popup
