@@ -38,6 +38,8 @@ import tech.telbebex.livechat.app.money.WithdrawActivity;
 import tech.telbebex.livechat.app.money.WithdrawRecordActivity;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 public class ActivityWithdrawBinding extends WithdrawBinding implements ClickListener.ClickHandler {
 
@@ -243,7 +245,7 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
                         withdrawActivity1.opvWithdraw = amountPicker;
                         AppConfig appConfig = AppData.INSTANCE.getAppConfig();
                         Iterable withdrawAmounts = appConfig.getWithdrawConfig().getWithdrawAmounts();
-                        ArrayList<String> amountList = new ArrayList<>(h.v.t.H(withdrawAmounts, 10));
+                        ArrayList<String> amountList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(withdrawAmounts, 10));
                         for (Number number : (Iterable<Number>) withdrawAmounts) {
                             // Amounts are truncated by intValue, so a configured 100.5 is listed
                             // as "100".
@@ -271,7 +273,7 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
                     context = AppContext.getContext();
                 }
                 if (ActivityStack.currentActivity == null) {
-                    r.a.a.d.g("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{WithdrawRecordActivity.class.getSimpleName()});
+                    Timber.w("\u5f53\u524d\u6ca1\u6709activity, %s", new Object[]{WithdrawRecordActivity.class.getSimpleName()});
                 }
                 Intent intent = new Intent(context, WithdrawRecordActivity.class);
                 // starting from the application context needs a new task
@@ -279,7 +281,7 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(intent);
-                r.a.a.d.a("start activity: %s", new Object[]{WithdrawRecordActivity.class.getSimpleName()});
+                Timber.d("start activity: %s", new Object[]{WithdrawRecordActivity.class.getSimpleName()});
             }
             break;
             default:

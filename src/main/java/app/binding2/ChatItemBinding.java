@@ -30,6 +30,7 @@ import app.util.ActivityLauncher;
 import app.util.UiUtils;
 import app.util.UrlUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Binds one chat list entry from a PartyInfo. Dirty bits are 0x1 for the home fragment, 0x2 for
@@ -384,7 +385,7 @@ public class ChatItemBinding extends ChatItemBindingBase
                         // Both avatar branches build the same error image and transform chain.
                         // Keep them in step when changing either one.
                         RequestOptions options = new RequestOptions().error(2131165632)
-                                .transform(new MultiTransformation<>(new i.d.a.n.x.c.i_2(),
+                                .transform(new MultiTransformation<>(new CenterCrop(),
                                 new RoundedCorners(UiUtils.getResources().getDimensionPixelSize(2131099751))));
                         Glide.with(imageView.getContext())
                                 .load(partyInfo.gender() == 1 ? tech.telbebex.livechat.app.R.drawable.head_w_r
@@ -392,7 +393,7 @@ public class ChatItemBinding extends ChatItemBindingBase
                     } else {
                         String avatarUrl = UrlUtils.getFullUrl(avatar);
                         RequestOptions options = new RequestOptions().error(2131165632)
-                                .transform(new MultiTransformation<>(new i.d.a.n.x.c.i_2(),
+                                .transform(new MultiTransformation<>(new CenterCrop(),
                                 new RoundedCorners(UiUtils.getResources().getDimensionPixelSize(2131099751))));
                         Glide.with(imageView.getContext()).load(avatarUrl).apply(options).into(imageView);
                     }

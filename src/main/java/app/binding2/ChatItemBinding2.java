@@ -24,6 +24,7 @@ import tech.telbebex.livechat.app.api.chat.Message;
 import tech.telbebex.livechat.app.api.liver.Liver;
 import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.app.AppData;
+import timber.log.Timber;
 
 /**
  * Binds one chat-options row for a PartyInfo. Dirty bits: 1 channel, 2 method, 4 full rebind.
@@ -110,7 +111,7 @@ public class ChatItemBinding2 extends PaymentMethodBinding implements ClickListe
                                 // A video call that is not allowed only shows a toast built around
                                 // the other party's nickname. 1 is the call type passed for video.
                                 if (!method.isShowVideoChat()) {
-                                    UiUtils.showToast(i.a.a.a.a.q("\u65e0\u6cd5\u4e0e").append(method.nickname())
+                                    UiUtils.showToast(new StringBuilder("\u65e0\u6cd5\u4e0e").append(method.nickname())
                                             .append("\u89c6\u9891\u804a\u5929").toString(), 0, 2);
                                 } else {
                                     ActivityLauncher.startCall(1, method.userId());
@@ -124,7 +125,7 @@ public class ChatItemBinding2 extends PaymentMethodBinding implements ClickListe
                         if (channel != null) {
                             // Same check for voice, which uses call type 2.
                             if (!method.isShowVoiceChat()) {
-                                UiUtils.showToast(i.a.a.a.a.q("\u65e0\u6cd5\u4e0e").append(method.nickname())
+                                UiUtils.showToast(new StringBuilder("\u65e0\u6cd5\u4e0e").append(method.nickname())
                                         .append("\u8bed\u97f3\u804a\u5929").toString(), 0, 2);
                             } else {
                                 ActivityLauncher.startCall(2, method.userId());
@@ -181,7 +182,7 @@ public class ChatItemBinding2 extends PaymentMethodBinding implements ClickListe
                                 final String logText = currentUser.getId() + "--------------" + method.userId()
                                         + "---------------------------------";
                                 final Object[] logArgs = new Object[0];
-                                r.a.a.d.a(logText, logArgs);
+                                Timber.d(logText, logArgs);
                                 // The send runs as a coroutine launched by the tab view model. In
                                 // this branch the dialog stays open.
                                 viewModel.launchRequest(false, new SendOneCoroutine(viewModel, message, method, null));

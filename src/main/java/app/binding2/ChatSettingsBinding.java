@@ -22,6 +22,7 @@ import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.me.AnswerSettingsActivity;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import timber.log.Timber;
 
 /**
  * Binds the answer-settings screen: three toggles show the current user's receive flags, and each
@@ -272,7 +273,7 @@ public class ChatSettingsBinding extends AnswerSettingsBinding implements ClickL
             case 1:
                 if (viewModelJavaLangObjectNull) {
                     // binding.tbVideo
-                    r.a.a.d.a("------------" + ((activity != null) ? ((AnswerSettingsBinding) activity.getBinding()).toggleSecond : null).isChecked(), new Object[0]);
+                    Timber.d("------------" + ((activity != null) ? ((AnswerSettingsBinding) activity.getBinding()).toggleSecond : null).isChecked(), new Object[0]);
 
                     // activity.viewModel
                     final AnswerSettingsViewModel activityViewModel = (AnswerSettingsViewModel) activity.getViewModel();

@@ -30,6 +30,14 @@ import app.util.UiUtils;
 
 import tech.telbebex.livechat.app.api.social.Dynamic;
 import tech.telbebex.livechat.app.social.dynamic.DynamicCreateActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Binding for the create screen. Dirty bits: 1 is the activity, 2 is the view model and 4 is full
@@ -85,36 +93,36 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
                     DynamicCreateActivity dynamicCreateActivity = this.activity;
                     if ((dynamicCreateActivity == null ? false : true) && dynamicCreateActivity != null) {
                         ToggleButton toggleButton = ((DynamicCreateBinding) dynamicCreateActivity.getBinding()).anonymousToggle;
-                        l.p.b.e.d(toggleButton, "binding.tbLocation");
+                        Intrinsics.checkNotNullExpressionValue(toggleButton, "binding.tbLocation");
                         if (!toggleButton.isChecked()) {
                             LocationClient locationClient = dynamicCreateActivity.locationClient;
                             // A null locationClient ends in an exception rather than being
                             // skipped. The client is stopped only if it was started.
                             if (locationClient == null) {
-                                l.p.b.e.l("locationClient");
+                                Intrinsics.throwUninitializedPropertyAccessException("locationClient");
                                 throw null;
                             } else if (locationClient.isStarted()) {
                                 LocationClient startedClient = dynamicCreateActivity.locationClient;
                                 if (startedClient != null) {
                                     startedClient.stop();
                                 } else {
-                                    l.p.b.e.l("locationClient");
+                                    Intrinsics.throwUninitializedPropertyAccessException("locationClient");
                                     throw null;
                                 }
                             }
                             // Switching off clears both texts and the stored location. Switching
                             // on only changes the label and requests permissions.
                             TextView locationView = ((DynamicCreateBinding) dynamicCreateActivity.getBinding()).countView;
-                            l.p.b.e.d(locationView, "binding.tvLocation");
+                            Intrinsics.checkNotNullExpressionValue(locationView, "binding.tvLocation");
                             locationView.setText("");
                             TextView locView = ((DynamicCreateBinding) dynamicCreateActivity.getBinding()).topicView;
-                            l.p.b.e.d(locView, "binding.tvLoc");
+                            Intrinsics.checkNotNullExpressionValue(locView, "binding.tvLoc");
                             locView.setText("隐藏位置");
                             dynamicCreateActivity.clearLocation();
                             return;
                         }
                         TextView locView = ((DynamicCreateBinding) dynamicCreateActivity.getBinding()).topicView;
-                        l.p.b.e.d(locView, "binding.tvLoc");
+                        Intrinsics.checkNotNullExpressionValue(locView, "binding.tvLoc");
                         locView.setText("显示位置");
                         dynamicCreateActivity.requestPermissions();
                         return;
@@ -128,7 +136,7 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
             DynamicCreateActivity dynamicCreateActivity = this.activity;
             if ((dynamicCreateActivity == null ? false : true) && dynamicCreateActivity != null) {
                 KeyboardUtils.hideKeyboard(dynamicCreateActivity);
-                if (l.t.f_2.m(((DynamicCreateViewModel) dynamicCreateActivity.getViewModel()).dynamic.getContent())) {
+                if (StringsKt.isBlank(((DynamicCreateViewModel) dynamicCreateActivity.getViewModel()).dynamic.getContent())) {
                     UiUtils.showToastWithDefaultDuration("请输入动态内容", 0, 2);
                 } else if (((DynamicCreateViewModel) dynamicCreateActivity.getViewModel()).imageUris.isEmpty()) {
                     UiUtils.showToastWithDefaultDuration("请上传动态图片", 0, 2);
@@ -136,7 +144,7 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
                     ((DynamicCreateViewModel) dynamicCreateActivity.getViewModel()).loadingLiveData.i(Boolean.TRUE);
                     // Launched only when content and images are both present, and after the
                     // loading flag has been set to true.
-                    h.v.t.Y0(h.v.t.a(h.p.l_2.a(dynamicCreateActivity).h().plus(m.a.h0.b_3)), null, null, new SaveDynamicCoroutine(dynamicCreateActivity, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(LifecycleOwnerKt.getLifecycleScope(dynamicCreateActivity).getCoroutineContext().plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveDynamicCoroutine(dynamicCreateActivity, null));
                 }
             }
         } else {
@@ -144,7 +152,7 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
             // binding's activity.
             ActivityStack activityStack = ActivityStack.INSTANCE;
             Activity currentActivity = ActivityStack.currentActivity;
-            l.p.b.e.c(currentActivity);
+            Intrinsics.checkNotNull(currentActivity);
             currentActivity.finish();
         }
     }

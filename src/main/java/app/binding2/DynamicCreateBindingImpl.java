@@ -18,6 +18,7 @@ import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.social.dynamic.DynamicCreateActivity;
 import tech.telbebex.livechat.app.widget.EnhanceTabLayout;
+import timber.log.Timber;
 
 /**
  * Tab layout whose publish entry depends on whether the user is a liver, and opens
@@ -80,7 +81,7 @@ public class DynamicCreateBindingImpl extends TabUserBinding implements ClickLis
         }
         if (ActivityStack.currentActivity == null) {
             // Logs when no activity is current before falling back to the application context.
-            r.a.a.d.g("\u5f53\u524d\u6ca1\u6709activity, %s", DynamicCreateActivity.class.getSimpleName());
+            Timber.w("\u5f53\u524d\u6ca1\u6709activity, %s", DynamicCreateActivity.class.getSimpleName());
         }
         Intent intent = new Intent(context, DynamicCreateActivity.class);
         if (ActivityStack.currentActivity == null) {
@@ -89,7 +90,7 @@ public class DynamicCreateBindingImpl extends TabUserBinding implements ClickLis
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-        r.a.a.d.a("start activity: %s", DynamicCreateActivity.class.getSimpleName());
+        Timber.d("start activity: %s", DynamicCreateActivity.class.getSimpleName());
     }
 
     @Override

@@ -33,6 +33,8 @@ import tech.telbebex.livechat.app.other.SettingsActivity
 import tech.telbebex.livechat.app.social.InviteRuleActivity
 import tech.telbebex.livechat.app.social.RankActivity
 import androidx.databinding.adapters.TextViewBindingAdapter
+import app.intent.IntentFactory
+import timber.log.Timber
 
 class MineFragmentBinding private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : ListBaseBinding(bindingComponent, root, 1, bindings[24] as LinearLayout?, bindings[27] as LinearLayout?, bindings[28] as RecyclerView?, bindings[13] as TextView?, bindings[11] as TextView?, bindings[26] as TextView?, bindings[25] as TextView?, bindings[23] as View?), ClickListener.ClickHandler {
 
@@ -356,9 +358,9 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                     // warning is logged so launches from the background can be traced.
                     context = ActivityStack.currentActivity ?: AppContext.getAppContext()
                     if (ActivityStack.currentActivity == null) {
-                        r.a.a.d.g("当前没有activity, %s", WithdrawActivity::class.java.getSimpleName())
+                        Timber.w("当前没有activity, %s", WithdrawActivity::class.java.getSimpleName())
                     }
-                    intent = i.a.a.a.a.m(context, context, WithdrawActivity::class.java)
+                    intent = IntentFactory.create(context, context, WithdrawActivity::class.java)
                     // Android refuses to start an activity from a non-activity context unless
                     // FLAG_ACTIVITY_NEW_TASK is set. That is why the flag is added only on the
                     // fallback path.
@@ -366,7 +368,7 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
                     context!!.startActivity(intent)
-                    r.a.a.d.a("start activity: %s", WithdrawActivity::class.java.getSimpleName())
+                    Timber.d("start activity: %s", WithdrawActivity::class.java.getSimpleName())
                 }
             }
             6 -> {
@@ -386,14 +388,14 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                     context = AppContext.getAppContext()
                 }
                 if (ActivityStack.currentActivity == null) {
-                    r.a.a.d.g("当前没有activity, %s", RankActivity::class.java.getSimpleName())
+                    Timber.w("当前没有activity, %s", RankActivity::class.java.getSimpleName())
                 }
-                intent = i.a.a.a.a.m(context, context, RankActivity::class.java)
+                intent = IntentFactory.create(context, context, RankActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context!!.startActivity(intent)
-                r.a.a.d.a("start activity: %s", RankActivity::class.java.getSimpleName())
+                Timber.d("start activity: %s", RankActivity::class.java.getSimpleName())
             }
             8 -> ActivityLauncher.startVip()
             9 -> ActivityLauncher.startTask()
@@ -404,14 +406,14 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                     context = AppContext.getAppContext()
                 }
                 if (ActivityStack.currentActivity == null) {
-                    r.a.a.d.g("当前没有activity, %s", InviteRuleActivity::class.java.getSimpleName())
+                    Timber.w("当前没有activity, %s", InviteRuleActivity::class.java.getSimpleName())
                 }
-                intent = i.a.a.a.a.m(context, context, InviteRuleActivity::class.java)
+                intent = IntentFactory.create(context, context, InviteRuleActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context!!.startActivity(intent)
-                r.a.a.d.a("start activity: %s", InviteRuleActivity::class.java.getSimpleName())
+                Timber.d("start activity: %s", InviteRuleActivity::class.java.getSimpleName())
             }
             11 -> {
                 if (ActivityStack.currentActivity != null) {
@@ -420,14 +422,14 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                     context = AppContext.getAppContext()
                 }
                 if (ActivityStack.currentActivity == null) {
-                    r.a.a.d.g("当前没有activity, %s", BillActivity::class.java.getSimpleName())
+                    Timber.w("当前没有activity, %s", BillActivity::class.java.getSimpleName())
                 }
-                intent = i.a.a.a.a.m(context, context, BillActivity::class.java)
+                intent = IntentFactory.create(context, context, BillActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context!!.startActivity(intent)
-                r.a.a.d.a("start activity: %s", BillActivity::class.java.getSimpleName())
+                Timber.d("start activity: %s", BillActivity::class.java.getSimpleName())
             }
             12 -> {
                 if (ActivityStack.currentActivity != null) {
@@ -436,14 +438,14 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                     context = AppContext.getAppContext()
                 }
                 if (ActivityStack.currentActivity == null) {
-                    r.a.a.d.g("当前没有activity, %s", FeedbackActivity::class.java.getSimpleName())
+                    Timber.w("当前没有activity, %s", FeedbackActivity::class.java.getSimpleName())
                 }
-                intent = i.a.a.a.a.m(context, context, FeedbackActivity::class.java)
+                intent = IntentFactory.create(context, context, FeedbackActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context!!.startActivity(intent)
-                r.a.a.d.a("start activity: %s", FeedbackActivity::class.java.getSimpleName())
+                Timber.d("start activity: %s", FeedbackActivity::class.java.getSimpleName())
             }
             // The appConfig!! throws if the config has not been loaded yet. It is read only after
             // a list view model is present.
@@ -460,17 +462,17 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                 }
 
                 if (ActivityStack.currentActivity == null) {
-                    r.a.a.d.g("当前没有activity, %s", SettingsActivity::class.java.simpleName)
+                    Timber.w("当前没有activity, %s", SettingsActivity::class.java.simpleName)
                 }
 
-                intent = i.a.a.a.a.m(context, context, SettingsActivity::class.java)
+                intent = IntentFactory.create(context, context, SettingsActivity::class.java)
 
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
 
                 context!!.startActivity(intent)
-                r.a.a.d.a("start activity: %s", SettingsActivity::class.java.simpleName)
+                Timber.d("start activity: %s", SettingsActivity::class.java.simpleName)
             }
         }
     }

@@ -19,6 +19,8 @@ import app.util.UiUtils;
 import tech.telbebex.livechat.app.api.other.AppConfig;
 import tech.telbebex.livechat.app.app.AppData;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the order tip text with the validity period highlighted. Tapping the icon closes the
@@ -82,12 +84,12 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
         if ((textMask != 0L) && (imageItem != null)) {
             // The money name and validity minutes come from the global AppConfig at bind time. A
             // later config change shows only after another bind with bit 1 or 4 set.
-            StringBuilder stringBuilder = i.a.a.a.a.q("用户每次发起求聊订单时会消耗一定的");
+            StringBuilder stringBuilder = new StringBuilder("用户每次发起求聊订单时会消耗一定的");
             AppConfig appData = AppData.INSTANCE.getAppConfig();
-            l.p.b.e.c(appData);
+            Intrinsics.checkNotNull(appData);
             StringBuilder stringBuilder2 = stringBuilder.append(appData.getMoneyName()).append("费用，并且每次的求聊订单有效时间为 ");
             appData = AppData.INSTANCE.getAppConfig();
-            l.p.b.e.c(appData);
+            Intrinsics.checkNotNull(appData);
             String string = stringBuilder2.append(appData.getAppointConfig().getValidMinutes()).append("分钟 超过时间后订单就会失效").toString();
 
             // For example, with validMinutes 30 the text contains "30分钟 超过时间", and the blue run
@@ -96,14 +98,14 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
             SpannableString spannableString = new SpannableString(string);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(UiUtils.getColor2(R.color.blue));
             appData = AppData.INSTANCE.getAppConfig();
-            l.p.b.e.c(appData);
+            Intrinsics.checkNotNull(appData);
 
             StringBuilder stringBuilder3 = new StringBuilder();
 
             // highlight from "<minutes>分钟" up to "超过时间"
             spannableString.setSpan(foregroundColorSpan,
-                    l.t.f_2.k(string, stringBuilder3.append(appData.getAppointConfig().getValidMinutes()).append("分钟").toString(), 0, false, 6),
-                    l.t.f_2.k(string, "超过时间", 0, false, 6), 17);
+                    StringsKt.indexOf(string, stringBuilder3.append(appData.getAppointConfig().getValidMinutes()).append("分钟").toString(), 0, false),
+                    StringsKt.indexOf(string, "超过时间", 0, false), 17);
 
             imageText = spannableString;
         }

@@ -17,6 +17,7 @@ import app.util.UiUtils;
 import app.util.UrlUtils;
 import tech.telbebex.livechat.app.api.user.Photo;
 import tech.telbebex.livechat.app.me.MyPhotoActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binding for a photo's action popup. It observes no fields, so only the setters and invalidateAll() mark it
@@ -256,7 +257,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
         if (!(allPhotos instanceof Collection && allPhotos.isEmpty()))
             for (Photo element : allPhotos)
                 if (element.getState() == 2 && ++approvedCount < 0) {
-                    h.v.t.S1();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
 
@@ -308,7 +309,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
         // non-null. Its relative image URL is made absolute first.
         if (activityJavaLangObjectNull) {
             if (activity.dialog != null) activity.dialog.dismiss();
-            ((MyPhotoBinding) activity.getBinding()).galleryView.show(0, h.v.t.c1(new GalleryPhotoModel(
+            ((MyPhotoBinding) activity.getBinding()).galleryView.show(0, CollectionsKt.listOf(new GalleryPhotoModel(
                     UrlUtils.toAbsoluteUrl(photo.getImageUrl()), null, 2)),
                     ((MyPhotoBinding) activity.getBinding()).recyclerView);
         }

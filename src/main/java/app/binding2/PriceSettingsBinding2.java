@@ -9,6 +9,7 @@ import app.profile.VoicePriceListener;
 import tech.telbebex.livechat.app.api.other.AppConfig;
 import tech.telbebex.livechat.app.app.AppData;
 import app.binding.callback.ClickListener;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds the price settings screen. Dirty bits are 0x1 for a change in the viewModel.currentUser
@@ -168,7 +169,7 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
                         // Prices come from AppData only when the picker is first built. A picker
                         // that already exists keeps its old list.
                         Iterable videoPrices = appConfig.getVideoPrices();
-                        ArrayList list = new ArrayList<>(h.v.t.H(videoPrices, 10));
+                        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(videoPrices, 10));
                         for (Number number : (Iterable<Number>) videoPrices) {
                             // Each price is shown as its int value. For example, 30.0 becomes "30"
                             // and 29.9 becomes "29".
@@ -204,7 +205,7 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
                         activity.opvVoicePrice = picker;
                         AppConfig appConfig = AppData.INSTANCE.getAppConfig();
                         Iterable voicePrices = appConfig.getVoicePrices();
-                        ArrayList list = new ArrayList<>(h.v.t.H(voicePrices, 10));
+                        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(voicePrices, 10));
                         for (Number number : (Iterable<Number>) voicePrices) {
                             list.add(String.valueOf(number.intValue()));
                         }

@@ -23,6 +23,7 @@ import tech.telbebex.livechat.app.api.user.UserQuery;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.user.SearchUserActivity;
 import app.binding.callback.ClickListener;
+import kotlin.text.StringsKt;
 
 /**
  * Binds the user-search screen: a two-way keyword input, the title bar, a search/cancel toggle
@@ -253,7 +254,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements ClickListen
                 String keyword = activity.getViewModel().keyword;
                 // A null keyword counts as length 0. Below 2 characters only a toast is shown and
                 // searching stays false.
-                int length = keyword != null ? l.t.f_2.I(keyword).toString().length() : 0;
+                int length = keyword != null ? StringsKt.trim((CharSequence) keyword).toString().length() : 0;
                 if (length < 2) {
                     UiUtils.showToast("请至少输入2个字", 0, 2);
                 } else {
@@ -261,9 +262,9 @@ public class SearchUserBinding2 extends SearchUserBinding implements ClickListen
                     Button searchButton = activity.getBinding().searchButton;
                     searchButton.setText("取消");
                     SearchUserViewModel viewModel = activity.getViewModel();
-                    // The result of l.t.f_2.m on the keyword chooses between the load coroutine
+                    // The result of StringsKt.isBlank on the keyword chooses between the load coroutine
                     // and a query coroutine that first stores a UserQuery built from the keyword.
-                    if (l.t.f_2.m(viewModel.keyword)) {
+                    if (StringsKt.isBlank(viewModel.keyword)) {
                         BaseViewModel.launch(viewModel, false, new SearchUserLoadCoroutine(null), 1, null);
                     } else {
                         PageRequest<UserQuery> pageRequest = viewModel.pageRequest;

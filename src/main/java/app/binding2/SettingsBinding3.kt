@@ -43,6 +43,7 @@ import tech.telbebex.livechat.app.other.NotifyActivity
 import tech.telbebex.livechat.app.other.SettingsActivity
 import tech.telbebex.livechat.app.user.UpdatePasswordActivity
 import androidx.databinding.adapters.TextViewBindingAdapter
+import timber.log.Timber
 
 /**
  * Slot 18 holds the banner image, which is handed to the superclass rather than kept as a field
@@ -268,8 +269,8 @@ class SettingsBinding3 private constructor(
                         putExtra("app_uid", context.applicationInfo.uid)
                         context.startActivity(this)
                     } catch (e: Exception) {
-                        r.a.a.d.a("设置通知失败，尝试跳转app设置界面")
-                        r.a.a.d.d(e)
+                        Timber.d("设置通知失败，尝试跳转app设置界面")
+                        Timber.e(e)
                         // Reuses the same intent, so the flag and earlier extras stay set. A
                         // failure here is not caught.
                         action = "android.settings.APPLICATION_DETAILS_SETTINGS"
@@ -298,7 +299,7 @@ class SettingsBinding3 private constructor(
                             intent.data = Uri.parse("package:" + UiUtils.appPackageName)
                             act.startActivity(intent)
                         } catch (e: Exception) {
-                            r.a.a.d.d(e)
+                            Timber.e(e)
                         }
                     }
                 }
@@ -312,7 +313,7 @@ class SettingsBinding3 private constructor(
                 // Falls back to the application context when no activity is on the stack.
                 val context: Context = ActivityStack.currentActivity ?: AppContext.getAppContext()
                 if (ActivityStack.currentActivity == null) {
-                    r.a.a.d.g("当前没有activity, %s", NotifyActivity::class.java.simpleName)
+                    Timber.w("当前没有activity, %s", NotifyActivity::class.java.simpleName)
                 }
                 val intent = IntentFactory.create(context, context, NotifyActivity::class.java)
                 // A non-activity context cannot start an activity without a new task.
@@ -320,33 +321,33 @@ class SettingsBinding3 private constructor(
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context.startActivity(intent)
-                r.a.a.d.a("start activity: %s", NotifyActivity::class.java.simpleName)
+                Timber.d("start activity: %s", NotifyActivity::class.java.simpleName)
             }
 
             5 -> {
                 val context: Context = ActivityStack.currentActivity ?: AppContext.getAppContext()
                 if (ActivityStack.currentActivity == null) {
-                    r.a.a.d.g("当前没有activity, %s", UpdatePasswordActivity::class.java.simpleName)
+                    Timber.w("当前没有activity, %s", UpdatePasswordActivity::class.java.simpleName)
                 }
                 val intent = IntentFactory.create(context, context, UpdatePasswordActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context.startActivity(intent)
-                r.a.a.d.a("start activity: %s", UpdatePasswordActivity::class.java.simpleName)
+                Timber.d("start activity: %s", UpdatePasswordActivity::class.java.simpleName)
             }
 
             6 -> {
                 val context: Context = ActivityStack.currentActivity ?: AppContext.getAppContext()
                 if (ActivityStack.currentActivity == null) {
-                    r.a.a.d.g("当前没有activity, %s", BlacklistActivity::class.java.simpleName)
+                    Timber.w("当前没有activity, %s", BlacklistActivity::class.java.simpleName)
                 }
                 val intent = IntentFactory.create(context, context, BlacklistActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context.startActivity(intent)
-                r.a.a.d.a("start activity: %s", BlacklistActivity::class.java.simpleName)
+                Timber.d("start activity: %s", BlacklistActivity::class.java.simpleName)
             }
 
             7 -> {
@@ -454,7 +455,7 @@ class SettingsBinding3 private constructor(
         }
         // 0xa is bit 2 or bit 8: the title bar params changed, or a full rebind.
         if ((dirtyFlags and 0xaL) != 0L) {
-            navBar.bindCommonNav(viewModel)
+            bindCommonNav(navBar, viewModel)
         }
         // Listeners are attached only on a full rebind; they do not depend on any variable.
         if ((dirtyFlags and 0x8L) != 0L) {
@@ -474,8 +475,8 @@ class SettingsBinding3 private constructor(
             versionRow.setOnClickListener(mCallback20)
         }
         if ((dirtyFlags and 0xcL) != 0L) {
-            liverProtocolRow.setVisibleOrGone(isNormalUser)
-            rowDivider.setVisibleOrGone(isNormalUser)
+            ViewVisibility.setVisibleOrGone(liverProtocolRow, isNormalUser)
+            ViewVisibility.setVisibleOrGone(rowDivider, isNormalUser)
             TextViewBindingAdapter.setText(cacheSizeText, textTitle)
         }
     }

@@ -36,6 +36,8 @@ import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.user.SignUpActivity;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 public class SignUpBinding2 extends SignUpBinding implements ClickListener.ClickHandler {
 
@@ -134,9 +136,9 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
                     SignUpViewModel profile = activity.getViewModel();
                     SignUpRequest request = activity.getViewModel().request;
                     BaseViewModel.launchWithLoading$default(profile, false, new SignUpCoroutine(profile, request, null), 1, null);
-                    r.a.a.d.a("installInfo:%s", new Object[]{activity.getViewModel().request.getInstallInfo()});
-                    r.a.a.d.a("deviceInfo:%s", new Object[]{String.valueOf(activity.getViewModel().request.getDeviceInfo())});
-                    r.a.a.d.a("locationInfo:%s", new Object[]{String.valueOf(activity.getViewModel().request.getLocationInfo())});
+                    Timber.d("installInfo:%s", new Object[]{activity.getViewModel().request.getInstallInfo()});
+                    Timber.d("deviceInfo:%s", new Object[]{String.valueOf(activity.getViewModel().request.getDeviceInfo())});
+                    Timber.d("locationInfo:%s", new Object[]{String.valueOf(activity.getViewModel().request.getLocationInfo())});
                     return;
                 }
                 return;
@@ -527,7 +529,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
             SignUpRequest request;
             boolean secVerifyEnable;
             if (signUpViewModel != null) {
-                tipVisible = !l.t.f_2.m(signUpViewModel.tip);
+                tipVisible = !StringsKt.isBlank(signUpViewModel.tip);
                 tip = signUpViewModel.tip;
                 request = signUpViewModel.request;
                 // Null mob config and a disabled mob config both count as disabled. onClick
@@ -620,7 +622,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
             TextViewBindingAdapter.setText(this.inviteEdit, phone);
             TextViewBindingAdapter.setText(this.tipText, tip);
             // The tip view gets tipHidden, while submitButton2 below gets tipVisible. Both come
-            // from whether signUpViewModel.tip passes l.t.f_2.m.
+            // from whether signUpViewModel.tip passes StringsKt.isBlank.
             ViewVisibility.setVisibleOrGone(this.tipText, tipHidden);
             TextViewBindingAdapter.setText(this.genderText, genderStr);
             ViewVisibility.setVisibleOrGone(this.onePassLayout, onePass);

@@ -62,6 +62,8 @@ import app.util.RegionData;
 import app.util.StringUtils;
 import app.util.UiUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public class UserProfileEditBinding extends UserProfileBinding implements ClickListener.ClickHandler {
 
@@ -327,7 +329,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                         break;
                     }
                     Iterable<JsonBean> provinces = RegionData.getInstance().getProvinceList();
-                    int capacity = h.v.t.H(provinces, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(provinces, 10);
                     ArrayList<String> provinceNames = new ArrayList<>(capacity);
                     for (JsonBean bean : provinces) {
                         provinceNames.add(bean.getName());
@@ -450,7 +452,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     // Same flow as the city branch, but with no VIP check, and it keeps its own
                     // picker and saved indices on the activity.
                     Iterable<JsonBean> provinces = RegionData.getInstance().getProvinceList();
-                    int capacity = h.v.t.H(provinces, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(provinces, 10);
                     ArrayList<String> provinceNames = new ArrayList<>(capacity);
                     for (JsonBean bean : provinces) {
                         provinceNames.add(bean.getName());
@@ -528,7 +530,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     KeyboardUtils.hideKeyboard(activity);
                     // A fixed list of seven options. CupSelectListener gets the same list, so the
                     // selected index maps back to these strings.
-                    List cups = h.v.t.d1(new String[]{"A罩杯", "B罩杯", "C罩杯",
+                    List cups = CollectionsKt.listOf(new String[]{"A罩杯", "B罩杯", "C罩杯",
                             "D罩杯", "E罩杯", "F罩杯", "G罩杯"});
                     CupSelectListener selectListener = new CupSelectListener(activity, cups);
                     i.c.a.g.a options = new i.c.a.g.a(1);
@@ -554,7 +556,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                 if ((activityRef != null ? true : false)) {
                     String str = ((UserProfileViewModel) activityRef.getViewModel()).getUserProfile().getNickname();
 
-                    boolean isEmpty = (str == null || l.t.f_2.m(str)) ? true : false;
+                    boolean isEmpty = (str == null || StringsKt.isBlank(str)) ? true : false;
                     if (isEmpty) {
                         UiUtils.showToastWithDefaultDuration("请输入昵称", 0, 2);
                         break;

@@ -28,6 +28,7 @@ import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.money.WithdrawBindActivity;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the withdrawal-account form. Labels, hints and visible rows follow the request's channel:
@@ -195,18 +196,18 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
                         builder.d0 = -16777216;
                         builder.b0 = 20;
                         final i.c.a.j.d<String> picker = new i.c.a.j.d<>(builder);
-                        l.p.b.e.d(picker, "OptionsPickerBuilder(thi\u2026ntentTextSize(20).build()");
+                        Intrinsics.checkNotNullExpressionValue(picker, "OptionsPickerBuilder(thi\u2026ntentTextSize(20).build()");
                         activity3.opvBank = picker;
                         // The bank list is read only once, when the picker is built, so a later
                         // config change never reaches an existing picker. A null config fails at
                         // this point.
                         final AppConfig appConfig = AppData.INSTANCE.getAppConfig();
-                        l.p.b.e.c(appConfig);
+                        Intrinsics.checkNotNull(appConfig);
                         picker.j(appConfig.getWithdrawConfig().getWithdrawBanks(), null, null);
                     }
                     final i.c.a.j.a opvBank = activity3.opvBank;
                     if (opvBank == null) {
-                        l.p.b.e.l("opvBank");
+                        Intrinsics.throwUninitializedPropertyAccessException("opvBank");
                         throw null;
                     }
                     opvBank.h();
