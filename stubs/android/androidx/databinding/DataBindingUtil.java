@@ -7,10 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DataBindingUtil {
-    private static DataBinderMapper sMapper = new DataBinderMapperImpl();
+    // The app's generated androidx.databinding.DataBinderMapperImpl, found at run time as the library does.
+    private static DataBinderMapper sMapper = createMapper();
     private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
+    }
+
+    private static DataBinderMapper createMapper() {
+        try {
+            return (DataBinderMapper) Class.forName("androidx.databinding.DataBinderMapperImpl").getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            return new MergedDataBinderMapper();
+        }
     }
 
     public static void setDefaultComponent(DataBindingComponent bindingComponent) {
