@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.util.ActivityStack
-import r.a.a.d
+import timber.log.Timber
 
 class ActivityCounter : Application.ActivityLifecycleCallbacks {
     /**
@@ -17,9 +17,9 @@ class ActivityCounter : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
         activityCount++
-        ActivityStack.foreground = true
-        d.a("onActivityStarted activityCount: %d, foreground: %b",
-                activityCount, ActivityStack.foreground)
+        ActivityStack.isForeground = true
+        Timber.d("onActivityStarted activityCount: %d, foreground: %b",
+                activityCount, ActivityStack.isForeground)
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -30,11 +30,11 @@ class ActivityCounter : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStopped(activity: Activity) {
         activityCount--
-        d.a("onActivityStopped activityCount: %d, foreground: %b",
-            activityCount, ActivityStack.foreground)
+        Timber.d("onActivityStopped activityCount: %d, foreground: %b",
+            activityCount, ActivityStack.isForeground)
         // Uses <= so a count that drops below zero still marks the app as background.
         if (activityCount <= 0) {
-            ActivityStack.foreground = false
+            ActivityStack.isForeground = false
         }
     }
 

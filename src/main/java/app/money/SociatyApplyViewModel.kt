@@ -18,7 +18,7 @@ class SociatyApplyViewModel : BaseViewModel() {
         super.registerEventBus()
 
         launchWithLoading {
-            val api = ApiProvider.getOtherApi()
+            val api = ApiProvider.otherApi
             val response = api.getToken()
             if (response.isSuccess) {
                 token = response.data
@@ -28,12 +28,12 @@ class SociatyApplyViewModel : BaseViewModel() {
 
         // Launched separately from the token fetch, so the order of completion is not fixed.
         launchWithLoading {
-            val api = ApiProvider.getMoneyApi()
+            val api = ApiProvider.moneyApi
             val response = api.getSociatyApply()
             if (response.isSuccess) {
                 apply = response.data!!
                 // Protocol 2 signals that the server's apply has replaced the empty default.
-                oneShotResultLiveData.j(Response.protocol(2))
+                oneShotResultLiveData.postValue(Response.protocol(2))
             }
             response
         }

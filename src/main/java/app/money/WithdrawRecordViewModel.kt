@@ -6,7 +6,7 @@ import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.money.WithdrawData
 import tech.telbebex.livechat.app.api.money.WithdrawRecord
 
-class WithdrawRecordViewModel : PageViewModel<WithdrawRecord, Any?>() {
+class WithdrawRecordViewModel : PageViewModel<WithdrawRecord, Any>() {
 
     /**
      * Assigned only when getWithdrawData succeeds; reading it before then throws.
@@ -15,24 +15,24 @@ class WithdrawRecordViewModel : PageViewModel<WithdrawRecord, Any?>() {
 
     override fun initData() {
         loadMore {
-            val api = ApiProvider.getMoneyApi()
+            val api = ApiProvider.moneyApi
             api.queryWithdraw(request)
         }
     }
 
     override fun initRequest() {
         launchWithLoading(false) {
-            val api = ApiProvider.getMoneyApi()
+            val api = ApiProvider.moneyApi
             val response = api.getWithdrawData()
             if (response.isSuccess) {
                 withdrawData = response.data!!
                 // Protocol 1 tells observers that withdrawData is now safe to read.
-                oneShotResultLiveData.j(Response.protocol(1))
+                oneShotResultLiveData.postValue(Response.protocol(1))
             }
         }
         // Started right after the withdraw-data launch, without waiting for it to finish.
         refresh {
-            val api = ApiProvider.getMoneyApi()
+            val api = ApiProvider.moneyApi
             api.queryWithdraw(request)
         }
     }

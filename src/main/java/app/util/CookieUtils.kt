@@ -2,8 +2,8 @@ package app.util
 
 import android.net.Uri
 import android.webkit.CookieManager
-import n.b0
-import r.a.a.d
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import timber.log.Timber
 import tech.telbebex.livechat.app.api.ApiProvider
 
 object CookieUtils {
@@ -27,24 +27,24 @@ object CookieUtils {
         // Only the hosts are compared, ignoring case, so a different scheme or port still counts
         // as the same origin.
         if (apiHost.isNullOrEmpty() || targetHost == null || !apiHost.equals(targetHost, ignoreCase = true)) {
-            d.a("url:%s 与 %s 不同源, 不设置cookie", url, origin)
+            Timber.d("url:%s 与 %s 不同源, 不设置cookie", url, origin)
             return
         }
         val cookieJar = ApiProvider.cookieJar
         // The API's cookie jar is queried with the API origin, not the page URL.
-        val httpUrl = b0.a().d(null, origin).a()
-        val cookies = cookieJar.a(httpUrl)
+        val httpUrl = origin.toHttpUrl()
+        val cookies = cookieJar.loadForRequest(httpUrl)
         if (cookies == null || cookies.isEmpty()) {
-            d.a("url:%s 没有cookie", origin)
+            Timber.d("url:%s 没有cookie", origin)
             return
         }
 
         val cookieUrl = app.util.CookieUtils.extractOrigin(url)
         for (cookie in cookies) {
-            d.a("设置 $url cookie, ${cookie.a}")
-            // Only fields a and b are copied, joined by '='; no other cookie attributes are passed
+            Timber.d("设置 $url cookie, ${cookie.name}")
+            // Only name and value are copied, joined by '='; no other cookie attributes are passed
             // to the WebView.
-            cookieManager.setCookie(cookieUrl, "${cookie.a}=${cookie.b}")
+            cookieManager.setCookie(cookieUrl, "${cookie.name}=${cookie.value}")
         }
         // Writes the cookies to persistent storage now rather than waiting for CookieManager's own
         // sync.

@@ -3,17 +3,17 @@ package app.welcome
 import app.util.ApkInfoReader
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import r.a.a.d
+import timber.log.Timber
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.app.AppData
 
-internal class FetchCurrentUser(private val welcomeViewModel: WelcomeViewModel) {
-    suspend operator fun invoke(): Response<Any> {
+internal class FetchCurrentUser(private val welcomeViewModel: WelcomeViewModel) : suspend () -> Response<Any> {
+    override suspend fun invoke(): Response<Any> {
         val response = ApiProvider.userApi.get(welcomeViewModel.userRequest)
-        d.a("获取当前用户完成 ${response.data}")
+        Timber.d("获取当前用户完成 ${response.data}")
 
-        val apkInfo = ApkInfoReader.apkInfo
+        val apkInfo = ApkInfoReader.getApkInfo()
 
         if (response.isSuccess()) {
             AppData.currentUser = response.data!!
@@ -25,10 +25,10 @@ internal class FetchCurrentUser(private val welcomeViewModel: WelcomeViewModel) 
 
                 when (apkInfo.majia) {
                     true -> when (AppData.appConfig!!.upgrade) {
-                        true -> welcomeViewModel.checkUpgrade2()
+                        true -> welcomeViewModel.checkUpgrade()
                         false -> welcomeViewModel.preLoad()
                     }
-                    false  -> welcomeViewModel.checkUpgrade2()
+                    false  -> welcomeViewModel.checkUpgrade()
                 }
             }
 

@@ -3,14 +3,13 @@ package app.welcome
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.SoundPool
-import app.binding.ApkInfoLoader
-import app.base.BaseApp
+import app.base.AppContext as BaseApp
 import app.base2.BaseViewModel
 import app.util.ApkInfoReader
 import app.util.JsonUtils
 import app.util.RegionData
 import app.util.SoundSettings
-import h.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 import io.agora.advancedvideo.rawdata.MediaPreProcessing
 import java.io.BufferedReader
 import java.io.IOException
@@ -18,10 +17,10 @@ import java.io.InputStreamReader
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
-import app.ui.util.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
-import r.a.a
+import timber.log.Timber
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.ApiExceptionEvent
 import tech.telbebex.livechat.app.api.ApiLogger
@@ -41,18 +40,18 @@ class WelcomeViewModel : BaseViewModel() {
 
     private var completedTaskCount = AtomicInteger(0)
 
-    val progress = r<Int>(0)
+    val progress = MutableLiveData<Int>(0)
 
-    val upgradeState = r<UpgradeProgress>()
+    val upgradeState = MutableLiveData<UpgradeProgress>()
 
     val userRequest = GetRequest()
 
-    override fun onCreated() {
-        // Set before super.onCreated() so the base class sees it when it runs.
+    override fun registerEventBus() {
+        // Set before super.registerEventBus() so the base class sees it when it runs.
         eventBusRegistered = true
-        super.onCreated()
+        super.registerEventBus()
         launchWithLoading(false) {
-            a.d.a(MediaPreProcessing::class.java.simpleName)
+            Timber.d(MediaPreProcessing::class.java.simpleName)
         }
     }
 
@@ -61,22 +60,22 @@ class WelcomeViewModel : BaseViewModel() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ApiExceptionEvent) {
-        oneShotResultLiveData.j(Response.protocol(2))
+        oneShotResultLiveData.postValue(Response.protocol(2))
     }
 
     suspend fun checkUpgrade() {
         val packageInfo = BaseApp.context
                 .packageManager
                 .getPackageInfo(BaseApp.context.packageName, 0)
-        val apkInfo = ApkInfoLoader.getApkInfo(BaseApp.context)
+        val apkInfo = ApkInfoReader.getApkInfo()
         val appVersionResponse =
-                ApiProvider.getOtherApi().getAppVersion(VersionCheck(versionName = packageInfo.versionName, apkInfo = apkInfo))
+                ApiProvider.otherApi.getAppVersion(VersionCheck(appVersion = packageInfo.versionName ?: "", apkInfo = apkInfo))
         if (appVersionResponse.isSuccess) {
             val upgrade = appVersionResponse.data!!.checkUpgrade()
             // Upgrade codes 2 and 3 hand the version data to the screen and skip preloading; any
             // other code preloads. A failed version request does neither.
             if (upgrade == 2 || upgrade == 3) {
-                oneShotResultLiveData.j(Response.protocol(1, appVersionResponse.data))
+                oneShotResultLiveData.postValue(Response.protocol(1, appVersionResponse.data))
             } else {
                 preLoad()
             }
@@ -86,8 +85,8 @@ class WelcomeViewModel : BaseViewModel() {
     companion object {
         private fun advanceProgress(s: WelcomeViewModel) {
             s.completedTaskCount.addAndGet(1)
-            a.d.a("progress: ${(s.completedTaskCount.get() * 100) / s.totalTaskCount}")
-            s.progress.j(
+            Timber.d("progress: ${(s.completedTaskCount.get() * 100) / s.totalTaskCount}")
+            s.progress.postValue(
                     (s.completedTaskCount.get() * 100) / s.totalTaskCount)
         }
     }
@@ -99,9 +98,9 @@ class WelcomeViewModel : BaseViewModel() {
             return
         }
         val configResponse =
-                ApiProvider.getOtherApi().getApkConfig(GetApkConfigRequest(packageName = BaseApp.context.packageName, inviteUid = apkInfo.inviteUid))
+                ApiProvider.otherApi.getApkConfig(GetApkConfigRequest(packageName = BaseApp.context.packageName, inviteUid = apkInfo.inviteUid))
         if (configResponse.isSuccess) {
-            a.d.a("获取apkConfig完成 ${configResponse.data}")
+            Timber.d("获取apkConfig完成 ${configResponse.data}")
             AppData.appConfig!!.appName = configResponse.data!!.appName
             AppData.appConfig!!.homeUrl = configResponse.data!!.homeUrl
             AppData.appConfig!!.upgrade = configResponse.data!!.upgrade
@@ -115,8 +114,8 @@ class WelcomeViewModel : BaseViewModel() {
     }
 
     suspend fun getBeautySetting() {
-        val beautySettingResponse = ApiProvider.getOtherApi().getBeautySetting()
-        a.d.a("获取美颜配置完成")
+        val beautySettingResponse = ApiProvider.otherApi.getBeautySetting()
+        Timber.d("获取美颜配置完成")
         if (beautySettingResponse.isSuccess &&
                 beautySettingResponse.data != null) {
             AppData.beautySetting = beautySettingResponse.data!!
@@ -124,15 +123,15 @@ class WelcomeViewModel : BaseViewModel() {
     }
 
     suspend fun loadAds() {
-        val response = ApiProvider.getOtherApi().queryAds()
+        val response = ApiProvider.otherApi.queryAds()
         if (response.isSuccess) {
             AppData.ads = response.data!!
-            a.d.a("加载广告配置完成 ${AppData.ads}")
+            Timber.d("加载广告配置完成 ${AppData.ads}")
         }
     }
 
     suspend fun loadAppConfig() {
-        val response = ApiProvider.getOtherApi().getAppConfig()
+        val response = ApiProvider.otherApi.getAppConfig()
         if (!response.isSuccess) return
         AppData.appConfig = response.data!!
         // Defaulted here so later readers of appointConfig need no null check.
@@ -153,7 +152,7 @@ class WelcomeViewModel : BaseViewModel() {
         if (!AppData.h5Url.isNullOrBlank()) {
             AppData.appConfig!!.homeUrl = AppData.h5Url
         }
-        a.d.a("加载App配置完成 ${AppData.appConfig}")
+        Timber.d("加载App配置完成 ${AppData.appConfig}")
     }
 
     fun preLoad() {
@@ -168,7 +167,7 @@ class WelcomeViewModel : BaseViewModel() {
                     val tasks = arrayOf(
                         async {
                             // Parse the province/city/area data from assets once
-                            val regionData = RegionData.getInstance()
+                            val regionData = RegionData.instance
                             val context = BaseApp.context
                             regionData.listener = null
                             // Parsed only once; isLoaded is set even when parsing failed, so an
@@ -196,9 +195,9 @@ class WelcomeViewModel : BaseViewModel() {
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    regionData.listener?.onFailed()
+                                    regionData.listener?.onCancel()
                                 }
-                                regionData.provinces = provinces
+                                regionData.itemLv1 = provinces
                                 for (bean in provinces) {
                                     val cityNames = ArrayList<String>()
                                     val areaLists = ArrayList<ArrayList<String>>()
@@ -216,19 +215,19 @@ class WelcomeViewModel : BaseViewModel() {
                                         }
                                         areaLists.add(areas)
                                     }
-                                    regionData.cities.add(cityNames)
-                                    regionData.areas.add(areaLists)
+                                    regionData.level2Options.add(cityNames)
+                                    regionData.level3Options.add(areaLists)
                                 }
-                                regionData.listener?.onSuccess()
+                                regionData.listener?.onConfirm()
                                 regionData.listener = null
                                 regionData.isLoaded = true
                             }
-                            a.d.a("加载省市区json完成")
+                            Timber.d("加载省市区json完成")
                         },
                         async {
                             // Both settings default to on when never saved.
-                            SoundSettings.soundEnabled = MyApp.getPrefs().getBoolean("isSound", true)
-                            SoundSettings.vibrateEnabled = MyApp.getPrefs().getBoolean("isVibrate", true)
+                            SoundSettings.soundEnabled = MyApp.prefs.getBoolean("isSound", true)
+                            SoundSettings.vibrateEnabled = MyApp.prefs.getBoolean("isVibrate", true)
                             val pool = SoundPool.Builder()
                                 .setMaxStreams(10)
                                 .setAudioAttributes(
@@ -243,7 +242,7 @@ class WelcomeViewModel : BaseViewModel() {
                                 R.raw.weima,
                                 1
                             )
-                            a.d.a("记载音频文件完成")
+                            Timber.d("记载音频文件完成")
                         },
                         async {
                             loadAds()
@@ -264,10 +263,10 @@ class WelcomeViewModel : BaseViewModel() {
                     }
                     ApiLogger.debug("预加载完成")
                 } catch (e: Throwable) {
-                    a.d.d(e)
+                    Timber.e(e)
                     // Same result code as ApiExceptionEvent, so both failure paths lead the screen
                     // to the same handling.
-                    oneShotResultLiveData.j(Response.protocol(2))
+                    oneShotResultLiveData.postValue(Response.protocol(2))
                 }
             }
         }

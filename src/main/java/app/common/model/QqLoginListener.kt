@@ -2,20 +2,22 @@ package app.common.model
 
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import timber.log.Timber
 
 open class QqLoginListener : IUiListener{
     override fun onComplete(response: Any?) {
         (response as JSONObject).let {
-            p.a.a.c.b().f(QqAuthInfo(it.optString("access_token"),it.optString("openid"),it.optString("expires_in")))
+            EventBus.getDefault().post(QqAuthInfo(it.optString("access_token"),it.optString("openid"),it.optString("expires_in")))
         }
     }
 
     override fun onCancel() {
-        r.a.a.d.a( "取消了QQ操作")
+        Timber.d( "取消了QQ操作")
     }
 
     override fun onError(error: UiError?) {
-        r.a.a.d.c(error.toString())
+        Timber.w(error.toString())
     }
 }

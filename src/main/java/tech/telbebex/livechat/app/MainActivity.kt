@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Process
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -38,11 +39,10 @@ import app.social.chat.MainNavChatFragment
 import app.social.dynamic.DynamicPagerFragment
 import app.socket.WebSocketManager
 import app.util.ActivityStack
-import app.util.CallUtils
+import app.util.ActivityLauncher as CallUtils
 import app.util.JsonUtils
 import app.util.UiUtils
-import logging.LogUtil
-import statusbar.StatusBarUtil
+import app.ui.util.LogSink as StatusBarUtil
 import tech.telbebex.livechat.app.api.call.Call
 import tech.telbebex.livechat.app.api.chat.PopupMessage
 import tech.telbebex.livechat.app.app.AppData
@@ -50,6 +50,7 @@ import tech.telbebex.livechat.app.app.MyApp
 import tech.telbebex.livechat.app.keepalive.GrayService
 import tech.telbebex.livechat.app.keepalive.WhiteService
 import tech.telbebex.livechat.app.other.WelcomeActivity
+import timber.log.Timber
 
 /**
  * Main Activity of the app
@@ -59,7 +60,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
     private var receiverRegistered = false
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_main2
+        return R.layout.activity_main
     }
 
     override fun getViewModelClass(): Class<MainViewModel> {
@@ -105,7 +106,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
         try {
             transaction.remove(fragment!!)
         } catch (e: NullPointerException) {
-            LogUtil.error(e, "remove fragment: $fragment")
+            Timber.e(e, "remove fragment: $fragment")
         }
     }
 
@@ -132,17 +133,17 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (AppData.startExtra != null) {
-            LogUtil.info("onCreate type:%d json:%s", AppData.startExtra!!.type, AppData.startExtra!!.json)
+            Timber.i("onCreate type:%d json:%s", AppData.startExtra!!.type, AppData.startExtra!!.json)
         }
         // With no current user nothing below can run, because every later step dereferences
         // currentUser. The activities are finished, WelcomeActivity is started and onCreate
         // returns before any receiver or service is set up.
         if (AppData.currentUser == null) {
-            LogUtil.info("当前用户无效，重新启动app")
+            Timber.i("当前用户无效，重新启动app")
             ActivityStack.finishActivities(true)
-            val ac = ActivityStack.currentActivity ?: AppContext.appContext
+            val ac = ActivityStack.currentActivity ?: AppContext.context
             if (ActivityStack.currentActivity == null) {
-                LogUtil.warn("当前没有activity, %s", WelcomeActivity::class.java.simpleName)
+                Timber.w("当前没有activity, %s", WelcomeActivity::class.java.simpleName)
             }
             val intent = Intent(ac, WelcomeActivity::class.java)
             // With no activity left, the intent is started from the application context, and
@@ -151,7 +152,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             ac.startActivity(intent)
-            LogUtil.info("start activity: %s", WelcomeActivity::class.java.simpleName)
+            Timber.i("start activity: %s", WelcomeActivity::class.java.simpleName)
             finish()
             return
         }
@@ -165,8 +166,8 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             currentPopup?.dialog?.dismiss()
             val helper = ClipboardHelper(this)
             val popup = UserBindingBase.inflate(LayoutInflater.from(helper.context))
-            popup.viewData = ClipboardHelper(helper.context)
-            popup.user = AppData.currentUser
+            popup.setViewData(ClipboardHelper(helper.context))
+            popup.setUser(AppData.currentUser)
             val dialog = CommonAlertDialog(helper.context)
             dialog.heightLimited = true
             dialog.setBgDrawable(ColorDrawable(0))
@@ -194,7 +195,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
                     PopupMessageStore.savePopupMessages(userId, temp)
                 }
                 PopupMessageStore.popupMessages.addAll(temp)
-                LogUtil.info("弹窗历史:%d", PopupMessageStore.popupMessages.size)
+                Timber.i("弹窗历史:%d", PopupMessageStore.popupMessages.size)
             }
         }
 
@@ -210,7 +211,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             notificationDialog.setMessage(AppData.notificationContent)
             // The content is cleared only on confirm, so the text stays in AppData until the user
             // confirms it.
-            notificationDialog.confirm {
+            notificationDialog.setConfirmButton {
                 AppData.notificationContent = ""
             }
             notificationDialog.show()
@@ -233,7 +234,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
 
         // app crash 重启时处理
         if (savedInstanceState != null) {
-            LogUtil.info("removeFragments: app crashed, Activity recreate, savedInstanceState isn't null")
+            Timber.i("removeFragments: app crashed, Activity recreate, savedInstanceState isn't null")
             val fragmentManager: FragmentManager = supportFragmentManager
             val mainFragment = fragmentManager.findFragmentByTag("fragment_main")
             val dynamicFragment: Fragment? = fragmentManager.findFragmentByTag("fragment_dynamic")
@@ -246,7 +247,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             removeFragment(transaction, appointFragment)
             removeFragment(transaction, mainNavFragment)
             removeFragment(transaction, meFragment)
-            transaction.f()
+            transaction.commitNow()
         }
         WebSocketManager.start()
         homeFragment = HomeFragment2()
@@ -260,9 +261,12 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.fragment, homeFragment, "fragment_main")
         transaction.add(R.id.fragment, dynamicFragment, "fragment_dynamic")
-        transaction.add(R.id.fragment, appointFragment, "fragment_dynamic")
+        transaction.add(R.id.fragment, appointFragment, "fragment_appoint")
         transaction.add(R.id.fragment, chatFragment, "main_fragment")
         transaction.add(R.id.fragment, meFragment, "me_fragment")
+        // All five are added hidden; the selected tab is shown below.
+        fragmentList.forEach { transaction.hide(it) }
+        transaction.commitNow()
         StatusBarUtil.setFullScreenStatusBar(this, true)
         if (selectedTab == 0) {
             StatusBarUtil.clearLightStatusBar(this)
@@ -303,14 +307,14 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             selectedTab = 3
         }
         imageButtons[selectedTab].setImageDrawable(selIcons[selectedTab])
-        textViews[selectedTab].setTextColor(UiUtils.getColor2(com.faceunity.fulivedemo.R.color.colorPrimary))
+        textViews[selectedTab].setTextColor(UiUtils.getColor2(R.color.colorPrimary))
         val trans = supportFragmentManager.beginTransaction()
         // A fragment is added only once. Later switches just hide and show it.
         if (!fragmentList[selectedTab].isAdded) {
             trans.add(R.id.fragment, fragmentList[selectedTab])
         }
         trans.show(fragmentList[selectedTab])
-        trans.e()
+        trans.commit()
         ChatRepository.unreadTotal.observe(this, Observer { value: Long? ->
             val count = value ?: 0L
             var countStr: String? = null
@@ -320,8 +324,8 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             } else if (count > 0) {
                 countStr = "$count"
             }
-            LogUtil.info("unreadCount: ${countStr.toString()}")
-            binding.path = countStr
+            Timber.i("unreadCount: ${countStr.toString()}")
+            binding.setPath(countStr)
         })
 
         viewModel.galleryData.observe(this, Observer { event: GalleryViewEvent? ->
@@ -345,6 +349,12 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
         private var lastBackPressTime: Long = 0
     }
 
+    /** Closes every screen and ends the process. */
+    private fun exitApp() {
+        ActivityStack.finishActivities(false)
+        Process.killProcess(Process.myPid())
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The flag is false when onCreate returned early for a missing user, so unregisterReceiver
@@ -359,12 +369,12 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
     override fun onResume() {
         super.onResume()
         if (AppData.startExtra != null && AppData.startExtra!!.type == 1) {
-            LogUtil.info("从通知唤起呼叫, json:%s", AppData.startExtra!!.json)
+            Timber.i("从通知唤起呼叫, json:%s", AppData.startExtra!!.json)
             val json = AppData.startExtra!!.json
             // The call is parsed and handled 10 ms later on the main looper, not inside onResume
             // itself.
             Handler().postDelayed({
-                val call = JsonUtils.fromJson(json, Call::class.java)
+                val call: Call = JsonUtils.fromJson(json, Call::class.java)
                 CallUtils.handleCall(call.type, json, true)
             }, 10)
         }
@@ -375,8 +385,8 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             currentPopup?.dialog?.dismiss()
             val helper = ClipboardHelper(this)
             val popup = UserBindingBase.inflate(LayoutInflater.from(helper.context))
-            popup.viewData = ClipboardHelper(helper.context)
-            popup.user = AppData.currentUser
+            popup.setViewData(ClipboardHelper(helper.context))
+            popup.setUser(AppData.currentUser)
             val dialog = CommonAlertDialog(helper.context)
             dialog.heightLimited = true
             dialog.setBgDrawable(ColorDrawable(0))
@@ -395,7 +405,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             R.id.ll_tab_2, R.id.ll_tab_2_2 -> 2
             R.id.ll_tab_3 -> {
                 // 获取所有会话
-                viewModel.launchWithLoading(false, QueryChatUsersCoroutine(null))
+                viewModel.launchWithLoading(false, QueryChatUsersCoroutine())
                 3
             }
             R.id.ll_tab_4 -> 4
@@ -409,7 +419,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
         } else {
             StatusBarUtil.setLightStatusBar(this)
         }
-        viewModel.pageIndex.j(index)
+        viewModel.pageIndex.postValue(index)
         // Clicking the current tab skips the fragment transaction but still refreshes the tab
         // styling below.
         if (selectedTab != index) {
@@ -420,14 +430,14 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
                 transaction.add(R.id.fragment, fragmentList[index])
             }
             transaction.show(fragmentList[index])
-            transaction.e()
+            transaction.commit()
         }
         // The previous tab is reset before the new one is highlighted. When both indexes are
         // equal, the selected style is written last and wins.
         imageButtons[selectedTab].setImageDrawable(icons[selectedTab])
         textViews[selectedTab].setTextColor(UiUtils.getColor2(R.color.textB3))
         imageButtons[index].setImageDrawable(selIcons[index])
-        textViews[index].setTextColor(UiUtils.getColor2(com.faceunity.fulivedemo.R.color.colorPrimary))
+        textViews[index].setTextColor(UiUtils.getColor2(R.color.colorPrimary))
         selectedTab = index
     }
 }

@@ -2,12 +2,12 @@ package tech.telbebex.livechat.app.me
 
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
-import r.a.a
+import timber.log.Timber
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.app.AppData
 import app.base2.BaseActivity
 import app.common.model.TitleBarParams
-import tech.telbebex.livechat.app.databinding.ActivityDialogTeenModeBinding
+import app.binding2.UserBindingBase as ActivityDialogTeenModeBinding
 import app.binding2.TheenModeBinding
 import app.profile.ClipboardHelper
 import app.profile.CurrentUserViewModel
@@ -57,7 +57,7 @@ class TheenModeActivity : BaseActivity<CurrentUserViewModel, TheenModeBinding>()
 
             // The shared helper is cleared once teen mode is off.
             ClipboardHelper.instance = null
-            a.d.a("${ClipboardHelper.instance}================")
+            Timber.d("${ClipboardHelper.instance}================")
         }
 
         binding.settingViewModel = viewModel

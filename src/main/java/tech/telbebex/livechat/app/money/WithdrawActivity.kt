@@ -12,12 +12,14 @@ import app.money.WithdrawProfileCoroutine
 import app.money.WithdrawViewModel2
 import app.order.timer.CommonAlertDialog
 import app.util.ActivityStack
-import app.util.ToastUtils
+import app.util.UiUtils as ToastUtils
+import com.bigkoo.pickerview.view.OptionsPickerView
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.app.AppData
+import timber.log.Timber
 
 class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
-    lateinit var stringSubject: i.c.a.j.d<String>
+    var opvWithdraw: OptionsPickerView<String>? = null
 
     override fun initViews() {
         binding.presenter = TitleBarParams(
@@ -26,7 +28,7 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
             onRightClickListener = {
                 val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
                 if (ActivityStack.currentActivity == null) {
-                    r.a.a.d.g("当前没有activity, %s", WalletActivity::class.java.simpleName)
+                    Timber.w("当前没有activity, %s", WalletActivity::class.java.simpleName)
                 }
                 val intent = Intent(context, WalletActivity::class.java)
                 if (ActivityStack.currentActivity==null){
@@ -34,7 +36,7 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 context.startActivity(intent)
-                r.a.a.d.a("start activity: %s", WalletActivity::class.java.simpleName)
+                Timber.d("start activity: %s", WalletActivity::class.java.simpleName)
             },
             tintLeftIcon = true
         )
@@ -48,7 +50,7 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
                 1->{
                     val dialog = CommonAlertDialog(this)
                     dialog.setMessage("申请提现成功")
-                    dialog.confirm(cancelCallback = NoOpUnitSupplier)
+                    dialog.setConfirmButton(listener = NoOpUnitSupplier)
                     dialog.show()
                     // Reassigning the binding variable makes the layout re-evaluate expressions
                     // that read the view model after the request.
@@ -72,7 +74,7 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
 
     override fun getViewModelClass(): Class<WithdrawViewModel2> = WithdrawViewModel2::class.java
 
-    override fun getLayoutId(): Int = R.layout.withdraw_activity
+    override fun getLayoutId(): Int = R.layout.activity_withdraw
 
     class Holder{
     }
@@ -83,19 +85,19 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
         // selection is kept. Values other than 1 to 3 skip every check and are stored unchanged.
         when(channel){
             1->{
-                if(viewModel.getWithdrawProfile().withdrawAlipay==null) {
+                if(viewModel.withdrawProfile.withdrawAlipay==null) {
                     ToastUtils.showToastWithDefaultDuration("请先绑定支付宝")
                     return
                 }
             }
             2->{
-                if(viewModel.getWithdrawProfile().withdrawWechat==null) {
+                if(viewModel.withdrawProfile.withdrawWechat==null) {
                     ToastUtils.showToastWithDefaultDuration("请先绑定微信")
                     return
                 }
             }
             3->{
-                if(viewModel.getWithdrawProfile().withdrawBank==null) {
+                if(viewModel.withdrawProfile.withdrawBank==null) {
                     ToastUtils.showToastWithDefaultDuration("请先绑定银行卡")
                     return
                 }
@@ -112,8 +114,8 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
         // "src" extra, or the non-null assertions throw.
         if(requestCode==57 && resultCode!=0){
             val result =data!!.getStringExtra("src")
-            r.a.a.d.a("数据"+result)
-            viewModel.launchWithLoading(coroutine = SaveVerifyCoroutine(viewModel, result!!))
+            Timber.d("数据"+result)
+            viewModel.launchWithLoading(block = SaveVerifyCoroutine(viewModel, result!!))
         }
     }
 
@@ -123,9 +125,9 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
      */
     override fun onResume() {
         super.onResume()
-        viewModel.launchWithLoading(coroutine = WithdrawProfileCoroutine(viewModel))
+        viewModel.launchWithLoading(block = WithdrawProfileCoroutine(viewModel))
         if(viewModel.getCurrentUser().isLiver){
-            viewModel.launchWithLoading(coroutine = WithdrawFetchVerifyCoroutine(viewModel))
+            viewModel.launchWithLoading(block = WithdrawFetchVerifyCoroutine(viewModel))
         }
     }
 

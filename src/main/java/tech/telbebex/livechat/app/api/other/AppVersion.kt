@@ -1,6 +1,8 @@
 package tech.telbebex.livechat.app.api.other
 
 import android.os.Build
+import app.base.AppContext
+import timber.log.Timber
 
 data class AppVersion(
         val enable: Boolean = true,
@@ -25,14 +27,14 @@ data class AppVersion(
             upgrade = UPGRADE_NONE
             return UPGRADE_NONE
         }
-        val packageInfo = f.a.a.a.j.g.a.a().packageManager.getPackageInfo(f.a.a.a.j.g.a.a().packageName, 0)
+        val packageInfo = AppContext.context.packageManager.getPackageInfo(AppContext.context.packageName, 0)
         // longVersionCode exists only from API 28; older devices report the int versionCode.
         val appCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             packageInfo.longVersionCode
         } else {
             packageInfo.versionCode.toLong()
         }
-        r.a.a.d.a("server versionCode:%d, app versionCode: %d, app versionName:%s", versionCode, appCode,
+        Timber.d("server versionCode:%d, app versionCode: %d, app versionName:%s", versionCode, appCode,
                 packageInfo.versionName)
 
         return doCheckUpgrade(appCode)
@@ -55,7 +57,7 @@ data class AppVersion(
         val appV2 = (appVersionCode / 100) - (appV1 * 100)
         val appV3 = (appVersionCode % 100)
 
-        r.a.a.d.a("v1:%d v2:%d v3: %d appV1:%d appV2:%d appV3:%d", v1, v2, v3, appV1, appV2, appV3)
+        Timber.d("v1:%d v2:%d v3: %d appV1:%d appV2:%d appV3:%d", v1, v2, v3, appV1, appV2, appV3)
 
         // A higher major or minor forces the upgrade. A difference only in the last two digits,
         // such as 20305 against 20304, is optional.
