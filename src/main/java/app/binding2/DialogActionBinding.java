@@ -15,13 +15,18 @@ import tech.telbebex.livechat.app.BR;
 import tech.telbebex.livechat.app.R;
 
 /**
- * Binds the common alert: title, message, button texts and which buttons show come from the model.
+ * Binds the common alert: title, message, button texts and which buttons show come from the model;
+ * its views are found by id.
  * Bits: 0x1 model, 0x2 full rebind.
  */
 public class DialogActionBinding extends FeedbackBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.messageText, 2);
+        sViewsWithIds.put(R.id.cancelButton, 3);
+        sViewsWithIds.put(R.id.confirmButton, 4);
         sViewsWithIds.put(R.id.contentLayout, 5);
         sViewsWithIds.put(R.id.scrollView, 6);
     }
@@ -41,11 +46,7 @@ public class DialogActionBinding extends FeedbackBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
-        this.titleText.setTag(null);
         this.messageText = (TextView) bindings[2];
-        this.messageText.setTag(null);
-        this.cancelButton.setTag(null);
-        this.confirmButton.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

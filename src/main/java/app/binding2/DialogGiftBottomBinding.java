@@ -17,7 +17,7 @@ import tech.telbebex.livechat.app.api.user.User;
 
 /**
  * The gift sheet. The dialog drives its views itself, so every view is found by id and the two
- * variables are only held.
+ * variables are only held. Slots 5 to 7 (the base's layout4 to layout6) have no view in this layout.
  */
 public class DialogGiftBottomBinding extends UserProfileBinding5 {
 
@@ -27,9 +27,6 @@ public class DialogGiftBottomBinding extends UserProfileBinding5 {
         sViewsWithIds.put(R.id.llDefaultGifts, 2);
         sViewsWithIds.put(R.id.llWatchGifts, 3);
         sViewsWithIds.put(R.id.llShowGiftCount, 4);
-        sViewsWithIds.put(R.id.layout4, 5);
-        sViewsWithIds.put(R.id.layout5, 6);
-        sViewsWithIds.put(R.id.layout6, 7);
         sViewsWithIds.put(R.id.rvIndicator, 8);
         sViewsWithIds.put(R.id.rvWatchIndicator, 9);
         sViewsWithIds.put(R.id.nameText, 10);

@@ -16,8 +16,8 @@ public class InputRowBinding extends InputBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.etInput, 1);
-        sViewsWithIds.put(R.id.vLine, 2);
+        sViewsWithIds.put(R.id.inputText, 1);
+        sViewsWithIds.put(R.id.dividerView, 2);
     }
 
     public long dirtyFlags = -1L;

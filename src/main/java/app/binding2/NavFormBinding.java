@@ -15,13 +15,14 @@ import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 
 /**
- * Binds the feedback page: only the title bar has an expression; the form views are found by id.
+ * Binds the feedback page: only the title bar has an expression; all views are found by id.
  * Bits: 0x1 titleBar, 0x2 full rebind.
  */
 public class NavFormBinding extends FormBaseBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
+        sViewsWithIds.put(R.id.navLayout, 1);
         sViewsWithIds.put(R.id.etContent, 2);
         sViewsWithIds.put(R.id.tvNumWords, 3);
         sViewsWithIds.put(R.id.submitButton, 4);

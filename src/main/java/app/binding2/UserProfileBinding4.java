@@ -16,13 +16,13 @@ import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 
 /**
- * Binds the VIP page: the title bar comes from viewModel; the header, list and texts are found by
- * id. Bits: 0x1 viewModel, 0x2 profile, 0x4 full rebind.
+ * Binds the VIP page: the title bar comes from viewModel; all views are found by id. Bits: 0x1 viewModel, 0x2 profile, 0x4 full rebind.
  */
 public class UserProfileBinding4 extends RecyclerBinding3 {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
+        sViewsWithIds.put(R.id.navLayout, 1);
         sViewsWithIds.put(R.id.headerImage, 2);
         sViewsWithIds.put(R.id.recyclerView, 3);
         sViewsWithIds.put(R.id.emptyLayout, 4);
