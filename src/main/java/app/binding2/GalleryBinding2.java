@@ -71,7 +71,7 @@ public class GalleryBinding2 extends GalleryBinding {
             this.toolbar.setTitle(path);
         }
         // run the included layout's pending bindings as well
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class RefreshLayoutBinding extends DialogBinding  {
         }
         // The include runs its own pending bindings on every pass, whatever this binding's flags
         // are.
-        refreshListBinding.executePendingBindings();
+        executeBindingsOn(refreshListBinding);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -221,7 +221,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements ClickListen
             CommonNavKt.bindCommonNav(this.navLayout, user);
         }
             // The included layout is flushed after the parent's own views in every pass.
-            includedLayout.executePendingBindings();
+            executeBindingsOn(includedLayout);
     }
     // callback impls
     @Override

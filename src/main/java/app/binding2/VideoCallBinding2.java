@@ -498,8 +498,8 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
             this.layoutCallEnd.setConfig(callBaseActivity);
         }
         // The included bindings are called on every pass, whatever bits were set.
-        this.layoutCallWait.executePendingBindings();
-        this.layoutCallEnd.executePendingBindings();
+        executeBindingsOn(this.layoutCallWait);
+        executeBindingsOn(this.layoutCallEnd);
     }
 
     @Override
