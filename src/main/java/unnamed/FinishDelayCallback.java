@@ -4,7 +4,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import androidx.lifecycle.Observer;
 
-public final class FinishDelayCallback<T> implements Observer {
+public final class FinishDelayCallback<T> implements Observer<Object> {
   public final Object target;
   public final int mode;
 

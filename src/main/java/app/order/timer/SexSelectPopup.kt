@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import app.util.UiUtils
-import com.faceunity.fulivedemo.R
+import tech.telbebex.livechat.app.R
 
 /**
  * 性别选择弹出

@@ -44,7 +44,7 @@ class SvgaDialog(ctx: Context, systemBarMode: Boolean, url: String) :
         SVGAParser(ctx).decodeFromURL(URL(UrlUtils.toAbsoluteUrl(url)), object :
             SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
-                val views = binding.svgaImageView
+                val views = binding.svgaView
                 val drawable = SVGADrawable(videoItem, SVGADynamicEntity())
                 views.setImageDrawable(drawable)
                 // Played once; the callback's onFinished() then closes the dialog.

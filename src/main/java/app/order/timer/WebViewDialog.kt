@@ -39,17 +39,17 @@ class WebViewDialog(ctx: Context, url: String, systemBarMode: Boolean) :
         val cookieManager = CookieManager.getInstance()
         // Cookies are synced before loadUrl so the first request already carries them.
         CookieUtils.syncCookies(url, cookieManager)
-        val settings = binding.webview.settings
+        val settings = binding.webView.settings
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
         settings.setAppCacheEnabled(true)
         settings.setAppCachePath(ctx.cacheDir.absolutePath)
         settings.allowFileAccess = true
         settings.loadsImagesAutomatically = true
-        binding.webview.webChromeClient = WebChromeClient()
+        binding.webView.webChromeClient = WebChromeClient()
         // Fully transparent, so whatever is behind the page shows through.
-        binding.webview.setBackgroundColor(Color.parseColor("#00000000"))
-        binding.webview.loadUrl(url)
+        binding.webView.setBackgroundColor(Color.parseColor("#00000000"))
+        binding.webView.loadUrl(url)
         binding.data = this
     }
 

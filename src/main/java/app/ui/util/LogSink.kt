@@ -89,9 +89,9 @@ interface LogSink {
             refreshLayout.setOnRefreshListener(LoadMoreRefreshListener(pvm))
             refreshLayout.setOnLoadMoreListener(RefreshListener(pvm))
             pvm.run {
-                refreshing.observe(owner, FinishDelayCallback(0, refreshLayout))
-                loadingMore.observe(owner, FinishDelayCallback(1, refreshLayout))
-                lastLoadTime.observe(owner, NoMoreDataObserver(refreshLayout))
+                refreshing.observe(owner, FinishDelayCallback<Any>(0, refreshLayout))
+                loadingMore.observe(owner, FinishDelayCallback<Any>(1, refreshLayout))
+                lastLoadTime.observe(owner, NoMoreDataObserver<Any>(refreshLayout))
             }
         }
 
