@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import java.util.Objects;
 
 import app.base2.BaseViewModel;
-import app.callback.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.common.model.TitleBarParams;
 import app.social.GiftViewModel;
 import app.social.dynamic.CreateCommentCoroutine;
@@ -38,7 +38,7 @@ import tech.telbebex.livechat.app.social.dynamic.DynamicDetailActivity;
 
 /**
  * Binds the dynamic detail screen. It shows the post, its author and gift counts, and sends the
- * nine click callbacks made in the constructor to onCallbackClick by source id 1 to 9.
+ * nine click callbacks made in the constructor to onClick by source id 1 to 9.
  */
 public class DynamicDetailBinding2 extends DynamicDetailBinding implements ClickListener.ClickHandler {
 
@@ -254,7 +254,7 @@ public class DynamicDetailBinding2 extends DynamicDetailBinding implements Click
 
         // 80 is 64 | 16, so the title bar is rebound on a full rebind or after setViewModel. Bits
         // 8 and 32 trigger a pass but change no view, because activity and category are read only
-        // in onCallbackClick.
+        // in onClick.
         long dirtyViewModel = dirtyFlags & 80L;
 
         boolean viewModelChanged = dirtyViewModel != 0;
@@ -300,7 +300,7 @@ public class DynamicDetailBinding2 extends DynamicDetailBinding implements Click
      * layout. A case does nothing when the value it checks is null.
      */
     @Override
-    public final void onCallbackClick(int _sourceId , View _view) {
+    public final void onClick(int _sourceId , View _view) {
         // localize variables for thread safety
         // dynamic
         Dynamic dynamic = this.dynamic;

@@ -23,10 +23,10 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     public final LinearLayout root;
 
     @Bindable
-    public AppointViewModel mImageItem;
+    public AppointViewModel imageItem;
 
     @Bindable
-    public AppointFragment mListItem;
+    public AppointFragment listItem;
 
     /**
      * Only root and icon are held as views. The view model and fragment arrive later through the
@@ -43,8 +43,8 @@ public abstract class ImageItemBinding extends ViewDataBinding {
      * ClassCastException here.
      */
     public static ImageItemBinding inflate(LayoutInflater inflater) {
-        return (ImageItemBinding) ViewDataBinding.j(inflater, R.layout.image_item, null, false,
-                h.k.f_2.b);
+        return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_item, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setImageItem(@Nullable AppointViewModel imageItem);

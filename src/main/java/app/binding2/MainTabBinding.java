@@ -35,7 +35,7 @@ public class MainTabBinding extends TabLayoutBinding {
     public final NavCommonLayout navLayout;
 
     public MainTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 4, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
     private MainTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
@@ -48,7 +48,7 @@ public class MainTabBinding extends TabLayoutBinding {
         this.root.setTag(null);
         this.navLayout = (NavCommonLayout) bindings[1];
         this.navLayout.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -59,7 +59,7 @@ public class MainTabBinding extends TabLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TitleBarParams viewModel = mViewModel;
+        TitleBarParams viewModel = this.viewModel;
 
         // Mask 0x3 matches a view model change (0x1) or a full rebind (0x2). A null view model is
         // passed to bindCommonNav as it is.
@@ -84,7 +84,7 @@ public class MainTabBinding extends TabLayoutBinding {
             // 0x2 is the full-rebind bit, distinct from the view model bit 0x1.
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -107,11 +107,11 @@ public class MainTabBinding extends TabLayoutBinding {
 
     @Override
     public void setViewModel(@Nullable TitleBarParams ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(12);
-        super.r();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 }

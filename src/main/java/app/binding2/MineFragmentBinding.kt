@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.base.AppContext
-import app.binding.click.ClickListener
+import app.binding.callback.ClickListener
 import app.profile.MeFragment
 import app.profile.MeViewModel
 import app.util.ActivityLauncher
@@ -32,6 +32,8 @@ import tech.telbebex.livechat.app.other.FeedbackActivity
 import tech.telbebex.livechat.app.other.SettingsActivity
 import tech.telbebex.livechat.app.social.InviteRuleActivity
 import tech.telbebex.livechat.app.social.RankActivity
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.intent.IntentFactory
 import timber.log.Timber
 
 class MineFragmentBinding private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : ListBaseBinding(bindingComponent, root, 1, bindings[24] as LinearLayout?, bindings[27] as LinearLayout?, bindings[28] as RecyclerView?, bindings[13] as TextView?, bindings[11] as TextView?, bindings[26] as TextView?, bindings[25] as TextView?, bindings[23] as View?), ClickListener.ClickHandler {
@@ -164,14 +166,14 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
         }
         if (dirtyFlags and 13L != 0L) {
             AvatarBindingAdapter.loadAvatar(avatarView, user)
-            g.a.a.b.a.l0(nicknameView, nickname)
+            TextViewBindingAdapter.setText(nicknameView, nickname)
             BindingAdapterUtil.setEnabled(genderButton, vip)
             vipBadgeLayout.background = genderBadgeDrawable
             genderIcon.setImageDrawable(genderIconDrawable)
-            g.a.a.b.a.l0(ageView, age)
-            g.a.a.b.a.l0(userIdView, userId)
-            g.a.a.b.a.l0(titleText, financialInfo)
-            g.a.a.b.a.l0(subtitleText, balance)
+            TextViewBindingAdapter.setText(ageView, age)
+            TextViewBindingAdapter.setText(userIdView, userId)
+            TextViewBindingAdapter.setText(titleText, financialInfo)
+            TextViewBindingAdapter.setText(subtitleText, balance)
         }
     }
 
@@ -358,7 +360,7 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                     if (ActivityStack.currentActivity == null) {
                         Timber.w("当前没有activity, %s", WithdrawActivity::class.java.getSimpleName())
                     }
-                    intent = i.a.a.a.a.m(context, context, WithdrawActivity::class.java)
+                    intent = IntentFactory.create(context, context, WithdrawActivity::class.java)
                     // Android refuses to start an activity from a non-activity context unless
                     // FLAG_ACTIVITY_NEW_TASK is set. That is why the flag is added only on the
                     // fallback path.
@@ -388,7 +390,7 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                 if (ActivityStack.currentActivity == null) {
                     Timber.w("当前没有activity, %s", RankActivity::class.java.getSimpleName())
                 }
-                intent = i.a.a.a.a.m(context, context, RankActivity::class.java)
+                intent = IntentFactory.create(context, context, RankActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -406,7 +408,7 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                 if (ActivityStack.currentActivity == null) {
                     Timber.w("当前没有activity, %s", InviteRuleActivity::class.java.getSimpleName())
                 }
-                intent = i.a.a.a.a.m(context, context, InviteRuleActivity::class.java)
+                intent = IntentFactory.create(context, context, InviteRuleActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -422,7 +424,7 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                 if (ActivityStack.currentActivity == null) {
                     Timber.w("当前没有activity, %s", BillActivity::class.java.getSimpleName())
                 }
-                intent = i.a.a.a.a.m(context, context, BillActivity::class.java)
+                intent = IntentFactory.create(context, context, BillActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -438,7 +440,7 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                 if (ActivityStack.currentActivity == null) {
                     Timber.w("当前没有activity, %s", FeedbackActivity::class.java.getSimpleName())
                 }
-                intent = i.a.a.a.a.m(context, context, FeedbackActivity::class.java)
+                intent = IntentFactory.create(context, context, FeedbackActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -463,7 +465,7 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                     Timber.w("当前没有activity, %s", SettingsActivity::class.java.simpleName)
                 }
 
-                intent = i.a.a.a.a.m(context, context, SettingsActivity::class.java)
+                intent = IntentFactory.create(context, context, SettingsActivity::class.java)
 
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -9,15 +9,18 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.faceunity.fulivedemo.R;
+import tech.telbebex.livechat.app.R;
 
 import app.appoint.AppointFragment;
 import app.appoint.AppointViewModel;
-import app.callback.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.order.timer.CommonAlertDialog;
 import app.util.UiUtils;
 import tech.telbebex.livechat.app.api.other.AppConfig;
 import tech.telbebex.livechat.app.app.AppData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the order tip text with the validity period highlighted. Tapping the icon closes the
@@ -33,11 +36,11 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
     public final View.OnClickListener fixupClickListener;
 
 
-    public OrderTipBinding(h.k.e component, View view) {
-        this(component, view, ViewDataBinding.n(component, view, 3, null, null));
+    public OrderTipBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null));
     }
 
-    private OrderTipBinding(h.k.e component, View view, Object[] object) {
+    private OrderTipBinding(androidx.databinding.DataBindingComponent component, View view, Object[] object) {
         // Slot 0 is the root and slot 2 the icon, both held by the superclass; slot 1 is tipText.
         super(component, view, 0, (LinearLayout) object[0], (ImageView) object[2]);
 
@@ -46,9 +49,9 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
         tipText.setTag(null);
         icon.setTag(null);
 
-        view.setTag(h.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.fixupClickListener = new ClickListener(this, 1);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -66,7 +69,7 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -81,12 +84,12 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
         if ((textMask != 0L) && (imageItem != null)) {
             // The money name and validity minutes come from the global AppConfig at bind time. A
             // later config change shows only after another bind with bit 1 or 4 set.
-            StringBuilder stringBuilder = i.a.a.a.a.q("用户每次发起求聊订单时会消耗一定的");
+            StringBuilder stringBuilder = new StringBuilder("用户每次发起求聊订单时会消耗一定的");
             AppConfig appData = AppData.INSTANCE.getAppConfig();
-            l.p.b.e.c(appData);
+            Intrinsics.checkNotNull(appData);
             StringBuilder stringBuilder2 = stringBuilder.append(appData.getMoneyName()).append("费用，并且每次的求聊订单有效时间为 ");
             appData = AppData.INSTANCE.getAppConfig();
-            l.p.b.e.c(appData);
+            Intrinsics.checkNotNull(appData);
             String string = stringBuilder2.append(appData.getAppointConfig().getValidMinutes()).append("分钟 超过时间后订单就会失效").toString();
 
             // For example, with validMinutes 30 the text contains "30分钟 超过时间", and the blue run
@@ -95,19 +98,19 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
             SpannableString spannableString = new SpannableString(string);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(UiUtils.getColor2(R.color.blue));
             appData = AppData.INSTANCE.getAppConfig();
-            l.p.b.e.c(appData);
+            Intrinsics.checkNotNull(appData);
 
             StringBuilder stringBuilder3 = new StringBuilder();
 
             // highlight from "<minutes>分钟" up to "超过时间"
             spannableString.setSpan(foregroundColorSpan,
-                    l.t.f_2.k(string, stringBuilder3.append(appData.getAppointConfig().getValidMinutes()).append("分钟").toString(), 0, false, 6),
-                    l.t.f_2.k(string, "超过时间", 0, false, 6), 17);
+                    StringsKt.indexOf(string, stringBuilder3.append(appData.getAppointConfig().getValidMinutes()).append("分钟").toString(), 0, false),
+                    StringsKt.indexOf(string, "超过时间", 0, false), 17);
 
             imageText = spannableString;
         }
         if ((textMask != 0L)) {
-            g.a.a.b.a.l0(this.tipText, imageText);
+            TextViewBindingAdapter.setText(this.tipText, imageText);
         }
         // The click listener is attached only once, on the full rebind.
         if ((dirtyFlags & 0x4L) != 0L) {
@@ -117,28 +120,28 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.r();
+        this.requestRebind();
     }
 
     @Override
-    public boolean o(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // This binding observes no fields.
         return false;
     }
 
     @Override
-    public boolean t(final int variableId, final Object o) {
+    public boolean setVariable(final int variableId, final Object o) {
         // Unknown ids return false.
         if (54 == variableId) {
             this.setImageItem((AppointViewModel)o);
@@ -158,8 +161,8 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.b(20);
-        super.r();
+        this.notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
@@ -168,8 +171,8 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.b(54);
-        super.r();
+        this.notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.common.model.TitleBarParams;
 import app.util.ActivityStack;
 import tech.telbebex.livechat.app.me.MyPhotoActivity;
@@ -47,7 +47,7 @@ public class PhotoPickerBinding extends MyPhotoBinding implements ClickListener.
             , (android.widget.LinearLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );
-        this.rootLayout.setTag(null);
+        this.emptyLayout.setTag(null);
         this.clickArea = (android.widget.LinearLayout) bindings[1];
         this.clickArea.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -127,7 +127,7 @@ public class PhotoPickerBinding extends MyPhotoBinding implements ClickListener.
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // activity
         Activity activity = mActivity;
         // Without a bound activity the click does nothing.

@@ -8,12 +8,14 @@ import app.profile.VideoPriceListener;
 import app.profile.VoicePriceListener;
 import tech.telbebex.livechat.app.api.other.AppConfig;
 import tech.telbebex.livechat.app.app.AppData;
+import app.binding.callback.ClickListener;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds the price settings screen. Dirty bits are 0x1 for a change in the viewModel.currentUser
  * value, 0x2 for activity, 0x4 for priceConfig, 0x8 for viewModel and 0x10 for a full rebind.
  */
-public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding implements app.common.util.clicklistener.ClickListener.Listener {
+public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding implements ClickListener.ClickHandler {
 
     public final android.widget.LinearLayout mboundView0;
     public final tech.telbebex.livechat.app.common.NavCommonLayout mboundView1;
@@ -47,8 +49,8 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source 1 is wired to mboundView2 (video price) and source 2 to mboundView4 (voice price)
         // in executeBindings.
-        mCallback1 = new app.common.util.clicklistener.ClickListener(this, 1);
-        mCallback2 = new app.common.util.clicklistener.ClickListener(this, 2);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -139,7 +141,7 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+    public final void onClick(int sourceId , android.view.View view) {
         if (sourceId == 1) {
             tech.telbebex.livechat.app.me.PriceSettingsActivity activity = this.activity;
 
@@ -167,7 +169,7 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
                         // Prices come from AppData only when the picker is first built. A picker
                         // that already exists keeps its old list.
                         Iterable videoPrices = appConfig.getVideoPrices();
-                        ArrayList list = new ArrayList<>(h.v.t.H(videoPrices, 10));
+                        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(videoPrices, 10));
                         for (Number number : (Iterable<Number>) videoPrices) {
                             // Each price is shown as its int value. For example, 30.0 becomes "30"
                             // and 29.9 becomes "29".
@@ -203,7 +205,7 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
                         activity.opvVoicePrice = picker;
                         AppConfig appConfig = AppData.INSTANCE.getAppConfig();
                         Iterable voicePrices = appConfig.getVoicePrices();
-                        ArrayList list = new ArrayList<>(h.v.t.H(voicePrices, 10));
+                        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(voicePrices, 10));
                         for (Number number : (Iterable<Number>) voicePrices) {
                             list.add(String.valueOf(number.intValue()));
                         }
@@ -284,9 +286,9 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
         if ((dirtyFlags & 0x19L) != 0) {
             // Both price rows share one visibility flag, the negation of isLiver.
             ViewBindingAdapters.setVisibleOrGone(this.mboundView2, userIsLiverKtutilsIsFalse);
-            app.binding.BindingAdapters.setText(this.mboundView3, userVideoPriceStr);
+            app.binding.adapter.BindingAdapters.setText(this.mboundView3, userVideoPriceStr);
             ViewBindingAdapters.setVisibleOrGone(this.mboundView4, userIsLiverKtutilsIsFalse);
-            app.binding.BindingAdapters.setText(this.mboundView5, userVoicePriceStr);
+            app.binding.adapter.BindingAdapters.setText(this.mboundView5, userVoicePriceStr);
         }
     }
     // dirty flag

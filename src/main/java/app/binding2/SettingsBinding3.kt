@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
 import app.base.AppContext
-import app.click.ClickListener
+import app.binding.callback.ClickListener
 import app.common.model.TitleBarParams
 import app.intent.IntentFactory
 import app.order.timer.CommonAlertDialog
@@ -42,6 +42,7 @@ import tech.telbebex.livechat.app.other.BlacklistActivity
 import tech.telbebex.livechat.app.other.NotifyActivity
 import tech.telbebex.livechat.app.other.SettingsActivity
 import tech.telbebex.livechat.app.user.UpdatePasswordActivity
+import androidx.databinding.adapters.TextViewBindingAdapter
 import timber.log.Timber
 
 /**
@@ -168,7 +169,7 @@ class SettingsBinding3 private constructor(
         // Lets the binding be looked up from its root view later.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this)
 
-        // The number passed to each listener is the source id that handleClick switches on, not
+        // The number passed to each listener is the source id that onClick switches on, not
         // the field's suffix.
         mCallback19 = ClickListener(this, 6)
         mCallback25 = ClickListener(this, 7)
@@ -252,7 +253,7 @@ class SettingsBinding3 private constructor(
     /**
      * Source ids are fixed in the init block; renumbering there requires renumbering here.
      */
-    override fun handleClick(source: Int, target: View?) {
+    override fun onClick(source: Int, target: View?) {
         when (source) {
             1 -> {
                 val context = AppContext.getAppContext()
@@ -454,7 +455,7 @@ class SettingsBinding3 private constructor(
         }
         // 0xa is bit 2 or bit 8: the title bar params changed, or a full rebind.
         if ((dirtyFlags and 0xaL) != 0L) {
-            navBar.bindCommonNav(viewModel)
+            bindCommonNav(navBar, viewModel)
         }
         // Listeners are attached only on a full rebind; they do not depend on any variable.
         if ((dirtyFlags and 0x8L) != 0L) {
@@ -474,9 +475,9 @@ class SettingsBinding3 private constructor(
             versionRow.setOnClickListener(mCallback20)
         }
         if ((dirtyFlags and 0xcL) != 0L) {
-            liverProtocolRow.setVisibleOrGone(isNormalUser)
-            rowDivider.setVisibleOrGone(isNormalUser)
-            g.a.a.b.a.l0(cacheSizeText, textTitle)
+            ViewVisibility.setVisibleOrGone(liverProtocolRow, isNormalUser)
+            ViewVisibility.setVisibleOrGone(rowDivider, isNormalUser)
+            TextViewBindingAdapter.setText(cacheSizeText, textTitle)
         }
     }
 }

@@ -47,7 +47,7 @@ import tech.telbebex.livechat.app.user.SignInActivity
 
 /**
  * Binds the sign-in layout to a SignInActivity and a SignInViewModel. It owns the included
- * VerifyBinding at slot 35 and dispatches every view click through onClick by a numeric id.
+ * verify layout binding at slot 35 and dispatches every view click through onClick by a numeric id.
  */
 class SignInBinding3 private constructor(
     component: DataBindingComponent?,
@@ -58,7 +58,7 @@ class SignInBinding3 private constructor(
     bindings[20] as ImageView, bindings[15] as Button, bindings[26] as Button, bindings[14] as EditText,
     bindings[24] as TextView, bindings[10] as EditText, bindings[13] as EditText, bindings[9] as EditText,
     bindings[22] as ImageView, bindings[0] as RelativeLayout, bindings[1] as RelativeLayout,
-    bindings[35] as VerifyBinding
+    bindings[35] as SignInActivityBinding
 ), ClickHandler {
 
     /**
@@ -543,12 +543,12 @@ class SignInBinding3 private constructor(
                 dataFlags = dataFlags or 0x10L or 0x40L or 0x100L or 0x400L or 0x1000L or 0x4000L
             }
             // Highlighted while the code has been sent, greyed out otherwise.
-            colorInt = ViewDataBinding.getColorFromResource(nicknameDivider, if (codeSent) com.faceunity.fulivedemo.R.color.colorPrimary else 2131034466)
-            colorInt2 = ViewDataBinding.getColorFromResource(passwordValue, if (codeSent) com.faceunity.fulivedemo.R.color.colorPrimary else 2131034466)
-            colorInt3 = ViewDataBinding.getColorFromResource(nicknameValue, if (codeSent) com.faceunity.fulivedemo.R.color.colorPrimary else 2131034466)
-            colorInt4 = ViewDataBinding.getColorFromResource(phoneDivider, if (codeSent) com.faceunity.fulivedemo.R.color.colorPrimary else 2131034466)
-            colorInt5 = ViewDataBinding.getColorFromResource(phoneValue, if (codeSent) com.faceunity.fulivedemo.R.color.colorPrimary else 2131034466)
-            colorInt6 = ViewDataBinding.getColorFromResource(smsCodeLabel, if (codeSent) com.faceunity.fulivedemo.R.color.colorPrimary else 2131034466)
+            colorInt = ViewDataBinding.getColorFromResource(nicknameDivider, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
+            colorInt2 = ViewDataBinding.getColorFromResource(passwordValue, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
+            colorInt3 = ViewDataBinding.getColorFromResource(nicknameValue, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
+            colorInt4 = ViewDataBinding.getColorFromResource(phoneDivider, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
+            colorInt5 = ViewDataBinding.getColorFromResource(phoneValue, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
+            colorInt6 = ViewDataBinding.getColorFromResource(smsCodeLabel, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
             smsPanelVisible = !codeSent
             captchaPanelVisible = !canSignInOrCodeSent
             avatarImageVisible = !canSignIn

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.adapter.BindingAdapters
-import app.binding.click.ClickListener
+import app.binding.callback.ClickListener
 import app.common.model.BindingListAdapter
 import app.order.timer.CommonAlertDialog
 import app.profile.ClipboardHelper
@@ -188,6 +188,8 @@ class TeenModeDialogBinding private constructor(
             ViewVisibility.setVisibleOrGone(this.kefuLayout, kefuBtnFlg)
         }
     }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {

@@ -33,7 +33,7 @@ import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.me.UserProfileActivity;
 import app.base2.BaseActivity;
 import app.base2.BaseViewModel;
-import app.binding.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.common.model.BindingListAdapter;
 import app.common.model.TagItem;
 import app.common.model.TitleBarParams;
@@ -61,6 +61,9 @@ import app.util.KeyboardUtils;
 import app.util.RegionData;
 import app.util.StringUtils;
 import app.util.UiUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public class UserProfileEditBinding extends UserProfileBinding implements ClickListener.ClickHandler {
 
@@ -138,7 +141,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
         // Registers this binding on the root so DataBindingUtil.getBinding can find it from the
         // view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Each ClickListener carries an integer that onClickAction switches on. The integer, not
+        // Each ClickListener carries an integer that onClick switches on. The integer, not
         // the field name, picks the branch. For example, onClickNickname carries 1, which runs the
         // image-pick branch, and onClickWeight carries 7, which opens the height dialog.
         this.onClickHeight = new ClickListener(this, 8);
@@ -190,7 +193,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
     public InverseBindingListener nicknameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = g.a.a.b.a.K(nicknameEdit);
+            String textString = TextViewBindingAdapter.getTextString(nicknameEdit);
             UserProfileViewModel viewModel = UserProfileEditBinding.this.viewModel;
 
             UserProfile profile;
@@ -216,7 +219,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
     public final View.OnClickListener onClickWeight;
 
     @Override
-    public final void onClickAction(int i, View view) {
+    public final void onClick(int i, View view) {
         switch (i) {
             case 1: {
                 UserProfileActivity activity = this.activity;
@@ -312,7 +315,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     // Only VIP users reach the city picker. Everyone else gets the VIP dialog,
                     // which is kept on the activity.
                     if (!currentUser.isVip()) {
-                        DialogVipBinding vipBinding = DialogVipBinding.inflate(LayoutInflater.from(activity));
+                        UserProfileBinding2 vipBinding = UserProfileBinding2.inflate(LayoutInflater.from(activity));
                         vipBinding.setActivity(activity);
                         CommonAlertDialog dialog = new CommonAlertDialog(activity);
                         dialog.cancelable = true;
@@ -326,7 +329,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                         break;
                     }
                     Iterable<JsonBean> provinces = RegionData.getInstance().getProvinceList();
-                    int capacity = h.v.t.H(provinces, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(provinces, 10);
                     ArrayList<String> provinceNames = new ArrayList<>(capacity);
                     for (JsonBean bean : provinces) {
                         provinceNames.add(bean.getName());
@@ -384,7 +387,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     activity.topicAdapter = new BindingListAdapter<>(items, 2131427510, 43, 0, null, 24);
                     activity.topicAdapter.onItemClickListener = new TopicToggleListener(activity);
                     ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), 2131427596, null, false);
-                    activity.topicBinding = (RecyclerViewBinding) binding;
+                    activity.topicBinding = (RecyclerBinding) binding;
                     RecyclerView recyclerView = activity.topicBinding.recyclerView;
                     // Tags are laid out four per row.
                     recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
@@ -426,7 +429,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     activity.characterAdapter = new BindingListAdapter<>(items, 2131427510, 43, 0, null, 24);
                     activity.characterAdapter.onItemClickListener = new CharacterToggleListener(activity);
                     ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), 2131427596, null, false);
-                    activity.characterBinding = (RecyclerViewBinding) binding;
+                    activity.characterBinding = (RecyclerBinding) binding;
                     RecyclerView recyclerView = activity.characterBinding.recyclerView;
                     recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
                     RecyclerView characterList = activity.characterBinding.recyclerView;
@@ -449,7 +452,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     // Same flow as the city branch, but with no VIP check, and it keeps its own
                     // picker and saved indices on the activity.
                     Iterable<JsonBean> provinces = RegionData.getInstance().getProvinceList();
-                    int capacity = h.v.t.H(provinces, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(provinces, 10);
                     ArrayList<String> provinceNames = new ArrayList<>(capacity);
                     for (JsonBean bean : provinces) {
                         provinceNames.add(bean.getName());
@@ -483,7 +486,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                 UserProfileActivity activity = this.activity;
                 if (activity != null) {
                     KeyboardUtils.hideKeyboard(activity);
-                    EditTextBinding etBinding = EditTextBinding.inflate(LayoutInflater.from(activity));
+                    InputBinding etBinding = InputBinding.inflate(LayoutInflater.from(activity));
                     EditText etInput = etBinding.etInput;
                     View vLine = etBinding.vLine;
                     new FocusBackgroundListener(activity, etInput, vLine);
@@ -504,7 +507,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                 UserProfileActivity activity = this.activity;
                 if (activity != null) {
                     KeyboardUtils.hideKeyboard(activity);
-                    EditTextBinding etBinding = EditTextBinding.inflate(LayoutInflater.from(activity));
+                    InputBinding etBinding = InputBinding.inflate(LayoutInflater.from(activity));
                     EditText etInput = etBinding.etInput;
                     View vLine = etBinding.vLine;
                     new FocusBackgroundListener(activity, etInput, vLine);
@@ -527,7 +530,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     KeyboardUtils.hideKeyboard(activity);
                     // A fixed list of seven options. CupSelectListener gets the same list, so the
                     // selected index maps back to these strings.
-                    List cups = h.v.t.d1(new String[]{"A罩杯", "B罩杯", "C罩杯",
+                    List cups = CollectionsKt.listOf(new String[]{"A罩杯", "B罩杯", "C罩杯",
                             "D罩杯", "E罩杯", "F罩杯", "G罩杯"});
                     CupSelectListener selectListener = new CupSelectListener(activity, cups);
                     i.c.a.g.a options = new i.c.a.g.a(1);
@@ -553,7 +556,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                 if ((activityRef != null ? true : false)) {
                     String str = ((UserProfileViewModel) activityRef.getViewModel()).getUserProfile().getNickname();
 
-                    boolean isEmpty = (str == null || l.t.f_2.m(str)) ? true : false;
+                    boolean isEmpty = (str == null || StringsKt.isBlank(str)) ? true : false;
                     if (isEmpty) {
                         UiUtils.showToastWithDefaultDuration("请输入昵称", 0, 2);
                         break;
@@ -783,30 +786,30 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
             showCup = false;
         }
         if (dirtyViewModel != 0L) {
-            g.a.a.b.a.l0(this.nicknameEdit, nickname);
+            TextViewBindingAdapter.setText(this.nicknameEdit, nickname);
             AvatarBindingAdapter.setAvatar(this.avatarView, profile);
-            g.a.a.b.a.l0(this.tvTopic, myTopicStr);
+            TextViewBindingAdapter.setText(this.tvTopic, myTopicStr);
             this.tvTopic.setTextColor(topicColor);
             // rowTopic, rowHeight, rowHomeCity, rowWeight and rowLiver are hidden for livers.
             // rowVip follows showCup.
             VisibilityBindingAdapter.bindVisibility(this.rowTopic, notLiver);
-            g.a.a.b.a.l0(this.tvCharacter, myCharacterStr);
+            TextViewBindingAdapter.setText(this.tvCharacter, myCharacterStr);
             this.tvCharacter.setTextColor(characterColor);
             VisibilityBindingAdapter.bindVisibility(this.rowHeight, notLiver);
-            g.a.a.b.a.l0(this.tvHomeCity, homeCityStr);
+            TextViewBindingAdapter.setText(this.tvHomeCity, homeCityStr);
             this.tvHomeCity.setTextColor(homeCityColor);
             VisibilityBindingAdapter.bindVisibility(this.rowHomeCity, notLiver);
-            g.a.a.b.a.l0(this.tvHeight, heightStr);
+            TextViewBindingAdapter.setText(this.tvHeight, heightStr);
             this.tvHeight.setTextColor(heightColor);
             VisibilityBindingAdapter.bindVisibility(this.rowWeight, notLiver);
-            g.a.a.b.a.l0(this.tvWeight, weightStr);
+            TextViewBindingAdapter.setText(this.tvWeight, weightStr);
             this.tvWeight.setTextColor(weightColor);
             VisibilityBindingAdapter.bindVisibility(this.rowVip, showCup);
-            g.a.a.b.a.l0(this.tvCup, cupStr);
+            TextViewBindingAdapter.setText(this.tvCup, cupStr);
             this.tvCup.setTextColor(cupColor);
-            g.a.a.b.a.l0(this.tvBirthday, birthdayStr);
+            TextViewBindingAdapter.setText(this.tvBirthday, birthdayStr);
             this.tvBirthday.setTextColor(birthdayColor);
-            g.a.a.b.a.l0(this.tvCity, cityStr);
+            TextViewBindingAdapter.setText(this.tvCity, cityStr);
             this.tvCity.setTextColor(cityColor);
             VisibilityBindingAdapter.bindVisibility(this.rowLiver, notLiver);
         }
@@ -817,7 +820,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
         // 5 (characters), rowCup id 6 (home city), rowCityPicker id 7 (height input), rowBirthday
         // id 8 (weight input), rowCupPicker id 9 (cup picker) and saveButton id 10 (save).
         if ((dirtyFlags & 8L) != 0L) {
-            g.a.a.b.a.n0(this.nicknameEdit, null, null, null, this.nicknameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nicknameEdit, null, null, null, this.nicknameWatcher);
             this.avatarView.setOnClickListener(this.onClickNickname);
             this.rowCharacter.setOnClickListener(this.onClickCharacter);
             this.rowCup.setOnClickListener(this.onClickHomeCity);
