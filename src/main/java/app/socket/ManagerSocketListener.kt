@@ -10,6 +10,7 @@ import java.util.Date
 import tech.telbebex.livechat.app.api.ApiLogger
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.chat.InMessage
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 class ManagerSocketListener(
@@ -25,7 +26,7 @@ class ManagerSocketListener(
     // The timer keeps firing every 5 s until it is cancelled here.
     manager.reconnectTimer?.cancel()
     manager.reconnectTimer = null
-    p.a.a.c.b().f(ConnectionEvent(true))
+    EventBus.getDefault().post(ConnectionEvent(true))
   }
 
   override fun onClose(code: Int, reason: String?) {
@@ -40,7 +41,7 @@ class ManagerSocketListener(
     }
     Timber.w("WebSocketClient 关闭")
     ApiLogger.error("WebSocketClient onClose 关闭链接, code:$code, reason:$reason")
-    p.a.a.c.b().f(ConnectionEvent(false))
+    EventBus.getDefault().post(ConnectionEvent(false))
     // Schedules nothing once stop() has set manualClose.
     manager.scheduleReconnect()
   }
@@ -50,7 +51,7 @@ class ManagerSocketListener(
     try {
       // Parse or dispatch exceptions are logged and swallowed, so one bad frame never stops the
       // listener.
-      val inMessage = JsonUtils.fromJson(message, InMessage::class.java)
+      val inMessage = JsonUtils.fromJson<InMessage>(message, InMessage::class.java)
       manager.dispatchMessage(inMessage)
     } catch (ignore: Throwable) {
       Timber.d("收到无效 websocket 消息, text:$message")
@@ -67,7 +68,7 @@ class ManagerSocketListener(
     ApiLogger.error(
       "WebSocket onFailure 连接失败, ${Log.getStackTraceString(error)}"
     )
-    p.a.a.c.b().f(ConnectionEvent(false))
+    EventBus.getDefault().post(ConnectionEvent(false))
     // URL 地址顺轮换
     manager.urlIndex++
     if (manager.urlIndex >= ApiProvider.apiUrls.size) {

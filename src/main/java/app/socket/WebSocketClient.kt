@@ -3,7 +3,7 @@ package app.socket
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
-import tech.telbebex.livechat.app.websocket.Protocol
+import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket

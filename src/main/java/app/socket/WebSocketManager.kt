@@ -1,8 +1,6 @@
 package app.socket
 
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 
 import app.money.EmptyHolder
 import app.order.timer.DialogState
@@ -10,6 +8,8 @@ import app.social.BroadcastHolder
 import app.social.RedPacketMessageHolder
 import app.util.DateUtils
 import app.util.JsonUtils
+import com.imuxuan.floatingview.FloatingView
+import org.greenrobot.eventbus.EventBus
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -80,16 +80,8 @@ class WebSocketManager {
 
     fun stop() {
       DialogState.enabled = false
-      // 懒加载单例后在主线程执行任务
-      if (i.k.a.d.e_3 == null) {
-        synchronized(i.k.a.d::class.java) {
-          if (i.k.a.d.e_3 == null) {
-            i.k.a.d.e_3 = i.k.a.d(null)
-          }
-        }
-      }
-      val sharedInstance = i.k.a.d.e_3!!
-      Handler(Looper.getMainLooper()).post(i.k.a.c(sharedInstance))
+      // 移除悬浮窗（在主线程执行）
+      FloatingView.get().remove()
       val manager = instance ?: return
       manager.manualClose = true
       manager.reconnectTimer?.apply {
@@ -105,10 +97,27 @@ class WebSocketManager {
       manager.connecting = false
     }
 
-    fun isConnected(): Boolean {
-      return instance?.connected ?: false
+    val isConnected: Boolean
+      get() = instance?.connected ?: false
+
+    /** Signing out: stops the socket and forgets the instance, so the next user starts afresh. */
+    fun disconnect() {
+      stop()
+      instance = null
     }
 
+    /** Back from the launcher: reconnects unless stop() closed the socket on purpose. */
+    fun onUserReturn() {
+      val manager = instance ?: return
+      if (!manager.manualClose) manager.connect()
+    }
+
+    fun reset() {
+      stop()
+      start()
+    }
+
+    @JvmStatic
     fun send(message: Message<*>?) {
       val manager = instance
       // Messages are dropped, not queued, while disconnected.
@@ -171,39 +180,39 @@ class WebSocketManager {
   fun dispatchMessage(message: InMessage) {
     // Call is checked before chat, so a protocol both accept becomes a CallEvent.
     if (Protocol.isCall(message.protocol)) {
-      p.a.a.c.b().f(CallEvent(message))
+      EventBus.getDefault().post(CallEvent(message))
     } else if (Protocol.isChat(message.protocol)) {
-      p.a.a.c.b().f(ChatEvent(message))
+      EventBus.getDefault().post(ChatEvent(message))
     } else if (message.protocol == 504) {
       // A null or blank string falls back to the default maintenance text.
       val text = JsonUtils.fromBody(message.body!!, String::class.java)
       val msg = if (text.isNullOrBlank()) "系统维护，用户暂时下线" else text
-      p.a.a.c.b().f(MaintenanceEvent(msg))
+      EventBus.getDefault().post(MaintenanceEvent(msg))
     } else if (message.protocol == 503) {
       val text = JsonUtils.fromBody(message.body!!, String::class.java)
       // 503 and 507 differ only in the popup type flag.
-      p.a.a.c.b().f(PopupEvent(PopupMessage(text, 0x01)))
+      EventBus.getDefault().post(PopupEvent(PopupMessage(text, 0x01)))
     } else if (message.protocol == 507) {
       val text = JsonUtils.fromBody(message.body!!, String::class.java)
-      p.a.a.c.b().f(PopupEvent(PopupMessage(text, 0x02)))
+      EventBus.getDefault().post(PopupEvent(PopupMessage(text, 0x02)))
     } else if (message.protocol == 505) {
       val text = JsonUtils.fromBody(message.body!!, String::class.java)
-      p.a.a.c.b().f(NoticeEvent(text))
+      EventBus.getDefault().post(NoticeEvent(text))
     } else if (message.protocol == 506){
       // 506 carries no payload, so the body is never read.
-      p.a.a.c.b().f(EmptyHolder())
+      EventBus.getDefault().post(EmptyHolder())
     } else if (message.protocol == 510) { //红包推送
       val text = JsonUtils.fromBody(message.body!!, RedPacketMessage::class.java)
-      p.a.a.c.b().f(RedPacketMessageHolder(text))
+      EventBus.getDefault().post(RedPacketMessageHolder(text))
     } else if (message.protocol == 520) { //广播推送
       // 520 logs the raw body first and is otherwise handled like 521.
       val log = message.body.toString()+ "--------------------------"
       Timber.d(log)
       val msg = JsonUtils.fromBody(message.body!!, BroadcastMessage::class.java)
-      p.a.a.c.b().f(BroadcastHolder(msg))
+      EventBus.getDefault().post(BroadcastHolder(msg))
     } else if (message.protocol == 521) { //广播推送
       val msg = JsonUtils.fromBody(message.body!!, BroadcastMessage::class.java)
-      p.a.a.c.b().f(BroadcastHolder(msg))
+      EventBus.getDefault().post(BroadcastHolder(msg))
     }
   }
 

@@ -53,7 +53,7 @@ data class ChatUser(
 
 
 
-    fun getAgeStr(): String = "$age岁"
+    fun getAgeStr(): String = "${age}岁"
 
     // 双方中恰有一方是主播，且对方不是当前用户自己
     fun getXorLiver(): Boolean {
@@ -66,7 +66,7 @@ data class ChatUser(
         // Replaces lastMessage with display text, so it must run only once for each raw JSON
         // value.
         if (lastMessage.isBlank()) return
-        val inMessage = JsonUtils.fromJson(lastMessage, InMessage::class.java)
+        val inMessage = JsonUtils.fromJson<InMessage>(lastMessage, InMessage::class.java)
         val msg = Message<Any>(inMessage)
         // 1：文本，6：通话记录，7：礼物记录
         when (msg.protocol) {
@@ -74,7 +74,7 @@ data class ChatUser(
             6 -> msg.body = JsonUtils.fromJsonTree(inMessage.body!! as JsonElement, CallRecordMessage::class.java)
             7 -> msg.body = JsonUtils.fromJsonTree(inMessage.body!! as JsonElement, GiftRecordMessage::class.java)
         }
-        lastMessage = msg.lastMessgae
+        lastMessage = msg.getLastMessgae()
     }
 
 

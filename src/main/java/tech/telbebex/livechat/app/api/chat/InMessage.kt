@@ -1,8 +1,8 @@
 package tech.telbebex.livechat.app.api.chat
 
-import i.i.b.p_2
+import com.google.gson.JsonElement
 
 /**
- * A Message whose body is p_2, built on a new BaseMessage.
+ * A Message whose body is a JsonElement, built on a new BaseMessage.
  */
-class InMessage : Message<p_2>(BaseMessage())
+class InMessage : Message<JsonElement>(BaseMessage())
