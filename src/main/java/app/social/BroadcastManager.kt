@@ -1,17 +1,17 @@
 package app.social
 
 import android.os.CountDownTimer
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import app.binding2.FvBroadcastBinding
-import app.util.ActivityUtils
+import app.util.ActivityStack
 import app.util.MagnetViewUtils
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
-import i.k.a.c
-import i.k.a.d
+import com.imuxuan.floatingview.FloatingView
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import tech.telbebex.livechat.app.R
 import timber.log.Timber
 import tech.telbebex.livechat.app.api.chat.BroadcastMessage
 import java.util.Timer
@@ -31,22 +31,20 @@ object BroadcastManager {
         queue = ArrayList<BroadcastMessage>()
     }
 
+    /** 520/521: the broadcast joins the queue. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(holder: BroadcastHolder) {
+        queue.add(holder.message)
+        showNext()
+    }
+
     /**
-     * Clears showing so the next showNext can display. It then gets or creates the shared d and
-     * posts c to the main looper.
+     * Clears showing so the next showNext can display, and removes the floating view on the main
+     * looper.
      */
     fun initWindow() {
         showing =false
-        // Double-checked creation of the shared d, guarded by d's class lock.
-        if (d.e_3 == null) {
-            synchronized(d::class.java) {
-                if (d.e_3 == null) {
-                    d.e_3 = d(null)
-                }
-            }
-        }
-        val floatingViewManager = d.e_3!!
-        Handler(Looper.getMainLooper()).post(c(floatingViewManager))
+        FloatingView.get().remove()
     }
 
     /**
@@ -64,23 +62,15 @@ object BroadcastManager {
         val message = queue[0]
         Timber.d("${message.giftName}----------------------------")
         // Throws if no activity is current.
-        val currentActivity = ActivityUtils.current!!
+        val currentActivity = ActivityStack.currentActivity!!
         val inflate = FvBroadcastBinding.inflate(LayoutInflater.from(currentActivity))
         inflate.setMessage(message)
-        MagnetViewUtils.show(
+        MagnetViewUtils.showMagnetView(
             inflate.root,
             MagnetViewUtils.FloatingLayoutParams(8388659, 20, 80, 20),
             ResetWindowAction
         )
-        if (d.e_3 == null) {
-            synchronized(d::class.java) {
-                if (d.e_3 == null) {
-                    d.e_3 = d(null)
-                }
-            }
-        }
-        val floatingViewManager = d.e_3!!
-        val layout = floatingViewManager.a
+        val layout = FloatingView.get().view
         if (layout != null) {
             YoYo.with(Techniques.FlipInX)
                 .duration(1500)
@@ -97,7 +87,7 @@ object BroadcastManager {
     }
 
     /**
-     * Passed to MagnetViewUtils.show; it re-runs initWindow, which clears showing.
+     * Passed to MagnetViewUtils.showMagnetView; it re-runs initWindow, which clears showing.
      */
     object ResetWindowAction : () -> Unit {
         override fun invoke() {
@@ -140,7 +130,7 @@ object BroadcastManager {
              */
             override fun run() {
                 countDownTimer?.cancel()
-                val currentActivity = ActivityUtils.current
+                val currentActivity = ActivityStack.currentActivity
                 currentActivity?.runOnUiThread(ShowNextRunnable)
             }
         }

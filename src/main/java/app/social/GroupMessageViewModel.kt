@@ -7,17 +7,17 @@ import app.base2.BaseViewModel
 
 class GroupMessageViewModel: BaseViewModel() {
 
-    val messages = MutableLiveData<List<GroupMessage>>(ArrayList())
+    val messageData = MutableLiveData<List<GroupMessage>>(ArrayList())
 
-    override fun onCreated() {
-        super.onCreated()
+    override fun registerEventBus() {
+        super.registerEventBus()
 
         launchWithLoading {
             ApiProvider.chatApi.queryGroupMessage().also {
                 // On failure the list keeps its initial empty value.
                 if (it.isSuccess) {
                     // the first message starts out selected
-                    messages.setValue(it.data!!.toMutableList().also {
+                    messageData.postValue(it.data!!.toMutableList().also {
                         // This guard avoids an index error when the server returns no messages.
                         if (it.isNotEmpty()) {
                             it[0].selected = true

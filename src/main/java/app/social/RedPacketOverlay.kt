@@ -1,8 +1,6 @@
 package app.social
 
 import android.os.CountDownTimer
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import app.binding2.FvRedPacketBinding
 import app.call.CallBaseActivity
@@ -10,10 +8,11 @@ import app.order.timer.WebViewDialog
 import app.util.ActivityStack
 import app.util.DialogHolder
 import app.util.MagnetViewUtils
-import app.widget.floating.FloatingViewManager
-import app.widget.floating.RedPacketOpenTask
+import com.imuxuan.floatingview.FloatingView
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.chat.RedPacketMessage
 import java.util.Date
@@ -34,8 +33,8 @@ object RedPacketOverlay {
             return
         }
         val redPacketBinding = FvRedPacketBinding.inflate(LayoutInflater.from(topActivity))
-        MagnetViewUtils.attach(redPacketBinding.root, MagnetViewUtils.FloatingLayoutParams(0,0,0,10,80,7), ShowRedPacketAction)
-        val frameLayout = FloatingViewManager.getInstance().frameLayout
+        MagnetViewUtils.showMagnetView(redPacketBinding.root, MagnetViewUtils.FloatingLayoutParams(right = 10, bottom = 80), ShowRedPacketAction)
+        val frameLayout = FloatingView.get().view
         if (frameLayout != null) {
             YoYo.with(Techniques.Tada)
                 .duration(700)
@@ -54,6 +53,18 @@ object RedPacketOverlay {
 
 
 
+    /** 510: a new red packet replaces the current one. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(holder: RedPacketMessageHolder) {
+        redPacket = holder.message
+        showRedPacket()
+    }
+
+    /** On each resume: a packet that could not be shown (no activity then) is shown now. */
+    fun onRedpacketAnalytics() {
+        if (redPacket != null && FloatingView.get().view == null) showRedPacket()
+    }
+
     private object ShowRedPacketAction : () -> Unit {
         override fun invoke() {
             val topActivity = ActivityStack.currentActivity ?: return
@@ -64,7 +75,7 @@ object RedPacketOverlay {
             // Whole seconds left are appended to the URL, e.g. 90500 ms gives "90".
             val countDown = (redPacket.endTime.time - Date().time)/1000
             var url = redPacket.url +countDown
-            val temp = ActivityStack.currentActivity is CallBaseActivity
+            val temp = ActivityStack.currentActivity is CallBaseActivity<*, *>
             // Only one dialog is kept in DialogHolder; the previous one is closed before replacing
             // it.
             DialogHolder.dialog?.dismiss()
@@ -78,8 +89,8 @@ object RedPacketOverlay {
         override fun onTick(i: Long) {}
 
         override fun onFinish() {
-            // The open task is posted to the main looper.
-            Handler(Looper.getMainLooper()).post(RedPacketOpenTask(FloatingViewManager.getInstance()))
+            // The floating view is removed on the main looper.
+            FloatingView.get().remove()
         }
     }
 }

@@ -2,14 +2,23 @@ package app.socket
 
 import android.net.Uri
 
+import app.chat.data.ChatRepository
+import app.chat.data.PopupMessageStore
 import app.money.EmptyHolder
+import app.order.timer.CommonAlertDialog
 import app.order.timer.DialogState
 import app.social.BroadcastHolder
+import app.social.BroadcastManager
 import app.social.RedPacketMessageHolder
+import app.social.RedPacketOverlay
+import app.util.ActivityLauncher
+import app.util.ActivityStack
 import app.util.DateUtils
 import app.util.JsonUtils
 import com.imuxuan.floatingview.FloatingView
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -73,6 +82,9 @@ class WebSocketManager {
         }
         instance = WebSocketManager()
       }
+      listOf(ChatRepository, PopupMessageStore, RedPacketOverlay, BroadcastManager, this).forEach {
+        if (!EventBus.getDefault().isRegistered(it)) EventBus.getDefault().register(it)
+      }
       // A restart after stop() must re-enable reconnects before connecting.
       instance!!.manualClose = false
       instance!!.connect()
@@ -110,6 +122,23 @@ class WebSocketManager {
     fun onUserReturn() {
       val manager = instance ?: return
       if (!manager.manualClose) manager.connect()
+    }
+
+    /** 504: the server signs the user out; the text is shown, then sign-in opens. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: MaintenanceEvent) {
+      disconnect()
+      ApiProvider.clearCookies()
+      val activity = ActivityStack.currentActivity
+      if (activity == null) {
+        ActivityLauncher.startSignIn()
+        return
+      }
+      CommonAlertDialog(activity).setTitle("系统通知").setMessage(event.message).setConfirmButton("我知道了") {
+        ActivityStack.finishActivities(true)
+        ActivityLauncher.startSignIn()
+        activity.finish()
+      }.show()
     }
 
     fun reset() {

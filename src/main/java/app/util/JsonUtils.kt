@@ -24,10 +24,6 @@ object JsonUtils {
         return gson.fromJson(json, typeOfT)
     }
 
-    fun <T> fromBody(json: JsonElement, classOfT: Class<T>): T = gson.fromJson(json, classOfT)
-
-    fun <T> fromJsonTree(json: JsonElement, classOfT: Class<T>): T = gson.fromJson(json, classOfT)
-
     fun <T> fromJson(json: String, typeOfT: Type): T {
         // Parses through a reader so the position after the value can be checked.
         val reader = gson.newJsonReader(StringReader(json))

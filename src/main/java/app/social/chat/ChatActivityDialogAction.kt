@@ -7,7 +7,7 @@ class ChatActivityDialogAction(private val activity: ChatActivity) : () -> Unit 
         // The dialog is built on first invoke and then reused, keeping the user captured at
         // creation.
         if(activity.reportDialog == null) {
-            activity.reportDialog = ChatUserDialog(activity, activity.viewModel.otherReservedUser, activity)
+            activity.reportDialog = ChatUserDialog(activity, activity.viewModel.chatUser, activity)
         }
         activity.reportDialog?.show()
     }

@@ -3,10 +3,10 @@ package app.social.chat
 import tech.telbebex.livechat.app.social.chat.ChatActivity
 
 /**
- * Finishes the activity held by the handler, not one passed in directly.
+ * Finishes the given chat activity.
  */
-class ChatActivityFinishAction(private val handler: ChatActivity.ChatActivityFinishHandler) : () -> Unit {
+class ChatActivityFinishAction(private val activity: ChatActivity) : () -> Unit {
     override fun invoke() {
-        handler.activity.finish()
+        activity.finish()
     }
 }

@@ -8,7 +8,10 @@ import app.base2.BaseFragment
 import app.base2.BaseViewModelFactory
 import app.binding2.RecyclerRefreshBinding
 import app.common.model.LiveListAdapter
+import app.ui.util.LogSink
 import app.util.UiUtils
+import tech.telbebex.livechat.app.BR
+import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.Response
 import timber.log.Timber
 
@@ -27,10 +30,10 @@ class ChatListFragment : BaseFragment<MsgListViewModel, RecyclerRefreshBinding>(
         // outlives this fragment.
         mainNavChatViewModel = ViewModelProvider(
             activity as ViewModelStoreOwner,
-            BaseViewModelFactory.Companion.instance
+            BaseViewModelFactory
         )[MainNavChatViewModel::class.java]
 
-        p.a.a.g.g(binding!!.smartRefreshLayout, viewModel, this)
+        LogSink.observeViewModel(binding!!.smartRefreshLayout, viewModel, this)
         layoutManager = LinearLayoutManager(context)
         binding!!.recyclerView.layoutManager = layoutManager
         binding!!.recyclerView.adapter =
@@ -38,7 +41,7 @@ class ChatListFragment : BaseFragment<MsgListViewModel, RecyclerRefreshBinding>(
 
         viewModel.load {
 
-            msgListLoadCoroutine()
+            viewModel.loadChatUsers()
 
         }
 
@@ -85,7 +88,7 @@ class ChatListFragment : BaseFragment<MsgListViewModel, RecyclerRefreshBinding>(
             // Only the visible range start to end is refreshed, not the whole list.
             viewModel.launchWithLoading(false) {
 
-                refreshRangeCoroutine(start, end)
+                viewModel.refreshRangeCoroutine(start, end)
 
             }
 
@@ -99,9 +102,9 @@ class ChatListFragment : BaseFragment<MsgListViewModel, RecyclerRefreshBinding>(
     /**
      * type fixes which source this observer serves; both branches throw on a null response.
      */
-    class ChatObserver(private val type: Int, val fragment: ChatListFragment) : Observer<Response> {
+    class ChatObserver(private val type: Int, val fragment: ChatListFragment) : Observer<Response<Any>> {
 
-        override fun onChanged(response: Response?) {
+        override fun onChanged(response: Response<Any>?) {
             when (type) {
                 0 -> {
                     when (response!!.protocol) {
@@ -110,7 +113,7 @@ class ChatListFragment : BaseFragment<MsgListViewModel, RecyclerRefreshBinding>(
                             UiUtils.showToast("清空成功")
                             fragment.viewModel.load {
 
-                                msgListLoadCoroutine()
+                                fragment.viewModel.loadChatUsers()
 
                             }
                         }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
 import app.binding2.ChatHeaderBinding2
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.chat.ChatUser
@@ -12,7 +13,7 @@ import tech.telbebex.livechat.app.social.chat.ChatActivity
 
 class ChatUserDialog(context: Context, chatUser: ChatUser, chatActivity: ChatActivity) : Dialog(context, R.style.Theme_Design_BottomSheetDialog) {
 
-    val binding: ChatHeaderBinding2 = h.k.f_2.c(LayoutInflater.from(context), R.layout.chat_header, null, false)
+    val binding: ChatHeaderBinding2 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.chat_header, null, false)
 
     init {
         // Zero padding plus MATCH_PARENT width makes the sheet span the full width, pinned to the
@@ -26,8 +27,8 @@ class ChatUserDialog(context: Context, chatUser: ChatUser, chatActivity: ChatAct
 
         setContentView(binding.root)
         // The layout is set first, then these values are bound into it.
-        binding.chatUser = chatUser
-        binding.chatActivity = chatActivity
+        binding.setChatUser(chatUser)
+        binding.setChatActivity(chatActivity)
     }
 
 

@@ -8,7 +8,7 @@ import app.socket.ConnectionEvent
 import app.socket.MessageEvent
 import app.util.ActivityStack
 import app.util.JsonUtils
-import app.ui.util.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.PageRequest
@@ -79,7 +79,7 @@ class ChatViewModel : PageViewModel<Message<Any>, ChatMessageQuery>() {
     var autoRead = true
 
     override fun registerEventBus() {
-        eventBusEnabled = true
+        eventBusRegistered = true
         super.registerEventBus()
         // Throws if there is no current user. onEvent reads currentUser, so it must be set when
         // the bus is registered.
@@ -159,7 +159,7 @@ class ChatViewModel : PageViewModel<Message<Any>, ChatMessageQuery>() {
 
         val response = ApiProvider.chatApi.queryChatMessages(request)
         if (!response.isSuccess) {
-            return PageResponse.error(response.code, response.message ?: "")
+            return PageResponse<List<Message<Any>>>().apply { code = response.code; message = response.message }
         }
 
         // A successful response with null data throws here.
@@ -210,7 +210,7 @@ class ChatViewModel : PageViewModel<Message<Any>, ChatMessageQuery>() {
         }
 
         // 标记消息已读
-        launchWithLoading(autoDismiss = false) {
+        launchWithLoading(false) {
             ChatRepository.markRead(chatUser.id)
         }
 
@@ -221,7 +221,7 @@ class ChatViewModel : PageViewModel<Message<Any>, ChatMessageQuery>() {
         if (message.protocol == 99) {
             // A read receipt marks only the first pending message (id 0) with the same seq. That
             // message takes the server id and becomes read.
-            launchWithLoading(autoDismiss = false, coroutineTask = RefreshUserCoroutine(this))
+            launchWithLoading(false, RefreshUserCoroutine(this))
             for (m in messages) {
                 if (m.id == 0L && m.seq == message.seq) {
                     m.id = message.id
@@ -232,12 +232,11 @@ class ChatViewModel : PageViewModel<Message<Any>, ChatMessageQuery>() {
             // A new list is assigned so that observers are notified.
             items.value = messages
         } else {
-            // 收到的是新的消息
+            // 收到的是新的消息; items hold the newest message first
             message.state = BaseMessage.STATE_READ
             message.chatUser = chatUser
             message.currentUser = currentUser
-            messages.add(message)
-            messages.reverse()
+            messages.add(0, message)
             // 礼物记录带有SVGA地址时发送结果
             if (message.protocol == 7) {
                 // Assumes a protocol 7 body is a GiftRecordMessage. The cast throws otherwise.

@@ -16,8 +16,8 @@ suspend fun ChatViewModel.clearChatMessage(): Response<Any> {
         val chatUserId = chatUser.id
         // chatUsers is shared, so removal locks on it. The list reloads only after the server has
         // cleared the chat.
-        synchronized(ChatRepository.chatUsers) {
-            ChatRepository.chatUsers.remove(chatUserId)
+        synchronized(ChatRepository.chatUserMap) {
+            ChatRepository.chatUserMap.remove(chatUserId)
         }
         load()
     }

@@ -14,10 +14,10 @@ suspend fun ChatViewModel.follow(follow: Boolean): Response<Any> {
 
     if (response.isSuccess) {
         // 关注状态发生变化
-        chatUser.friend = follow
-        EventBus.getDefault().post(FollowChangedEvent(0, 1))
+        chatUser.isFriend = follow
+        EventBus.getDefault().post(FollowChangedEvent())
 
-        oneShotResultLiveData.value = Response.protocol(5)
+        oneShotResultLiveData.postValue(Response.protocol(5))
     }
 
     return response

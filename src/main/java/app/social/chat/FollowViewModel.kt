@@ -1,7 +1,7 @@
 package app.social.chat
 
 import app.base2.PageViewModel
-import app.ui.util.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.user.User
@@ -20,17 +20,17 @@ class FollowViewModel : PageViewModel<User, Any>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(@Suppress("UNUSED_PARAMETER") event: FollowChangedEvent) {
-        refresh()
+        initRequest()
     }
 
-    override fun loadMore() {
-        loadMoreWith {
+    override fun initData() {
+        loadMore {
             ApiProvider.socialApi.queryFollowUsers(request)
         }
     }
 
-    override fun refresh() {
-        refreshWith {
+    override fun initRequest() {
+        refresh {
             ApiProvider.socialApi.queryFollowUsers(request)
         }
     }

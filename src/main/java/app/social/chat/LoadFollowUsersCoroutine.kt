@@ -4,10 +4,10 @@ import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.PageResponse
 import tech.telbebex.livechat.app.api.user.User
 
-class LoadFollowUsersCoroutine(private val viewModel: FollowListViewModel) {
+class LoadFollowUsersCoroutine(private val viewModel: FollowViewModel) : suspend () -> PageResponse<List<User>> {
 
     /**
      * Reads the view model's current request, so set it before invoking.
      */
-    suspend operator fun invoke(): PageResponse<List<User>> = ApiProvider.socialApi.queryFollowUsers(viewModel.request)
+    override suspend fun invoke(): PageResponse<List<User>> = ApiProvider.socialApi.queryFollowUsers(viewModel.request)
 }

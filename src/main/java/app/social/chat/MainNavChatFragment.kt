@@ -13,6 +13,7 @@ import app.common.model.TabListenerAdapter
 import app.chat.data.ChatRepository
 import app.util.UiUtils
 import com.google.android.material.tabs.TabLayout
+import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 
@@ -25,31 +26,31 @@ class MainNavChatFragment : BaseFragment<BaseViewModel, TabPagerBinding>() {
     override fun initViews() {
         // The cast assumes the spacer's parent is a LinearLayout; any other parent throws
         // ClassCastException. The spacer takes the status bar height so the tabs sit below it.
-        val layoutParams: LinearLayout.LayoutParams = binding.vStatusBar.layoutParams as LinearLayout.LayoutParams
+        val layoutParams: LinearLayout.LayoutParams = binding.indicatorView.layoutParams as LinearLayout.LayoutParams
         layoutParams.height = UiUtils.getStatusBarHeight(resources)
-        binding.vStatusBar.layoutParams = layoutParams
+        binding.indicatorView.layoutParams = layoutParams
 
         // Scoped to the activity, not this fragment, so other fragments in the same activity get
         // this same instance and its clear results.
-        mainNavChatViewModel = ViewModelProvider(activity as ViewModelStoreOwner, BaseViewModelFactory.instance).get(MainNavChatViewModel::class.java)
+        mainNavChatViewModel = ViewModelProvider(activity as ViewModelStoreOwner, BaseViewModelFactory).get(MainNavChatViewModel::class.java)
 
-        binding.tabLayout.addTabItem("消息")
-        binding.tabLayout.addTabItem("关注")
-        binding.tabLayout.addTabItem("通话")
+        binding.tabLayout.addTab("消息")
+        binding.tabLayout.addTab("关注")
+        binding.tabLayout.addTab("通话")
 
-        binding.tabLayout.addTabListener(object : TabListenerAdapter() {
+        binding.tabLayout.addOnTabSelectedListener(object : TabListenerAdapter() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tabIndex = tab.position
                 // The second tab has no clear action, so the button is hidden there.
                 if (tabIndex == 1) {
-                    binding.tvClear.visibility = View.GONE
+                    binding.titleText.visibility = View.GONE
                 } else {
-                    binding.tvClear.visibility = View.VISIBLE
+                    binding.titleText.visibility = View.VISIBLE
                 }
             }
         })
 
-        binding.tvClear.setOnClickListener {
+        binding.titleText.setOnClickListener {
             // Tab 0 maps to the chat clear (1) and any other tab to the call clear (2). Tab 1
             // never gets here because the button is hidden on it.
             val type = if (tabIndex == 0) 1 else 2
@@ -65,12 +66,12 @@ class MainNavChatFragment : BaseFragment<BaseViewModel, TabPagerBinding>() {
                             ChatRepository.chatUserMap.clear()
                             ChatRepository.chatUserList.clear()
                         }
-                        mainNavChatViewModel.chatClearResult.j(Response.protocol(1))
+                        mainNavChatViewModel.chatClearResult.postValue(Response.protocol(1))
                     }
                 } else if(type == 2) {
                     val resp: Response<Any> = ApiProvider.callApi.clearCallUser()
                     if(resp.isSuccess) {
-                        mainNavChatViewModel.callClearResult.j(Response.protocol(2))
+                        mainNavChatViewModel.callClearResult.postValue(Response.protocol(2))
                     }
                 }
             }
@@ -83,13 +84,13 @@ class MainNavChatFragment : BaseFragment<BaseViewModel, TabPagerBinding>() {
         )
 
 
-        binding.vpChat.adapter = FragmentListPagerAdapter(getParentFragmentManager(), fragments)
-        binding.vpChat.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout.tabLayout))
-        binding.vpChat.offscreenPageLimit = 3
-        binding.tabLayout.setupWithViewPager(binding.vpChat)
+        binding.viewPager.adapter = FragmentListPagerAdapter(getParentFragmentManager(), fragments)
+        binding.viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout.tabLayout))
+        binding.viewPager.offscreenPageLimit = 3
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
     }
 
-    override fun initData() {
+    fun initData() {
     }
 
     override fun onDestroyView() {

@@ -5,9 +5,9 @@ import app.chat.data.ChatRepository
 /**
  * Marks the chat with userId as read; nothing is returned to the caller.
  */
-class MarkReadCoroutine(private val userId: String) {
+class MarkReadCoroutine(private val userId: String) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         ChatRepository.markRead(userId)
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import tech.telbebex.livechat.app.BR
+import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.chat.Message
 import tech.telbebex.livechat.app.api.user.User
 import tech.telbebex.livechat.app.social.chat.ChatActivity
@@ -51,7 +53,7 @@ class MessageListAdapter(val messages: List<Message<Any>>, val handler: ChatActi
                     layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_msg_right_voice, parent, false)
                 }
                 // Voice rows also bind the message body as the voice variable.
-                layout.setVariable(BR.voice, message.body)
+                layout.setVariable(BR.callRecord, message.body)
             }
             7 -> {
                 if (message.currentUser!!.id == message.receiverId) {

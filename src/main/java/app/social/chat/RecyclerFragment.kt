@@ -4,10 +4,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseFragment
 import app.binding2.RefreshListBinding2
 import app.common.model.LiveListAdapter
+import app.ui.util.LogSink
+import tech.telbebex.livechat.app.R
 
-class RecyclerFragment: BaseFragment<FollowListViewModel, RefreshListBinding2>() {
+class RecyclerFragment: BaseFragment<FollowViewModel, RefreshListBinding2>() {
 
-    override fun getViewModelClass(): Class<FollowListViewModel> = FollowListViewModel::class.java
+    override fun getViewModelClass(): Class<FollowViewModel> = FollowViewModel::class.java
 
     override fun getLayoutId(): Int =  R.layout.fragment_recycler
 
@@ -25,14 +27,14 @@ class RecyclerFragment: BaseFragment<FollowListViewModel, RefreshListBinding2>()
         )
 
         // The refresh layout is bound to the view model before the first load is started below.
-        binding.smartRefreshLayout.observeViewModel(viewModel, this)
+        LogSink.observeViewModel(binding.refreshLayout, viewModel, this)
 
         // LinearLayoutManager defaults to a vertical list, built with the fragment's context.
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
 
         // Load initial data
-        viewModel.load(block = LoadFollowUsersCoroutine(viewModel))
+        viewModel.load(loadingFunction = LoadFollowUsersCoroutine(viewModel))
     }
 
     override fun releaseResources() {

@@ -5,9 +5,9 @@ import tech.telbebex.livechat.app.api.user.GetRequest
 import tech.telbebex.livechat.app.app.AppData
 import timber.log.Timber
 
-class RefreshUserCoroutine(private val viewModel: ChatViewModel) {
+class RefreshUserCoroutine(private val viewModel: ChatViewModel) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         val response = ApiProvider.userApi.get(GetRequest())
         if (response.isSuccess()) {
             AppData.currentUser = response.data

@@ -3,10 +3,10 @@ package app.social.chat
 import app.util.ActivityLauncher
 
 /**
- * Stateless shared no-argument callback; every call launches through ActivityLauncher.
+ * Stateless shared no-argument callback; every call opens the deposit screen.
  */
 object ReloadAction : () -> Unit {
     override fun invoke() {
-        ActivityLauncher.launch()
+        ActivityLauncher.startDeposit()
     }
 }

@@ -1,15 +1,16 @@
 package app.social.chat
 
-import app.api.social.Gift
 import app.social.gift.GiftParams
+import tech.telbebex.livechat.app.api.social.Gift
+import tech.telbebex.livechat.app.social.chat.ChatActivity
 
 class SendGiftAction(
     private val activity: ChatActivity
 ) : (Gift, Int) -> Unit {
     override fun invoke(gift: Gift, count: Int) {
         // The gift always goes to the user of the current chat.
-        activity.giftViewModel.sendGift(
-            GiftParams(receiveUserId = activity.chatViewModel.chatUser.id),
+        activity.giftViewModel.send(
+            GiftParams(userId = activity.viewModel.chatUser.id),
             gift,
             count
         )

@@ -5,9 +5,9 @@ import app.socket.WebSocketManager
 import java.util.Date
 import tech.telbebex.livechat.app.api.chat.Message
 
-class SendMessageCoroutine(private val viewModel: ChatViewModel, private val message: Message) {
+class SendMessageCoroutine(private val viewModel: ChatViewModel, private val message: Message<Any>) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         // Sender, receiver and time are filled in before storing and sending, so both get the same
         // values.
         message.senderId = viewModel.currentUser.id
@@ -18,10 +18,11 @@ class SendMessageCoroutine(private val viewModel: ChatViewModel, private val mes
 
         // A new list is published rather than the old one changed; throws if items has no value
         // yet.
-        val value = viewModel.items.d()!!.toMutableList()
+        val value = viewModel.items.value!!.toMutableList()
         message.chatUser = viewModel.chatUser
         message.currentUser = viewModel.currentUser
-        value.add(message)
-        viewModel.items.j(value)
+        // items hold the newest message first.
+        value.add(0, message)
+        viewModel.items.postValue(value)
     }
 }

@@ -21,17 +21,17 @@ internal class GroupMessageActivity :
     override fun getViewModelClass() = GroupMessageViewModel::class.java
 
     override fun initViews() {
-        binding.viewModel = TitleBarParams(title = "群发消息")
-        binding.groupInfo = viewModel
+        binding.setViewModel(TitleBarParams(title = "群发消息"))
+        binding.setGroupInfo(viewModel)
 
-        binding.activity = this
+        binding.setActivity(this)
         val adapter = LiveListAdapter(
             this,
-            viewModel.messageData, R.layout.group_message_item, BR.item
+            viewModel.messageData, R.layout.group_message_item, BR.groupMessage
         )
         // Single selection: every selected item is cleared first, then the tapped one is marked by
         // id.
-        adapter.setOnItemClickListener { _, position ->
+        adapter.onItemClickListener = { _, position ->
             val message = viewModel.messageData.value!!.get(position)
             viewModel.messageData.value!!.filter { it.selected }.forEach { it.selected = false }
             viewModel.messageData.value!!.firstOrNull { it.id == message.id }?.selected = true
@@ -39,10 +39,10 @@ internal class GroupMessageActivity :
             // the items' flags alone does not notify observers.
             viewModel.messageData.value = viewModel.messageData.value
         }
-        binding.rvMessage.setHasFixedSize(true) // 说明子 item 内容的改变不会影响 RecyclerView
-        binding.rvMessage.isNestedScrollingEnabled = false
-        binding.rvMessage.layoutManager = LinearLayoutManager(this)
-        binding.rvMessage.adapter = adapter
+        binding.messageList.setHasFixedSize(true) // 说明子 item 内容的改变不会影响 RecyclerView
+        binding.messageList.isNestedScrollingEnabled = false
+        binding.messageList.layoutManager = LinearLayoutManager(this)
+        binding.messageList.adapter = adapter
 
         // The observer is a shared object, so it holds no reference to this activity.
         viewModel.oneShotResultLiveData.observe(this, GroupSuccessObserver)

@@ -6,6 +6,7 @@ import android.graphics.ColorMatrixColorFilter
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.AdapterView
 
@@ -14,31 +15,36 @@ import androidx.lifecycle.ViewModelProvider
 import com.tencent.tauth.Tencent
 
 import app.base2.BaseActivity
-import app.shared.core.main.base.ViewModelFactory
-import app.shared.core.main.common.ShareListener
-import app.shared.core.main.common.ToolbarConfig
+import app.base2.BaseViewModelFactory
+import app.common.model.QqLoginListener
+import app.common.model.TitleBarParams
 import app.base.AppContext
-import app.shared.core.main.databinding.ActivityChatBinding
-import app.shared.core.main.social.GiftDialog
+import app.binding2.ChatBinding
+import app.social.ShareDialog
 import app.social.GiftViewModel
-import app.shared.core.main.social.ShareManager
-import app.shared.core.main.social.chat.ChatListScrollListener
-import app.shared.core.main.social.chat.ChatListViewListener
-import app.shared.core.main.social.chat.ChatMoreClickListener
-import app.shared.core.main.social.chat.ChatMoreDialog
+import app.social.ShareHelper
+import app.social.chat.ChatListScrollListener
+import app.social.chat.ChatListViewListener
+import app.social.chat.ChatActivityDialogAction
+import app.social.chat.ChatUserDialog
 import app.social.chat.ChatViewModel
-import app.shared.core.main.social.chat.ClearRecordClickListener
-import app.shared.core.main.social.chat.GiftListener
+import app.social.chat.GetUserCoroutine
+import app.social.chat.MarkReadCoroutine
+import app.social.chat.SendGiftAction
 import app.social.chat.MessageListAdapter
-import app.shared.core.main.social.chat.emoji.EmojiGridAdapter
-import app.shared.core.main.social.chat.emoji.EmojiPagerAdapter
-import app.shared.core.main.social.gift.GiftPanelDialog
+import app.social.chat.addBlack
+import app.social.chat.clearChatMessage
+import app.social.chat.follow
+import app.social.gift.GiftBottomDialog
+import app.ui.emoji.EmojiAdapter
+import app.ui.emoji.ViewListPagerAdapter
 import app.util.ActivityStack
-import app.shared.core.main.util.ActivityWatcher
-import app.shared.core.main.util.ResponseHandler
+import app.util.ContentLayoutListener
+import app.util.GiftToastUtils
+import app.util.KeyboardAdjuster
 import app.util.UiUtils
+import app.order.timer.CommonAlertDialog
 import app.order.timer.SvgaDialog
-import app.shared.core.main.widget.TipDialog
 
 import tech.telbebex.livechat.app.R as AppR
 import tech.telbebex.livechat.app.api.Response
@@ -56,7 +62,7 @@ import timber.log.Timber
  * Chat screen with the single user passed in the "userId" extra. Reserved users are set up locally
  * at once; all others are loaded first and pass a permission check before the list is built.
  */
-class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
+class ChatActivity : BaseActivity<ChatViewModel, ChatBinding>() {
 
     private val messages = ArrayList<Message<Any>>()
     private val emojiList = ArrayList<String>()
@@ -64,16 +70,16 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
 
     private lateinit var messageListAdapter: MessageListAdapter
 
-    private var shareHelper: ShareListener? = null
+    private var shareHelper: QqLoginListener? = null
     private lateinit var tencent: Tencent
-    private var chatBridge: ShareManager? = null
+    var chatBridge: ShareHelper? = null
 
-    private var reportDialog: ChatMoreDialog? = null
-    private var giftPanel: GiftPanelDialog? = null
-    private var giftDialog: GiftDialog? = null
+    var reportDialog: ChatUserDialog? = null
+    var giftPanel: GiftBottomDialog? = null
+    var giftDialog: ShareDialog? = null
     private var loadingDialog: SvgaDialog? = null
 
-    private lateinit var giftViewModel: GiftViewModel
+    lateinit var giftViewModel: GiftViewModel
 
     companion object {
         @JvmStatic
@@ -82,14 +88,14 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
             bundle.putString("userId", userId)
             // Prefers the top activity so the new screen joins its task; falls back to the
             // application context when no activity is alive.
-            val context = ActivityStack.latestActivity ?: AppContext.get()
-            if (ActivityStack.latestActivity == null) {
+            val context = ActivityStack.currentActivity ?: AppContext.context
+            if (ActivityStack.currentActivity == null) {
                 Timber.w("当前没有activity, %s", ChatActivity::class.java.simpleName)
             }
             val intent = Intent()
             intent.setClass(context!!, ChatActivity::class.java)
             intent.putExtras(bundle)
-            if (ActivityStack.latestActivity == null) {
+            if (ActivityStack.currentActivity == null) {
                 //像这样使用Activity的application context来start一个activity的话，需要加上flag。否则会导致程序
                 //异常 android.util.AndroidRuntimeException: Calling startActivity() from outside of an Activity context
                 //requires the FLAG_ACTIVITY_NEW_TASK flag. Is this really what you want?
@@ -103,7 +109,7 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
         fun showSvgaDialog(activity: ChatActivity, svgaFile: String?) {
             // Replaces the loadingDialog reference without dismissing the previous one, so
             // onDestroy only dismisses the most recent animation dialog.
-            activity.loadingDialog = SvgaDialog(activity, false, svgaFile)
+            activity.loadingDialog = SvgaDialog(activity, false, svgaFile ?: "")
             activity.loadingDialog!!.show()
         }
     }
@@ -117,7 +123,7 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
     }
 
     override fun initViews() {
-        giftViewModel = ViewModelProvider(this, ViewModelFactory).get(GiftViewModel::class.java)
+        giftViewModel = ViewModelProvider(this, BaseViewModelFactory).get(GiftViewModel::class.java)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         val userId = intent.getStringExtra("userId")!!
@@ -125,10 +131,10 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
         // Disabled accounts can still reach reserved users. For anyone else the method returns
         // before any observer or adapter is set, so the screen shows only this dialog.
         if (AppData.currentUser!!.funDisabled && !User.isReservedUser(userId)) {
-            val dialog = TipDialog(this)
-            dialog.title("功能限制")
-            dialog.content("您暂时无法使用此功能")
-            dialog.okBtn("我知道了") {
+            val dialog = CommonAlertDialog(this)
+            dialog.setTitle("功能限制")
+            dialog.setMessage("您暂时无法使用此功能")
+            dialog.setConfirmButton("我知道了") {
                 finish()
             }
             dialog.show()
@@ -136,31 +142,31 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
         }
 
         tencent = AppData.appConfig!!.createTencent()
-        shareHelper = ShareListener()
-        chatBridge = ShareManager(tencent, shareHelper!!)
+        shareHelper = QqLoginListener()
+        chatBridge = ShareHelper(tencent, shareHelper!!)
 
         emojiList.clear()
         emojiList.addAll(EmojiUtils.getEmojiList())
 
-        binding.lvMsg.setOnTouchListener(ChatListViewListener(this))
-        binding.lvMsg.setOnScrollListener(ChatListScrollListener(this))
+        binding.messageList.setOnTouchListener(ChatListViewListener(this))
+        binding.messageList.setOnScrollListener(ChatListScrollListener(this))
 
         val emojiViews = listOf(createEmojiPage(1), createEmojiPage(2), createEmojiPage(3))
 
-        binding.vpEmoji.adapter = EmojiPagerAdapter(emojiViews)
+        binding.emojiPager.adapter = ViewListPagerAdapter(emojiViews)
 
-        viewModel.reachTop.observe(this, ::handleReachTopFlag)
-        viewModel.dataLoading.observe(this, ::handleLoadingDataState)
-        viewModel.response.observe(this, ::handleViewModelResponse)
+        viewModel.lastLoadTime.observe(this, ::handleReachTopFlag)
+        viewModel.loadingMore.observe(this, ::handleLoadingDataState)
+        viewModel.oneShotResultLiveData.observe(this, ::handleViewModelResponse)
 
-        giftViewModel.response.observe(this, ::handleGiftViewModelResponse)
+        giftViewModel.oneShotResultLiveData.observe(this, ::handleGiftViewModelResponse)
 
         val user: ChatUser
         // Non-reserved users are fetched asynchronously; initChatList runs later from the protocol
         // 1 response, and only if the permission check passes.
         if (!User.isReservedUser(userId)) {
             viewModel.launchWithLoading(false) {
-                viewModel.loadChatUser(userId)
+                GetUserCoroutine(viewModel, userId)()
             }
             return
         } else {
@@ -169,12 +175,12 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
                 val cm = ColorMatrix()
                 cm.setSaturation(0f)
                 val grayColorFilter = ColorMatrixColorFilter(cm)
-                binding.ivGift.colorFilter = grayColorFilter
-                binding.ivVideo.colorFilter = grayColorFilter
-                binding.ivVoice.colorFilter = grayColorFilter
-                binding.ivGift.isEnabled = false
-                binding.ivVideo.isEnabled = false
-                binding.ivVoice.isEnabled = false
+                binding.giftButton.colorFilter = grayColorFilter
+                binding.attachButton.colorFilter = grayColorFilter
+                binding.voiceButton.colorFilter = grayColorFilter
+                binding.giftButton.isEnabled = false
+                binding.attachButton.isEnabled = false
+                binding.voiceButton.isEnabled = false
             }
             user = ChatUser(userId)
         }
@@ -183,33 +189,33 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
     }
 
     private fun initChatList() {
-        binding.activity = this
+        binding.setActivity(this)
         val viewModel = viewModel
         val user = viewModel.chatUser
-        val sample = ToolbarConfig(name = user.nickname, eventListener = true)
+        val sample = TitleBarParams(title = user.nickname, tintLeftIcon = true)
         if (!User.isReservedUser(user.id)) {
-            sample.avatarRes = UiUtils.getDrawable(AppR.drawable.icon_more)
-            sample.backgroundListener = ChatMoreClickListener(this)
+            sample.rightIcon = UiUtils.getDrawable2(AppR.drawable.icon_more)
+            sample.onRightClickListener = ChatActivityDialogAction(this)
         } else {
-            sample.menuText = "清空记录"
-            sample.backgroundListener = ClearRecordClickListener(this)
+            sample.rightTxt = "清空记录"
+            sample.onRightClickListener = { viewModel.launchWithLoading { viewModel.clearChatMessage() } }
         }
 
-        viewModel.isCustomerService = User.isCustomerService(user.id)
-        viewModel.callEnabled =
+        viewModel.autoRead = User.isCustomerService(user.id)
+        viewModel.loading =
                 !User.isCustomerService(user.id) && !User.isBillUser((user.id))
         // Only the first configured WeChat id is shown; the text is empty when none are
         // configured.
         val keFuWeChat = if (AppData.appConfig!!.keFuWeChats.isEmpty()) "" else "客服微信号：${AppData.appConfig!!.keFuWeChats[0]}"
-        viewModel.keFuWeChat = keFuWeChat
-        viewModel.chatTip = AppData.appConfig!!.tips?.chatTip ?: ""
-        binding.toolbar = sample
-        binding.viewModel = viewModel
+        viewModel.searchText = keFuWeChat
+        viewModel.inputText = AppData.appConfig!!.tips?.chatTip ?: ""
+        binding.setItem(sample)
+        binding.setPresenter(viewModel)
         // The adapter shares the messages list, so updates below refill that list in place and
         // then notify.
         messageListAdapter = MessageListAdapter(messages, this)
-        binding.lvMsg.adapter = messageListAdapter
-        viewModel.messageList.observe(this) {
+        binding.messageList.adapter = messageListAdapter
+        viewModel.messages.observe(this) {
             Timber.d("消息数: ${it.size}")
             // Skips lists whose first message belongs to a different chat partner than the one on
             // screen.
@@ -231,13 +237,14 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
                 if (it.isNotEmpty() && scrollToBottom) {
                     val chatUserId = viewModel.chatUser.id
                     viewModel.launchWithLoading(false) {
-                        viewModel.readMessages(chatUserId)
+                        MarkReadCoroutine(chatUserId)()
                     }
-                    binding.lvMsg.setSelection(it.size - 1)
+                    binding.messageList.setSelection(it.size - 1)
                 }
             }
         }
-        ActivityWatcher(this, false, null)
+        val content = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        content.viewTreeObserver.addOnGlobalLayoutListener(ContentLayoutListener(KeyboardAdjuster(content, false)))
     }
 
     private fun handleGiftViewModelResponse(response: Response<*>) {
@@ -247,13 +254,13 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
                 // Every gift list result builds and shows a fresh panel, replacing the reference
                 // to any earlier one.
                 gifts.addAll(response.data as List<Gift>)
-                giftPanel = GiftPanelDialog(this, gifts, false)
-                giftPanel!!.onGiftListener = GiftListener(this)
+                giftPanel = GiftBottomDialog(this, gifts, false)
+                giftPanel!!.onGiftSelected = SendGiftAction(this)
                 giftPanel?.show()
             }
             2 -> {
                 val res = response.data as Response<SendGiftRequest>
-                ResponseHandler.handle(this, res)
+                GiftToastUtils.showGiftResult(this, res)
                 // The send-gift result is wrapped in another Response; the animation plays only on
                 // success with a non-blank svgaUrl.
                 if (res.isSuccess && !res.data!!.gift.svgaUrl.isNullOrBlank()) {
@@ -269,21 +276,21 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
                 // Chat is allowed only if the partner has xorLiver set or either side is customer
                 // service. After that, being blocked by the partner is checked before having
                 // blocked them.
-                if (viewModel.chatUser.xorLiver || viewModel.currentUser
+                if (viewModel.chatUser.getXorLiver() || viewModel.currentUser
                             .isCustomerService || User.isCustomerService(viewModel.chatUser.id)) {
                     if (viewModel.chatUser.isMeBlack) {
-                        val dialog = TipDialog(this)
-                        dialog.title("温馨提示")
-                        dialog.content("对方拒绝和你聊天")
-                        dialog.okBtn("好的") {
+                        val dialog = CommonAlertDialog(this)
+                        dialog.setTitle("温馨提示")
+                        dialog.setMessage("对方拒绝和你聊天")
+                        dialog.setConfirmButton("好的") {
                             finish()
                         }
                         dialog.show()
                     } else if (viewModel.chatUser.isBlack) {
-                        val dialog = TipDialog(this)
-                        dialog.title("温馨提示")
-                        dialog.content("TA已被你拉黑，无法聊天")
-                        dialog.okBtn("好的") {
+                        val dialog = CommonAlertDialog(this)
+                        dialog.setTitle("温馨提示")
+                        dialog.setMessage("TA已被你拉黑，无法聊天")
+                        dialog.setConfirmButton("好的") {
                             finish()
                         }
                         dialog.show()
@@ -291,10 +298,10 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
                         initChatList()
                     }
                 } else {
-                    val dialog = TipDialog(this)
-                    dialog.title("温馨提示")
-                    dialog.content("无法与${viewModel.chatUser.nickname}聊天")
-                    dialog.okBtn("好的") {
+                    val dialog = CommonAlertDialog(this)
+                    dialog.setTitle("温馨提示")
+                    dialog.setMessage("无法与${viewModel.chatUser.nickname}聊天")
+                    dialog.setConfirmButton("好的") {
                         finish()
                     }
                     dialog.show()
@@ -334,7 +341,7 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
     }
 
     private fun handleLoadingDataState(dataLoading: Boolean) {
-        binding.pbLoadMore.visibility = if (dataLoading) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (dataLoading) View.VISIBLE else View.GONE
     }
 
     private fun handleReachTopFlag(reachTopFlag: Long) {
@@ -359,11 +366,11 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
 
         val view = View.inflate(this, AppR.layout.emoji_gridview, null)
         val gridView = view.findViewById<ExpandGridView>(AppR.id.gvEmoji)
-        val adapter = EmojiGridAdapter(this, 0, emojiList.subList(start, end))
+        val adapter = EmojiAdapter(this, 0, emojiList.subList(start, end))
         gridView.adapter = adapter
         gridView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             val key = adapter.getItem(position) as String
-            binding.inputEdittext.append(EmojiUtils.getEmojiText(this, EmojiUtils.getEmoji(key)))
+            binding.messageInput.append(EmojiUtils.getEmojiText(this, EmojiUtils.getEmoji(key)))
         }
         return view
     }
@@ -398,8 +405,8 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
                 reportDialog = null
                 return true
             }
-            if (binding.llEmoji.visibility == View.VISIBLE) {
-                binding.llEmoji.visibility = View.GONE
+            if (binding.inputLayout.visibility == View.VISIBLE) {
+                binding.inputLayout.visibility = View.GONE
             } else {
                 return super.onKeyDown(keyCode, event)
             }
@@ -412,7 +419,7 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, including the first one after initViews.
-        viewModel.refresh()
+        viewModel.initRequest()
     }
 
     fun setFollowState(isFollow: Boolean) {
@@ -420,7 +427,7 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
         reportDialog = null
         val viewModel = viewModel
         viewModel.launchWithLoading {
-            viewModel.updateFollow(isFollow)
+            viewModel.follow(isFollow)
         }
     }
 
@@ -429,7 +436,7 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
         reportDialog = null
         val viewModel = viewModel
         viewModel.launchWithLoading {
-            viewModel.updateBlacklist(isBlack)
+            viewModel.addBlack(isBlack)
         }
     }
 
@@ -438,7 +445,7 @@ class ChatActivity : BaseActivity<ChatViewModel, ActivityChatBinding>() {
         reportDialog = null
         val viewModel = viewModel
         viewModel.launchWithLoading {
-            viewModel.cancelFollow()
+            viewModel.follow(false)
         }
     }
 }
