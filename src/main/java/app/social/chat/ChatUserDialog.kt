@@ -27,8 +27,8 @@ class ChatUserDialog(context: Context, chatUser: ChatUser, chatActivity: ChatAct
 
         setContentView(binding.root)
         // The layout is set first, then these values are bound into it.
-        binding.chatUser = chatUser
-        binding.chatActivity = chatActivity
+        binding.setChatUser(chatUser)
+        binding.setChatActivity(chatActivity)
     }
 
 
