@@ -14,7 +14,7 @@ import java.util.List;
 import app.base2.BaseActivity;
 import app.base2.BaseViewModel;
 import app.binding.callback.ClickListener;
-import app.user.auth.SendSmsCodeCoroutine;
+import app.user.auth.SendSmsCodeCoroutineKt;
 import app.user.auth.SignInViewModel;
 import app.util.UiUtils;
 import tech.telbebex.livechat.app.user.SignInActivity;
@@ -535,7 +535,7 @@ public class SignInBinding extends SignInActivityBinding implements ClickListene
                     SignInViewModel viewModel = (SignInViewModel) baseActivity.getViewModel();
                     // Sends the code first, then flips agreed and sets the view model again so the
                     // views are rebound.
-                    BaseViewModel.launch(viewModel, false, new SendSmsCodeCoroutine(viewModel, null), 1, null);
+                    viewModel.launchWithLoading(false, c -> SendSmsCodeCoroutineKt.SendSmsCodeCoroutine(viewModel, c));
                     ((SignInViewModel) baseActivity.getViewModel()).agreed =
                             !((SignInViewModel) baseActivity.getViewModel()).agreed;
                     ((SignInBinding2) baseActivity.getBinding())

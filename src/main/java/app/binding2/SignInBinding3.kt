@@ -28,7 +28,7 @@ import com.mob.secverify.SecVerify
 import java.util.ArrayList
 import java.util.Date
 
-import app.binding.ApkInfoLoader
+import app.util.ApkInfoReader as ApkInfoLoader
 import app.user.auth.OneClickLoginCallback
 import app.user.auth.SignInViewModel
 import app.user.auth.SignUpCoroutine2
@@ -352,16 +352,16 @@ class SignInBinding3 private constructor(
                         if (activity.countDownTimer != null) {
                             return
                         }
-                        val target = activity.presenter().verifyLayout.captchaImage
+                        val target = activity.presenter().verifyLayout.ivSign
                         // The current time appended as t gives each request a distinct URL, so
                         // Glide fetches a fresh captcha instead of a cached image.
                         val url = ApiProvider.baseUrl + "/captcha/get?deviceId=" + activity.viewModel().deviceInfo?.id + "&t=" + Date().getTime()
                         Glide.with(activity).load(url).apply(RequestOptions().error(2131165632).placeholder(2131165632)).into(target)
-                        activity.viewModel().launchSmsCode()
-                        activity.viewModel().captchaLoaded = true
-                        activity.viewModel().tags = ArrayList()
+                        activity.viewModel().initAvatars()
+                        activity.viewModel().agreed = true
+                        activity.viewModel().indexes.clear()
                         // Re-setting the form marks bit 0x4 so the visibility and colour changes
-                        // from launchSmsCode are rendered.
+                        // from the reset tiles are rendered.
                         activity.presenter().setSignInForm(activity.viewModel())
                         return
                     }
@@ -396,10 +396,10 @@ class SignInBinding3 private constructor(
                 val activity = activity
                 if (activity != null) {
                     // Math.random() is in [0, 1), so the truncated index stays in 0..size-1. For
-                    // example, size 5 and 0.99 give 4.95, so index 4. An empty hints list throws
+                    // example, size 5 and 0.99 give 4.95, so index 4. An empty tags list throws
                     // on index 0, and a null one throws at !!.
-                    val currentIndex = Math.random() * activity.viewModel().hints!!.size
-                    activity.viewModel().signUpRequest.nickname = activity.viewModel().hints!![currentIndex.toInt()]
+                    val currentIndex = Math.random() * activity.viewModel().tags!!.size
+                    activity.viewModel().signUpRequest.nickname = activity.viewModel().tags!![currentIndex.toInt()]
                     activity.presenter().setSignInForm(activity.viewModel())
                 }
             }
@@ -417,12 +417,12 @@ class SignInBinding3 private constructor(
                         // Sign-up reuses the type chosen on the sign-in request, for example 4
                         // after quick login or 1 after password mode.
                         activity.viewModel().signUpRequest.type = activity.viewModel().signInRequest.type
-                        // The avatar source follows the selected gender: avatarSlots when isGirl,
-                        // wechatUser otherwise.
-                        if (activity.viewModel().signUpRequest.isGirl) {
-                            activity.viewModel().signUpRequest.avatar = activity.viewModel().avatarSlots
+                        // The avatar source follows the selected gender: verifyCode when isGirl,
+                        // phoneNumber otherwise.
+                        if (activity.viewModel().signUpRequest.isGirl()) {
+                            activity.viewModel().signUpRequest.avatar = activity.viewModel().verifyCode
                         } else {
-                            activity.viewModel().signUpRequest.avatar = activity.viewModel().wechatUser
+                            activity.viewModel().signUpRequest.avatar = activity.viewModel().phoneNumber
                         }
                         val apkInfo = ApkInfoLoader.getApkInfo(activity)
                         activity.viewModel().signUpRequest.locationInfo = activity.locationInfo
@@ -434,7 +434,7 @@ class SignInBinding3 private constructor(
                         val signUpRequest = activity.viewModel().signUpRequest
                         // Location, device, install and push data are attached before launch, so
                         // the coroutine sends a complete request.
-                        viewModel.launchWithLoading(block = SignUpCoroutine2(viewModel, signUpRequest, null))
+                        viewModel.launchWithLoading(block = { viewModel.SignUpCoroutine2(signUpRequest) })
                     }
                 }
             }
@@ -521,7 +521,7 @@ class SignInBinding3 private constructor(
                 // The captcha panel hides once sign-in is possible or a code has been sent.
                 canSignInOrCodeSent = form.canSignIn || codeSent
                 canSignIn = form.canSignIn
-                imageUrl = form.wechatUser
+                imageUrl = form.phoneNumber
                 // The label names the mode the user can switch to: password login while in code
                 // mode, and the reverse.
                 if (form.loggingIn) {
@@ -535,7 +535,7 @@ class SignInBinding3 private constructor(
                 signUpRequest = form.signUpRequest
                 signInRequest = form.signInRequest
                 loggingIn = form.loggingIn
-                femaleImageUrl = form.avatarSlots
+                femaleImageUrl = form.verifyCode
             }
             if (codeSent) {
                 dataFlags = dataFlags or 0x20L or 0x80L or 0x200L or 0x800L or 0x2000L or 0x8000L
@@ -560,7 +560,7 @@ class SignInBinding3 private constructor(
             var isGirl = false
             if (signUpRequest != null) {
                 nickname = signUpRequest.nickname
-                isGirl = signUpRequest.isGirl
+                isGirl = signUpRequest.isGirl()
             }
             dataFlags = dataFlags or (if (isGirl) 0x20000L else 0x10000L)
             if (signInRequest != null) {
@@ -590,13 +590,13 @@ class SignInBinding3 private constructor(
             } else {
                 loginButton.setImageURI(Uri.parse(imageUrl))
             }
-            ImageBinder.setLoadCircleImage(loginButton, imageUrl, null)
+            ImageBinder.loadCircleImage(loginButton, imageUrl, null)
             TextViewBindingAdapter.setText(codeHint, smsCode)
             TextViewBindingAdapter.setText(nameInput, nickname)
             TextViewBindingAdapter.setText(passwordInput, password)
             TextViewBindingAdapter.setText(phoneInput, username)
             TextViewBindingAdapter.setText(usernameInput, username)
-            ImageBinder.setLoadCircleImage(phoneRow, femaleImageUrl, null)
+            ImageBinder.loadCircleImage(phoneRow, femaleImageUrl, null)
             ViewVisibility.setVisibleOrGone(smsPanel, smsPanelVisible)
             ViewVisibility.setVisibleOrGone(passwordPanel, passwordPanelVisible)
             avatarContainer.background = drawable2
@@ -614,7 +614,7 @@ class SignInBinding3 private constructor(
             ViewVisibility.setVisibleOrGone(agreementRow, agreementRowVisible)
             ViewVisibility.setVisibleOrGone(privacyRow, privacyRowVisible)
             ViewVisibility.setVisibleOrGone(codeRow, codeRowVisible)
-            verifyLayout.setForm(form)
+            verifyLayout.setViewModel(form)
         }
         // Bit 8 is set only by invalidateAll, so listeners and text watchers are attached once
         // rather than on every form change.

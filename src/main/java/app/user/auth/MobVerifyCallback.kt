@@ -7,7 +7,7 @@ import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.user.SignInActivity
 import timber.log.Timber
 
-internal class MobVerifyCallback(private val activity: SignInActivity) : VerifyResultCallback {
+internal class MobVerifyCallback(private val activity: SignInActivity) : VerifyResultCallback() {
     override fun initCallback(callback: VerifyResultCallback.VerifyCallCallback) {
         with(callback) {
             onComplete {

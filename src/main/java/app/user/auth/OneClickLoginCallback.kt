@@ -5,7 +5,7 @@ import com.mob.secverify.exception.VerifyException
 import app.util.UiUtils
 import tech.telbebex.livechat.app.user.SignInActivity
 
-class OneClickLoginCallback<R>(private val activity: SignInActivity) : ResultCallback<Void> {
+class OneClickLoginCallback(private val activity: SignInActivity) : ResultCallback<Void>() {
 
     override fun initCallback(callback: ResultCallback.Callback<Void>) {
         // Success moves on to mobile verification.

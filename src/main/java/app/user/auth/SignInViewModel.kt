@@ -32,7 +32,7 @@ class SignInViewModel : BaseViewModel() {
     var wechatUser: UserInfo? = null
     var qqUser: QQUser? = null
     lateinit var tencent: Tencent
-    var agreed = false
+    @JvmField var agreed = false
     var deviceInfo: DeviceInfo? = null
     /**
      * getProfiles throws until this is assigned.
@@ -48,9 +48,9 @@ class SignInViewModel : BaseViewModel() {
     var signInRequest = SignInRequest()
     var signUpRequest = SignUpRequest()
 
-    val avatarSlots = mutableListOf<AvatarItem>()
+    @JvmField val avatarSlots = mutableListOf<AvatarItem>()
 
-    val indexes = mutableListOf<Int>()
+    @JvmField val indexes = mutableListOf<Int>()
 
     var phoneNumber: String = ""
     var verifyCode: String = ""
@@ -139,8 +139,8 @@ class SignInViewModel : BaseViewModel() {
     }
 
     class AvatarItem(
-        var selected: Boolean,
-        var color: Int,
+        @JvmField var selected: Boolean,
+        @JvmField var color: Int,
     )
 
 }

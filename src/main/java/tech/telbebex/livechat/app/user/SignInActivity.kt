@@ -96,6 +96,9 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
         return SignInViewModel::class.java
     }
 
+    fun viewModel() = viewModel
+    fun presenter() = binding
+
     override fun initViews() {
         val permissionBuilder = PermissionBuilder(this)
         permissionBuilder.setMessage("APP授权提示")
