@@ -10,7 +10,7 @@ import android.widget.ToggleButton;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.model.TitleBarParams;
-import app.user.auth.SignUpProfile;
+import app.user.auth.SignUpViewModel;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.user.SignUpActivity;
 
@@ -39,7 +39,7 @@ public abstract class SignUpBinding extends ViewDataBinding {
    public final View thirdDivider;
    public final View bottomDivider;
    public TitleBarParams viewModel;
-   public SignUpProfile profile;
+   public SignUpViewModel profile;
    public SignUpActivity activity;
 
    /**
@@ -74,5 +74,5 @@ public abstract class SignUpBinding extends ViewDataBinding {
 
    public abstract void setActivity(SignUpActivity activity);
 
-   public abstract void setProfile(SignUpProfile profile);
+   public abstract void setProfile(SignUpViewModel profile);
 }

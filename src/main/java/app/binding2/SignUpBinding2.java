@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mob.secverify.SecVerify;
 
-import app.binding.ApkInfoLoader;
+import app.util.ApkInfoReader;
 import app.user.auth.PreVerifyCallback;
 import app.user.auth.SignUpCoroutine;
-import app.user.auth.SignUpSmsCoroutine;
-import app.auth.SignUpViewModel;
+import app.user.auth.SignUpSmsCoroutineKt;
+import app.user.auth.SignUpViewModel;
 import app.base2.BaseViewModel;
 import app.common.model.TitleBarParams;
 import app.binding.callback.ClickListener;
@@ -127,7 +127,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
                     // The location, device, install, apk and push fields are copied into the
                     // request only after validation passes, and before the coroutine is launched
                     // with that request.
-                    final ApkInfo apkInfo = ApkInfoLoader.getApkInfo(activity);
+                    final ApkInfo apkInfo = ApkInfoReader.getApkInfo(activity);
                     activity.getViewModel().request.setLocationInfo(activity.locationInfo);
                     activity.getViewModel().request.setDeviceInfo(DeviceInfoUtils.buildDeviceInfo(activity));
                     activity.getViewModel().request.setInstallInfo(apkInfo.getInstallInfo());
@@ -135,7 +135,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
                     activity.getViewModel().request.setBaiduPushChannelId(AppData.INSTANCE.getBaiduPushChannelId());
                     SignUpViewModel profile = activity.getViewModel();
                     SignUpRequest request = activity.getViewModel().request;
-                    BaseViewModel.launchWithLoading$default(profile, false, new SignUpCoroutine(profile, request, null), 1, null);
+                    profile.launchWithLoading(false, new SignUpCoroutine(profile, request));
                     Timber.d("installInfo:%s", new Object[]{activity.getViewModel().request.getInstallInfo()});
                     Timber.d("deviceInfo:%s", new Object[]{String.valueOf(activity.getViewModel().request.getDeviceInfo())});
                     Timber.d("locationInfo:%s", new Object[]{String.valueOf(activity.getViewModel().request.getLocationInfo())});
@@ -230,7 +230,7 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
                             return;
                         }
                         SignUpViewModel smsViewModel = signUpActivity.getViewModel();
-                        BaseViewModel.launchWithLoading$default(smsViewModel, false, new SignUpSmsCoroutine(smsViewModel, null), 1, null);
+                        smsViewModel.launchWithLoading(false, c -> SignUpSmsCoroutineKt.sendSmsCode(smsViewModel, c));
                         return;
                     }
                     UiUtils.showToastWithDefaultDuration("请输入手机号码", 0, 2);

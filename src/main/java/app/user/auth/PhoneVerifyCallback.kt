@@ -10,7 +10,7 @@ import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.user.SignUpActivity
 import timber.log.Timber
 
-class PhoneVerifyCallback(private val activity: SignUpActivity) : VerifyResultCallback {
+class PhoneVerifyCallback(private val activity: SignUpActivity) : VerifyResultCallback() {
 
     override fun initCallback(callback: VerifyCallCallback) {
 

@@ -6,7 +6,7 @@ import com.mob.secverify.exception.VerifyException
 import tech.telbebex.livechat.app.user.SignUpActivity
 import timber.log.Timber
 
-class PreVerifyCallback<R>(private val activity: SignUpActivity) : ResultCallback<Void?> {
+class PreVerifyCallback<R>(private val activity: SignUpActivity) : ResultCallback<Void?>() {
 
     override fun initCallback(callback: Callback<Void?>) {
 

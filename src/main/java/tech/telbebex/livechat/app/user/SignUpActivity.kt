@@ -62,9 +62,9 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
    * activity is destroyed.
    */
   lateinit var locationClient: LocationClient
-  var locationReady = false
+  @JvmField var locationReady = false
   private var kefuDialog: CommonAlertDialog? = null
-  val locationInfo = LocationInfo()
+  @JvmField val locationInfo = LocationInfo()
 
   override fun getLayoutId() = R.layout.activity_sign_up
 
@@ -227,7 +227,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
         dialogBinding.recyclerView.adapter =
             BindingListAdapter<String>(
                 appConfig.keFuWeChats,
-                R.layout.item_wechat,
+                R.layout.item_deposit_wechat,
                 55,
                 20,
                 this
@@ -340,7 +340,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
     // A new popup is created on each call. This also sets menuSelSex before sexMenuClickListener
     // can run.
     menuSelSex = SexSelectPopup(this, sexMenuClickListener)
-    menuSelSex.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+    menuSelSex.showAtLocation(findViewById<View>(R.id.root), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
   }
 
   fun updateOnePass(isChecked: Boolean) {
@@ -367,7 +367,7 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
    * Null means no countdown is running. onSmsCodeResult relies on this to decide whether to start
    * one.
    */
-  var countDownTimer: CountDownTimer? = null
+  @JvmField var countDownTimer: CountDownTimer? = null
   var countDownSeconds = 60L
 
   /**
