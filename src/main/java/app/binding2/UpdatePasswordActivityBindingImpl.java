@@ -213,10 +213,10 @@ public class UpdatePasswordActivityBindingImpl extends UpdatePasswordBinding imp
                 if (!((UpdatePasswordRequest) request).getCanSubmit()) {
                     // show why the request cannot be submitted yet
                     Object errorRequest = ((UpdatePasswordViewModel) activity.getViewModel()).updatePasswordRequest.getValue();
-                    UiUtils.showToast$default(((UpdatePasswordRequest) errorRequest).error(), 0, 2);
+                    UiUtils.showToastWithDefaultDuration(((UpdatePasswordRequest) errorRequest).error(), 0, 2);
                 } else {
                     UpdatePasswordViewModel model = (UpdatePasswordViewModel) activity.getViewModel();
-                    BaseViewModel.launch$default(model, false, new UpdatePasswordCoroutine(model, null), 1, null);
+                    model.launchWithLoading(false, new UpdatePasswordCoroutine(model));
                 }
             }
             break;

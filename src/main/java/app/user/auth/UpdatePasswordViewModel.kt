@@ -8,5 +8,5 @@ class UpdatePasswordViewModel : BaseViewModel() {
     /**
      * Starts non-null, so UpdatePasswordCoroutine's non-null read holds unless cleared.
      */
-    val updatePasswordRequest = MutableLiveData(UpdatePasswordRequest())
+    @JvmField val updatePasswordRequest = MutableLiveData(UpdatePasswordRequest())
 }

@@ -20,33 +20,33 @@ class UpdatePasswordActivity : BaseActivity<UpdatePasswordViewModel, UpdatePassw
     override fun getViewModelClass() = UpdatePasswordViewModel::class.java
 
     override fun initViews() {
-        binding.setViewModel(TitleBarParams(title = "修改密码"))
-        binding.setUser(viewModel)
+        binding.setTitleBar(TitleBarParams(title = "修改密码"))
+        binding.setViewModel(viewModel)
         binding.setActivity(this)
         FocusBackgroundListener(this, binding.oldPasswordInput, binding.oldPasswordRow)
-        FocusBackgroundListener(this, binding.newPasswordInput, binding.newPasswordRow)
+        FocusBackgroundListener(this, binding.passwordInput, binding.newPasswordRow)
         FocusBackgroundListener(this, binding.confirmPasswordInput, binding.confirmPasswordRow)
 
-        // Re-assigning `user` on every keystroke makes the bound expressions re-evaluate. The same
+        // Re-assigning `viewModel` on every keystroke makes the bound expressions re-evaluate. The same
         // applies to the other two fields.
         binding.oldPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.setUser(viewModel)
+                binding.setViewModel(viewModel)
             }
 
             override fun afterTextChanged(s: Editable?) {
             }
         })
 
-        binding.newPasswordInput.addTextChangedListener(object : TextWatcher {
+        binding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.setUser(viewModel)
+                binding.setViewModel(viewModel)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -58,7 +58,7 @@ class UpdatePasswordActivity : BaseActivity<UpdatePasswordViewModel, UpdatePassw
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.setUser(viewModel)
+                binding.setViewModel(viewModel)
             }
 
             override fun afterTextChanged(s: Editable?) {
