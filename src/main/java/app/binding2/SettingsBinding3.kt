@@ -20,14 +20,13 @@ import androidx.databinding.ViewDataBinding
 import app.base.AppContext
 import app.binding.callback.ClickListener
 import app.common.model.TitleBarParams
-import app.intent.IntentFactory
 import app.order.timer.CommonAlertDialog
 import app.util.ActivityLauncher
 import app.util.ActivityStack
 import app.util.UiUtils
 import app.welcome.CancelAccountAction
-import app.welcome.EmptyAction2
-import app.welcome.NoopAction
+import app.welcome.EmptyAction as EmptyAction2
+import app.welcome.EmptyAction as NoopAction
 import app.welcome.SettingsViewModel
 import app.welcome.SignOutCoroutine
 import app.welcome.deleteRecursively
@@ -296,7 +295,7 @@ class SettingsBinding3 private constructor(
                         // the click does nothing.
                         try {
                             val intent = Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
-                            intent.data = Uri.parse("package:" + UiUtils.appPackageName)
+                            intent.data = Uri.parse("package:" + act.packageName)
                             act.startActivity(intent)
                         } catch (e: Exception) {
                             Timber.e(e)
@@ -315,7 +314,7 @@ class SettingsBinding3 private constructor(
                 if (ActivityStack.currentActivity == null) {
                     Timber.w("当前没有activity, %s", NotifyActivity::class.java.simpleName)
                 }
-                val intent = IntentFactory.create(context, context, NotifyActivity::class.java)
+                val intent = Intent(context, NotifyActivity::class.java)
                 // A non-activity context cannot start an activity without a new task.
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -329,7 +328,7 @@ class SettingsBinding3 private constructor(
                 if (ActivityStack.currentActivity == null) {
                     Timber.w("当前没有activity, %s", UpdatePasswordActivity::class.java.simpleName)
                 }
-                val intent = IntentFactory.create(context, context, UpdatePasswordActivity::class.java)
+                val intent = Intent(context, UpdatePasswordActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -342,7 +341,7 @@ class SettingsBinding3 private constructor(
                 if (ActivityStack.currentActivity == null) {
                     Timber.w("当前没有activity, %s", BlacklistActivity::class.java.simpleName)
                 }
-                val intent = IntentFactory.create(context, context, BlacklistActivity::class.java)
+                val intent = Intent(context, BlacklistActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -358,7 +357,7 @@ class SettingsBinding3 private constructor(
                 activity?.let { act ->
                     CommonAlertDialog(act).apply {
                         // Throws if the version title has not been set on the view model.
-                        title = act.viewModel.versionTitle!!
+                        setTitle(act.viewModel.versionTitle!!)
                         // A missing package entry leaves the version text empty instead of
                         // failing.
                         val versionName: String = try {
@@ -366,8 +365,8 @@ class SettingsBinding3 private constructor(
                         } catch (e: PackageManager.NameNotFoundException) {
                             ""
                         }
-                        message = "当前版本为：" + versionName
-                        confirm(onClick = EmptyAction2)
+                        setMessage("当前版本为：" + versionName)
+                        setConfirmButton(action = EmptyAction2)
                         show()
                     }
                 }
@@ -397,10 +396,10 @@ class SettingsBinding3 private constructor(
                 // The account is only cancelled from the dialog's confirm button.
                 activity?.let { act ->
                     CommonAlertDialog(act).run {
-                        title = "温馨提示"
-                        message = "注销后账号无法继续使用，确认注销？"
-                        confirm(onClick = CancelAccountAction(act))
-                        cancel(onClick = NoopAction)
+                        setTitle("温馨提示")
+                        setMessage("注销后账号无法继续使用，确认注销？")
+                        setConfirmButton(action = CancelAccountAction(act))
+                        cancel(NoopAction)
                         show()
                     }
                 }
@@ -421,7 +420,7 @@ class SettingsBinding3 private constructor(
             14 -> {
                 // Does nothing until a settings view model is bound.
                 settingsViewModel?.let { vm ->
-                    vm.launchWithLoading(block = SignOutCoroutine(vm, null))
+                    vm.launchWithLoading(block = SignOutCoroutine(vm))
                 }
             }
         }
@@ -451,7 +450,7 @@ class SettingsBinding3 private constructor(
             }
             // With no view model or no signed-in user, the user counts as normal, so the
             // anchor-protocol row stays visible.
-            isNormalUser = !(currentUser?.isLiver() ?: false)
+            isNormalUser = !(currentUser?.isLiver ?: false)
         }
         // 0xa is bit 2 or bit 8: the title bar params changed, or a full rebind.
         if ((dirtyFlags and 0xaL) != 0L) {

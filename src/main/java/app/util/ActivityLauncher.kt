@@ -25,6 +25,7 @@ import tech.telbebex.livechat.app.money.PointStoreActivity
 import tech.telbebex.livechat.app.money.TaskActivity
 import tech.telbebex.livechat.app.money.VipActivity
 import tech.telbebex.livechat.app.money.WithdrawBindActivity
+import tech.telbebex.livechat.app.other.FeedbackActivity
 import tech.telbebex.livechat.app.other.InformActivity
 import tech.telbebex.livechat.app.other.WelcomeActivity
 import tech.telbebex.livechat.app.social.chat.ChatActivity
@@ -267,6 +268,15 @@ object ActivityLauncher {
 
         context.startActivity(intent)
         Timber.d("start activity: %s", VipActivity::class.java.simpleName)
+    }
+
+    fun startFeedback() {
+        val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
+        val intent = Intent(context, FeedbackActivity::class.java)
+        if (null == ActivityStack.currentActivity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
     }
 
     fun startGiftRecord(giftQuery: GiftQuery) {
