@@ -9,9 +9,9 @@ class GiftSendAction(private val activity: UserHomeActivity): (Gift, Int) -> Uni
         // Needs a selected dynamic; selectedDynamic must be non-null here.
         activity.giftViewModel.sendGift(
             params = GiftParams(
-                toUserId = activity.data.user.id,
+                userId = activity.data.user.id,
                 type = 2,
-                dynamicId = activity.selectedDynamic!!.id
+                bizId = activity.selectedDynamic!!.id
             ),
             gift,
             count

@@ -161,8 +161,8 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
         if (AppData.currentUser!!.teenMode) {
             WebSocketManager.stop()
             // Any previous popup is dismissed before a new one is shown, so
-            // ClipboardHelper.currentPopup refers only to the latest dialog.
-            val currentPopup = ClipboardHelper.currentPopup
+            // ClipboardHelper.instance refers only to the latest dialog.
+            val currentPopup = ClipboardHelper.instance
             currentPopup?.dialog?.dismiss()
             val helper = ClipboardHelper(this)
             val popup = UserBindingBase.inflate(LayoutInflater.from(helper.context))
@@ -174,7 +174,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             dialog.setCustomView(popup.root)
             dialog.show()
             helper.dialog = dialog
-            ClipboardHelper.currentPopup = helper
+            ClipboardHelper.instance = helper
         }
         val userId = AppData.currentUser!!.id
         // 历史弹窗
@@ -339,9 +339,9 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
         if (ActivityStack.currentActivity is MainActivity) {
             val list = ArrayList<GalleryPhotoModel>()
             for (pic in event.pics) {
-                list.add(GalleryPhotoModel(image = pic))
+                list.add(GalleryPhotoModel(photoSource = pic))
             }
-            binding.galleryView.setPhotos(event.pos, list, event.imageView)
+            binding.galleryView.show(event.pos, list, event.imageView)
         }
     }
 
@@ -381,7 +381,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
         // 如果为青少年模式，空进程
         if (AppData.currentUser!!.teenMode) {
             WebSocketManager.stop()
-            val currentPopup = ClipboardHelper.currentPopup
+            val currentPopup = ClipboardHelper.instance
             currentPopup?.dialog?.dismiss()
             val helper = ClipboardHelper(this)
             val popup = UserBindingBase.inflate(LayoutInflater.from(helper.context))
@@ -393,7 +393,7 @@ class MainActivity : BaseActivity<MainViewModel, GalleryBinding>() {
             dialog.setCustomView(popup.root)
             dialog.show()
             helper.dialog = dialog
-            ClipboardHelper.currentPopup = helper
+            ClipboardHelper.instance = helper
         } else
             WebSocketManager.start()
     }
