@@ -232,7 +232,7 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, IconProgressBinding>() {
     fun checkDevServer() {
         if (AppData.dev) {
             ApiProvider.loadBaseUrl()
-            val binding = DataBindingUtil.inflate<EditFormBinding>(LayoutInflater.from(this), R.layout.layout_edit_form, null, false)
+            val binding = DataBindingUtil.inflate<EditFormBinding>(LayoutInflater.from(this), R.layout.base_url, null, false)
             binding.tvTitle.setOnClickListener(DevUrlClickListener(binding))
             binding.tvHint.setOnClickListener(DevLocalClickListener(binding))
             binding.editTextView.setText(ApiProvider.baseUrl)

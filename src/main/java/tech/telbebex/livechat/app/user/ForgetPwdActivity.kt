@@ -42,7 +42,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel, ForgetPwdBinding>(),
                 recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
                 recyclerView.adapter = BindingListAdapter(
                     AppData.appConfig!!.keFuWeChats,
-                    R.layout.item_kefu_vx,
+                    R.layout.item_deposit_wechat,
                     BR.kefuVxData,
                     BR.listener,
                     this
