@@ -10,6 +10,7 @@ import app.util.JsonUtils
 import app.util.RegionData
 import app.util.SoundSettings
 import androidx.lifecycle.MutableLiveData
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import io.agora.advancedvideo.rawdata.MediaPreProcessing
 import java.io.BufferedReader
 import java.io.IOException
@@ -152,6 +153,8 @@ class WelcomeViewModel : BaseViewModel() {
         if (!AppData.h5Url.isNullOrBlank()) {
             AppData.appConfig!!.homeUrl = AppData.h5Url
         }
+        // Registered once the WeChat app id is final (the apk config may override it).
+        AppData.wxApi = WXAPIFactory.createWXAPI(BaseApp.context, AppData.appConfig!!.wechatAppId).also { it.registerApp(AppData.appConfig!!.wechatAppId) }
         Timber.d("加载App配置完成 ${AppData.appConfig}")
     }
 

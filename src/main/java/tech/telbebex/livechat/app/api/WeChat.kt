@@ -10,6 +10,9 @@ import tech.telbebex.livechat.app.app.AppData
  */
 object WeChat {
 
+    /** The api registered when the app config loaded (WelcomeViewModel.loadAppConfig). */
+    fun getApi() = AppData.wxApi!!
+
     /** 打开微信小程序(正式版) */
     fun launchMiniProgram(userName: String, path: String) {
         val api = WXAPIFactory.createWXAPI(AppContext.context, AppData.appConfig!!.wechatAppId)
