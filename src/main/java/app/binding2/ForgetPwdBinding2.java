@@ -16,9 +16,9 @@ import app.binding.adapter.BindingAdapters;
 import app.base2.BaseViewModel;
 import app.common.model.TitleBarParams;
 import app.binding.callback.ClickListener;
-import app.user.auth.ForgetPwdSmsCoroutine;
+import app.user.auth.ForgetPwdSmsCoroutineKt;
 import app.user.auth.ForgetPwdViewModel;
-import app.user.auth.ResetPasswordCoroutine;
+import app.user.auth.ResetPasswordCoroutineKt;
 import app.util.UiUtils;
 import tech.telbebex.livechat.app.api.user.ResetPasswordRequest;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
@@ -119,7 +119,7 @@ public class ForgetPwdBinding2 extends ForgetPwdBinding implements ClickListener
         // nothing.
         if (activity.timer == null) {
           ForgetPwdViewModel viewModel = (ForgetPwdViewModel) activity.getViewModel();
-          BaseViewModel.launch$default(viewModel, false, new ForgetPwdSmsCoroutine(viewModel, null), 1, null);
+          viewModel.launchWithLoading(false, c -> ForgetPwdSmsCoroutineKt.sendSmsCode(viewModel, c));
         }
       }
       break;
@@ -133,7 +133,7 @@ public class ForgetPwdBinding2 extends ForgetPwdBinding implements ClickListener
           UiUtils.showToastWithDefaultDuration(((ForgetPwdViewModel) activity.getViewModel()).request.error(), 0, 2);
         } else {
           ForgetPwdViewModel viewModel = (ForgetPwdViewModel) activity.getViewModel();
-          BaseViewModel.launch$default(viewModel, false, new ResetPasswordCoroutine(viewModel, null), 1, null);
+          viewModel.launchWithLoading(false, c -> ResetPasswordCoroutineKt.resetPassword(viewModel, c));
         }
       }
       break;

@@ -8,5 +8,5 @@ class ForgetPwdViewModel : BaseViewModel() {
     /**
      * Shared request read by resetPassword and sendSmsCode; its phone feeds the SMS call.
      */
-    val request = ResetPasswordRequest()
+    @JvmField val request = ResetPasswordRequest()
 }

@@ -26,7 +26,7 @@ import tech.telbebex.livechat.app.app.AppData
 class ForgetPwdActivity : BaseActivity<ForgetPwdViewModel, ForgetPwdBinding>(),
     StringCallback {
 
-    var timer: CountDownTimer? = null
+    @JvmField var timer: CountDownTimer? = null
 
     var countdownTime = 60L
 
