@@ -16,13 +16,13 @@ import tech.telbebex.livechat.app.widget.EnhanceTabLayout;
  */
 public abstract class DepositActivityBinding extends ViewDataBinding {
     public final EnhanceTabLayout tabLayout;
-    public final AutoHeightViewPager viewPager;
+    public final AutoHeightViewPager vpDeposit;
     public DepositActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , EnhanceTabLayout tabLayout, AutoHeightViewPager viewPager
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
+        this.vpDeposit = viewPager;
     }
     public TitleBarParams viewModel;
     public DepositViewModel presenter;

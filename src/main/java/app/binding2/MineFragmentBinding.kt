@@ -360,7 +360,7 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                     if (ActivityStack.currentActivity == null) {
                         Timber.w("当前没有activity, %s", WithdrawActivity::class.java.getSimpleName())
                     }
-                    intent = IntentFactory.create(context, context, WithdrawActivity::class.java)
+                    intent = IntentFactory.create(context!!, context, WithdrawActivity::class.java)
                     // Android refuses to start an activity from a non-activity context unless
                     // FLAG_ACTIVITY_NEW_TASK is set. That is why the flag is added only on the
                     // fallback path.
@@ -390,7 +390,7 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                 if (ActivityStack.currentActivity == null) {
                     Timber.w("当前没有activity, %s", RankActivity::class.java.getSimpleName())
                 }
-                intent = IntentFactory.create(context, context, RankActivity::class.java)
+                intent = IntentFactory.create(context!!, context, RankActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -408,7 +408,7 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                 if (ActivityStack.currentActivity == null) {
                     Timber.w("当前没有activity, %s", InviteRuleActivity::class.java.getSimpleName())
                 }
-                intent = IntentFactory.create(context, context, InviteRuleActivity::class.java)
+                intent = IntentFactory.create(context!!, context, InviteRuleActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -424,7 +424,7 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                 if (ActivityStack.currentActivity == null) {
                     Timber.w("当前没有activity, %s", BillActivity::class.java.getSimpleName())
                 }
-                intent = IntentFactory.create(context, context, BillActivity::class.java)
+                intent = IntentFactory.create(context!!, context, BillActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -440,7 +440,7 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                 if (ActivityStack.currentActivity == null) {
                     Timber.w("当前没有activity, %s", FeedbackActivity::class.java.getSimpleName())
                 }
-                intent = IntentFactory.create(context, context, FeedbackActivity::class.java)
+                intent = IntentFactory.create(context!!, context, FeedbackActivity::class.java)
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -465,7 +465,7 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
                     Timber.w("当前没有activity, %s", SettingsActivity::class.java.simpleName)
                 }
 
-                intent = IntentFactory.create(context, context, SettingsActivity::class.java)
+                intent = IntentFactory.create(context!!, context, SettingsActivity::class.java)
 
                 if (ActivityStack.currentActivity == null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

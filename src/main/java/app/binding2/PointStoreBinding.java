@@ -16,7 +16,7 @@ public abstract class PointStoreBinding extends ViewDataBinding {
     @Nullable
     public final View emptyView;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvPointItem;
     @Nullable
     @Bindable
     public TitleBarParams presenter;
@@ -32,7 +32,7 @@ public abstract class PointStoreBinding extends ViewDataBinding {
     public PointStoreBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , RecyclerView recyclerView, View emptyView) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.rvPointItem = recyclerView;
         this.emptyView = emptyView;
     }
     public abstract void setPresenter(@Nullable TitleBarParams presenter);

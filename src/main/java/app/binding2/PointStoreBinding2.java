@@ -201,7 +201,7 @@ public class PointStoreBinding2 extends PointStoreBinding implements ClickListen
 
                 javaLangObjectNull = (activity) != (null);
                 if (javaLangObjectNull) {
-                    if (activity.fromDeposit) {
+                    if (activity.getFromExtra()) {
                         activity.finish();
                     } else {
                         ActivityLauncher.startDeposit();
@@ -217,7 +217,7 @@ public class PointStoreBinding2 extends PointStoreBinding implements ClickListen
                 pointItemJavaLangObjectNull = (pointItem) != (null);
                 if (pointItemJavaLangObjectNull) {
                     // find the first selected item
-                    Iterator<PointItem> iterator = pointItem.pointItems.iterator();
+                    Iterator<PointItem> iterator = pointItem.getPointItems().iterator();
                     PointItem selectedItem;
                     do {
                         if (!iterator.hasNext()) {
@@ -235,7 +235,7 @@ public class PointStoreBinding2 extends PointStoreBinding implements ClickListen
                     }
                     PointStoreViewModel storeViewModel = pointItem.getViewModel();
                     // The exchange of the chosen item runs through the view model's launch.
-                    BaseViewModel.launch$default(storeViewModel, false, new ExchangePointFunction(storeViewModel, selectedItem, null), 1, null);
+                    storeViewModel.launchWithLoading(false, new ExchangePointFunction(storeViewModel, selectedItem));
                     return;
                 }
                 break;

@@ -21,7 +21,7 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
     @NonNull
     public final EnhanceTabLayout tabLayout;
     @NonNull
-    public final ViewPager viewPager;
+    public final ViewPager vpBill;
     // variables
     @Bindable
     public TitleBarParams viewModel;
@@ -36,7 +36,7 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
+        this.vpBill = viewPager;
     }
 
     public abstract void setViewModel(@Nullable final TitleBarParams viewModel);

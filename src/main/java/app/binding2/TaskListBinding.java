@@ -14,7 +14,7 @@ import app.money.TaskViewModel;
  * setViewModel. The activity field has no setter in this class.
  */
 public abstract class TaskListBinding extends ViewDataBinding {
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvTask;
 
     public TaskActivity activity;
     public TaskViewModel adapterItem;
@@ -23,7 +23,7 @@ public abstract class TaskListBinding extends ViewDataBinding {
     public TaskListBinding(Object _bindingComponent, View _root, int _localFieldCount,
             RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
+        this.rvTask = recyclerView;
     }
 
     public abstract void setAdapterItem(TaskViewModel adapterItem);

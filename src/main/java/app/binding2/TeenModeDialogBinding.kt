@@ -112,16 +112,16 @@ class TeenModeDialogBinding private constructor(
                     }
 
                     val binding = TextBinding2.inflate(LayoutInflater.from(viewData.context))
-                    binding.text = "复制客服微信"
+                    binding.setText("复制客服微信")
                     binding.recyclerView.layoutManager = LinearLayoutManager(viewData.context)
                     binding.recyclerView.adapter = BindingListAdapter(AppData.appConfig!!.keFuWeChats, R.layout.item_wechat, BR.item, BR.viewData, viewData)
                     val dialog = CommonAlertDialog(viewData.context)
-                    dialog.customView = binding.root
+                    dialog.setCustomView(binding.root)
                     dialog.heightLimited = true
                     dialog.setConfirmButton("我知道了", DismissBindingAction(viewData, binding))
                     dialog.show()
                     // Kept on viewData so it can be dismissed later.
-                    viewData.setCopyDialog(dialog)
+                    viewData.copyDialog = dialog
                 }
             }
             else -> {

@@ -16,6 +16,6 @@ class BankSelectListener(private val activity: WithdrawBindActivity) : OnOptions
         val appConfig = AppData.appConfig!!
         activity.viewModel.withdrawRequest.bank = appConfig.withdrawConfig.withdrawBanks[index]
         // Assigning the view model again makes the binding show the new bank.
-        activity.binding.viewModel = activity.viewModel
+        activity.binding.setViewModel(activity.viewModel)
     }
 }

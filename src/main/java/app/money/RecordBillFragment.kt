@@ -32,7 +32,7 @@ class RecordBillFragment : BaseFragment<BillViewModel, RefreshListBinding2>() {
         // applies only when there are no arguments. A bundle without the key gives 0.
         viewModel.page = arguments?.getInt("billType") ?: 1
 
-        LogSink.Helpers.observeViewModel(binding.smartRefreshLayout, viewModel, this)
+        LogSink.Helpers.observeViewModel(binding.refreshLayout, viewModel, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The adapter holds this same list, so the observer changes bills in place and then
         // notifies.

@@ -53,7 +53,7 @@ class SociatyApplyUploadCoroutine(
             2 -> (activity.viewModel as SociatyApplyViewModel).apply.idPhoto1 = key
             3 -> (activity.viewModel as SociatyApplyViewModel).apply.idPhoto2 = key
         }
-        activity.binding.applyForm = activity.viewModel
+        activity.binding.setApplyForm(activity.viewModel)
 
         // Remove the processed copy when it is not the picked file itself
         if (File(fileUri.path!!).absolutePath != file.absolutePath) {

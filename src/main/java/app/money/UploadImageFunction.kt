@@ -32,7 +32,7 @@ class UploadImageFunction(private val activity: WithdrawBindActivity, private va
         }
         Timber.d("上传图片完成 $remoteFileName")
         activity.viewModel.withdrawRequest.qrcode = remoteFileName
-        activity.binding.viewModel = activity.viewModel
+        activity.binding.setViewModel(activity.viewModel)
 
         // 压缩生成了新文件时删除压缩文件
         if (File(fileUri.path!!).absolutePath != files[0].absolutePath) {

@@ -13,6 +13,6 @@ class WithdrawAmountSelectListener(val activity: WithdrawActivity) : OnOptionsSe
             // a null appConfig.
             amount = AppData.appConfig!!.withdrawConfig.withdrawAmounts[options1]
         }
-        activity.binding.viewModel = activity.viewModel
+        activity.binding.setWalletViewModel(activity.viewModel)
     }
 }

@@ -13,7 +13,7 @@ class BirthdaySelectListener(private val activity: UserProfileActivity) : OnTime
     override fun onTimeSelect(date: Date, v: View?) { //选中事件回调
         activity.modified = true
         activity.viewModel.userProfile.birthday = date
-        activity.binding.viewModel = activity.viewModel
+        activity.binding.setViewModel(activity.viewModel)
         activity.calendar = Calendar.getInstance()
         activity.calendar.time = date
     }

@@ -16,6 +16,6 @@ class CupSelectListener(private val activity: UserProfileActivity,
         // Only option1 is read, as an index into cups.
         activity.modified = true
         activity.viewModel.userProfile.cup = cups[option1]
-        activity.binding.viewModel = activity.viewModel
+        activity.binding.setViewModel(activity.viewModel)
     }
 }

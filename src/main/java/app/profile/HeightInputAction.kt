@@ -18,7 +18,7 @@ class HeightInputAction(private val activity: UserProfileActivity,
         } else {
             activity.modified = true
             activity.viewModel.userProfile.height = inputHeight
-            activity.binding.viewModel = activity.viewModel
+            activity.binding.setViewModel(activity.viewModel)
         }
     }
 }

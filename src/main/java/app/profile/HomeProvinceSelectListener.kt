@@ -21,6 +21,6 @@ class HomeProvinceSelectListener(private val activity: UserProfileActivity,
         activity.viewModel.userProfile.homeProvince = provinces[option1]
         // Each entry of cities must be an ArrayList of strings, otherwise the casts throw.
         activity.viewModel.userProfile.homeCity = (cities[option1] as ArrayList<*>)[option2] as String
-        activity.binding.viewModel = activity.viewModel
+        activity.binding.setViewModel(activity.viewModel)
     }
 }

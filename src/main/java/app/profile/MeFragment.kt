@@ -20,8 +20,8 @@ class MeFragment : BaseFragment<MeViewModel, ListBaseBinding>() {
     override fun getViewModelClass() = MeViewModel::class.java
 
     override fun initViews() {
-        binding.listViewModel = this
-        binding.itemViewModel = viewModel
+        binding.setListViewModel(this)
+        binding.setItemViewModel(viewModel)
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.recyclerView.adapter = LiveListAdapter(this, viewModel.menuItems, R.layout.item_me_vip, BR.vip, BR.activity, this)
         val user = AppData.currentUser!!

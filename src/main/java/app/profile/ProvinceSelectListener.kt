@@ -21,6 +21,6 @@ class ProvinceSelectListener(private val activity: UserProfileActivity,
         activity.viewModel.userProfile.province = provinces[option1]
         // Each entry of cities must be an ArrayList of strings, otherwise the casts throw.
         activity.viewModel.userProfile.city = (cities[option1] as ArrayList<*>)[option2] as String
-        activity.binding.viewModel = activity.viewModel
+        activity.binding.setViewModel(activity.viewModel)
     }
 }

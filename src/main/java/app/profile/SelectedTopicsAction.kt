@@ -7,6 +7,6 @@ class SelectedTopicsAction(private val activity: UserProfileActivity)
     override fun invoke() {
         // Replaces rather than merges: topics become exactly the selected names, in list order.
         activity.viewModel.userProfile.topics = activity.topics.filter { it.selected }.map { it.name }
-        activity.binding.viewModel = activity.viewModel
+        activity.binding.setViewModel(activity.viewModel)
     }
 }

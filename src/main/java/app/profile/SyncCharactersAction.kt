@@ -7,6 +7,6 @@ class SyncCharactersAction(private val activity: UserProfileActivity)
     override fun invoke() {
         // Replaces rather than merges: characters become exactly the selected names, in list order.
         activity.viewModel.userProfile.characters = activity.characters.filter { it.selected }.map { it.name }
-        activity.binding.viewModel = activity.viewModel
+        activity.binding.setViewModel(activity.viewModel)
     }
 }

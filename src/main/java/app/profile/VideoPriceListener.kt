@@ -16,6 +16,6 @@ class VideoPriceListener(val activity: PriceSettingsActivity) : OnOptionsSelectL
         vm.launchWithLoading(block = app.profile.SetVideoPriceCoroutine(vm,
             AppData.appConfig!!.videoPrices[options1]))
 
-        activity.binding.viewModel = activity.viewModel
+        activity.binding.setViewModel(activity.viewModel)
     }
 }

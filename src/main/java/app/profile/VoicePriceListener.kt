@@ -16,6 +16,6 @@ class VoicePriceListener(val activity: PriceSettingsActivity) : OnOptionsSelectL
         vm.launchWithLoading(block = app.profile.SetVoicePriceCoroutine(vm,
             AppData.appConfig!!.voicePrices[options1]))
 
-        activity.binding.viewModel = activity.viewModel
+        activity.binding.setViewModel(activity.viewModel)
     }
 }

@@ -18,13 +18,13 @@ class AnswerSettingsActivity :
 
     override fun initViews() {
         val titleBar = TitleBarParams(title = "接听设置")
-        binding.viewModel = titleBar
-        binding.settings = binding.settings
-        binding.activity = this
+        binding.setViewModel(titleBar)
+        binding.setSettings(viewModel)
+        binding.setActivity(this)
         // Reassigns settings on every userData emission so the bindings re-read the updated view
         // model.
         viewModel.userData.observe(this, Observer<User?> {
-            binding.settings = viewModel
+            binding.setSettings(viewModel)
         })
     }
 }

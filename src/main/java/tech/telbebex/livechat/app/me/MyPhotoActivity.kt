@@ -72,13 +72,13 @@ class MyPhotoActivity : BaseActivity<MyPhotoViewModel, MyPhotoBinding>() {
 
         val context = this
 
-        binding.titleBar = TitleBarParams(
+        binding.setVariable(BR.titleBar, TitleBarParams(
             UiUtils.getDrawable2(R.drawable.ic_photo_picker_play_button),
             leftTxt = "",
             onLeftClickListener = FinishActivityAction,
             title = "我的相册"
-        )
-        binding.activity = this
+        ))
+        binding.setActivity(this)
 
         val recyclerView: RecyclerView = binding.recyclerView
         // Photos are shown three per row.
@@ -100,7 +100,7 @@ class MyPhotoActivity : BaseActivity<MyPhotoViewModel, MyPhotoBinding>() {
                 if (viewModel.uploadToken == null) {
                     UiUtils.showToastWithDefaultDuration("请稍等")
                 } else {
-                    val picker = Album.image(context).singleChoice()
+                    val picker = Album.image(context).multipleChoice()
                     picker.camera(true)
                     picker.columnCount(2)
                     picker.onResult(CropImageCallback(context))
@@ -111,9 +111,9 @@ class MyPhotoActivity : BaseActivity<MyPhotoViewModel, MyPhotoBinding>() {
                 // elsewhere.
                 val photo = context.photos[position]
                 val dialogBinding = DialogMyPhotoBinding.inflate(LayoutInflater.from(context))
-                dialogBinding.activity = context
-                dialogBinding.photo = photo
-                dialogBinding.position = position
+                dialogBinding.setActivity(context)
+                dialogBinding.setPhoto(photo)
+                dialogBinding.setPosition(position)
                 val builder = PopupHelper.Builder(context)
                 builder.setContentView(dialogBinding.root)
                 builder.popup.dimBackground = true

@@ -20,13 +20,13 @@ class PriceSettingsActivity : BaseActivity<PriceSettingsViewModel, PriceSettings
     override fun getLayoutId(): Int = R.layout.activity_price_settings
 
     override fun initViews() {
-        binding.priceConfig = TitleBarParams(title = "价格设置")
-        binding.viewModel = binding.viewModel
-        binding.activity = this
+        binding.setPriceConfig(TitleBarParams(title = "价格设置"))
+        binding.setViewModel(viewModel)
+        binding.setActivity(this)
         // Reassigns the view model on every currentUser emission so the bindings re-read the new
         // prices.
         viewModel.currentUser.observe(this, Observer<User?> {
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         })
     }
 }

@@ -21,8 +21,8 @@ class TheenModeActivity : BaseActivity<CurrentUserViewModel, TheenModeBinding>()
     override fun initViews() {
         val paramsTitle = TitleBarParams(title = "青少年模式")
 
-        binding.viewModel = paramsTitle
-        binding.settingViewModel = viewModel
+        binding.setViewModel(paramsTitle)
+        binding.setSettingViewModel(viewModel)
     }
 
     /**
@@ -38,8 +38,8 @@ class TheenModeActivity : BaseActivity<CurrentUserViewModel, TheenModeBinding>()
             }
             val helper = ClipboardHelper(this)
             val binding = ActivityDialogTeenModeBinding.inflate(LayoutInflater.from(helper.context))
-            binding.viewData = ClipboardHelper(helper.context)
-            binding.user = AppData.currentUser
+            binding.setViewData(ClipboardHelper(helper.context))
+            binding.setUser(AppData.currentUser)
             val cad = CommonAlertDialog(helper.context)
             cad.heightLimited = true
             cad.setBgDrawable(ColorDrawable(0))
@@ -60,6 +60,6 @@ class TheenModeActivity : BaseActivity<CurrentUserViewModel, TheenModeBinding>()
             Timber.d("${ClipboardHelper.instance}================")
         }
 
-        binding.settingViewModel = viewModel
+        binding.setSettingViewModel(viewModel)
     }
 }

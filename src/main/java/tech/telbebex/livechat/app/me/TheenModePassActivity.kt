@@ -45,8 +45,8 @@ class TheenModePassActivity : BaseActivity<TheenModePassViewModel, TheenModePass
             else
                 "关闭青少年模式"
         )
-        binding.titleBarParams = config
-        binding.viewModel = viewModel
+        binding.setTitleBar(config)
+        binding.setViewModel(viewModel)
         val passwordEditText = findViewById<View>(R.id.password_editText) as NumberEditText
         viewModel.oneShotResultLiveData.observe(this, PassSaveObserver)
         passwordEditText.setOnInputFinish(InputFinishListener(this, this, passwordEditText))
@@ -128,7 +128,7 @@ class TheenModePassActivity : BaseActivity<TheenModePassViewModel, TheenModePass
             text.digitViews.forEach { it!!.text = "" }
             text.editText!!.setText("")
             // Reassigning the view model refreshes bindings that read pending.
-            viewModelOf(activity).viewModel = stateOf(activity)
+            viewModelOf(activity).setViewModel(stateOf(activity))
         }
     }
 

@@ -107,23 +107,23 @@ class UserProfileActivity : BaseActivity<UserProfileViewModel, UserProfileBindin
             title = "个人资料",
             tintLeftIcon = true
         )
-        binding.profileConfig = config
-        binding.activity = this
-        binding.containerA.setOnClickListener {
+        binding.setProfileConfig(config)
+        binding.setActivity(this)
+        binding.containerB.setOnClickListener {
             KeyboardUtils.hideKeyboard(this)
         }
         // The background height keeps a 150:375 ratio to the screen width. For example, a width of
         // 1080 px gives 1080 * 150 / 375 = 432 px, using integer division.
         val height = UiUtils.displayMetrics.widthPixels * 150 / 375
-        val layoutParams = binding.vBg.layoutParams as RelativeLayout.LayoutParams
+        val layoutParams = binding.lineBrithday.layoutParams as RelativeLayout.LayoutParams
         layoutParams.height = height
-        binding.vBg.layoutParams = layoutParams
-        FocusBackgroundListener(this, binding.etNickname, binding.vNickname)
+        binding.lineBrithday.layoutParams = layoutParams
+        FocusBackgroundListener(this, binding.nicknameEdit, binding.lineSex)
         viewModel.oneShotResultLiveData.observe(this, Observer {
             when ((it as Response<*>).protocol) {
                 // 资料已加载
                 1 -> {
-                    binding.viewModel = viewModel
+                    binding.setViewModel(viewModel)
                     stateOf(this).userProfile.topics.forEach { topic ->
                         topics.find { it.name == topic }?.let {
                             it.selected = true

@@ -36,7 +36,7 @@ class BillActivity:BaseActivity<BaseViewModel,TabLayoutBinding>(){
                 EventBus.getDefault().post(ClearBillRecordEvent(b))
             },
             tintLeftIcon = true
-        ).also { binding.viewModel = it }
+        ).also { binding.setViewModel(it) }
 
         if (!this::viewPager.isInitialized){
             val fragments = listOf(

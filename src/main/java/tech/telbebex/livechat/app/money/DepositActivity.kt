@@ -49,9 +49,9 @@ class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>()
             title = "我的余额",
             rightTxt = "联系客服",
             onRightClickListener = { ChatActivity.start("1") }
-        ).also { binding.viewModel = it }
+        ).also { binding.setViewModel(it) }
 
-        binding.activity = this
+        binding.setActivity(this)
 
         viewModel.oneShotResultLiveData.observe(this) { response ->
 
@@ -59,7 +59,7 @@ class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>()
 
                 1 -> {
 
-                    binding.presenter = viewModel
+                    binding.setPresenter(viewModel)
 
                     val tabCategories = viewModel.depositConfig.categories
 
@@ -111,7 +111,7 @@ class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>()
 
                 3 -> {
                     uiMsg("充值成功")
-                    binding.presenter = viewModel
+                    binding.setPresenter(viewModel)
                 }
 
                 else -> {
@@ -134,7 +134,7 @@ class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>()
                 uiMsg("人工代充请联系客服")
             }else{
                 val layoutInflater = DialogDepositKefuBinding.inflate(LayoutInflater.from(this))
-                layoutInflater.text = "人工代充请加客服微信进行操作"
+                layoutInflater.setText("人工代充请加客服微信进行操作")
 
                 layoutInflater.recyclerView.layoutManager = LinearLayoutManager(this)
                 layoutInflater.recyclerView.adapter = BindingListAdapter(
@@ -174,10 +174,10 @@ class DepositActivity : BaseActivity<DepositViewModel, DepositActivityBinding>()
                 setTitle("温馨提示")
                 setMessage("理性消费，谨防诈骗！如遇问题请联系客服进行反馈处理！若继续支付则点击确定！")
 
-                setConfirmButton(listener = {
+                setConfirmButton(action = {
                     viewModel.launchWithLoading { viewModel.depositRequest(DepositRequest(viewModel.selectedItem!!.id, channelType)) }
                 })
-                setCancelButton(listener = {})
+                setCancelButton(action = {})
                 show()
             }
 

@@ -25,15 +25,15 @@ class PointStoreActivity : BaseActivity<PointStoreViewModel, PointStoreBinding>(
 
     override fun initViews() {
 
-        binding.presenter =
+        binding.setPresenter(
             TitleBarParams(
                 title = "积分兑换",
                 tintLeftIcon = true
-            )
+            ))
 
         fromExtra = intent.getBooleanExtra("from", false)
 
-        binding.activity = this
+        binding.setActivity(this)
         binding.rvPointItem.isNestedScrollingEnabled = false
         binding.rvPointItem.layoutManager = LinearLayoutManager(this)
         adapter= BindingListAdapter(
@@ -57,13 +57,13 @@ class PointStoreActivity : BaseActivity<PointStoreViewModel, PointStoreBinding>(
         binding.rvPointItem.adapter=adapter
 
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.oneShotResultLiveData.observe(this) { response ->
             when (response.protocol) {
                 1 -> {
                     uiMsg("兑换成功")
-                    binding.viewModel = viewModel
+                    binding.setViewModel(viewModel)
                 }
             }
         }

@@ -64,29 +64,29 @@ class SociatyApplyActivity : BaseActivity<SociatyApplyViewModel, SociatyApplyBin
                 .build()
         )
 
-        binding.viewModel = TitleBarParams(title = "工会合作")
-        binding.activity = this
-        binding.applyForm = viewModel
+        binding.setViewModel(TitleBarParams(title = "工会合作"))
+        binding.setActivity(this)
+        binding.setApplyForm(viewModel)
 
         binding.firstLayout.setOnClickListener {
             KeyboardUtils.hideKeyboard(this)
         }
 
-        FocusBackgroundListener(this, binding.etName, binding.vName)
-        FocusBackgroundListener(this, binding.etWechatId, binding.vWechatId)
-        FocusBackgroundListener(this, binding.etLiverCount, binding.vLiverCount)
+        FocusBackgroundListener(this, binding.phoneInput, binding.firstDivider)
+        FocusBackgroundListener(this, binding.remarkInput, binding.secondDivider)
+        FocusBackgroundListener(this, binding.nameInput, binding.thirdDivider)
 
         viewModel.oneShotResultLiveData.observe(this) { result ->
             val response = result as Response
             when (response.protocol) {
                 2 -> {
-                    binding.applyForm = viewModel
+                    binding.setApplyForm(viewModel)
                     if (viewModel.apply.state == SociatyApply.STATE_REVIEW || viewModel.apply.state == SociatyApply.STATE_SUCCESS) {
                         val msg = if (viewModel.apply.state == SociatyApply.STATE_REVIEW) "请等待审核" else "已通过审核，不要重复提交申请"
                         CommonAlertDialog(this).apply {
                             setTitle("工会申请")
                             setMessage(msg)
-                            setConfirmButton(listener = SociatyApplyDialogFinishAction(this@SociatyApplyActivity, msg))
+                            setConfirmButton(action = SociatyApplyDialogFinishAction(this@SociatyApplyActivity, msg))
                             show()
                         }
 
@@ -117,7 +117,7 @@ class SociatyApplyActivity : BaseActivity<SociatyApplyViewModel, SociatyApplyBin
             }
             singlePicker.start()
         } else {
-            val multiPicker = Album.image(this).singleChoice()
+            val multiPicker = Album.image(this).multipleChoice()
             multiPicker.camera(true)
             multiPicker.columnCount(2)
             multiPicker.onResult { images ->

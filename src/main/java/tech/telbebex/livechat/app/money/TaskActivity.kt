@@ -52,14 +52,14 @@ class TaskActivity : BaseActivity<TaskViewModel, TaskListBinding>() {
         shareHelper = ShareHelper(tencent, qqUiListener)
         wechatBroadcastReceiver = WechatShareReceiver()
 
-        binding.viewModel = TitleBarParams(
+        binding.setViewModel(TitleBarParams(
             title = "每日奖励",
             rightTxt = "积分兑换",
             onRightClickListener = {
                 ActivityLauncher.startPointStore(true)
             },
             tintLeftIcon = true
-        )
+        ))
 
         binding.activity = this
 
@@ -73,16 +73,16 @@ class TaskActivity : BaseActivity<TaskViewModel, TaskListBinding>() {
         )
         binding.rvTask.adapter = adapter
 
-        binding.adapterItem = viewModel
+        binding.setAdapterItem(viewModel)
 
         viewModel.oneShotResultLiveData.observe(this) { result ->
             when ((result as Response).protocol) {
                 2 -> {
-                    binding.adapterItem = viewModel
+                    binding.setAdapterItem(viewModel)
                     adapter.notifyDataSetChanged()
                 }
                 1 -> {
-                    binding.adapterItem = viewModel
+                    binding.setAdapterItem(viewModel)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -110,7 +110,7 @@ class TaskActivity : BaseActivity<TaskViewModel, TaskListBinding>() {
 
     override fun onResume() {
         super.onResume()
-        binding.adapterItem = viewModel
+        binding.setAdapterItem(viewModel)
         val intentFilter = IntentFilter()
         intentFilter.addAction("WeChatShare")
         registerReceiver(

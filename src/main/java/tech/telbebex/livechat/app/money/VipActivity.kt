@@ -19,12 +19,12 @@ class VipActivity : BaseActivity<PrivacySettingsViewModel, RecyclerBinding3>() {
     override fun getViewModelClass() = PrivacySettingsViewModel::class.java
 
     override fun initViews() {
-        binding.viewModel = TitleBarParams(
+        binding.setViewModel(TitleBarParams(
             title = "尊享会员",
             titleColor = R.color.colorWhite,
             showBackButton = true
-        )
-        binding.profile = viewModel
+        ))
+        binding.setProfile(viewModel)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
         adapter = LiveListAdapter(
@@ -42,7 +42,7 @@ class VipActivity : BaseActivity<PrivacySettingsViewModel, RecyclerBinding3>() {
         viewModel.oneShotResultLiveData.observe(this) { result ->
             when ((result as Response).protocol) {
                 1 -> {
-                    binding.profile = viewModel
+                    binding.setProfile(viewModel)
                 }
             }
         }

@@ -17,14 +17,14 @@ class WalletActivity : BaseActivity<WithdrawViewModel, WithdrawBinding2>() {
 
     override fun initViews() {
 
-        binding.viewModel = TitleBarParams(title = "钱包管理")
-        binding.activity = this
-        binding.config = AppData.appConfig!!.withdrawConfig
+        binding.setViewModel(TitleBarParams(title = "钱包管理"))
+        binding.setActivity(this)
+        binding.setConfig(AppData.appConfig!!.withdrawConfig)
 
         viewModel.oneShotResultLiveData.observe(this) { result ->
             when ((result as Response).protocol) {
                 1 -> {
-                    binding.profile = viewModel.withdrawProfile
+                    binding.setProfile(viewModel.withdrawProfile)
                 }
             }
         }

@@ -22,7 +22,7 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
     var opvWithdraw: OptionsPickerView<String>? = null
 
     override fun initViews() {
-        binding.presenter = TitleBarParams(
+        binding.setViewModel(TitleBarParams(
             title = "我的收益",
             rightTxt = "钱包管理",
             onRightClickListener = {
@@ -39,10 +39,10 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
                 Timber.d("start activity: %s", WalletActivity::class.java.simpleName)
             },
             tintLeftIcon = true
-        )
-        binding.viewModel = viewModel
-        binding.activity = this
-        binding.withdrawConfig= AppData.appConfig!!.withdrawConfig
+        ))
+        binding.setWalletViewModel(viewModel)
+        binding.setActivity(this)
+        binding.setWithdrawConfig(AppData.appConfig!!.withdrawConfig)
         // Protocol 1 follows a submitted withdrawal, 2 means the withdraw config should be reread,
         // and 3 and 4 report verification success or failure.
         viewModel.oneShotResultLiveData.observe(this,{
@@ -50,11 +50,11 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
                 1->{
                     val dialog = CommonAlertDialog(this)
                     dialog.setMessage("申请提现成功")
-                    dialog.setConfirmButton(listener = NoOpUnitSupplier)
+                    dialog.setConfirmButton(action = NoOpUnitSupplier)
                     dialog.show()
                     // Reassigning the binding variable makes the layout re-evaluate expressions
                     // that read the view model after the request.
-                    binding.viewModel = viewModel
+                    binding.setWalletViewModel(viewModel)
                 }
                 3->{
                     ToastUtils.showToastWithDefaultDuration("验证成功")
@@ -65,7 +65,7 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
                 2 ->{
                     // Rereads the config from AppData. Like the initial binding, this throws if
                     // appConfig is null.
-                    binding.withdrawConfig= AppData.appConfig!!.withdrawConfig
+                    binding.setWithdrawConfig(AppData.appConfig!!.withdrawConfig)
                 }
 
             }
@@ -105,7 +105,7 @@ class WithdrawActivity : BaseActivity<WithdrawViewModel2,WithdrawBinding>(){
         }
         viewModel.withdrawRequest.channel = channel
         // Rebinding refreshes the views that depend on the selected channel.
-        binding.viewModel = viewModel
+        binding.setWalletViewModel(viewModel)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

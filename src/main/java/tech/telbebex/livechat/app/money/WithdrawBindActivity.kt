@@ -73,11 +73,11 @@ class WithdrawBindActivity : BaseActivity<WithdrawBindViewModel, WithdrawBindBin
             }
         }
         binding.bankLayout.setOnClickListener { KeyboardUtils.hideKeyboard(this@WithdrawBindActivity) }
-        FocusBackgroundListener(this, binding.etAccount, binding.vAccount)
-        FocusBackgroundListener(this, binding.etName, binding.vName)
-        binding.presenter = TitleBarParams(title = title)
-        binding.viewModel = viewModel
-        binding.activity = this
+        FocusBackgroundListener(this, binding.nameInput, binding.divider)
+        FocusBackgroundListener(this, binding.accountInput, binding.overlay)
+        binding.setPresenter(TitleBarParams(title = title))
+        binding.setViewModel(viewModel)
+        binding.setActivity(this)
         // Protocol 1 means the bind succeeded. Finishing returns to the caller, whose onResume
         // reloads the withdraw profile.
         viewModel.oneShotResultLiveData.observe(this,{

@@ -14,19 +14,19 @@ import tech.telbebex.livechat.app.social.chat.ChatActivity
 
 class WithdrawRecordActivity : BaseActivity<WithdrawRecordViewModel,GalleryBinding3>() {
     override fun initViews() {
-        binding.presenter = TitleBarParams(
+        binding.setTitleBar(TitleBarParams(
             title = "提现记录",
             rightTxt = "在线客服",
             onRightClickListener = { ChatActivity.start("1") },
             tintLeftIcon = true
-        )
-        LogSink.Helpers.observeViewModel(binding.srlWithdrawRecord, viewModel, this)
-        binding.rvWithdrawRecord.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_withdraw_record, 58)
-        binding.rvWithdrawRecord.layoutManager = LinearLayoutManager(this)
+        ))
+        LogSink.Helpers.observeViewModel(binding.refreshLayout, viewModel, this)
+        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_withdraw_record, 58)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewModel.oneShotResultLiveData.observe(this,{
             when(it.protocol){
                 // Protocol 1 binds the view model to the layout's adapter variable.
-                1->binding.adapter  = viewModel
+                1->binding.setViewModel(viewModel)
             }
         })
         // Both requests start in initViews, so they run once per activity creation, not on every

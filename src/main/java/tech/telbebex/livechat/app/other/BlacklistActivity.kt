@@ -21,13 +21,13 @@ class BlacklistActivity : BaseActivity<BlacklistViewModel, DialogBinding>() {
     override fun getLayoutId() = R.layout.activity_black_list
 
     override fun initViews() {
-        binding.titleBar = TitleBarParams(title = "黑名单")
-        RefreshLayoutBinder.observeViewModel(binding.refreshLayout.smartRefreshLayout, viewModel, this)
+        binding.setViewModel(TitleBarParams(title = "黑名单"))
+        RefreshLayoutBinder.observeViewModel(binding.refreshListBinding.refreshLayout, viewModel, this)
 
-        binding.refreshLayout.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.refreshListBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         // The adapter is given the view model's items collection itself, so the list shows
         // whatever that collection holds.
-        binding.refreshLayout.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_black_list, 48, 20, this)
+        binding.refreshListBinding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_black_list, 48, 20, this)
 
         // Later reloads come only from the result observer below.
         viewModel.load(loadingFunction = BlacklistLoadCoroutine(viewModel))

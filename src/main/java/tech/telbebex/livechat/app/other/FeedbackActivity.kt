@@ -32,7 +32,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel, FormBaseBinding>() {
         }
 
         // 标题
-        binding.titleBar = TitleBarParams(title = "意见反馈", setDefAppearance = true)
+        binding.setTitleBar(TitleBarParams(title = "意见反馈", setDefAppearance = true))
 
         // 输入框
         binding.etContent.addTextChangedListener(object : TextWatcher {

@@ -34,8 +34,8 @@ class InformActivity : BaseActivity<InformViewModel, InformBinding>() {
         viewModel.informRequest.userId = intent.getStringExtra("userId") ?: ""
 
         // 标题
-        binding.balance = TitleBarParams(title = "举报", setDefAppearance = true)
-        binding.activity = this
+        binding.setBalance(TitleBarParams(title = "举报", setDefAppearance = true))
+        binding.setActivity(this)
 
         // 举报项列表List
         adapter = BindingListAdapter(viewModel.reportOptions, R.layout.item_tag, 43)
@@ -57,7 +57,7 @@ class InformActivity : BaseActivity<InformViewModel, InformBinding>() {
             adapter.notifyDataSetChanged()
 
             viewModel.informRequest.type = selectedItem.name
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         }
 
         // 点击空白处，收起软键盘

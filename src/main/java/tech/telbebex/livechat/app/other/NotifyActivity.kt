@@ -17,22 +17,22 @@ class NotifyActivity : BaseActivity<BaseViewModel, NotifyBinding>() {
     override fun getLayoutId() = R.layout.activity_notify
 
     override fun initViews() {
-        binding.titleBar = TitleBarParams(title = "消息提醒")
+        binding.setTitleBar(TitleBarParams(title = "消息提醒"))
         // enabled and visible take the SoundSettings sound and vibrate flags as they are when the
         // screen is created.
-        binding.settings = NotifyState(
+        binding.setSettings(NotifyState(
             notifyState = "去开启",
             enabled = SoundSettings.soundEnabled,
             visible = SoundSettings.vibrateEnabled
-        )
-        binding.activity = this
+        ))
+        binding.setActivity(this)
     }
 
     override fun onResume() {
         super.onResume()
 
         // 检查通知状态
-        binding.notifyState?.let { state ->
+        binding.settings?.let { state ->
             val enabled = try {
                 NotificationManagerCompat.from(this).areNotificationsEnabled()
             } catch (e: Exception) {
@@ -44,9 +44,9 @@ class NotifyActivity : BaseActivity<BaseViewModel, NotifyBinding>() {
             // to the foreground.
             state.notifyState = if (enabled) "已开启" else "去开启"
         }
-        binding.settings = binding.notifyState
+        binding.setSettings(binding.settings)
 
-        LogUtils.i(binding.notifyState?.notifyState)
+        LogUtils.i(binding.settings?.notifyState)
     }
 
     class NotifyState(
