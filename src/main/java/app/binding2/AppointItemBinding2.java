@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ClickListener.ClickHandler;
-import app.click.ClickListener;
+import app.binding.callback.ClickListener.ClickHandler;
+import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 
 import tech.telbebex.livechat.app.api.call.AppointItem;
@@ -38,8 +38,8 @@ public class AppointItemBinding2 extends AppointItemBinding implements ClickHand
     this.avatar = (ImageView) bindings[1];
     this.avatar.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    // The 1 comes back as the view argument of onUserClick. This class has only one listener, so
-    // onUserClick ignores it.
+    // The 1 comes back as the view argument of onClick. This class has only one listener, so
+    // onClick ignores it.
     this.clickListener = new ClickListener(this, 1);
     invalidateAll();
   }
@@ -89,7 +89,7 @@ public class AppointItemBinding2 extends AppointItemBinding implements ClickHand
     return false;
   }
   @Override
-  public final void onUserClick(int view, View userClick) {
+  public final void onClick(int view, View userClick) {
     // appointInfo
     AppointItem appointInfo = this.appointInfo;
     // appointInfo != null

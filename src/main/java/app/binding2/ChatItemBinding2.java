@@ -14,7 +14,7 @@ import app.call.home.HomeFragment;
 import app.call.home.PartyInfo;
 import app.call.home.SendOneCoroutine;
 import app.call.home.TabChatViewModel;
-import app.generated.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import app.order.timer.CommonAlertDialog;
 import app.util.ActivityLauncher;
 import app.util.StringUtils;
@@ -84,7 +84,7 @@ public class ChatItemBinding2 extends PaymentMethodBinding implements ClickListe
         this.fourthItem.setTag(null);
         this.fifthItem.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
-        view.setTag(h.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The second argument is the id passed back to onClick. Creation order does not matter.
         this.mCallback26 = new ClickListener(this, 5);
         this.mCallback24 = new ClickListener(this, 3);
@@ -111,7 +111,7 @@ public class ChatItemBinding2 extends PaymentMethodBinding implements ClickListe
                                 // A video call that is not allowed only shows a toast built around
                                 // the other party's nickname. 1 is the call type passed for video.
                                 if (!method.isShowVideoChat()) {
-                                    UiUtils.showToast(i.a.a.a.a.q("\u65e0\u6cd5\u4e0e").append(method.nickname())
+                                    UiUtils.showToast(new StringBuilder("\u65e0\u6cd5\u4e0e").append(method.nickname())
                                             .append("\u89c6\u9891\u804a\u5929").toString(), 0, 2);
                                 } else {
                                     ActivityLauncher.startCall(1, method.userId());
@@ -125,7 +125,7 @@ public class ChatItemBinding2 extends PaymentMethodBinding implements ClickListe
                         if (channel != null) {
                             // Same check for voice, which uses call type 2.
                             if (!method.isShowVoiceChat()) {
-                                UiUtils.showToast(i.a.a.a.a.q("\u65e0\u6cd5\u4e0e").append(method.nickname())
+                                UiUtils.showToast(new StringBuilder("\u65e0\u6cd5\u4e0e").append(method.nickname())
                                         .append("\u8bed\u97f3\u804a\u5929").toString(), 0, 2);
                             } else {
                                 ActivityLauncher.startCall(2, method.userId());

@@ -16,19 +16,19 @@ import tech.telbebex.livechat.app.widget.EnhanceTabLayout;
  */
 public abstract class DepositActivityBinding extends ViewDataBinding {
     public final EnhanceTabLayout tabLayout;
-    public final AutoHeightViewPager viewPager;
+    public final AutoHeightViewPager vpDeposit;
     public DepositActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , EnhanceTabLayout tabLayout, AutoHeightViewPager viewPager
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
+        this.vpDeposit = viewPager;
     }
-    public DepositViewModel viewModel;
-    public TitleBarParams presenter;
+    public TitleBarParams viewModel;
+    public DepositViewModel presenter;
     public DepositActivity activity;
 
-    public abstract void setViewModel(DepositViewModel viewModel);
+    public abstract void setViewModel(TitleBarParams viewModel);
     public abstract void setActivity(DepositActivity activity);
-    public abstract void setPresenter(TitleBarParams presenter);
+    public abstract void setPresenter(DepositViewModel presenter);
 }

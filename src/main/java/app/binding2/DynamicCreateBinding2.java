@@ -18,10 +18,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.LocationClient;
-import com.sdk.R;
+import tech.telbebex.livechat.app.R;
 
 import app.binding.adapter.BindingAdapters;
-import app.binding.click.ClickListener;
+import app.binding.callback.ClickListener;
 import app.social.dynamic.DynamicCreateViewModel;
 import app.social.dynamic.SaveDynamicCoroutine;
 import app.util.ActivityStack;
@@ -30,6 +30,14 @@ import app.util.UiUtils;
 
 import tech.telbebex.livechat.app.api.social.Dynamic;
 import tech.telbebex.livechat.app.social.dynamic.DynamicCreateActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Binding for the create screen. Dirty bits: 1 is the activity, 2 is the view model and 4 is full
@@ -52,7 +60,10 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
     public DynamicCreateBinding2(DataBindingComponent bindingComponent, View root) {
         // Twelve slots, 0 through 11, all used below. Slots 0 to 4 are tagged views whose tags are
         // cleared. Slots 5 to 11 are looked up by id through viewIds and go straight to super.
-        Object[] objects = ViewDataBinding.n(bindingComponent, root, 12, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIds));
+    }
+
+    private DynamicCreateBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, (EditText) objects[3], (TextView) objects[6], (LinearLayout) objects[7], (RecyclerView) objects[9], (ToggleButton) objects[4], (RelativeLayout) objects[5], (TextView) objects[8], (TextView) objects[11], (TextView) objects[10]);
         this.contentInput.setTag(null);
         this.titleBar = (RelativeLayout) objects[0];
@@ -62,7 +73,7 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
         this.submitButton = (Button) objects[2];
         this.submitButton.setTag(null);
         this.anonymousToggle.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.pickImageListener = new ClickListener(this, 1);
         this.submitListener = new ClickListener(this, 2);
         this.locationListener = new ClickListener(this, 3);
@@ -82,36 +93,36 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
                     DynamicCreateActivity dynamicCreateActivity = this.activity;
                     if ((dynamicCreateActivity == null ? false : true) && dynamicCreateActivity != null) {
                         ToggleButton toggleButton = ((DynamicCreateBinding) dynamicCreateActivity.getBinding()).anonymousToggle;
-                        l.p.b.e.d(toggleButton, "binding.tbLocation");
+                        Intrinsics.checkNotNullExpressionValue(toggleButton, "binding.tbLocation");
                         if (!toggleButton.isChecked()) {
                             LocationClient locationClient = dynamicCreateActivity.locationClient;
                             // A null locationClient ends in an exception rather than being
                             // skipped. The client is stopped only if it was started.
                             if (locationClient == null) {
-                                l.p.b.e.l("locationClient");
+                                Intrinsics.throwUninitializedPropertyAccessException("locationClient");
                                 throw null;
                             } else if (locationClient.isStarted()) {
                                 LocationClient startedClient = dynamicCreateActivity.locationClient;
                                 if (startedClient != null) {
                                     startedClient.stop();
                                 } else {
-                                    l.p.b.e.l("locationClient");
+                                    Intrinsics.throwUninitializedPropertyAccessException("locationClient");
                                     throw null;
                                 }
                             }
                             // Switching off clears both texts and the stored location. Switching
                             // on only changes the label and requests permissions.
                             TextView locationView = ((DynamicCreateBinding) dynamicCreateActivity.getBinding()).countView;
-                            l.p.b.e.d(locationView, "binding.tvLocation");
+                            Intrinsics.checkNotNullExpressionValue(locationView, "binding.tvLocation");
                             locationView.setText("");
                             TextView locView = ((DynamicCreateBinding) dynamicCreateActivity.getBinding()).topicView;
-                            l.p.b.e.d(locView, "binding.tvLoc");
+                            Intrinsics.checkNotNullExpressionValue(locView, "binding.tvLoc");
                             locView.setText("隐藏位置");
                             dynamicCreateActivity.clearLocation();
                             return;
                         }
                         TextView locView = ((DynamicCreateBinding) dynamicCreateActivity.getBinding()).topicView;
-                        l.p.b.e.d(locView, "binding.tvLoc");
+                        Intrinsics.checkNotNullExpressionValue(locView, "binding.tvLoc");
                         locView.setText("显示位置");
                         dynamicCreateActivity.requestPermissions();
                         return;
@@ -125,7 +136,7 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
             DynamicCreateActivity dynamicCreateActivity = this.activity;
             if ((dynamicCreateActivity == null ? false : true) && dynamicCreateActivity != null) {
                 KeyboardUtils.hideKeyboard(dynamicCreateActivity);
-                if (l.t.f_2.m(((DynamicCreateViewModel) dynamicCreateActivity.getViewModel()).dynamic.getContent())) {
+                if (StringsKt.isBlank(((DynamicCreateViewModel) dynamicCreateActivity.getViewModel()).dynamic.getContent())) {
                     UiUtils.showToastWithDefaultDuration("请输入动态内容", 0, 2);
                 } else if (((DynamicCreateViewModel) dynamicCreateActivity.getViewModel()).imageUris.isEmpty()) {
                     UiUtils.showToastWithDefaultDuration("请上传动态图片", 0, 2);
@@ -133,7 +144,7 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
                     ((DynamicCreateViewModel) dynamicCreateActivity.getViewModel()).loadingLiveData.i(Boolean.TRUE);
                     // Launched only when content and images are both present, and after the
                     // loading flag has been set to true.
-                    h.v.t.Y0(h.v.t.a(h.p.l_2.a(dynamicCreateActivity).h().plus(m.a.h0.b_3)), null, null, new SaveDynamicCoroutine(dynamicCreateActivity, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(LifecycleOwnerKt.getLifecycleScope(dynamicCreateActivity).getCoroutineContext().plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveDynamicCoroutine(dynamicCreateActivity, null));
                 }
             }
         } else {
@@ -141,7 +152,7 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
             // binding's activity.
             ActivityStack activityStack = ActivityStack.INSTANCE;
             Activity currentActivity = ActivityStack.currentActivity;
-            l.p.b.e.c(currentActivity);
+            Intrinsics.checkNotNull(currentActivity);
             currentActivity.finish();
         }
     }
@@ -152,8 +163,8 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(20);
-        super.r();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
@@ -162,8 +173,8 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(54);
-        super.r();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     /**
@@ -241,7 +252,7 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        r();
+        requestRebind();
     }
 
     static {

@@ -17,10 +17,11 @@ import app.util.UiUtils;
 import app.util.UrlUtils;
 import tech.telbebex.livechat.app.api.user.Photo;
 import tech.telbebex.livechat.app.me.MyPhotoActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Binding for a photo's action popup. It observes no fields, so only the setters and k() mark it
- * dirty. Clicks reach handleClick through ClickListener ids.
+ * Binding for a photo's action popup. It observes no fields, so only the setters and invalidateAll() mark it
+ * dirty. Clicks reach onClick through ClickListener ids.
  */
 public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener.ClickHandler {
   public final LinearLayout coverView;
@@ -33,16 +34,16 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
   public final android.view.View.OnClickListener mCallback1;
   public final android.view.View.OnClickListener mCallback4;
   /**
-   * Bits: 0x1 activity, 0x2 position, 0x4 photo, 0x8 full rebind from k(). The all-ones start
-   * value is replaced when k() runs at the end of the constructor.
+   * Bits: 0x1 activity, 0x2 position, 0x4 photo, 0x8 full rebind from invalidateAll(). The all-ones start
+   * value is replaced when invalidateAll() runs at the end of the constructor.
    */
   public long mDirtyFlags = -1;
 
-  public PhotoItemBinding2(h.k.e bindingComponent, View root) {
+  public PhotoItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // Five views in the layout, at indexes 0 to 4, with no includes and no views looked up by id
     // alone.
-    final Object[] bindings = ViewDataBinding.n(bindingComponent, root, 5, null, null);
+    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null);
     this.coverView = (LinearLayout) bindings[0];
     this.coverView.setTag(null);
     this.deleteView = (LinearLayout) bindings[1];
@@ -55,7 +56,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
     this.closeView.setTag(null);
     // Tagging the root with this binding lets later lookups on the same view return this instance
     // instead of binding again.
-    root.setTag(h.k.k.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
     mCallback2 = new ClickListener(this, 2);
     mCallback3 = new ClickListener(this, 3);
@@ -63,7 +64,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
     mCallback4 = new ClickListener(this, 4);
     // Called last, so every view field and listener exists before the first binding pass is
     // scheduled.
-    k();
+    invalidateAll();
   }
 
   /**
@@ -71,7 +72,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
    * caller can tell the variable was ignored.
    */
   @Override
-  public boolean t(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       if (20 == variableId) {
         setActivity((MyPhotoActivity) variable);
@@ -89,7 +90,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
   }
 
   /**
-   * Each setter stores the value, sets its bit under the lock shared with d(), notifies its id,
+   * Each setter stores the value, sets its bit under the lock shared with executeBindings(), notifies its id,
    * then schedules a rebind. There is no equality check, so setting the same value still rebinds.
    */
   @Override
@@ -98,8 +99,8 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(20);
-    super.r();
+    notifyPropertyChanged(20);
+    super.requestRebind();
   }
 
   @Override
@@ -108,8 +109,8 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    b(31);
-    super.r();
+    notifyPropertyChanged(31);
+    super.requestRebind();
   }
 
   @Override
@@ -118,15 +119,15 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    b(33);
-    super.r();
+    notifyPropertyChanged(33);
+    super.requestRebind();
   }
 
   /**
    * Stays true while any bit is set, including before the first pass.
    */
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -136,28 +137,28 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x8L;
     }
-    r();
+    requestRebind();
   }
 
   /**
    * No fields are observed, so no change notification can dirty this binding.
    */
   @Override
-  public boolean o(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   /**
    * Flags are copied and cleared under the lock, so a setter racing with this pass leaves its bit
-   * for the next one. Listeners are attached only on the k() bit, and handleClick reads the fields
+   * for the next one. Listeners are attached only on the invalidateAll() bit, and onClick reads the fields
    * at click time.
    */
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -173,7 +174,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
 
   // Listener ids: 1 preview the photo, 2 make it the cover, 3 delete it, 4 close the dialog
   @Override
-  public final void handleClick(int sourceId , android.view.View view) {
+  public final void onClick(int sourceId , android.view.View view) {
     // activity
     MyPhotoActivity activity = this.activity;
     // activity.dialog
@@ -256,7 +257,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
         if (!(allPhotos instanceof Collection && allPhotos.isEmpty()))
             for (Photo element : allPhotos)
                 if (element.getState() == 2 && ++approvedCount < 0) {
-                    h.v.t.S1();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
 
@@ -308,9 +309,9 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
         // non-null. Its relative image URL is made absolute first.
         if (activityJavaLangObjectNull) {
             if (activity.dialog != null) activity.dialog.dismiss();
-            ((MyPhotoBinding) activity.getBinding()).galleryView.show(0, h.v.t.c1(new GalleryPhotoModel(
+            ((MyPhotoBinding) activity.getBinding()).galleryView.show(0, CollectionsKt.listOf(new GalleryPhotoModel(
                     UrlUtils.toAbsoluteUrl(photo.getImageUrl()), null, 2)),
-                    ((MyPhotoBinding) activity.getBinding()).backView);
+                    ((MyPhotoBinding) activity.getBinding()).recyclerView);
         }
         break;
       }

@@ -13,13 +13,13 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.view.binding.adapter.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.api.money.PointItem;
 import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.app.AppData;
 import app.base2.BaseViewModel;
-import tech.telbebex.livechat.app.click.callback.ClickListener;
+import app.binding.callback.ClickListener;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import app.common.model.TitleBarParams;
 import tech.telbebex.livechat.app.money.PointStoreActivity;
@@ -73,7 +73,7 @@ public class PointStoreBinding2 extends PointStoreBinding implements ClickListen
         this.exchangeButton.setTag(null);
         this.rechargeButton = (Button) bindings[4];
         this.rechargeButton.setTag(null);
-        root.setTag(h.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Id 1 is attached to exchangeButton and id 2 to rechargeButton; onClick switches on these
         // ids.
         exchangeClickListener = new ClickListener(this, 1);
@@ -201,7 +201,7 @@ public class PointStoreBinding2 extends PointStoreBinding implements ClickListen
 
                 javaLangObjectNull = (activity) != (null);
                 if (javaLangObjectNull) {
-                    if (activity.fromDeposit) {
+                    if (activity.getFromExtra()) {
                         activity.finish();
                     } else {
                         ActivityLauncher.startDeposit();
@@ -217,7 +217,7 @@ public class PointStoreBinding2 extends PointStoreBinding implements ClickListen
                 pointItemJavaLangObjectNull = (pointItem) != (null);
                 if (pointItemJavaLangObjectNull) {
                     // find the first selected item
-                    Iterator<PointItem> iterator = pointItem.pointItems.iterator();
+                    Iterator<PointItem> iterator = pointItem.getPointItems().iterator();
                     PointItem selectedItem;
                     do {
                         if (!iterator.hasNext()) {
@@ -235,7 +235,7 @@ public class PointStoreBinding2 extends PointStoreBinding implements ClickListen
                     }
                     PointStoreViewModel storeViewModel = pointItem.getViewModel();
                     // The exchange of the chosen item runs through the view model's launch.
-                    BaseViewModel.launch$default(storeViewModel, false, new ExchangePointFunction(storeViewModel, selectedItem, null), 1, null);
+                    storeViewModel.launchWithLoading(false, new ExchangePointFunction(storeViewModel, selectedItem));
                     return;
                 }
                 break;

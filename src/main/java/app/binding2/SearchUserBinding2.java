@@ -17,17 +17,19 @@ import app.user.auth.SearchUserQueryCoroutine;
 import app.user.auth.SearchUserViewModel;
 import app.util.UiUtils;
 import app.base2.BaseViewModel;
-import lib.binding.common.adapters.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.api.PageRequest;
 import tech.telbebex.livechat.app.api.user.UserQuery;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.user.SearchUserActivity;
+import app.binding.callback.ClickListener;
+import kotlin.text.StringsKt;
 
 /**
  * Binds the user-search screen: a two-way keyword input, the title bar, a search/cancel toggle
  * button and an included refresh list.
  */
-public class SearchUserBinding2 extends SearchUserBinding implements app.base.shared.core.generated.callback.OnClickListener.Listener {
+public class SearchUserBinding2 extends SearchUserBinding implements ClickListener.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -46,7 +48,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements app.base.sh
         @Override
         public void onChange() {
             String keyword = BindingAdapters.getTextString(searchInput);
-            SearchUserViewModel viewModel = mViewModel;
+            SearchUserViewModel viewModel = SearchUserBinding2.this.viewModel;
             if (viewModel != null) {
                 viewModel.keyword = keyword;
             }
@@ -78,7 +80,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements app.base.sh
         this.bottomLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
-        clickListener = new app.base.shared.core.generated.callback.OnClickListener(this, 1);
+        clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -136,7 +138,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements app.base.sh
 
     @Override
     public void setUser(TitleBarParams User) {
-        this.mUser = User;
+        this.user = User;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -145,7 +147,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements app.base.sh
     }
     @Override
     public void setActivity(SearchUserActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -154,7 +156,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements app.base.sh
     }
     @Override
     public void setViewModel(SearchUserViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -190,8 +192,8 @@ public class SearchUserBinding2 extends SearchUserBinding implements app.base.sh
             mDirtyFlags = 0;
         }
         String viewModelKeyword = null;
-        TitleBarParams user = mUser;
-        SearchUserViewModel viewModel = mViewModel;
+        TitleBarParams user = this.user;
+        SearchUserViewModel viewModel = this.viewModel;
 
         // The keyword is read again when the viewModel changes (0x8) or on a full rebind (0x10).
         if ((dirtyFlags & 0x18L) != 0) {
@@ -219,14 +221,14 @@ public class SearchUserBinding2 extends SearchUserBinding implements app.base.sh
             CommonNavKt.bindCommonNav(this.navLayout, user);
         }
             // The included layout is flushed after the parent's own views in every pass.
-            includedLayout.executePendingBindings();
+            executeBindingsOn(includedLayout);
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // activity
-        SearchUserActivity activity = mActivity;
+        SearchUserActivity activity = this.activity;
         // activity != null
         boolean activityJavaLangObjectNull = false;
 
@@ -252,7 +254,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements app.base.sh
                 String keyword = activity.getViewModel().keyword;
                 // A null keyword counts as length 0. Below 2 characters only a toast is shown and
                 // searching stays false.
-                int length = keyword != null ? l.t.f_2.I(keyword).toString().length() : 0;
+                int length = keyword != null ? StringsKt.trim((CharSequence) keyword).toString().length() : 0;
                 if (length < 2) {
                     UiUtils.showToast("请至少输入2个字", 0, 2);
                 } else {
@@ -260,9 +262,9 @@ public class SearchUserBinding2 extends SearchUserBinding implements app.base.sh
                     Button searchButton = activity.getBinding().searchButton;
                     searchButton.setText("取消");
                     SearchUserViewModel viewModel = activity.getViewModel();
-                    // The result of l.t.f_2.m on the keyword chooses between the load coroutine
+                    // The result of StringsKt.isBlank on the keyword chooses between the load coroutine
                     // and a query coroutine that first stores a UserQuery built from the keyword.
-                    if (l.t.f_2.m(viewModel.keyword)) {
+                    if (StringsKt.isBlank(viewModel.keyword)) {
                         BaseViewModel.launch(viewModel, false, new SearchUserLoadCoroutine(null), 1, null);
                     } else {
                         PageRequest<UserQuery> pageRequest = viewModel.pageRequest;

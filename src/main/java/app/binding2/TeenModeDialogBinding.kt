@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.adapter.BindingAdapters
-import app.binding.click.ClickListener
+import app.binding.callback.ClickListener
 import app.common.model.BindingListAdapter
 import app.order.timer.CommonAlertDialog
 import app.profile.ClipboardHelper
@@ -112,16 +112,16 @@ class TeenModeDialogBinding private constructor(
                     }
 
                     val binding = TextBinding2.inflate(LayoutInflater.from(viewData.context))
-                    binding.text = "复制客服微信"
+                    binding.setText("复制客服微信")
                     binding.recyclerView.layoutManager = LinearLayoutManager(viewData.context)
                     binding.recyclerView.adapter = BindingListAdapter(AppData.appConfig!!.keFuWeChats, R.layout.item_wechat, BR.item, BR.viewData, viewData)
                     val dialog = CommonAlertDialog(viewData.context)
-                    dialog.customView = binding.root
+                    dialog.setCustomView(binding.root)
                     dialog.heightLimited = true
                     dialog.setConfirmButton("我知道了", DismissBindingAction(viewData, binding))
                     dialog.show()
                     // Kept on viewData so it can be dismissed later.
-                    viewData.setCopyDialog(dialog)
+                    viewData.copyDialog = dialog
                 }
             }
             else -> {
@@ -188,6 +188,8 @@ class TeenModeDialogBinding private constructor(
             ViewVisibility.setVisibleOrGone(this.kefuLayout, kefuBtnFlg)
         }
     }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {

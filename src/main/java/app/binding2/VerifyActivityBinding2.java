@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base2.BaseActivity;
 import app.base2.BaseViewModel;
-import app.binding.listener.ClickListener;
+import app.binding.callback.ClickListener;
 import app.common.model.TitleBarParams;
 import app.order.timer.CommonAlertDialog;
 import app.social.NoOpAction;
@@ -27,7 +27,7 @@ import app.social.VerifyViewModel;
 import app.util.ActivityLauncher;
 import app.util.UiUtils;
 import kotlin.text.StringsKt;
-import support.binding.BindingAdapters;
+import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.api.liver.VerifyRequest;
 import tech.telbebex.livechat.app.api.other.AppConfig;
 import tech.telbebex.livechat.app.app.AppData;
@@ -220,7 +220,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
     /**
      * Click handlers by source id: 1 photoView, 2 titleText, 3 frontPhotoView, 4 backPhotoView, 5
      * nextStepText, 6 agreeToggle and 7 nextStepButton. The number given to each ClickListener
-     * selects the case in handleClick.
+     * selects the case in onClick.
      */
     public final View.OnClickListener mCallback5;
     public final View.OnClickListener mCallback1;
@@ -368,7 +368,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so changing fields on the view model does not refresh
-        // any view. Callers must call setUserInfo again, as handleClick case 7 does.
+        // any view. Callers must call setUserInfo again, as onClick case 7 does.
         return false;
     }
 
@@ -541,7 +541,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
             VisibilityAdapter.bindGone(this.agreementLayout, userInfoVerifyState23);
             BindingAdapters.setText(this.realnameEdit, userInfoVerifyRequestRealname);
             BindingAdapters.setText(this.idcardEdit, userInfoVerifyRequestIdcard);
-            // agreeToggle shows userInfo.loading. This is the same flag that handleClick case 6
+            // agreeToggle shows userInfo.loading. This is the same flag that onClick case 6
             // flips and that step 3 requires before moving on.
             BindingAdapters.setChecked(this.agreeToggle, userInfoLoading);
             BindingAdapters.setChecked(this.noneToggle, showWechatIdPositive);
@@ -569,7 +569,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 5: {
                 // localize variables for thread safety
@@ -654,7 +654,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
 
 
                     // show the ID upload example dialog
-                    ViewDataBinding binding = IdExampleBinding.inflate(LayoutInflater.from(activity));
+                    ViewDataBinding binding = LayoutBinding.inflate(LayoutInflater.from(activity));
                     CommonAlertDialog dialog = new CommonAlertDialog(activity);
                     dialog.setTitle("\u8bc1\u4ef6\u4e0a\u4f20\u793a\u4f8b");
                     View root = binding.getRoot();
