@@ -7,17 +7,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.view.refresh.ext.observeViewModel
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.call.AppointCreateRequest
 import tech.telbebex.livechat.app.app.AppData
 import app.base2.BaseFragment
-import tech.telbebex.livechat.app.base2.BaseViewModelProvider
+import app.base2.BaseViewModelFactory
 import app.call.home.AppConfigViewModel
+import app.call.home.ReloadAppConfigCoroutine
 import app.common.model.FinishActivityAction
-import tech.telbebex.livechat.app.common.model.TitleBarInfo
-import tech.telbebex.livechat.app.databinding.DialogModeBinding
-import tech.telbebex.livechat.app.databinding.DialogSendAppointBinding
+import app.common.model.TitleBarParams as TitleBarInfo
+import app.binding2.ImageItemBinding as DialogModeBinding
+import app.binding2.AppointCreateBinding as DialogSendAppointBinding
+import app.ui.util.LogSink
+import tech.telbebex.livechat.app.BR
 import app.binding2.RefreshListBinding
 import app.order.timer.CommonAlertDialog
 import app.order.timer.PopupHelper
@@ -46,19 +50,19 @@ class AppointFragment : BaseFragment<AppointViewModel, RefreshListBinding>() {
     }
 
     override fun initViews() {
-        appConfigViewModel = BaseViewModelProvider(this).get(AppConfigViewModel::class.java)
-        UiUtils.applyStatusBarHeight(resources, binding.vBgAppoint)
+        appConfigViewModel = ViewModelProvider(this, BaseViewModelFactory).get(AppConfigViewModel::class.java)
+        UiUtils.applyStatusBarHeight(resources, binding.emptyView)
         if (AppData.currentUser!!.isLiver) {
-            binding.titleBar = TitleBarInfo(leftTxt = "", onLeftClickListener = FinishActivityAction, title = "求聊")
+            binding.setVariable(BR.titleBar, TitleBarInfo(leftTxt = "", onLeftClickListener = FinishActivityAction, title = "求聊"))
         } else {
-            binding.titleBar = TitleBarInfo(leftTxt = "", onLeftClickListener = FinishActivityAction, title = "求聊")
+            binding.setVariable(BR.titleBar, TitleBarInfo(leftTxt = "", onLeftClickListener = FinishActivityAction, title = "求聊"))
         }
-        binding.refreshState = viewModel
-        binding.listState = this
-        binding.srlAppoint.observeViewModel(viewModel, this)
-        binding.rvAppoint.layoutManager = LinearLayoutManager(context)
+        binding.setRefreshState(viewModel)
+        binding.setListState(this)
+        LogSink.observeViewModel(binding.refreshLayout, viewModel, this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The fragment itself is the handler for item layout events.
-        binding.rvAppoint.adapter = AppointListAdapter(
+        binding.recyclerView.adapter = AppointListAdapter(
             this, viewModel.items, R.layout.item_appoint, 1, 20, this
         )
 
@@ -87,10 +91,10 @@ class AppointFragment : BaseFragment<AppointViewModel, RefreshListBinding>() {
         // VIP users pass with no action. For others, any click shows the prompt, and only the two
         // toggles are unchecked.
         if (!AppData.currentUser!!.isVip) {
-            if (v.id == dialogSendAppointBinding.tbAnonymous.id) {
-                dialogSendAppointBinding.tbAnonymous.isChecked = false
-            } else if (v.id == dialogSendAppointBinding.tbSameCity.id) {
-                dialogSendAppointBinding.tbSameCity.isChecked = false
+            if (v.id == dialogSendAppointBinding.toggleA.id) {
+                dialogSendAppointBinding.toggleA.isChecked = false
+            } else if (v.id == dialogSendAppointBinding.toggleB.id) {
+                dialogSendAppointBinding.toggleB.isChecked = false
             }
             val dialog = CommonAlertDialog(requireContext())
             dialog.setTitle("温馨提示")
@@ -105,22 +109,22 @@ class AppointFragment : BaseFragment<AppointViewModel, RefreshListBinding>() {
     private fun showSendDialog() {
         // The dialog is inflated again each time. onClick reads this lateinit binding, so it must
         // not run before the first showSendDialog.
-        dialogSendAppointBinding = DialogSendAppointBinding.inflate(LayoutInflater.from(context))
-        dialogSendAppointBinding.viewModel = this
+        dialogSendAppointBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_send_appoint, null, false)
+        dialogSendAppointBinding.setViewModel(this)
         dialogSendAppointBinding.confirmButton.setOnClickListener(AppointSendClickListener(this))
         dialogSendAppointBinding.genderGroup.setOnCheckedChangeListener(AppointTypeChangeListener(this))
         // The request must exist before the binding at request and before CreateAppointAction
         // reads it.
         viewModel.createRequest = AppointCreateRequest()
-        dialogSendAppointBinding.user = AppData.currentUser
-        dialogSendAppointBinding.request = viewModel.createRequest
+        dialogSendAppointBinding.setUser(AppData.currentUser)
+        dialogSendAppointBinding.setRequest(viewModel.createRequest)
         popupWindow = PopupHelper.Builder(requireContext())
             .setContentView(dialogSendAppointBinding.root)
-            .setDimBackground(true)
-            .setBackgroundAlpha(0.7f)
+            .apply { popup.dimBackground = true }
+            .apply { popup.backgroundAlpha = 0.7f }
             .setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-            .setFocusable(true)
-            .setOutsideTouchable(true)
+            .apply { popup.focusable = true }
+            .apply { popup.outsideTouchable = true }
             .build()
         // Shown at the bottom of the activity's fragment_container, raised by 80 pixels.
         popupWindow?.showAtLocation(requireActivity().findViewById(R.id.fragment_container), Gravity.BOTTOM, 0, 80)
@@ -130,19 +134,19 @@ class AppointFragment : BaseFragment<AppointViewModel, RefreshListBinding>() {
     fun loadAppConfig() {
         if (isRequesting) return
         isRequesting = true
-        appConfigViewModel.reloadAppConfigCoroutine()
+        appConfigViewModel.launchWithLoading(block = ReloadAppConfigCoroutine(appConfigViewModel))
     }
 
-    private var modeDialog: CommonAlertDialog? = null
+    var modeDialog: CommonAlertDialog? = null
 
     fun showModeDialog() {
-        val dialogBinding = DialogModeBinding.inflate(LayoutInflater.from(requireContext()))
-        dialogBinding.imageItem = viewModel
-        dialogBinding.listItem = this
+        val dialogBinding: DialogModeBinding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.dialog_mode, null, false)
+        dialogBinding.setImageItem(viewModel)
+        dialogBinding.setListItem(this)
         // 創建並配置對話框
         modeDialog = CommonAlertDialog(requireContext()).apply {
-            isHeightLimited = true
-            model.isClippingEnabled = true
+            heightLimited = true
+            cancelable = true
             setBgDrawable(ColorDrawable(Color.TRANSPARENT))
             setCustomView(dialogBinding.root)
         }.also { it.show() }

@@ -10,7 +10,7 @@ import app.common.model.BindingListAdapter
 import app.common.model.BindingViewHolder
 import app.common.model.GridSpacingDecoration
 import app.common.model.LiveListAdapter
-import tech.telbebex.livechat.app.databinding.ItemAppointBinding
+import app.binding2.AppointBinding as ItemAppointBinding
 import app.util.UiUtils
 
 /**
@@ -18,7 +18,7 @@ import app.util.UiUtils
  * nested adapter.
  */
 class AppointListAdapter(owner: LifecycleOwner, data: LiveData<List<Appoint>>, layoutId: Int,
-                         variableId: Int, extraVariableId: Int, handler: Any) :
+                         variableId: Int, extraVariableId: Int, private val handler: Any) :
     LiveListAdapter<Appoint>(owner, data, layoutId, variableId, extraVariableId, handler) {
 
     override fun onBindViewHolder(viewHolder: BindingViewHolder, i: Int) {
@@ -33,17 +33,17 @@ class AppointListAdapter(owner: LifecycleOwner, data: LiveData<List<Appoint>>, l
         AppData.currentUser
         // A new nested adapter on every bind, so a recycled row never keeps the previous item's
         // images.
-        itemAppointBinding.rvItems.adapter = BindingListAdapter(
-            item.items, R.layout.item_image, 3, 20, extraData
+        itemAppointBinding.recyclerView.adapter = BindingListAdapter(
+            item.items, R.layout.item_image, 3, 20, handler
         )
-        itemAppointBinding.rvItems.layoutManager = LinearLayoutManager(
+        itemAppointBinding.recyclerView.layoutManager = LinearLayoutManager(
             itemAppointBinding.root.context, LinearLayoutManager.HORIZONTAL, false
         )
         // clear decorations left from a previous bind before adding the spacing again
-        for (j in 0 until itemAppointBinding.rvItems.itemDecorationCount) {
-            itemAppointBinding.rvItems.removeItemDecorationAt(j)
+        for (j in 0 until itemAppointBinding.recyclerView.itemDecorationCount) {
+            itemAppointBinding.recyclerView.removeItemDecorationAt(j)
         }
-        itemAppointBinding.rvItems.addItemDecoration(
+        itemAppointBinding.recyclerView.addItemDecoration(
             GridSpacingDecoration(items.size, UiUtils.dpToPx(3))
         )
         // Base binding runs after the nested list and its decoration are set up.

@@ -7,8 +7,8 @@ class AppointSendClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val viewModel = dialog.viewModelOf
-        // Loading is shown while load runs; failures are posted to resultLiveData.
-        viewModel.launchWithLoading(block = { viewModel.load() })
+        val viewModel = dialog.viewModel
+        // Loading is shown while the create request runs; failures are posted to resultLiveData.
+        viewModel.launchWithLoading(block = CreateAppointAction(viewModel))
     }
 }

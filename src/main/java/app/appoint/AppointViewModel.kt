@@ -20,17 +20,17 @@ class AppointViewModel : PageViewModel<Appoint, Any>() {
     val createResult = MutableLiveData<Response<Any>>()
 
     /**
-     * Paging, refresh and load all query the same endpoint with pageRequest.
+     * Paging, refresh and load all query the same endpoint with request.
      */
     override fun initData() {
-        loadMore { ApiProvider.callApi.queryAppoint(pageRequest) }
+        loadMore { ApiProvider.callApi.queryAppoint(request) }
     }
 
     override fun initRequest() {
-        refresh { ApiProvider.callApi.queryAppoint(pageRequest) }
+        refresh { ApiProvider.callApi.queryAppoint(request) }
     }
 
     fun load() {
-        load { ApiProvider.callApi.queryAppoint(pageRequest) }
+        load { ApiProvider.callApi.queryAppoint(request) }
     }
 }

@@ -478,7 +478,7 @@ public class DynamicDetailBinding2 extends DynamicDetailBinding implements Click
                         break;
                     }
                     GiftViewModel giftViewModel = activity.giftViewModel;
-                    giftViewModel.showGiftPanel();
+                    giftViewModel.queryGifts();
                 }
                 break;
             }

@@ -19,7 +19,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import app.base.launchWithLoading
 import app.binding.callback.ClickListener
 import app.order.timer.CommonAlertDialog
 import app.order.timer.PopupHelper
@@ -29,6 +28,8 @@ import app.user.auth.DoNothingP
 import app.user.auth.FollowUserCoroutine
 import app.user.auth.LoadUserHomeAction
 import app.user.auth.ShowMoreOptions
+import androidx.databinding.DataBindingUtil
+import tech.telbebex.livechat.app.R
 import app.user.auth.UserHomeViewModel
 import tech.telbebex.livechat.app.api.user.HomeData
 import tech.telbebex.livechat.app.api.user.User
@@ -844,17 +845,13 @@ class UserHomeBindingImpl private constructor(
             CLICK_FOLLOW -> {
                 val activity = mActivity
                 if (activity != null) {
-                    val viewModel = activity.getViewModel()
+                    val viewModel = activity.viewModel
                     // The id comes from activity.userHomeData rather than mHomeData. Follow works
                     // from the activity's own data even when no homeData variable has been bound.
                     val id = activity.userHomeData.user.id
-                    viewModel.launchWithLoading(
-                        block = FollowUserCoroutine(
-                            viewModel,
-                            id,
-                            null
-                        )
-                    )
+                    viewModel.launchWithLoading {
+                        viewModel.FollowUserCoroutine(id)
+                    }
                 }
             }
             CLICK_COPY_ID -> {
@@ -901,7 +898,7 @@ class UserHomeBindingImpl private constructor(
                         }"
                     )
                     builder.setConfirmButton("购买", LoadUserHomeAction(activity))
-                    builder.cancel(listener = DoNothingP)
+                    builder.cancel(DoNothingP)
                     builder.show()
                 }
             }
@@ -977,7 +974,7 @@ class UserHomeBindingImpl private constructor(
                 if (mActivity2 != null) {
                     val showMoreOptions = ShowMoreOptions()
                     val homeData =
-                        (mActivity2.getViewModel() as UserHomeViewModel).homeData.value!!
+                        (mActivity2.viewModel as UserHomeViewModel).homeData.value!!
                     // The label toggles between the two actions depending on whether the user is
                     // already blocked.
                     val str = if (homeData.user.isBlack) "取消拉黑" else "拉黑"
@@ -988,8 +985,8 @@ class UserHomeBindingImpl private constructor(
                         showMoreOptions.showAddBlack = false
                         showMoreOptions.showComplain = false
                     }
-                    val newInstance =
-                        UserHomeBinding2.inflate(LayoutInflater.from(mActivity2))
+                    val newInstance: UserHomeBinding2 =
+                        DataBindingUtil.inflate(LayoutInflater.from(mActivity2), R.layout.dialog_complaint, null, false)
                     // The popup's content is a separate UserHomeBinding2, which receives the
                     // same activity plus the options built above.
                     newInstance.setActivity(mActivity2)

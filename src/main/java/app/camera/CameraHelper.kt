@@ -11,13 +11,15 @@ object CameraHelper {
      */
     var cameraId = 1
 
+    /** 前置摄像头id */
+    var cameraIdFront = Camera.CameraInfo.CAMERA_FACING_FRONT
+
     var camera: Camera? = null
 
     /**
      * 当前使用摄像头
      */
     var cameraFacing = 0
-        private set
 
     var previewCallback: Camera.PreviewCallback? = null
 

@@ -24,7 +24,7 @@ class GiftViewModel : BaseViewModel() {
         }
     }
     
-    fun sendGift(params: GiftParams, gift: Gift, count: Int) {
+    fun send(params: GiftParams, gift: Gift, count: Int) {
         launchWithLoading {
             val request = SendGiftRequest(
                 type = params.type,

@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.util.ActivityStack
 import app.util.UiUtils
+import com.github.florent37.runtimepermission.PermissionResult as QrCodeResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,9 +21,7 @@ class QrCodeCallback(private val shareHelper: ShareHelper) : (QrCodeResult) -> U
         UiUtils.showLoading(activity, "二维码生成中")
         // The activity is read again and used as the lifecycle owner of the generation job
         CoroutineScope((ActivityStack.currentActivity as LifecycleOwner).lifecycleScope.coroutineContext + Dispatchers.IO).launch {
-            uploadAndSaveBackgroundCoroutine {
-                QrCodeCoroutine()
-            }
+            QrCodeCoroutine.createQrcode()
         }
     }
 

@@ -29,7 +29,7 @@ suspend fun RankViewModel.query(rankQuery: RankQuery): Response<List<Rank>> {
             }
         }
 
-        oneShotResultLiveData.value = Response.protocol(1)
+        oneShotResultLiveData.postValue(Response.protocol(1))
     }
     return response
 

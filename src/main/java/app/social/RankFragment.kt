@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseFragment
 import app.common.model.BindingListAdapter
 import app.binding2.ListBaseBinding2
+import tech.telbebex.livechat.app.BR
+import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.social.Rank
 import tech.telbebex.livechat.app.api.social.RankQuery
 
@@ -44,19 +46,19 @@ class RankFragment : BaseFragment<RankViewModel, ListBaseBinding2>() {
 
         viewModel.launchWithLoading {
 
-            queryRankCoroutine(query)
+            viewModel.query(query)
 
         }
 
-        binding!!.listModel = viewModel
+        binding!!.setListModel(viewModel)
 
-        viewModel.responseEvent.observe(this) {
+        viewModel.oneShotResultLiveData.observe(this) {
 
             // Only protocol 1 redraws and rebinds; other protocols are ignored.
             when (it.protocol) {
                 1 -> {
                     adapter.notifyDataSetChanged()
-                    binding!!.listModel = viewModel
+                    binding!!.setListModel(viewModel)
                 }
             }
 

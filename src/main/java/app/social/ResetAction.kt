@@ -1,12 +1,12 @@
 package app.social
 
-import app.util.startVip
+import app.util.ActivityLauncher
 
 /**
  * Function value whose only effect when invoked is calling startVip.
  */
 class ResetAction : () -> Unit {
     override operator fun invoke() {
-        startVip()
+        ActivityLauncher.startVip()
     }
 }

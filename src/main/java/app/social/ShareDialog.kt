@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,7 +49,7 @@ class ShareDialog(context: Context, var shareListener: ShareHelper) : Dialog(con
 
 
     private val binding: RecyclerListBinding =
-        RecyclerListBinding.inflate(LayoutInflater.from(context))
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_share_bottom, null, false)
 
     init {
 
@@ -62,7 +63,7 @@ class ShareDialog(context: Context, var shareListener: ShareHelper) : Dialog(con
         lp.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
         window.attributes = lp
         setContentView(binding.root)
-        binding.data = this
+        binding.setData(this)
         val recyclerView: RecyclerView = binding.recyclerView
         /**
          * Four columns, so the six items fill two rows (4 + 2).
@@ -80,7 +81,7 @@ class ShareDialog(context: Context, var shareListener: ShareHelper) : Dialog(con
          * Dispatch matches on the display name, so the labels in shareItems and these branches
          * must stay identical; a label with no branch only closes the dialog.
          */
-        adapter.setOnItemClickListener { _, pos: Int ->
+        adapter.onItemClickListener = { _, pos: Int ->
             when (shareItems[pos].name) {
                 "QQ好友" -> {
                     val params = Bundle()

@@ -11,11 +11,12 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.tauth.Tencent
 import app.common.model.QqLoginListener
+import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.app.AppData
 
 class ShareHelper(
-    private val tencent: Tencent,
-    private val qqUiListener: QqLoginListener,
+    val tencent: Tencent,
+    val qqUiListener: QqLoginListener,
 ) {
 
     /**

@@ -13,7 +13,7 @@ class VerifyCancelListener(private val activity: LiveDetectionActivity) : View.O
 
     override fun onClick(v: View) {
         // Cancelling returns RESULT_CANCELED to the caller and closes the detection screen.
-        val intent = Intent(activity, VerifyActivity.Placeholder::class.java)
+        val intent = Intent(activity, VerifyActivity::class.java)
         activity.setResult(Activity.RESULT_CANCELED, intent)
         activity.finish()
     }

@@ -16,6 +16,10 @@ class VerifyViewModel : BaseViewModel() {
     @JvmField
     var loading: Boolean = false
 
+    /** Times the liver agreement page was opened from the agreement toggle. */
+    @JvmField
+    var protocolOpenCount: Int = 0
+
     var verifyState: Int = 1
 
     var verifyRequest = VerifyRequest()
@@ -36,7 +40,7 @@ class VerifyViewModel : BaseViewModel() {
                     // skipped.
                     val photo = this.photos.find { it.state == 1 || it.state == 2 }
                     if (photo == null) {
-                        oneShotResultLiveData.value = Response.protocol(3)
+                        oneShotResultLiveData.postValue(Response.protocol(3))
                     } else {
                         this.getVerify()
                     }
@@ -75,9 +79,9 @@ class VerifyViewModel : BaseViewModel() {
                 }
             }
             // Posted on every successful call, even when data is null.
-            oneShotResultLiveData.value = Response.protocol(2)
+            oneShotResultLiveData.postValue(Response.protocol(2))
         } else {
-            resultLiveData.value = Response.error(response.code, response.message)
+            resultLiveData.postValue(Response.error(response.code, response.message))
         }
         return response
     }

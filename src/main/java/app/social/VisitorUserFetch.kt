@@ -5,15 +5,15 @@ import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.user.GetBaseRequest
 import tech.telbebex.livechat.app.api.user.User
 
-class VisitorUserFetch(private val viewModel: VisitorViewModel, private val userId: String) {
+class VisitorUserFetch(private val viewModel: VisitorViewModel, private val userId: String) : suspend () -> Response<User> {
 
-    suspend operator fun invoke(): Response<User> {
+    override suspend fun invoke(): Response<User> {
         val resp = ApiProvider.userApi.getBase(GetBaseRequest(userId))
         if(resp.isSuccess) {
             // Set user first, because load() reads user.id to build the query.
             viewModel.user = resp.data!!
 
-            viewModel.oneShotResultLiveData.setValue(Response.protocol(1))
+            viewModel.oneShotResultLiveData.postValue(Response.protocol(1))
 
             viewModel.load()
         }

@@ -11,7 +11,7 @@ suspend fun WatchViewModel.getUser(userId: String): Response<User> {
         val user = response.data!!
         // user must be set before load(), which returns early while it is uninitialised.
         this.user = user
-        oneShotResultLiveData.value = Response.protocol(1)
+        oneShotResultLiveData.postValue(Response.protocol(1))
         load()
     }
     return response

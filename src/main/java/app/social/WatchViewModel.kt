@@ -34,13 +34,13 @@ class WatchViewModel : PageViewModel<RecordWatch, RecordWatchQuery>() {
         if (!::user.isInitialized) return
         // Only the viewed user's gender is published: 2 when isFemale, otherwise 1.
         val gender = if (user.isFemale) 2 else 1
-        userInfoData.value = User(gender = gender)
+        userInfoData.postValue(User(gender = gender))
         request.data = RecordWatchQuery(user.id)
         load { ApiProvider.socialApi.queryWatch(request) }
     }
 
     // 按列表顺序给每条记录编号，从 1 开始
-    val topRecords: LiveData<List<RecordWatch>> = Transformations.map(data) { list ->
+    val topRecords: LiveData<List<RecordWatch>> = Transformations.map(items) { list ->
         list.forEachIndexed { index, record ->
             record.rank = index + 1
         }

@@ -8,9 +8,9 @@ class SetBlackCoroutine(
     private val viewModel: BlacklistViewModel,
     private val userId: String,
     private val black: Boolean
-) : suspend () -> Response<Any?> {
+) : suspend () -> Response<Any> {
 
-    override suspend fun invoke(): Response<Any?> {
+    override suspend fun invoke(): Response<Any> {
         val response = ApiProvider.socialApi.setBlack(BlackRequest(userId, black))
         // Only a successful call posts the one-shot result; failures reach the caller only through
         // the returned response.

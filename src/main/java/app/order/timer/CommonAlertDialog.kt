@@ -21,6 +21,7 @@ class CommonAlertDialog(private val context: Context) {
     private val binding = FeedbackBinding.inflate(LayoutInflater.from(this.context))
     private var dialog: AlertDialog? = null
     var heightLimited = false
+    var cancelable: Boolean by model::cancelable
 
     fun setBgDrawable(bgDrawable: Drawable) {
         model.bgDrawable = bgDrawable

@@ -85,7 +85,7 @@ class DynamicListFragment : BaseFragment<DynamicViewModel, RefreshListBinding2>(
                         if (selectedDynamic != null) {
                             giftDialog = GiftBottomDialog(requireContext(), gifts, false)
                             giftDialog!!.onGiftSelected = { gift, count ->
-                                giftViewModel.sendGift(
+                                giftViewModel.send(
                                     GiftParams(selectedDynamic!!.userId, type = 2, bizId = selectedDynamic!!.id),
                                     gift,
                                     count

@@ -12,7 +12,7 @@ class GiftSendHandler(private val activity: DynamicDetailActivity) : (Gift, Int)
      * through unchanged. The dialog is hidden after that, if it exists.
      */
     override fun invoke(gift: Gift, size: Int) {
-        activity.giftViewModel.sendGift(
+        activity.giftViewModel.send(
             GiftParams(
                 activity.viewModel.dynamic.userId,
                 type = 2,

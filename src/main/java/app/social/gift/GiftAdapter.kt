@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.social.Gift
-import tech.telbebex.livechat.app.databinding.ItemGiftBinding
+import app.binding2.GiftItemBinding as ItemGiftBinding
 
 /**
  * gifts is the per-page list; getView indexes it by position, so it must be the same list given to
@@ -25,7 +25,7 @@ class GiftAdapter(context: Context, resource: Int, val gifts: List<Gift>)
             //create view
             val inflater = LayoutInflater.from(context)
             binding = DataBindingUtil.inflate(inflater, R.layout.item_gift, parent, false)
-            binding.gift = gifts[position]
+            binding.setGift(gifts[position])
             // Applies the new gift at once, so the returned view already shows it.
             binding.executePendingBindings()
             view = binding.root
@@ -35,7 +35,7 @@ class GiftAdapter(context: Context, resource: Int, val gifts: List<Gift>)
         } else {
             //reuse the view
             binding = convertView.tag as ItemGiftBinding
-            binding.gift = gifts[position]
+            binding.setGift(gifts[position])
             binding.executePendingBindings()
             view = convertView
         }

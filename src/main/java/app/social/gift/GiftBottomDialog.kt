@@ -16,7 +16,7 @@ import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.social.Gift
 import tech.telbebex.livechat.app.app.AppData
 import app.common.model.BindingListAdapter
-import tech.telbebex.livechat.app.databinding.DialogGiftBottomBinding
+import app.binding2.DialogGiftBottomBinding
 import tech.telbebex.livechat.app.social.chat.emoji.ExpandGridView
 import app.ui.emoji.ViewListPagerAdapter
 import app.util.UiUtils
@@ -63,7 +63,7 @@ class GiftBottomDialog(context: Context, gifts: List<Gift>, val showWatchGifts: 
         window.attributes = layoutParams
 
         // AppData.currentUser must be set before the dialog is built, or this throws.
-        binding.user = AppData.currentUser!!
+        binding.setUser(AppData.currentUser!!)
 
         setContentView(binding.root)
 
@@ -75,7 +75,7 @@ class GiftBottomDialog(context: Context, gifts: List<Gift>, val showWatchGifts: 
         if (showWatchGifts)
             switchTab(2)
 
-        binding.profileInfo = this
+        binding.setProfileInfo(this)
 
         binding.rvIndicator.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // Built after buildPages has filled the indicator lists; must be assigned before any page
@@ -184,7 +184,7 @@ class GiftBottomDialog(context: Context, gifts: List<Gift>, val showWatchGifts: 
 
     fun setGiftType(value: Int) {
         giftType = value
-        binding.profileInfo = this
+        binding.setProfileInfo(this)
         // Each call also flips expanded, showing or hiding the count panel.
         toggleGiftCount()
     }
@@ -192,7 +192,7 @@ class GiftBottomDialog(context: Context, gifts: List<Gift>, val showWatchGifts: 
     fun switchTab(index: Int) {
         currentTab = index
         // Reassigning profileInfo makes the layout re-read currentTab and giftType.
-        binding.profileInfo = this
+        binding.setProfileInfo(this)
 
         if(index == 1) {
             binding.nameText.setTextColor(UiUtils.getColor2(R.color.gold_text1))

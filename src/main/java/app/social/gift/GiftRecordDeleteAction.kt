@@ -2,11 +2,12 @@ package app.social.gift
 
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.social.DeleteGiftRecordRequest
+import tech.telbebex.livechat.app.social.gift.GiftRecordActivity
 
-class GiftRecordDeleteAction(private val owner: GiftRecordActivity.ClickHandler) : () -> Unit {
+class GiftRecordDeleteAction(private val activity: GiftRecordActivity) : () -> Unit {
 
     override fun invoke() {
-        val vm = GiftRecordActivity.getViewModel(owner.activity)
+        val vm = activity.viewModel
         vm.launchWithLoading {
             // Code 1 when the received list is shown, otherwise 2.
             val request = if(vm.giftQuery.received)

@@ -57,7 +57,7 @@ class GiftRecordViewModel : PageViewModel<RecordGift, GiftQuery>() {
         // null.
         if (AppData.isCurrentUser(userId)) {
             user = AppData.currentUser!!
-            oneShotResultLiveData.j(Response.protocol(1))
+            oneShotResultLiveData.postValue(Response.protocol(1))
             load()
             return
         }
@@ -68,7 +68,7 @@ class GiftRecordViewModel : PageViewModel<RecordGift, GiftQuery>() {
         }
         // Posted even when getBase fails; user then stays unset and the load() below sends no
         // request.
-        oneShotResultLiveData.j(Response.protocol(1))
+        oneShotResultLiveData.postValue(Response.protocol(1))
         load()
     }
 

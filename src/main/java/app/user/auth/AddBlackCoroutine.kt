@@ -9,7 +9,7 @@ internal class AddBlackCoroutine(
     private val userId: String,
 ) {
 
-    suspend fun createAndRun(): Response<Any?> {
+    suspend fun createAndRun(): Response<Any> {
         // Requests the opposite of the current block state. Throws if homeData holds no value.
         val targetState = !viewModel.homeData.value!!.user.isBlack
 

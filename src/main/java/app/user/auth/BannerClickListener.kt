@@ -26,7 +26,7 @@ class BannerClickListener<T>(
         activity.binding.galleryView.show(
             position,
             imgList,
-            activity.binding.ivBack
+            activity.binding.avatarView
         )
 
     }

@@ -9,7 +9,7 @@ internal class DeleteDynamicCoroutine(
     private val id: Long,
 ) {
 
-    suspend fun createAndRun(): Response<Any?> {
+    suspend fun createAndRun(): Response<Any> {
         val response = ApiProvider.socialApi.deleteDynamic(
             request = DynamicDeleteRequest(
                 id = id,

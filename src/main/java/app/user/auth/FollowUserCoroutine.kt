@@ -6,7 +6,7 @@ import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.social.FollowRequest
 
-suspend fun UserHomeViewModel.FollowUserCoroutine(userId: String): Response<Any?> {
+suspend fun UserHomeViewModel.FollowUserCoroutine(userId: String): Response<Any> {
     val response = ApiProvider.socialApi.toggleFollow(FollowRequest(userId, true))
     if (response.isSuccess()) {
         // Runs only on success, and throws if homeData.value is null, so home data must be

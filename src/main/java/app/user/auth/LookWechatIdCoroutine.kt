@@ -7,7 +7,7 @@ import tech.telbebex.livechat.app.api.social.LookWechatRequest
 /**
  * 查看weixinid
  */
-suspend fun UserHomeViewModel.LookWechatIdCoroutine(userId: String): Response<String?> {
+suspend fun UserHomeViewModel.LookWechatIdCoroutine(userId: String): Response<String> {
     val response = ApiProvider.socialApi.lookWechatId(LookWechatRequest(userId))
 
     if (response.isSuccess()) {

@@ -10,30 +10,30 @@ class UserHomeLayoutListener(private val activity: UserHomeActivity): (Int, Int,
         // darkStatusBar makes each branch run once per crossing, not on every call.
         if (y > depth) {
             if (!activity.darkStatusBar) {
-                // Example: rlTopNav.bottom 150 and rlBanner.bottom 600 switch to dark once y
+                // Example: the top nav bottom 150 and the banner bottom 600 switch to dark once y
                 // reaches 450.
-                if (activity.binding.rlTopNav.bottom + y >= activity.binding.rlBanner.bottom) {
+                if (activity.binding.emptyLayout.bottom + y >= activity.binding.banner.bottom) {
                     activity.darkStatusBar = true
                     activity.updateStatusBarColor()
 
-                    activity.binding.ivBack.setImageResource(2131165748)
+                    activity.binding.avatarView.setImageResource(2131165748)
                     activity.binding.coverView.setImageResource(2131165810)
-                    activity.binding.rlTopNav.setBackgroundColor(UiUtils.getColor(2131034466))
+                    activity.binding.emptyLayout.setBackgroundColor(UiUtils.getColor(2131034466))
                     // Reassigned after darkStatusBar changes, in both branches.
-                    activity.binding.activity = activity
+                    activity.binding.setActivity(activity)
                 }
             }
         } else {
             if (activity.darkStatusBar) {
                 // Switches back only below the same threshold, and only when y is at most depth.
-                if (activity.binding.rlTopNav.bottom + y < activity.binding.rlBanner.bottom) {
+                if (activity.binding.emptyLayout.bottom + y < activity.binding.banner.bottom) {
                     activity.darkStatusBar = false
                     activity.updateStatusBarColor()
 
-                    activity.binding.ivBack.setImageResource(2131165749)
+                    activity.binding.avatarView.setImageResource(2131165749)
                     activity.binding.coverView.setImageResource(2131165811)
-                    activity.binding.rlTopNav.setBackgroundColor(UiUtils.getColor(2131034431))
-                    activity.binding.activity = activity
+                    activity.binding.emptyLayout.setBackgroundColor(UiUtils.getColor(2131034431))
+                    activity.binding.setActivity(activity)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.user.auth
 /**
  * Both menu options default to shown.
  */
-data class UserHomeShowMore(
+data class ShowMoreOptions(
     var showAddBlack: Boolean = true,
     var showComplain: Boolean = true,
 ) {

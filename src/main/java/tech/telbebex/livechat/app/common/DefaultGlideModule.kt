@@ -2,20 +2,20 @@ package tech.telbebex.livechat.app.common
 
 import android.content.Context
 import android.util.Log
-import i.d.a.c
-import i.d.a.p.a
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * configuration for the whole app
  */
-class DefaultGlideModule : a() {
+class DefaultGlideModule : AppGlideModule() {
 
     /**
      * Only the log level is changed here. It is raised to Log.ERROR, so lower-level messages are
      * dropped.
      */
-    override fun a(context: Context, builder: c) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         // log level
-        builder.k = Log.ERROR
+        builder.setLogLevel(Log.ERROR)
     }
 }

@@ -12,7 +12,7 @@ import app.binding2.ListItemBinding
 import app.common.model.TitleBarParams
 import app.util.UiUtils
 import app.ui.util.LogSink
-import tech.telbebex.livechat.R
+import tech.telbebex.livechat.app.R
 
 class NavCommonLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
     val navCommonBinding: ListItemBinding

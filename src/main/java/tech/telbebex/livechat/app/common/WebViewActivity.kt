@@ -16,7 +16,7 @@ import app.common.model.TitleBarParams
 import app.util.ActivityLauncher
 import app.util.CookieUtils
 import app.util.StringUtils
-import tech.telbebex.livechat.R
+import tech.telbebex.livechat.app.R
 
 class WebViewActivity : BaseActivity<BaseViewModel, WebViewBinding2>() {
     var timer: CountDownTimer? = null

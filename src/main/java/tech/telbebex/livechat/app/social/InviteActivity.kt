@@ -15,7 +15,7 @@ import app.social.InviteViewModel
 
 import tech.telbebex.livechat.app.R
 
-import ui.RefreshLayoutHelper
+import app.ui.util.LogSink
 
 internal class InviteActivity : BaseActivity<InviteViewModel, InviteBinding>() {
     override fun getLayoutId() = R.layout.activity_invite
@@ -23,25 +23,25 @@ internal class InviteActivity : BaseActivity<InviteViewModel, InviteBinding>() {
     override fun getViewModelClass() = InviteViewModel::class.java
 
     override fun initViews() {
-        binding.viewModel = TitleBarParams(title = "我邀请的人", tintLeftIcon = true)
+        binding.setViewModel(TitleBarParams(title = "我邀请的人", tintLeftIcon = true))
         binding.inviteActivity = this
-        RefreshLayoutHelper.observeViewModel(binding.srlInvite, viewModel, this)
+        LogSink.observeViewModel(binding.refreshLayout, viewModel, this)
 
-        binding.rvInvite.layoutManager = LinearLayoutManager(this)
-        binding.rvInvite.adapter = LiveListAdapter(
+        binding.listView.layoutManager = LinearLayoutManager(this)
+        binding.listView.adapter = LiveListAdapter(
             this,
             viewModel.items, R.layout.invite_user_item, 24
         )
 
         // Null emissions are skipped, so the last bound inviteData stays on screen.
         viewModel.inviteData.observe(this) {
-            it?.apply { binding.inviteData = it }
+            it?.apply { binding.setInviteData(it) }
         }
 
         // Header data and the user list come from two separate calls. Only the first goes through
         // launchWithLoading.
         viewModel.launchWithLoading(block = InviteDataFetch(viewModel))
-        viewModel.load(block = InviteUserLoad(viewModel))
+        viewModel.load(loadingFunction = InviteUserLoad(viewModel))
     }
 
 }

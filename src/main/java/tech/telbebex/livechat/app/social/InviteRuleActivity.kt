@@ -31,38 +31,38 @@ internal class InviteRuleActivity :
 
     lateinit var tencent: Tencent
     lateinit var qqUiListener: QqLoginListener
-    lateinit var shareHelper: ShareDialog
-    lateinit var tencentLoginHelper: ShareHelper
+    var shareDialog: ShareDialog? = null
+    lateinit var shareListener: ShareHelper
 
     override fun initViews() {
         // appConfig must already be loaded, or the !! throws and tencent stays uninitialized.
         tencent = AppData.appConfig!!.createTencent()
         qqUiListener = QqLoginListener()
-        tencentLoginHelper = ShareHelper(tencent, qqUiListener)
-        binding.viewModel =
+        shareListener = ShareHelper(tencent, qqUiListener)
+        binding.setViewModel(
             TitleBarParams(
                 title = "邀请赚钱",
                 rightTxt = "我邀请的人",
                 onRightClickListener = StartInviteActivityAction,
                 tintLeftIcon = true
-            )
-        binding.activity = this
+            ))
+        binding.setActivity(this)
         val inviteRuleUrl = AppData.appConfig!!.inviteRuleUrl
         // Cookies are synced before loadUrl so the first page request carries them.
         CookieUtils.syncCookies(inviteRuleUrl, CookieManager.getInstance())
-        binding.webview.settings.javaScriptEnabled = true
+        binding.webView.settings.javaScriptEnabled = true
         // 支持本地存储
-        binding.webview.settings.domStorageEnabled = true
+        binding.webView.settings.domStorageEnabled = true
         // 支持缓存
-        binding.webview.settings.setAppCacheEnabled(true)
-        binding.webview.settings.setAppCachePath(getCacheDir().getAbsolutePath())
+        binding.webView.settings.setAppCacheEnabled(true)
+        binding.webView.settings.setAppCachePath(getCacheDir().getAbsolutePath())
         // 支持访问文件
-        binding.webview.settings.setAllowFileAccess(true)
-        binding.webview.settings.loadsImagesAutomatically = true
-        binding.webview.webChromeClient = WebChromeClient()
+        binding.webView.settings.setAllowFileAccess(true)
+        binding.webView.settings.loadsImagesAutomatically = true
+        binding.webView.webChromeClient = WebChromeClient()
         // Zero alpha lets the layout behind the WebView show through.
-        binding.webview.setBackgroundColor(Color.parseColor("#00000000"))
-        binding.webview.loadUrl(inviteRuleUrl)
+        binding.webView.setBackgroundColor(Color.parseColor("#00000000"))
+        binding.webView.loadUrl(inviteRuleUrl)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.faceunity.fulivedemo.R
+import tech.telbebex.livechat.app.R
 import com.qiniu.android.common.FixedZone
 import com.qiniu.android.http.ResponseInfo
 import com.qiniu.android.storage.Configuration
@@ -32,6 +32,9 @@ import kotlinx.coroutines.launch
 import app.base.AppContext
 import app.base2.BaseViewModelFactory
 import app.camera.CameraHelper
+import app.social.EmptyViewModel
+import app.social.PreviewFrameCallback
+import app.social.VerifyCancelListener
 import tech.telbebex.livechat.app.social.detect.FaceSdkHolder
 import tech.telbebex.livechat.app.social.detect.FrameUploader
 import app.util.FileHasher
@@ -63,6 +66,7 @@ class LiveDetectionActivity : AppCompatActivity() {
             Manifest.permission.MOUNT_FORMAT_FILESYSTEMS
     )
     private var token: String? = null
+    val uploadToken get() = token
     private lateinit var resultImage: ImageView
     private lateinit var tipText: TextView
     var submitButton: Button? = null
@@ -73,13 +77,14 @@ class LiveDetectionActivity : AppCompatActivity() {
             "shake",
             "nod")
     private lateinit var uiThread: WorkerThread
+    val workerThread get() = uiThread
     lateinit var loadingDialog: ProgressDialog
     var liveDetector: FrameUploader? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.livedetection_activity)
-        viewModel = ViewModelProvider(this, BaseViewModelFactory.getInstance())[EmptyViewModel::class.java]
+        viewModel = ViewModelProvider(this, BaseViewModelFactory)[EmptyViewModel::class.java]
 
         // Only storage and camera gate initialization; the request below asks for all three
         // entries of permissions.
@@ -139,8 +144,13 @@ class LiveDetectionActivity : AppCompatActivity() {
         println(tracker)
         // Native libraries are loaded, in this order, before any FaceTracker, FaceQuality or
         // FaceLiveAction below is constructed.
-        System.loadLibrary("omp")
-        System.loadLibrary("WeBankFaceTracker")
+        try {
+            System.loadLibrary("omp")
+            System.loadLibrary("WeBankFaceTracker")
+        } catch (e: UnsatisfiedLinkError) {
+            // The SDK's stand-in ships no native libraries.
+            Log.w(tag, "native face libraries not found")
+        }
 
         // Throws if no holder exists; if it exists but is not loaded, tracker setup and the random
         // action are both skipped.
@@ -173,7 +183,7 @@ class LiveDetectionActivity : AppCompatActivity() {
                     )
                     runOnUiThread {
                         tipText.setTextColor(resources.getColor(R.color.blue))
-                        resultImage.setImageResource(tech.telbebex.livechat.app.R.mipmap.detect_bg_blue)
+                        resultImage.setImageResource(R.mipmap.detect_bg_blue)
                         tipText.text = text
                     }
                 }
@@ -224,7 +234,7 @@ class LiveDetectionActivity : AppCompatActivity() {
                         tipText.text = text
                         if (isSuccess) {
                             tipText.setTextColor(resources.getColor(R.color.blue))
-                            resultImage.setImageResource(tech.telbebex.livechat.app.R.mipmap.detect_bg_blue)
+                            resultImage.setImageResource(R.mipmap.detect_bg_blue)
 
                             // Preview stops at once; the result is delivered 500 ms later, once
                             // the dialog is dismissed.
@@ -234,14 +244,14 @@ class LiveDetectionActivity : AppCompatActivity() {
                             Handler().postDelayed({
                                 loadingDialog.dismiss()
                                 Log.d(tag, "认证成功" + resultFile)
-                                val intent = Intent(this@LiveDetectionActivity, WithdrawActivity.Companion::class.java)
+                                val intent = Intent(this@LiveDetectionActivity, WithdrawActivity::class.java)
                                 intent.putExtra("src", resultFile)
                                 setResult(Activity.RESULT_OK, intent)
                                 finish()
                             }, 500)
                         } else {
                             tipText.setTextColor(resources.getColor(R.color.red))
-                            resultImage.setImageResource(tech.telbebex.livechat.app.R.mipmap.detect_bg_red)
+                            resultImage.setImageResource(R.mipmap.detect_bg_red)
                         }
                     }
                 }

@@ -7,10 +7,11 @@ import android.view.MotionEvent
 import com.youth.banner.Banner
 
 import app.order.timer.BannerImageAdapter
+import app.order.timer.BannerItem
 import timber.log.Timber
 
 class YouthBanner(context: Context, attrs: AttributeSet) :
-    Banner<String, BannerImageAdapter>(context, attrs) {
+    Banner<BannerItem, BannerImageAdapter>(context, attrs) {
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Touches are dropped (false) instead of reaching Banner while viewPager2 is null.

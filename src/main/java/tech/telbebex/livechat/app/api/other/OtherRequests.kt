@@ -37,9 +37,9 @@ data class Inform(var userId: String = "", var type: String = "", var content: S
 /** A line for the server's log: level 0 debug to 3 error. */
 data class Log(val level: Int, val userAgent: String, val body: String)
 
-data class RecordVisit(val visitor: User)
-
-data class RecordWatch(val watcher: User)
+data class RecordVisit(val visitor: User) {
+    val fromUser get() = visitor
+}
 
 /** The face-shape half of the beauty setting. */
 class BeautyShape

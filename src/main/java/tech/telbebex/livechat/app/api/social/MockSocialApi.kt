@@ -181,7 +181,7 @@ class MockSocialApi(val socialApi: SocialApi) : SocialApi {
             comment.content = "经出台的减免或减半征收房"
             comment.createdAt = Date()
             // Only this first comment is flagged as the viewer's own.
-            comment.my = true
+            comment.isMy = true
             comment.dynamicUserId = dynamic.userId
             comment.user = user
             dynamic.comments.add(comment)
@@ -340,7 +340,7 @@ class MockSocialApi(val socialApi: SocialApi) : SocialApi {
             for (i in 0..19) {
                 val recordGift = RecordGift()
                 recordGift.createdAt = Date()
-                recordGift.gift = Gift(name = "玫瑰花", imgUrl = "http://img.media.example/staticResource/present/200001.png", price = 100)
+                recordGift.gift = Gift(name = "玫瑰花", imageUrl = "http://img.media.example/staticResource/present/200001.png", price = 100)
                 recordGift.count = 1
                 recordGift.user = UserUtils.createUser("111001")
                 list.add(recordGift)
@@ -349,7 +349,7 @@ class MockSocialApi(val socialApi: SocialApi) : SocialApi {
             for (i in 0..9) {
                 val recordGift = RecordGift()
                 recordGift.createdAt = Date()
-                recordGift.gift = Gift(name = "蓝色妖姬", imgUrl = "http://img.media.example/staticResource/present/200002.png", price = 200)
+                recordGift.gift = Gift(name = "蓝色妖姬", imageUrl = "http://img.media.example/staticResource/present/200002.png", price = 200)
                 recordGift.count = 1
                 recordGift.user = UserUtils.createUser("111001")
                 list.add(recordGift)

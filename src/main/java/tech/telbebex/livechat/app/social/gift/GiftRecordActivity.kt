@@ -8,9 +8,7 @@ import app.common.model.LiveListAdapter
 import app.common.model.TitleBarParams
 import app.social.gift.GiftRecordDeleteAction
 import app.social.gift.GiftRecordViewModel
-import app.social.gift.LoadUserCoroutine
-import paging.refresh.helper.RefreshLayoutHelper
-import shared.outline.helper.util.Outlines
+import app.ui.util.LogSink
 import tech.telbebex.livechat.app.BR
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.Response
@@ -30,13 +28,13 @@ class GiftRecordActivity : BaseActivity<GiftRecordViewModel, GalleryBinding4>() 
         // A positive dynamicId means the gift records of one post. The title is fixed here, and
         // the observer below never replaces it.
         if (dynamicId > 0) {
-            binding.balance = TitleBarParams(TITLE = "动态礼物记录", tintLeftIcon = true)
+            binding.setBalance(TitleBarParams(title = "动态礼物记录", tintLeftIcon = true))
         }
 
-        val smartRefreshLayout = binding.refreshLayout.smartRefreshLayout
-        RefreshLayoutHelper.bind(smartRefreshLayout, viewModel, this)
+        val smartRefreshLayout = binding.bindingInner.refreshLayout
+        LogSink.observeViewModel(smartRefreshLayout, viewModel, this)
 
-        val recyclerView = binding.refreshLayout.recyclerView
+        val recyclerView = binding.bindingInner.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = LiveListAdapter(
             this, viewModel.items, R.layout.item_gift_record, BR.giftRecord,
@@ -54,26 +52,26 @@ class GiftRecordActivity : BaseActivity<GiftRecordViewModel, GalleryBinding4>() 
                         } else {
                             viewModel.user.nickname + "送出的礼物"
                         }
-                        binding.balance = if (Outlines.isCurrentUser(AppData, viewModel.giftQuery.userId)) {
+                        binding.setBalance(if (AppData.isCurrentUser(viewModel.giftQuery.userId)) {
                             TitleBarParams(
-                                TITLE = title,
+                                title = title,
                                 rightTxt = "清空记录",
-                                onRightClickListener = GiftRecordDeleteAction(this),
+                                onRightClickListener = GiftRecordDeleteAction(this@GiftRecordActivity),
                                 tintLeftIcon = true
                             )
                         } else {
                             TitleBarParams(
-                                TITLE = title,
+                                title = title,
                                 tintLeftIcon = true
                             )
-                        }
+                        })
                     }
                 }
             }
         })
         // The user load and the list load start together; the title changes only when a protocol 1
         // result arrives.
-        vm.launchWithLoading(block = LoadUserCoroutine(vm, null))
+        vm.launchWithLoading { vm.loadUser() }
         vm.load()
     }
 
