@@ -241,20 +241,20 @@ public class CallListItemBinding extends TextItemBinding implements ClickListene
                     // logged or sent, and onCallAnswered is not reached.
                     StringBuilder builder = new StringBuilder("\u63a5\u542c\u901a\u8bdd callId:")
                             .append(((CallViewModel) detail.getViewModel()).callId).append(" senderId:");
-                    Call call = ((CallViewModel) detail.getViewModel()).call;
+                    Call call = ((CallViewModel) detail.getViewModel()).getCurrentCall();
                     Intrinsics.checkNotNull(call);
                     logger.info(builder.append(call.getSenderId()).toString());
                     Message message = new Message<>(101, Long.valueOf(((CallViewModel) detail.getViewModel()).callId));
-                    Call call1 = ((CallViewModel) detail.getViewModel()).call;
+                    Call call1 = ((CallViewModel) detail.getViewModel()).getCurrentCall();
                     Intrinsics.checkNotNull(call1);
                     // Sender and receiver are swapped from the incoming call, so the message goes
                     // back to the caller.
                     message.setSenderId(call1.getReceiverId());
-                    Call call2 = ((CallViewModel) detail.getViewModel()).call;
+                    Call call2 = ((CallViewModel) detail.getViewModel()).getCurrentCall();
                     Intrinsics.checkNotNull(call2);
                     message.setReceiverId(call2.getSenderId());
                     // onCallAnswered runs only after the message has been handed to the socket.
-                    WebSocketManager.instance.send(message);
+                    WebSocketManager.Companion.send(message);
                     ((CallViewModel) detail.getViewModel()).onCallAnswered();
                 }
                 break;

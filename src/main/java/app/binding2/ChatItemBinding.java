@@ -24,7 +24,7 @@ import tech.telbebex.livechat.app.api.user.User;
 import app.call.home.HomeFragment;
 import app.call.home.PartyInfo;
 import app.call.home.ServiceIcon;
-import tech.telbebex.livechat.app.dialog.CustomDialog;
+import app.order.timer.CommonAlertDialog;
 import app.binding.callback.ClickListener;
 import app.util.ActivityLauncher;
 import app.util.UiUtils;
@@ -436,7 +436,7 @@ public class ChatItemBinding extends ChatItemBindingBase
                 // handed to the dialog binding.
                 if (homeFragment != null) {
                     // replace any open say-hi dialog with one for this item
-                    CustomDialog oldDialog = homeFragment.sayHiDialog;
+                    CommonAlertDialog oldDialog = homeFragment.loadingDialog;
                     if (oldDialog != null) {
                         oldDialog.dismiss();
                     }
@@ -444,15 +444,13 @@ public class ChatItemBinding extends ChatItemBindingBase
                     binding.setChannel(homeFragment);
                     binding.setMethod(partyInfo);
                     Context context = homeFragment.requireContext();
-                    CustomDialog dialog = new CustomDialog(context);
-                    dialog.config.cancelable = true;
-                    dialog.cancelOnTouchOutside = true;
+                    CommonAlertDialog dialog = new CommonAlertDialog(context);
                     View root = binding.getRoot();
-                    dialog.setContentView(root);
+                    dialog.setCustomView(root);
                     dialog.show();
                     // Stored on the fragment so that the next click can dismiss this dialog before
                     // opening another.
-                    homeFragment.sayHiDialog = dialog;
+                    homeFragment.loadingDialog = dialog;
                 }
                 break;
             }

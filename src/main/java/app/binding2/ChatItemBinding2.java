@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.call.home.HiMsgSettingViewModel;
 import app.call.home.HomeFragment;
 import app.call.home.PartyInfo;
-import app.call.home.SendOneCoroutine;
+import app.call.home.SendOneCoroutineKt;
 import app.call.home.TabChatViewModel;
 import app.binding.callback.ClickListener;
 import app.order.timer.CommonAlertDialog;
@@ -140,9 +140,9 @@ public class ChatItemBinding2 extends PaymentMethodBinding implements ClickListe
                         // The chat screen is opened before the dialog is dismissed. A missing
                         // dialog is skipped.
                         ActivityLauncher.startChat(method.userId());
-                        final CommonAlertDialog alertDialog = channel.alertDialog;
+                        final CommonAlertDialog alertDialog = channel.loadingDialog;
                         if (alertDialog != null) {
-                            alertDialog.dismissDialog();
+                            alertDialog.dismiss();
                         }
                     }
                 }
@@ -154,24 +154,24 @@ public class ChatItemBinding2 extends PaymentMethodBinding implements ClickListe
                     final FragmentActivity activity = channel.requireActivity();
                     // The greeting is reread from settings on every click, so edits made elsewhere
                     // take effect. A null result does nothing at all.
-                    final String hiMsg = channel.readSetting(activity, "himsg");
+                    final String hiMsg = channel.getSavedString(activity, "himsg");
                     channel.hiMsg = hiMsg;
                     if (hiMsg != null) {
                         if (hiMsg.length() == 0) {
                             // No greeting saved yet: close the dialog and ask for one
-                            final CommonAlertDialog alertDialog = channel.alertDialog;
+                            final CommonAlertDialog alertDialog = channel.loadingDialog;
                             if (alertDialog != null) {
-                                alertDialog.dismissDialog();
+                                alertDialog.dismiss();
                             }
-                            final HiMsgSettingViewModel hiMsgSettingViewModel = channel.hiMsgSettingViewModel;
+                            final HiMsgSettingViewModel hiMsgSettingViewModel = channel.getHomeViewModel();
                             // The setting prompt is raised through the view model rather than
                             // opened here.
-                            hiMsgSettingViewModel.showSetting.j(Boolean.TRUE);
+                            hiMsgSettingViewModel.getVerifyResult().postValue(Boolean.TRUE);
                         } else {
                             final FragmentActivity currentActivity = channel.requireActivity();
                             // The second read is the value actually sent. If it is empty by then,
                             // a toast asks for a greeting and nothing is sent.
-                            if (StringUtils.isEmpty(channel.hiMsg = channel.readSetting(currentActivity, "himsg"))) {
+                            if (StringUtils.isEmpty(channel.hiMsg = channel.getSavedString(currentActivity, "himsg"))) {
                                 UiUtils.showToast("\u8bf7\u8f93\u5165\u62db\u547c\u7528\u8bed", 0, 2);
                             } else {
                                 final TabChatViewModel viewModel = channel.getViewModel();
@@ -185,7 +185,7 @@ public class ChatItemBinding2 extends PaymentMethodBinding implements ClickListe
                                 Timber.d(logText, logArgs);
                                 // The send runs as a coroutine launched by the tab view model. In
                                 // this branch the dialog stays open.
-                                viewModel.launchRequest(false, new SendOneCoroutine(viewModel, message, method, null));
+                                SendOneCoroutineKt.sendOne(viewModel, message, method);
                             }
                         }
                     }
@@ -195,9 +195,9 @@ public class ChatItemBinding2 extends PaymentMethodBinding implements ClickListe
         else {
             final HomeFragment channel = this.channel;
             if (channel != null) {
-                final CommonAlertDialog alertDialog = channel.alertDialog;
+                final CommonAlertDialog alertDialog = channel.loadingDialog;
                 if (alertDialog != null) {
-                    alertDialog.dismissDialog();
+                    alertDialog.dismiss();
                 }
             }
         }

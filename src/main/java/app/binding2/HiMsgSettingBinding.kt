@@ -160,7 +160,7 @@ class HiMsgSettingBinding private constructor(component: DataBindingComponent, v
                         confirmDialog.setTitle("群发消息")
                         confirmDialog.setMessage("VIP才能群发消息，是否购买？")
                         confirmDialog.setConfirmButton("购买", WarmUpAction)
-                        confirmDialog.cancel(listener = EmptyAction)
+                        confirmDialog.cancel(EmptyAction)
                         confirmDialog.show()
                     } else {
                         val activity = fragmentLocal.requireActivity();
@@ -193,7 +193,6 @@ class HiMsgSettingBinding private constructor(component: DataBindingComponent, v
                                     block = SendGroupMessageCoroutine(
                                             fragmentLocal.hiMsgSettingViewModel,
                                             fragmentLocal.params,
-                                            null
                                     )
                             )
                         } else {

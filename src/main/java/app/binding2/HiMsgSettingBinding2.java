@@ -192,7 +192,7 @@ public class HiMsgSettingBinding2 extends DialogHiSettingBinding implements Clic
                         item.clearCache(item.requireActivity(), "himsg");
                         item.clearCache(item.requireActivity(), "himsgid");
                         final HiMsgSettingViewModel settingViewModel = item.hiMsgSettingViewModel;
-                        settingViewModel.launch(false, new SensitiveWordVerifyCoroutine(settingViewModel, handlerMsg, null));
+                        settingViewModel.launchWithLoading(false, new SensitiveWordVerifyCoroutine(settingViewModel, handlerMsg));
                     }
                 }
 

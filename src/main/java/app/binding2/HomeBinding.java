@@ -119,8 +119,8 @@ public class HomeBinding extends YouthBannerBinding {
         // receives null.
         if (viewModelDirtyFlags != 0) {
                 if (viewModel != null) {
-                    viewModelHideAds = viewModel.showAds;
-                    viewModelAds = viewModel.ads;
+                    viewModelHideAds = viewModel.getShowAds();
+                    viewModelAds = viewModel.getAds();
                 }
                 // hide the ad area unless ads are shown
                 viewModelHideAds ^= true;

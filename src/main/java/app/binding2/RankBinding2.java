@@ -247,8 +247,8 @@ public class RankBinding2 extends ChooserBinding implements ClickListener.ClickH
             // With no view model, type is 0 and the list is null. That selects neither button and
             // leads to the empty state.
             if (viewModel != null) {
-                topRanks = viewModel.topRanks;
-                type = viewModel.type;
+                topRanks = viewModel.getTopRanks();
+                type = viewModel.getType();
             } else {
                 type = 0;
                 topRanks = null;

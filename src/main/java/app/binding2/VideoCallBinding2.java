@@ -332,7 +332,7 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
                     ((VideoCallBinding) videoCallActivity.getBinding()).setViewModel((CallViewModel) videoCallActivity.getViewModel());
                     if (((CallViewModel) videoCallActivity.getViewModel()).inputVisible) {
                         EditText etChat = ((VideoCallBinding) videoCallActivity.getBinding()).etChat;
-                        KeyboardUtils.hideKeyboard(etChat);
+                        KeyboardUtils.hideKeyboard(videoCallActivity);
                         return;
                     }
                     return;
@@ -356,7 +356,7 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
                 if (videoCall) {
                     videoCallActivity.endCall();
                     GiftViewModel giftViewModel = videoCallActivity.giftViewModel;
-                    giftViewModel.queryGifts();
+                    giftViewModel.query();
                     return;
                 }
                 break;
@@ -423,7 +423,7 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
             boolean videoMuted = false;
             if (viewModel != null) {
                 status = viewModel.balanceText;
-                muted = viewModel.muted;
+                muted = viewModel.isMuted();
                 inputVisible = viewModel.inputVisible;
                 callState = viewModel.callState;
                 noticeVisible = viewModel.noticeVisible;

@@ -253,7 +253,7 @@ public class VoiceCallBinding2 extends VoiceCallBinding implements ClickListener
           // read callState.balanceText
           callStateBalanceText = callState.balanceText;
           // read callState.muted
-          muted = callState.muted;
+          muted = callState.isMuted();
           // read callState.callState
           state = callState.callState;
           // read callState.price

@@ -51,7 +51,7 @@ class CallViewModel : BaseViewModel() {
         }
     }
 
-    var callId = 0L
+    @JvmField var callId = 0L
     var channelId = ""
     var token: String? = null
     var callType = 0
@@ -61,21 +61,21 @@ class CallViewModel : BaseViewModel() {
     var coverUrl = ""
     var nickname = ""
     var avatarUrl = ""
-    var hintText = ""
-    var durationText: String? = null
+    @JvmField var hintText = ""
+    @JvmField var durationText: String? = null
     var priceText = ""
-    var balanceText = ""
-    var settlementText: String? = null
+    @JvmField var balanceText = ""
+    @JvmField var settlementText: String? = null
 
     var isFirstLoad = true
 
     var isMuted = false
-    var videoMuted = false
-    var speakerOn = false
-    var inputVisible = false
-    var noticeVisible = false
+    @JvmField var videoMuted = false
+    @JvmField var speakerOn = false
+    @JvmField var inputVisible = false
+    @JvmField var noticeVisible = false
 
-    var isIncoming = false
+    @JvmField var isIncoming = false
 
     var isCallActive = false
 
@@ -85,15 +85,15 @@ class CallViewModel : BaseViewModel() {
 
     var isRinging = false
 
-    var callState = 0
+    @JvmField var callState = 0
     val callStateLive = MutableLiveData(0)
 
     var balance = 0
     val balanceTextLive = MutableLiveData<String>()
     var startedAt = Date()
-    var callUser: User? = null
+    @JvmField var callUser: User? = null
     var currentCall: Call? = null
-    var price = 0
+    @JvmField var price = 0
     val messages = MutableLiveData<MutableList<Message<Any>>>(mutableListOf())
 
     /**

@@ -41,12 +41,12 @@ class RtcEventHandler(activity: VideoCallActivity) : IRtcEngineEventHandler() {
             activity.updateChatList(ArrayList())
 
             // 显示视频
-            if (activity.binding.remoteVideoContainer.childCount >= 1) {
-                activity.binding.remoteVideoContainer.removeAllViews()
+            if (activity.binding.muteButton.childCount >= 1) {
+                activity.binding.muteButton.removeAllViews()
             }
             activity.remoteVideoView = RtcEngine.CreateRendererView(activity.baseContext)
             activity.remoteVideoView.setZOrderMediaOverlay(false)
-            activity.binding.remoteVideoContainer.addView(activity.remoteVideoView)
+            activity.binding.muteButton.addView(activity.remoteVideoView)
             activity.rtcEngine?.setupRemoteVideo(VideoCanvas(activity.remoteVideoView, 1, uid))
             // The tag records which remote uid this view renders.
             activity.remoteVideoView.tag = uid

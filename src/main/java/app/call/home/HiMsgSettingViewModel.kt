@@ -18,5 +18,5 @@ class HiMsgSettingViewModel : BaseViewModel() {
 
     val verifyResult = MutableLiveData<Boolean>()
 
-    var msg = ""
+    @JvmField var msg = ""
 }

@@ -24,12 +24,12 @@ import app.ui.util.LogSink.Helpers as RefreshBinder
 class HomeFragment : BaseFragment<TabChatViewModel, YouthBannerBinding2>() {
 
     private lateinit var appConfigViewModel: AppConfigViewModel
-    private lateinit var homeViewModel: HiMsgSettingViewModel
+    lateinit var homeViewModel: HiMsgSettingViewModel
 
-    var text = ""
-    private val ads = ArrayList<Ad>()
-    private var loadingDialog: CommonAlertDialog? = null
-    private var adsLoaded = false
+    @JvmField var hiMsg: String? = ""
+    @JvmField val ads = ArrayList<Ad>()
+    @JvmField var loadingDialog: CommonAlertDialog? = null
+    @JvmField var adsLoaded = false
 
     override fun getViewModelClass(): Class<TabChatViewModel> {
         return TabChatViewModel::class.java

@@ -67,7 +67,7 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
      * The preferences file and the key inside it share the same name. commit() writes
      * synchronously before returning.
      */
-    fun clearSharedPreferences(context: Activity,key: String)
+    fun clearCache(context: Activity,key: String)
     {
         val sharedPreferences  = context.getSharedPreferences(key, Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
@@ -322,7 +322,6 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
         dialogViewBinding.setHandler(hiMsgSettingViewModel)
         
         hiMsgPopup = CommonAlertDialog(requireContext()).apply {
-            options.dimBackground = true
             heightLimited = true
             setCustomView(dialogViewBinding.root)            
             show()

@@ -17,7 +17,7 @@ class LiverListFragment : BaseFragment<LiverViewModel, RefreshListBinding3>() {
 
         LogSink.observeViewModel(binding.refreshLayout, viewModel, this)
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.refresh()
+            viewModel.initRequest()
         }
 
         // 5.5dp on each side gives 11dp between the two columns, matching the 11dp vertical gap.

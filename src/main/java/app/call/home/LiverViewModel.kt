@@ -12,7 +12,7 @@ class LiverViewModel : PageViewModel<Liver, LiverQuery>() {
      */
     var page = 1
 
-    override fun loadMore() {
+    override fun initData() {
         // request.data must be set before launching so the request sends the new query.
         request.data = LiverQuery(page)
         loadMore {
@@ -20,7 +20,7 @@ class LiverViewModel : PageViewModel<Liver, LiverQuery>() {
         }
     }
 
-    override fun refresh() {
+    override fun initRequest() {
         request.data = LiverQuery(page)
         refresh {
             ApiProvider.liverApi.queryLivers(request)

@@ -8,7 +8,7 @@ import tech.telbebex.livechat.app.api.user.User
  * user takes precedence over liver in every field. With neither set, strings are "" and flags are
  * false.
  */
-class PartyInfo(private val user: User? = null, private val liver: Liver? = null) : UserProfile2 {
+class PartyInfo(@JvmField val user: User? = null, @JvmField val liver: Liver? = null) : UserProfile2 {
     override fun userId(): String {
         return user?.id ?: liver?.id ?: ""
     }

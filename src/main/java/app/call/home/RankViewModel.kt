@@ -18,14 +18,14 @@ class RankViewModel : PageViewModel<User, UserQuery>() {
     /**
      * refresh and loadMore both reset the request to matchGender = 1 before paging.
      */
-    override fun refresh() {
+    override fun initRequest() {
         request.data = UserQuery(matchGender = 1)
         refresh {
             ApiProvider.userApi.queryRecentBoys(request)
         }
     }
 
-    override fun loadMore() {
+    override fun initData() {
         request.data = UserQuery(matchGender = 1)
         loadMore {
             ApiProvider.userApi.queryRecentBoys(request)

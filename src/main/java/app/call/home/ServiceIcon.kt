@@ -8,8 +8,8 @@ import tech.telbebex.livechat.app.R
  * Each construction builds fresh default drawables; size defaults to 15.
  */
 data class ServiceIcon(
-    val name: String = "",
-    val size: Int = 15,
-    val icon: Drawable = UiUtils.getDrawable2(R.drawable.ic_phone_in_talk_30),
-    val bg: Drawable = UiUtils.getDrawable2(R.drawable.bg_fill_circle_stroke),
+    @JvmField val name: String = "",
+    @JvmField val size: Int = 15,
+    @JvmField val icon: Drawable = UiUtils.getDrawable2(R.drawable.ic_phone_in_talk_30),
+    @JvmField val background: Drawable = UiUtils.getDrawable2(R.drawable.bg_fill_circle_stroke),
 )

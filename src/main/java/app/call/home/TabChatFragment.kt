@@ -31,7 +31,7 @@ class TabChatFragment : BaseFragment<LiverViewModel, YouthBannerBinding>() {
         binding.refreshLayout.setOnRefreshListener {
             // Ads reload without a loading indicator, alongside the list refresh.
             appConfigViewModel.launchWithLoading(false, QueryAdsCoroutine(appConfigViewModel))
-            viewModel.refresh()
+            viewModel.initRequest()
         }
 
 

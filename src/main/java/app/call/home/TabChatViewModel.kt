@@ -9,11 +9,11 @@ class TabChatViewModel : PageViewModel<PartyInfo, UserQuery>() {
 
     var keyword: String = ""
 
-    override fun loadMore() {
+    override fun initData() {
         loadMore { loadChats() }
     }
 
-    override fun refresh() {
+    override fun initRequest() {
         refresh { loadChats() }
     }
 
