@@ -254,7 +254,7 @@ public class CallListItemBinding extends TextItemBinding implements ClickListene
                     Intrinsics.checkNotNull(call2);
                     message.setReceiverId(call2.getSenderId());
                     // onCallAnswered runs only after the message has been handed to the socket.
-                    WebSocketManager.Companion.send(message);
+                    WebSocketManager.send(message);
                     ((CallViewModel) detail.getViewModel()).onCallAnswered();
                 }
                 break;

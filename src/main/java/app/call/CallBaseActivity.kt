@@ -246,7 +246,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
         // The first hang-up sends a normal end request to the server. Once one attempt has been
         // made (hangupRetries > 0), or when the socket is down, the user is offered a local forced
         // end instead.
-        if (WebSocketManager.isConnected() && hangupRetries <= 0) {
+        if (WebSocketManager.isConnected && hangupRetries <= 0) {
             // 弹出提示
             if (firstTime) {
                 CommonAlertDialog(this).also {
@@ -266,7 +266,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
                 return
             }
         }
-        val message = if (!WebSocketManager.isConnected()) {
+        val message = if (!WebSocketManager.isConnected) {
             "无法连接服务器，强制结束通话？"
         } else {
             "强制结束通话?"
