@@ -3,6 +3,7 @@ package app.call
 import app.socket.CallEvent
 import app.util.ActivityLauncher
 import app.util.JsonUtils
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tech.telbebex.livechat.app.api.call.Call
@@ -13,6 +14,10 @@ import tech.telbebex.livechat.app.app.AppData
  * notification; a cancel (103) marks a call still waiting in AppData.startExtra as cancelled.
  */
 object CallInviteHandler {
+    fun listen() {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallEvent(event: CallEvent) {
         val m = event.inMessage
