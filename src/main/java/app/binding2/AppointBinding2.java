@@ -423,7 +423,7 @@ public class AppointBinding2 extends AppointBinding implements ClickListener.Cli
             Appoint appoint = this.appoint;
             if (viewModel != null) {
                 if (!appoint.isAnonymous()) {
-                    ActivityLauncher.startUserDetail(appoint.getUserId());
+                    ActivityLauncher.startUserHome(appoint.getUserId());
                 }
             }
         }

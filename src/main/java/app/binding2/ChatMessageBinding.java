@@ -140,7 +140,7 @@ public class ChatMessageBinding extends GiftMessageBinding implements ClickListe
                     timeStr = message.getCreatedAtStr();
                 }
                 // the time is shown only when there is one
-                messageHasTimeString = StringUtils.isNotEmpty(timeStr);
+                messageHasTimeString = !StringUtils.isEmpty(timeStr);
         }
         // With a null gift record the count stays 0, so the recharge layout is shown; a count of
         // exactly 1 also shows it. The two booleans are complements, so exactly one of the two

@@ -129,7 +129,7 @@ public class UserCardBinding extends app.binding2.UserInfoBinding2 implements Cl
             // callback invocation
             if (callbackBound) {
                 {
-                    ActivityLauncher.gotoProfile(user.getId());
+                    ActivityLauncher.startUserHome(user.getId());
                 }
             }
         }

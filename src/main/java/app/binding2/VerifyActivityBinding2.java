@@ -586,7 +586,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
 
                     // open the liver protocol page
                     AppConfig appConfig = AppData.INSTANCE.getAppConfig();
-                    ActivityLauncher.openWebPage(appConfig.getLiverProtocolUrl(), "\u4e3b\u64ad\u534f\u8bae");
+                    ActivityLauncher.startWebView(appConfig.getLiverProtocolUrl(), "\u4e3b\u64ad\u534f\u8bae");
                 }
                 break;
             }
@@ -634,7 +634,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
                         // protocolOpenCount is raised after the page opens. Later switches to on
                         // therefore do not reopen it for this view model.
                         AppConfig appConfig = AppData.INSTANCE.getAppConfig();
-                        ActivityLauncher.openWebPage(appConfig.getLiverProtocolUrl(), "\u4e3b\u64ad\u534f\u8bae");
+                        ActivityLauncher.startWebView(appConfig.getLiverProtocolUrl(), "\u4e3b\u64ad\u534f\u8bae");
                         ((VerifyViewModel) activity.getViewModel()).protocolOpenCount++;
                     }
                 }

@@ -195,6 +195,7 @@ object ActivityLauncher {
         Timber.d("start activity: %s", SignInActivity::class.java.simpleName)
     }
 
+    @JvmStatic
     fun startUserHome(userId: String) {
         // Reserved ids open a chat instead of a profile page, and that path also goes through the
         // self-chat check.
@@ -221,6 +222,7 @@ object ActivityLauncher {
         Timber.d("start activity: %s", UserHomeActivity::class.java.simpleName)
     }
 
+    @JvmStatic
     fun startChat(userId: String) {
         Timber.d("=========" + userId + "========")
         val currentUser = AppData.currentUser
@@ -234,6 +236,8 @@ object ActivityLauncher {
         ChatActivity.start(userId)
     }
 
+    @JvmStatic
+    @JvmOverloads
     fun startDeposit(buyVip: Boolean = false) {
         val bundle = Bundle()
         bundle.putBoolean("buyVip", buyVip)
@@ -254,6 +258,7 @@ object ActivityLauncher {
         Timber.d("start activity: %s", DepositActivity::class.java.simpleName)
     }
 
+    @JvmStatic
     fun startVip() {
         val context = ActivityStack.currentActivity ?: AppContext.getAppContext()
         if (null == ActivityStack.currentActivity) {
@@ -337,6 +342,7 @@ object ActivityLauncher {
         Timber.d("start activity: %s", TheenModeActivity::class.java.simpleName)
     }
 
+    @JvmStatic
     fun startTheenModePass(checkPass: Boolean) {
         val bundle = Bundle()
         // The checkPass flag travels under the key "arg_action".
@@ -358,6 +364,7 @@ object ActivityLauncher {
         Timber.d("start activity: %s", TheenModePassActivity::class.java.simpleName)
     }
 
+    @JvmStatic
     fun startWebView(url: String, title: String) {
         val bundle = Bundle()
         bundle.putString("url", url)
@@ -379,6 +386,7 @@ object ActivityLauncher {
         Timber.d("start activity: %s", WebViewActivity::class.java.simpleName)
     }
 
+    @JvmStatic
     fun startWithdrawBind(channel: Int) {
         val bundle = Bundle()
         bundle.putInt("channel", channel)
@@ -402,10 +410,12 @@ object ActivityLauncher {
     /**
      * Same as startDeposit(false).
      */
+    @JvmStatic
     fun startDepositDefault() {
         startDeposit()
     }
 
+    @JvmStatic
     fun startInform(userId: String) {
         val bundle = Bundle()
         bundle.putString("userId", userId)
@@ -463,6 +473,7 @@ object ActivityLauncher {
         Timber.d("start activity: %s", PointStoreActivity::class.java.simpleName)
     }
 
+    @JvmStatic
     fun startCall(callType: Int, receiverId: String) {
         // 1 selects video; any other value opens the voice screen.
         if (1 == callType) {

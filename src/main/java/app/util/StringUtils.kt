@@ -5,6 +5,7 @@ package app.util
  */
 object StringUtils {
 
+    @JvmStatic
     fun isEmpty(string: String?): Boolean {
         // A string of only whitespace counts as non-empty here.
         return string == null || string.isEmpty()

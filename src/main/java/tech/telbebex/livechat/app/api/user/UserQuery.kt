@@ -1,6 +1,6 @@
 package tech.telbebex.livechat.app.api.user
 
-class UserQuery(keyword: String = "", val type: Int = 0) {
+class UserQuery(keyword: String = "", val type: Int = 0, val matchGender: Int = 0) {
     /**
      * A numeric keyword not starting with '0' goes to id. "123" gives an id; "0123" or "abc" gives
      * a nickname.
