@@ -14,7 +14,7 @@ import tech.telbebex.livechat.app.R;
 import kotlin.jvm.internal.Intrinsics;
 import app.binding.callback.ClickListener;
 import app.social.ShareDialog;
-import livechat.app.social.ShareListener;
+import app.social.ShareHelper;
 import app.util.ActivityLauncher;
 import tech.telbebex.livechat.app.api.chat.ChatUser;
 import tech.telbebex.livechat.app.social.chat.ChatActivity;
@@ -72,12 +72,12 @@ public class ChatMenuBinding extends ChatHeaderBinding2 implements ClickListener
             case 1: {
                 ChatActivity chatActivity = this.chatActivity;
                 if ((chatActivity) != null) {
-                    Dialog reportDialog = chatActivity.reportDialog;
+                    Dialog reportDialog = chatActivity.getReportDialog();
                     if (reportDialog != null) {
                         reportDialog.dismiss();
                     }
-                    chatActivity.reportDialog = null;
-                    ActivityLauncher.startUserHome(chatActivity.getViewModel().getUser().getId());
+                    chatActivity.setReportDialog(null);
+                    ActivityLauncher.startUserHome(chatActivity.getViewModel().getChatUser().getId());
                 }
                 break;
             }
@@ -112,12 +112,12 @@ public class ChatMenuBinding extends ChatHeaderBinding2 implements ClickListener
             case 6: {
                 ChatActivity chatActivity = this.chatActivity;
                 if ((chatActivity) != null) {
-                    Dialog reportDialog = chatActivity.reportDialog;
+                    Dialog reportDialog = chatActivity.getReportDialog();
                     if (reportDialog != null) {
                         reportDialog.dismiss();
                     }
-                    chatActivity.reportDialog = null;
-                    ActivityLauncher.startInform(chatActivity.getViewModel().getUser().getId());
+                    chatActivity.setReportDialog(null);
+                    ActivityLauncher.startInform(chatActivity.getViewModel().getChatUser().getId());
                 }
                 break;
             }
@@ -131,29 +131,30 @@ public class ChatMenuBinding extends ChatHeaderBinding2 implements ClickListener
             case 8: {
                 ChatActivity chatActivity = this.chatActivity;
                 if ((chatActivity) != null) {
-                    Dialog reportDialog = chatActivity.reportDialog;
+                    Dialog reportDialog = chatActivity.getReportDialog();
                     if (reportDialog != null) {
                         reportDialog.dismiss();
                     }
-                    chatActivity.reportDialog = null;
-                    ShareListener listener = chatActivity.shareListener;
-                    // Throws if the activity's shareListener was never set, instead of handing
+                    chatActivity.setReportDialog(null);
+                    ShareHelper listener = chatActivity.getChatBridge();
+                    // Throws if the activity's chatBridge was never set, instead of handing
                     // null to the dialog.
                     if (listener == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("shareListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatBridge");
                     }
-                    (chatActivity.giftDialog = new ShareDialog(chatActivity, listener)).show();
+                    chatActivity.setGiftDialog(new ShareDialog(chatActivity, listener));
+                    chatActivity.getGiftDialog().show();
                 }
                 break;
             }
             case 9: {
                 ChatActivity chatActivity = this.chatActivity;
                 if ((chatActivity) != null) {
-                    Dialog reportDialog = chatActivity.reportDialog;
+                    Dialog reportDialog = chatActivity.getReportDialog();
                     if (reportDialog != null) {
                         reportDialog.dismiss();
                     }
-                    chatActivity.reportDialog = null;
+                    chatActivity.setReportDialog(null);
                 }
                 break;
             }

@@ -22,7 +22,7 @@ import app.common.model.TitleBarParams
 import app.binding.adapter.BindingAdapters
 import app.order.timer.CommonAlertDialog
 import app.social.chat.ChatViewModel
-import app.social.chat.FinishChatActivityAction
+import app.social.chat.ChatActivityFinishAction
 import app.social.chat.NoopAction
 import app.social.chat.ReloadAction
 import app.social.chat.SendMessageCoroutine
@@ -365,7 +365,7 @@ class ChatPanelBinding private constructor(bindingComponent: DataBindingComponen
                 activity?.let {
                     val binding = it.binding as ChatBinding
                     binding.inputLayout.visibility = View.GONE
-                    it.giftViewModel.queryGifts()
+                    it.giftViewModel.query()
                 }
             }
             3 -> activity?.let {
@@ -403,7 +403,7 @@ class ChatPanelBinding private constructor(bindingComponent: DataBindingComponen
                     val alertDialog = CommonAlertDialog(it)
                     alertDialog.setTitle("功能限制")
                     alertDialog.setMessage("您暂时无法使用此功能")
-                    alertDialog.setConfirmButton("我知道了", FinishChatActivityAction(it))
+                    alertDialog.setConfirmButton("我知道了", ChatActivityFinishAction(it))
                     alertDialog.show()
                     return
                 }
@@ -417,7 +417,7 @@ class ChatPanelBinding private constructor(bindingComponent: DataBindingComponen
                     alertDialog.setTitle("充值提醒")
                     alertDialog.setMessage("纸条和余额不足，请充值")
                     alertDialog.setConfirmButton("去充值", ReloadAction)
-                    alertDialog.cancel(listener = NoopAction)
+                    alertDialog.cancel(NoopAction)
                     alertDialog.show()
                     return
                 }
@@ -434,8 +434,8 @@ class ChatPanelBinding private constructor(bindingComponent: DataBindingComponen
                 binding.inputLayout.visibility = View.GONE
                 val viewModel = it.viewModel
                 // The message is built before cursor is cleared, so it keeps the typed text.
-                val message = Message(1, (it.viewModel as ChatViewModel).cursor!!)
-                viewModel.launchWithLoading(false, SendMessageCoroutine(viewModel, message, null))
+                val message = Message<Any>(1, (it.viewModel as ChatViewModel).cursor!!)
+                viewModel.launchWithLoading(false, SendMessageCoroutine(viewModel, message))
                 (it.viewModel as ChatViewModel).cursor = ""
                 // Setting the presenter marks bit 4, which rebinds messageInput to the now-empty
                 // cursor.

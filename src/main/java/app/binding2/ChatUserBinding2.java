@@ -185,7 +185,7 @@ public class ChatUserBinding2 extends ChatUserBinding implements ClickListener.C
                 // callback impl #2: open the user's page
                 ChatUser chatUser = this.chatUser;
                 if (chatUser != null) {
-                    ActivityLauncher.startUserDetail(chatUser.getId());
+                    ActivityLauncher.startUserHome(chatUser.getId());
                 }
             }
         }

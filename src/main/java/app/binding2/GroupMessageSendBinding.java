@@ -16,9 +16,9 @@ import app.binding.callback.ClickListener;
 import app.order.timer.CommonAlertDialog;
 import app.common.model.TitleBarParams;
 import app.social.GroupMessageViewModel;
-import app.social.NoOpAction2;
+import app.social.NoOpAction;
 import app.social.ResetAction;
-import app.social.SendGroupMessageBlock;
+import app.social.GroupMessageSend;
 import app.util.UiUtils;
 import app.binding.adapter.BindingAdapters;
 import tech.telbebex.livechat.app.R;
@@ -82,7 +82,7 @@ public class GroupMessageSendBinding extends GroupMessageBinding3
             final GroupMessageViewModel viewModel = act.getViewModel();
             final User user = AppData.INSTANCE.getCurrentUser();
             if (user.isVip()) {
-                final List<GroupMessage> list = viewModel.messageData.getValue();
+                final List<GroupMessage> list = viewModel.getMessageData().getValue();
                 GroupMessage msg = null;
                 // Only the first selected message is sent. If none is selected, the user sees a
                 // toast.
@@ -95,15 +95,15 @@ public class GroupMessageSendBinding extends GroupMessageBinding3
                 if (msg == null) {
                     UiUtils.showToastWithDefaultDuration("请选择要群发的消息", 0, 2);
                 } else {
-                    BaseViewModel.launch$default(viewModel, false, new SendGroupMessageBlock(viewModel, msg, null), 1, null);
+                    viewModel.launchWithLoading(false, new GroupMessageSend(viewModel, msg));
                 }
             } else {
                 // Users without VIP get a purchase prompt and nothing is sent.
                 final CommonAlertDialog commonAlertDialog = new CommonAlertDialog(act);
                 commonAlertDialog.setTitle("群发消息");
                 commonAlertDialog.setMessage("VIP才能群发消息，是否购买？");
-                commonAlertDialog.setConfirmButton("购买", ResetAction.INSTANCE);
-                CommonAlertDialog.cancel$default(commonAlertDialog, null, NoOpAction2.INSTANCE, 1);
+                commonAlertDialog.setConfirmButton("购买", new ResetAction());
+                commonAlertDialog.cancel(NoOpAction.INSTANCE);
                 commonAlertDialog.show();
             }
         }

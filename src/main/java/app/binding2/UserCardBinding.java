@@ -129,7 +129,7 @@ public class UserCardBinding extends app.binding2.UserInfoBinding2 implements Cl
             // callback invocation
             if (callbackBound) {
                 {
-                    ActivityLauncher.gotoProfile(user.getId());
+                    ActivityLauncher.startUserHome(user.getId());
                 }
             }
         }
@@ -147,13 +147,13 @@ public class UserCardBinding extends app.binding2.UserInfoBinding2 implements Cl
                     // ask for confirmation before unfollowing the user
                     Context context = viewModel.requireContext();
                     CommonAlertDialog dialog = new CommonAlertDialog(context);
-                    dialog.setTitleText("\u53d6\u6d88\u5173\u6ce8");
-                    dialog.setMessageText("\u786e\u5b9a\u53d6\u6d88\u5173\u6ce8" + userVar0.getNickname() + "\u5417\uff1f");
+                    dialog.setTitle("\u53d6\u6d88\u5173\u6ce8");
+                    dialog.setMessage("\u786e\u5b9a\u53d6\u6d88\u5173\u6ce8" + userVar0.getNickname() + "\u5417\uff1f");
                     // The positive action receives the fragment and user captured at this click.
                     // The negative action does nothing.
-                    CommonAlertDialog.setPositiveButtonDefault(dialog, null, new ChatUserActionFunction(viewModel, userVar0), 1);
-                    CommonAlertDialog.setNegativeButtonDefault(dialog, null, NoOpAction.INSTANCE, 1);
-                    dialog.showDialog();
+                    dialog.setConfirmButton("\u786e\u5b9a", new ChatUserActionFunction(viewModel, userVar0));
+                    dialog.cancel(NoOpAction.INSTANCE);
+                    dialog.show();
                 }
             }
         }

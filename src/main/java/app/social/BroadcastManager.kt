@@ -3,7 +3,7 @@ package app.social
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
-import app.binding2.FvBroadcastBinding
+import app.binding2.BroadcastItemBinding
 import app.util.ActivityStack
 import app.util.MagnetViewUtils
 import com.daimajia.androidanimations.library.Techniques
@@ -63,7 +63,7 @@ object BroadcastManager {
         Timber.d("${message.giftName}----------------------------")
         // Throws if no activity is current.
         val currentActivity = ActivityStack.currentActivity!!
-        val inflate = FvBroadcastBinding.inflate(LayoutInflater.from(currentActivity))
+        val inflate = BroadcastItemBinding.inflate(LayoutInflater.from(currentActivity))
         inflate.setMessage(message)
         MagnetViewUtils.showMagnetView(
             inflate.root,

@@ -7,9 +7,9 @@ import tech.telbebex.livechat.app.api.user.GetRequest
 import tech.telbebex.livechat.app.app.AppData
 import timber.log.Timber
 
-class GroupMessageSend(private val viewModel: GroupMessageViewModel, private val groupMessage: GroupMessage) {
+class GroupMessageSend(private val viewModel: GroupMessageViewModel, private val groupMessage: GroupMessage) : suspend () -> Response<*> {
 
-    suspend operator fun invoke(): Response<*> {
+    override suspend fun invoke(): Response<*> {
         val response = ApiProvider.chatApi.sendGroupMessage(groupMessage)
         // A failed send returns at once, with no user refresh and no result posted.
         if(response.isSuccess.not()) return response
@@ -22,7 +22,7 @@ class GroupMessageSend(private val viewModel: GroupMessageViewModel, private val
         }
 
         // Protocol 1 is posted even if the user refresh failed.
-        viewModel.oneShotResultLiveData.setValue(Response.protocol(1))
+        viewModel.oneShotResultLiveData.postValue(Response.protocol(1))
 
         return response
     }

@@ -2,7 +2,7 @@ package app.social
 
 import android.os.CountDownTimer
 import android.view.LayoutInflater
-import app.binding2.FvRedPacketBinding
+import app.binding2.ImageLayoutBinding3
 import app.call.CallBaseActivity
 import app.order.timer.WebViewDialog
 import app.util.ActivityStack
@@ -32,7 +32,7 @@ object RedPacketOverlay {
         if (redPacket.endTime.before(Date())) {
             return
         }
-        val redPacketBinding = FvRedPacketBinding.inflate(LayoutInflater.from(topActivity))
+        val redPacketBinding = ImageLayoutBinding3.inflate(LayoutInflater.from(topActivity))
         MagnetViewUtils.showMagnetView(redPacketBinding.root, MagnetViewUtils.FloatingLayoutParams(right = 10, bottom = 80), ShowRedPacketAction)
         val frameLayout = FloatingView.get().view
         if (frameLayout != null) {

@@ -39,7 +39,7 @@ object ChatRepository {
     }
 
     /** One page of chat users from the server; page 1 replaces what is kept. */
-    suspend fun queryChatUsers(request: PageRequest<Any>): PageResponse<List<ChatUser>> {
+    suspend fun queryChatUsers(request: PageRequest<Any> = PageRequest()): PageResponse<List<ChatUser>> {
         val response = ApiProvider.chatApi.queryChatUsers(request)
         if (!response.isSuccess) return response
         val users = response.data ?: emptyList()
