@@ -25,7 +25,8 @@ import timber.log.Timber
 
 /**
  * The chat users of the signed-in user and their unread total. chatUserMap and chatUserList (sorted)
- * hold the same users and are guarded by chatUserMap's lock. Socket ChatEvents become MessageEvents.
+ * hold the same users and are guarded by chatUserMap's lock. Socket ChatEvents become MessageEvents
+ * (WebSocketManager.start registers it on EventBus).
  */
 object ChatRepository {
     val chatUserMap = HashMap<String, ChatUser>()
@@ -33,10 +34,6 @@ object ChatRepository {
     val unreadTotal = MutableLiveData(0L)
 
     private val scope = CoroutineScope(Dispatchers.IO)
-
-    fun listen() {
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-    }
 
     /** One page of chat users from the server; page 1 replaces what is kept. */
     suspend fun queryChatUsers(request: PageRequest<Any> = PageRequest()): PageResponse<List<ChatUser>> {
