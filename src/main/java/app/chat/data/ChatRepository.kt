@@ -2,6 +2,7 @@ package app.chat.data
 
 import androidx.lifecycle.MutableLiveData
 import app.socket.ChatEvent
+import app.socket.ConnectionEvent
 import app.socket.MessageEvent
 import app.util.JsonUtils
 import kotlinx.coroutines.CoroutineScope
@@ -87,6 +88,12 @@ object ChatRepository {
         }
     }
 
+    /** On each connect the kept chats (and so the unread total) are reloaded from the server. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ConnectionEvent) {
+        if (event.connected) reload()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ChatEvent) {
         val currentUser = AppData.currentUser ?: return
@@ -114,16 +121,20 @@ object ChatRepository {
                 }
             } else {
                 // A new chat: its user, last message and unread count come from the server.
-                scope.launch {
-                    try {
-                        queryChatUsers(PageRequest())
-                    } catch (e: Exception) {
-                        Timber.w(e, "获取会话失败")
-                    }
-                }
+                reload()
             }
         }
         EventBus.getDefault().post(MessageEvent(message))
+    }
+
+    private fun reload() {
+        scope.launch {
+            try {
+                queryChatUsers()
+            } catch (e: Exception) {
+                Timber.w(e, "获取会话失败")
+            }
+        }
     }
 
     private fun sortUsers() {
