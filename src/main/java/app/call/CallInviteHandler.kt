@@ -3,7 +3,6 @@ package app.call
 import app.socket.CallEvent
 import app.util.ActivityLauncher
 import app.util.JsonUtils
-import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tech.telbebex.livechat.app.api.call.Call
@@ -12,12 +11,9 @@ import tech.telbebex.livechat.app.app.AppData
 /**
  * Socket call events outside a call screen: an invite (100) opens the call screen or its
  * notification; a cancel (103) marks a call still waiting in AppData.startExtra as cancelled.
+ * WebSocketManager.start registers it on EventBus.
  */
 object CallInviteHandler {
-    fun listen() {
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallEvent(event: CallEvent) {
         val m = event.inMessage

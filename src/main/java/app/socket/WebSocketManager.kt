@@ -1,7 +1,7 @@
 package app.socket
 
 import android.net.Uri
-
+import app.call.CallInviteHandler
 import app.chat.data.ChatRepository
 import app.chat.data.PopupMessageStore
 import app.money.EmptyHolder
@@ -82,7 +82,7 @@ class WebSocketManager {
         }
         instance = WebSocketManager()
       }
-      listOf(ChatRepository, PopupMessageStore, RedPacketOverlay, BroadcastManager, this).forEach {
+      listOf(ChatRepository, PopupMessageStore, RedPacketOverlay, BroadcastManager, CallInviteHandler, this).forEach {
         if (!EventBus.getDefault().isRegistered(it)) EventBus.getDefault().register(it)
       }
       // A restart after stop() must re-enable reconnects before connecting.
