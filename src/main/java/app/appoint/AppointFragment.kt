@@ -36,7 +36,7 @@ class AppointFragment : BaseFragment<AppointViewModel, RefreshListBinding>() {
      */
     private var isRequesting = false
 
-    override fun getLayoutId() = R.layout.fragment_refresh_list
+    override fun getLayoutId() = R.layout.fragment_appoint
 
     override fun releaseResources() {
     }

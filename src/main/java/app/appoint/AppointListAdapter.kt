@@ -34,7 +34,7 @@ class AppointListAdapter(owner: LifecycleOwner, data: LiveData<List<Appoint>>, l
         // A new nested adapter on every bind, so a recycled row never keeps the previous item's
         // images.
         itemAppointBinding.rvItems.adapter = BindingListAdapter(
-            item.items, R.layout.item_image, 3, 20, extraData
+            item.items, R.layout.item_appoint_item, 3, 20, extraData
         )
         itemAppointBinding.rvItems.layoutManager = LinearLayoutManager(
             itemAppointBinding.root.context, LinearLayoutManager.HORIZONTAL, false

@@ -43,7 +43,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
      * ClassCastException here.
      */
     public static ImageItemBinding inflate(LayoutInflater inflater) {
-        return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_item, null, false,
+        return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_mode, null, false,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 

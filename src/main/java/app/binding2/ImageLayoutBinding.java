@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import tech.telbebex.livechat.app.R;
 
 /**
- * Binding base for R.layout.image_layout, holding an icon and its container.
+ * Binding base for R.layout.fv_neterr, holding an icon and its container.
  */
 public abstract class ImageLayoutBinding extends ViewDataBinding {
     @NonNull
@@ -31,6 +31,6 @@ public abstract class ImageLayoutBinding extends ViewDataBinding {
      */
     @NonNull
     public static ImageLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return (ImageLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_layout, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return (ImageLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fv_neterr, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

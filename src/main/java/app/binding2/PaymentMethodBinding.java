@@ -15,7 +15,7 @@ import app.call.home.PartyInfo;
 import tech.telbebex.livechat.app.R;
 
 /**
- * Binding base for R.layout.payment_methods_dialog. channel holds a HomeFragment and method a
+ * Binding base for R.layout.dialog_sayhi. channel holds a HomeFragment and method a
  * PartyInfo, and both may be null.
  */
 public abstract class PaymentMethodBinding extends ViewDataBinding {
@@ -59,6 +59,6 @@ public abstract class PaymentMethodBinding extends ViewDataBinding {
      */
     @NonNull
     public static PaymentMethodBinding inflate(@NonNull LayoutInflater inflater) {
-        return (PaymentMethodBinding) ViewDataBinding.inflateInternal(inflater, R.layout.payment_methods_dialog, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return (PaymentMethodBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_sayhi, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -13,7 +13,7 @@ class RankFragment : BaseFragment<RankViewModel, ListBaseBinding2>() {
     private lateinit var adapter: BindingListAdapter<Rank>
 
     override fun getLayoutId(): Int {
-        return R.layout.list_base2
+        return R.layout.tab_rank
     }
 
     companion object {
@@ -33,7 +33,7 @@ class RankFragment : BaseFragment<RankViewModel, ListBaseBinding2>() {
     override fun initViews() {
         // The adapter reads viewModel.otherRanks, which is redrawn in full when a protocol 1
         // response arrives.
-        adapter = BindingListAdapter(viewModel.otherRanks, R.layout.list_item_rank2, BR.item)
+        adapter = BindingListAdapter(viewModel.otherRanks, R.layout.item_rank, BR.item)
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerView.adapter = adapter
 

@@ -17,7 +17,7 @@ class CallRecordFragment : BaseFragment<CallRecordViewModel, RefreshListBinding2
 
     override fun getViewModelClass(): Class<CallRecordViewModel> = CallRecordViewModel::class.java
 
-    override fun getLayoutId(): Int = R.layout.fragment_recycler
+    override fun getLayoutId(): Int = R.layout.layout_smart_refresh
 
     override fun initViews() {
         LogSink.observeViewModel(binding.refreshLayout, viewModel, this)

@@ -21,7 +21,7 @@ class ChatListFragment : BaseFragment<MsgListViewModel, RecyclerRefreshBinding>(
     lateinit var mainNavChatViewModel: MainNavChatViewModel
 
     override fun getLayoutId(): Int {
-        return R.layout.mine_list
+        return R.layout.layout_tab_msg_list
     }
 
     override fun initViews() {
@@ -37,7 +37,7 @@ class ChatListFragment : BaseFragment<MsgListViewModel, RecyclerRefreshBinding>(
         layoutManager = LinearLayoutManager(context)
         binding!!.recyclerView.layoutManager = layoutManager
         binding!!.recyclerView.adapter =
-            LiveListAdapter(this, viewModel.items, R.layout.mine_list_item, BR.model)
+            LiveListAdapter(this, viewModel.items, R.layout.item_chat_user, BR.model)
 
         viewModel.load {
 

@@ -13,7 +13,7 @@ import tech.telbebex.livechat.app.social.chat.ChatActivity
 
 class ChatUserDialog(context: Context, chatUser: ChatUser, chatActivity: ChatActivity) : Dialog(context, R.style.Theme_Design_BottomSheetDialog) {
 
-    val binding: ChatHeaderBinding2 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.chat_header, null, false)
+    val binding: ChatHeaderBinding2 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_chat_more, null, false)
 
     init {
         // Zero padding plus MATCH_PARENT width makes the sheet span the full width, pinned to the

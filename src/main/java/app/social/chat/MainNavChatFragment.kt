@@ -18,7 +18,7 @@ import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
 
 class MainNavChatFragment : BaseFragment<BaseViewModel, TabPagerBinding>() {
-    override fun getLayoutId(): Int = R.layout.fragment_main_nav_chat
+    override fun getLayoutId(): Int = R.layout.fragment_chat
 
     lateinit var mainNavChatViewModel: MainNavChatViewModel
     var tabIndex = 0

@@ -39,35 +39,35 @@ class MessageListAdapter(val messages: List<Message<Any>>, val handler: ChatActi
             1 -> {
                 // 文本消息
                 if(User.isBillUser(message.senderId) || User.isSystemUser(message.senderId)) {
-                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_msg_system_0, parent, false)
+                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_system, parent, false)
                 } else if (message.currentUser!!.id == message.receiverId) {
-                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_msg_left_0, parent, false)
+                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_text_receive, parent, false)
                 } else {
-                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_msg_right_0, parent, false)
+                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_text_send, parent, false)
                 }
             }
             6 -> {
                 if (message.currentUser!!.id == message.receiverId) {
-                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_msg_left_voice, parent, false)
+                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_call_record_receive, parent, false)
                 } else {
-                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_msg_right_voice, parent, false)
+                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_call_record_send, parent, false)
                 }
                 // Voice rows also bind the message body as the voice variable.
                 layout.setVariable(BR.callRecord, message.body)
             }
             7 -> {
                 if (message.currentUser!!.id == message.receiverId) {
-                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_msg_left_video, parent, false)
+                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_gift_record_receive, parent, false)
                 } else {
-                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_msg_right_video, parent, false)
+                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_gift_record_send, parent, false)
                 }
                 layout.setVariable(17, message.body)
             }
             else -> {
                 if (message.currentUser!!.id == message.receiverId) {
-                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_msg_left_0, parent, false)
+                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_text_receive, parent, false)
                 } else {
-                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_msg_right_0, parent, false)
+                    layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_text_send, parent, false)
                 }
             }
         }

@@ -11,7 +11,7 @@ class RecyclerFragment: BaseFragment<FollowViewModel, RefreshListBinding2>() {
 
     override fun getViewModelClass(): Class<FollowViewModel> = FollowViewModel::class.java
 
-    override fun getLayoutId(): Int =  R.layout.fragment_recycler
+    override fun getLayoutId(): Int =  R.layout.layout_smart_refresh
 
 
     override fun initViews() {
@@ -20,7 +20,7 @@ class RecyclerFragment: BaseFragment<FollowViewModel, RefreshListBinding2>() {
         val adapter = LiveListAdapter(
             this,
             viewModel.items,
-            R.layout.item_grid,
+            R.layout.item_follow,
             48,
             20,
             this

@@ -33,7 +33,7 @@ class DynamicListFragment : BaseFragment<DynamicViewModel, RefreshListBinding2>(
     var giftDialog: GiftBottomDialog? = null
     var selectedDynamic: Dynamic? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_list_refresh
+    override fun getLayoutId(): Int = R.layout.layout_smart_refresh
 
     override fun onDestroyView() {
         super.onDestroyView()

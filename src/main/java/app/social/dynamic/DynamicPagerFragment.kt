@@ -17,7 +17,7 @@ import tech.telbebex.livechat.app.app.AppData
  */
 class DynamicPagerFragment : BaseFragment<BaseViewModel, TabUserBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.tab_user
+    override fun getLayoutId(): Int = R.layout.fragment_dynamic
 
     override fun initViews() {
         UiUtils.applyStatusBarHeight(resources, binding.vStatusBar)

@@ -80,11 +80,11 @@ class GiftBottomDialog(context: Context, gifts: List<Gift>, val showWatchGifts: 
         binding.rvIndicator.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // Built after buildPages has filled the indicator lists; must be assigned before any page
         // change reaches onPageSelected.
-        defaultIndicatorAdapter = BindingListAdapter(defaultIndicators, R.layout.indicator_item, BR.indicator)
+        defaultIndicatorAdapter = BindingListAdapter(defaultIndicators, R.layout.item_indicator, BR.indicator)
         binding.rvIndicator.adapter = defaultIndicatorAdapter
 
         binding.rvWatchIndicator.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        watchIndicatorAdapter = BindingListAdapter(watchIndicators, R.layout.indicator_item, BR.indicator)
+        watchIndicatorAdapter = BindingListAdapter(watchIndicators, R.layout.item_indicator, BR.indicator)
         binding.rvWatchIndicator.adapter = watchIndicatorAdapter
     }
 

@@ -76,7 +76,7 @@ class WebViewActivity : BaseActivity<BaseViewModel, WebViewBinding2>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.web_view_layout
+        return R.layout.activity_web_view
     }
 
     internal inner class PageWebViewClient : WebViewClient() {

@@ -27,7 +27,7 @@ internal class GroupMessageActivity :
         binding.setActivity(this)
         val adapter = LiveListAdapter(
             this,
-            viewModel.messageData, R.layout.group_message_item, BR.groupMessage
+            viewModel.messageData, R.layout.item_group_message, BR.groupMessage
         )
         // Single selection: every selected item is cleared first, then the tapped one is marked by
         // id.

@@ -30,7 +30,7 @@ internal class InviteActivity : BaseActivity<InviteViewModel, InviteBinding>() {
         binding.rvInvite.layoutManager = LinearLayoutManager(this)
         binding.rvInvite.adapter = LiveListAdapter(
             this,
-            viewModel.items, R.layout.invite_user_item, 24
+            viewModel.items, R.layout.item_invite_user, 24
         )
 
         // Null emissions are skipped, so the last bound inviteData stays on screen.

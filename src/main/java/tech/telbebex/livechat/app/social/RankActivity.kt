@@ -23,7 +23,7 @@ class RankActivity : BaseActivity<BaseViewModel, RankActivityBinding>() {
     lateinit var inviteViewPager:TabPagerAdapter
 
     override fun getLayoutId(): Int {
-        return R.layout.rank_activity
+        return R.layout.activity_rank
     }
 
     override fun initViews() {

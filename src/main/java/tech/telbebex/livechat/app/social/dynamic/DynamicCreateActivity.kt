@@ -49,7 +49,7 @@ class DynamicCreateActivity : BaseActivity<DynamicCreateViewModel, DynamicCreate
 
     override val viewModelClass: Class<DynamicCreateViewModel> = DynamicCreateViewModel::class.java
 
-    override val layoutId: Int = R.layout.dynamic_create
+    override val layoutId: Int = R.layout.activity_dynamic_create
 
     override fun initViews() {
         locationClient = LocationUtils.createLocationClient(this, object : BDAbstractLocationListener() {
@@ -120,7 +120,7 @@ class DynamicCreateActivity : BaseActivity<DynamicCreateViewModel, DynamicCreate
         binding.activity = this
         // The adapter is backed directly by the view model's pics list, so changes to that list
         // are what the grid shows.
-        adapter = BindingListAdapter(viewModel.dynamic.pics, R.layout.dynamic_create_image, BR.image)
+        adapter = BindingListAdapter(viewModel.dynamic.pics, R.layout.item_dynamic_pic, BR.image)
         adapter.onItemClickListener = { _, position -> openAlbum(position) }
         binding.rvDynamicPics.adapter = adapter
         // The grid has 3 columns, with 5 dp on each side and 10 dp below each cell.

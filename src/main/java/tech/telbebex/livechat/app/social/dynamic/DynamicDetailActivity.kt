@@ -65,7 +65,7 @@ class DynamicDetailActivity :
         ) { galleryViewEvent: GalleryViewEvent ->
             showGallery(galleryViewEvent)
         }
-        giftUserAdapter = BindingListAdapter(giftUsers, R.layout.item_gifter, 48)
+        giftUserAdapter = BindingListAdapter(giftUsers, R.layout.item_dynamic_gift_user, 48)
         // Every gift user item opens the same gift record query for this dynamic, whichever user
         // was clicked.
         giftUserAdapter.onItemClickListener = { _, _ ->

@@ -79,5 +79,5 @@ class GiftRecordActivity : BaseActivity<GiftRecordViewModel, GalleryBinding4>() 
 
     override fun getViewModelClass(): java.lang.Class<GiftRecordViewModel> = GiftRecordViewModel::class.java
 
-    override fun getLayoutId(): Int = R.layout.activity_gift_record
+    override fun getLayoutId(): Int = R.layout.activity_smart_refresh
 }
