@@ -1,0 +1,112 @@
+// Stands in for the app's backend server's operator console: /admin/* endpoints (GET or POST, query
+// parameters) for tests and demos — codes, locks, version, ads, payments, user fields, pushes. Not app API.
+package stub.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import stub.server.Api.Ctx;
+import stub.server.Store.User;
+
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+final class Admin {
+    interface H { Object run(Ctx c) throws Exception; }
+
+    static void on(String path, H h) {
+        Api.raw("/admin/" + path, c -> {
+            Object out;
+            try { synchronized (Store.S) { out = Api.reply(0, "", h.run(c)); } }
+            catch (Api.Fail f) { out = Api.reply(f.code, f.getMessage(), null); }
+            Log.info("admin " + path + " " + c.req.getQueryString() + " -> " + Api.GSON.toJson(out));
+            c.json(out);
+        });
+    }
+
+    static void register() {
+        on("state", c -> {
+            Store s = Store.S;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("users", s.users.size()); m.put("sessions", s.sessions.size()); m.put("messages", s.messages.size());
+            m.put("online", Socket.CONNS.keySet()); m.put("versionCode", Store.cfg.versionCode);
+            m.put("lockedDevices", s.lockedDevices); m.put("lockedIps", s.lockedIps); m.put("refusedPhones", s.refusedPhones);
+            return m;
+        });
+        on("reset", c -> { Socket.closeAll(); Store.reset(); return null; });
+        on("sms", c -> {
+            Store.SmsCode sc = Store.S.sms.get(c.q("phone") + "/" + (c.q("type").isEmpty() ? "1" : c.q("type")));
+            if (sc == null) throw Api.fail("no code");
+            return sc.code;
+        });
+        on("captcha", c -> {
+            Store.Captcha cap = Store.S.captchas.get(c.q("deviceId"));
+            if (cap == null) throw Api.fail("no captcha");
+            return String.join(",", cap.answer.stream().map(String::valueOf).toArray(String[]::new));
+        });
+        on("lock", c -> {   // ?device=ID | ip=ADDR | phone=PHONE (SMS refused) | user=ID, &on=false to unlock
+            boolean on = !"false".equals(c.q("on")) && !"0".equals(c.q("on"));
+            Store s = Store.S;
+            toggle(s.lockedDevices, c.q("device"), on);
+            toggle(s.lockedIps, c.q("ip"), on);
+            toggle(s.refusedPhones, c.q("phone"), on);
+            if (!c.q("user").isEmpty()) {
+                User u = s.userOr(c.q("user"));
+                u.locked = on;
+                if (on) { s.dropSessions(u.id); Socket.kick(u.id, "账号已被锁定"); }
+            }
+            if (!on && !c.q("device").isEmpty()) s.deviceFails.remove(c.q("device"));
+            return null;
+        });
+        on("version", c -> {   // ?code=N (0 = none) &desc=TEXT &apk=FILE
+            if (!c.q("code").isEmpty()) Store.cfg.versionCode = Long.parseLong(c.q("code"));
+            if (!c.q("desc").isEmpty()) Store.cfg.versionDesc = c.q("desc");
+            if (!c.q("apk").isEmpty()) Store.cfg.apkFile = c.q("apk");
+            return Store.cfg.versionCode;
+        });
+        on("mobToken", c -> { Store.S.mobTokens.put(c.q("token"), c.q("phone")); return null; });
+        on("ad", c -> { Map<String, Object> a = Store.ad(c.q("imageUrl"), c.q("uri")); Store.S.ads.add(a); return a; });
+        on("ads/clear", c -> { Store.S.ads.clear(); return null; });
+        on("pay", c -> MoneyService.markPaid(c.q("orderId")));
+        on("user", c -> {
+            User u = Store.S.userOr(c.q("id"));
+            JsonObject o = Store.S.view(u, u);
+            o.addProperty("password", u.password);
+            o.addProperty("locked", u.locked);
+            o.addProperty("online", Socket.online(u.id));
+            return o;
+        });
+        on("user/set", c -> {   // ?id=USER&field=buyCoin&value=100 (any field of the app's User)
+            User u = Store.S.userOr(c.q("id"));
+            Field f = Store.User.class.getDeclaredField(c.q("field"));
+            f.setAccessible(true);
+            f.set(u, Api.GSON.fromJson(JsonParser.parseString(jsonValue(f, c.q("value"))), f.getGenericType()));
+            return Store.S.view(u, u);
+        });
+        on("config", c -> {   // ?field=value for any setting (smsIntervalMs, smsPerDay, paperPrice, appName, ...); no args lists them
+            for (Field f : Store.Cfg.class.getDeclaredFields()) {
+                String v = c.q(f.getName());
+                if (v.isEmpty()) continue;
+                f.setAccessible(true);
+                f.set(Store.cfg, Api.GSON.fromJson(JsonParser.parseString(jsonValue(f, v)), f.getGenericType()));
+            }
+            return Store.cfg;
+        });
+        on("push", c -> {   // ?userId=&protocol=503&body=TEXT (body as JSON when it parses)
+            Object body;
+            try { body = JsonParser.parseString(c.q("body")); } catch (RuntimeException x) { body = c.q("body"); }
+            return Socket.send(c.q("userId"), Socket.message(Integer.parseInt(c.q("protocol")), "3", c.q("userId"), body));
+        });
+        on("system", c -> { ChatService.system(c.q("from").isEmpty() ? "3" : c.q("from"), c.q("userId"), c.q("text")); return null; });
+    }
+
+    static String jsonValue(Field f, String v) {
+        return f.getType() == String.class && !v.startsWith("\"") ? Api.GSON.toJson(v) : v;
+    }
+
+    static void toggle(Set<String> set, String v, boolean on) {
+        if (v.isEmpty()) return;
+        if (on) set.add(v); else set.remove(v);
+    }
+}
