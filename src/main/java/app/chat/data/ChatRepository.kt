@@ -2,6 +2,7 @@ package app.chat.data
 
 import androidx.lifecycle.MutableLiveData
 import app.socket.ChatEvent
+import app.socket.ConnectionEvent
 import app.socket.MessageEvent
 import app.util.JsonUtils
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +26,8 @@ import timber.log.Timber
 
 /**
  * The chat users of the signed-in user and their unread total. chatUserMap and chatUserList (sorted)
- * hold the same users and are guarded by chatUserMap's lock. Socket ChatEvents become MessageEvents.
+ * hold the same users and are guarded by chatUserMap's lock. Socket ChatEvents become MessageEvents
+ * (WebSocketManager.start registers it on EventBus).
  */
 object ChatRepository {
     val chatUserMap = HashMap<String, ChatUser>()
@@ -34,12 +36,8 @@ object ChatRepository {
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    fun listen() {
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-    }
-
     /** One page of chat users from the server; page 1 replaces what is kept. */
-    suspend fun queryChatUsers(request: PageRequest<Any>): PageResponse<List<ChatUser>> {
+    suspend fun queryChatUsers(request: PageRequest<Any> = PageRequest()): PageResponse<List<ChatUser>> {
         val response = ApiProvider.chatApi.queryChatUsers(request)
         if (!response.isSuccess) return response
         val users = response.data ?: emptyList()
@@ -90,6 +88,12 @@ object ChatRepository {
         }
     }
 
+    /** On each connect the kept chats (and so the unread total) are reloaded from the server. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ConnectionEvent) {
+        if (event.connected) reload()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ChatEvent) {
         val currentUser = AppData.currentUser ?: return
@@ -117,16 +121,20 @@ object ChatRepository {
                 }
             } else {
                 // A new chat: its user, last message and unread count come from the server.
-                scope.launch {
-                    try {
-                        queryChatUsers(PageRequest())
-                    } catch (e: Exception) {
-                        Timber.w(e, "获取会话失败")
-                    }
-                }
+                reload()
             }
         }
         EventBus.getDefault().post(MessageEvent(message))
+    }
+
+    private fun reload() {
+        scope.launch {
+            try {
+                queryChatUsers()
+            } catch (e: Exception) {
+                Timber.w(e, "获取会话失败")
+            }
+        }
     }
 
     private fun sortUsers() {
