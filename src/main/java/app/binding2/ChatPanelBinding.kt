@@ -365,7 +365,7 @@ class ChatPanelBinding private constructor(bindingComponent: DataBindingComponen
                 activity?.let {
                     val binding = it.binding as ChatBinding
                     binding.inputLayout.visibility = View.GONE
-                    it.giftViewModel.query()
+                    it.giftViewModel.queryGifts()
                 }
             }
             3 -> activity?.let {

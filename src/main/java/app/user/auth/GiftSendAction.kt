@@ -7,7 +7,7 @@ import tech.telbebex.livechat.app.user.UserHomeActivity
 class GiftSendAction(private val activity: UserHomeActivity): (Gift, Int) -> Unit {
     override fun invoke(gift: Gift, count: Int) {
         // Needs a selected dynamic; selectedDynamic must be non-null here.
-        activity.giftViewModel.sendGift(
+        activity.giftViewModel.send(
             params = GiftParams(
                 userId = activity.data.user.id,
                 type = 2,
