@@ -137,6 +137,7 @@ class AppointFragment : BaseFragment<AppointViewModel, RefreshListBinding>() {
         appConfigViewModel.launchWithLoading(block = ReloadAppConfigCoroutine(appConfigViewModel))
     }
 
+    @JvmField
     var modeDialog: CommonAlertDialog? = null
 
     fun showModeDialog() {

@@ -410,9 +410,8 @@ public class AppointBinding2 extends AppointBinding implements ClickListener.Cli
                     if (currentUser.isLiver()) {
                         AppointViewModel appointViewModel = (AppointViewModel) viewModel.getViewModel();
                         long id = appoint.getId();
-                        // The mask 1 makes the first argument take its declared default, so the
-                        // false passed here is not used.
-                        BaseViewModel.launch$default(appointViewModel, false, new JoinAppointAction(appointViewModel, id, null), 1, null);
+                        // Launched with the loading indicator, the launcher's default.
+                        appointViewModel.launchWithLoading(true, new JoinAppointAction(appointViewModel, id));
                     }
                 }
             }

@@ -365,7 +365,7 @@ class ChatPanelBinding private constructor(bindingComponent: DataBindingComponen
                 activity?.let {
                     val binding = it.binding as ChatBinding
                     binding.inputLayout.visibility = View.GONE
-                    it.giftViewModel.queryGifts()
+                    it.giftViewModel.query()
                 }
             }
             3 -> activity?.let {

@@ -141,10 +141,10 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
                 } else if (((DynamicCreateViewModel) dynamicCreateActivity.getViewModel()).imageUris.isEmpty()) {
                     UiUtils.showToastWithDefaultDuration("请上传动态图片", 0, 2);
                 } else {
-                    ((DynamicCreateViewModel) dynamicCreateActivity.getViewModel()).loadingLiveData.i(Boolean.TRUE);
+                    ((DynamicCreateViewModel) dynamicCreateActivity.getViewModel()).getLoadingLiveData().setValue(Boolean.TRUE);
                     // Launched only when content and images are both present, and after the
                     // loading flag has been set to true.
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(LifecycleOwnerKt.getLifecycleScope(dynamicCreateActivity).getCoroutineContext().plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveDynamicCoroutine(dynamicCreateActivity, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(LifecycleOwnerKt.getLifecycleScope(dynamicCreateActivity).getCoroutineContext().plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveDynamicCoroutine(dynamicCreateActivity));
                 }
             }
         } else {

@@ -350,7 +350,7 @@ public class DynamicDetailBinding2 extends DynamicDetailBinding implements Click
                     touchEdit.setFocusableInTouchMode(true);
                     ((DynamicDetailBinding) activity.getBinding()).etComment.requestFocus();
                     EditText keyboardEdit = ((DynamicDetailBinding) activity.getBinding()).etComment;
-                    KeyboardUtils.showSoftInput(activity, keyboardEdit);
+                    ((android.view.inputmethod.InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput(keyboardEdit, 0);
                 }
                 break;
             }
@@ -375,7 +375,7 @@ public class DynamicDetailBinding2 extends DynamicDetailBinding implements Click
                         break;
                     }
                     // when replying, only the text after the full-width colon is sent
-                    if (((DynamicDetailViewModel) activity.getViewModel()).commentedId > 0L) {
+                    if (((DynamicDetailViewModel) activity.getViewModel()).getDynamicId() > 0L) {
                         // Applies only to replies (commentedId > 0). A text ending in the colon is
                         // rejected even when an earlier colon exists, for example "a：b：".
                         int colonIndex = StringsKt.indexOf(comment, "\uff1a", 0, false);
@@ -396,13 +396,13 @@ public class DynamicDetailBinding2 extends DynamicDetailBinding implements Click
                     DynamicDetailViewModel commentViewModel = activity.getViewModel();
                     // The comment takes its dynamic id from the view model's dynamic and its
                     // author from the view model's current user, not from this binding's dynamic.
-                    DynamicComment dynamicComment = new DynamicComment(0L, 0L, null, 0L, null, null, 63, null);
-                    Dynamic commentedDynamic = commentViewModel.dynamic;
+                    DynamicComment dynamicComment = new DynamicComment();
+                    Dynamic commentedDynamic = commentViewModel.getDynamic();
                     dynamicComment.setDynamicId(commentedDynamic.getId());
-                    dynamicComment.setCommentedId(commentViewModel.commentedId);
+                    dynamicComment.setCommentedId(commentViewModel.getDynamicId());
                     dynamicComment.setContent(comment);
                     dynamicComment.setUserId(commentViewModel.getCurrentUser().getId());
-                    commentViewModel.launch(false, new CreateCommentCoroutine(commentViewModel, dynamicComment, null));
+                    commentViewModel.launchWithLoading(false, new CreateCommentCoroutine(commentViewModel, dynamicComment));
                 }
                 break;
             }
@@ -449,7 +449,7 @@ public class DynamicDetailBinding2 extends DynamicDetailBinding implements Click
                     // category.dynamic
                     Dynamic dynamicCategory = category.getDynamic();
 
-                    BaseViewModel.launchDefault(category, false, new DynamicDetailDeleteCoroutine(category, dynamicCategory, null), 1, null);
+                    category.launchWithLoading(true, new DynamicDetailDeleteCoroutine(category, dynamicCategory));
 
                 }
                 break;
@@ -478,7 +478,7 @@ public class DynamicDetailBinding2 extends DynamicDetailBinding implements Click
                         break;
                     }
                     GiftViewModel giftViewModel = activity.giftViewModel;
-                    giftViewModel.queryGifts();
+                    giftViewModel.query();
                 }
                 break;
             }
@@ -493,7 +493,7 @@ public class DynamicDetailBinding2 extends DynamicDetailBinding implements Click
                     // Needs both category and dynamic to be set. The user passed to the follow
                     // coroutine may still be null.
                     user = dynamic.getUser();
-                    BaseViewModel.launchDefault(category, false, new DynamicDetailFollowCoroutine(category, user, null), 1, null);
+                    category.launchWithLoading(true, new DynamicDetailFollowCoroutine(category, user));
                 }
                 break;
             }

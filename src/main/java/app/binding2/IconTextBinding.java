@@ -52,7 +52,7 @@ public class IconTextBinding extends app.binding2.ModelBinding  {
         boolean variableSet = true;
         if (25 == variableId) {
             // Any other variable id is refused with false.
-            this.viewModel = (app.social.ShareItem) variable;
+            this.viewModel = (app.social.ShareDialog.ShareItem) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -79,7 +79,7 @@ public class IconTextBinding extends app.binding2.ModelBinding  {
         }
         // localize variables for thread safety
         // viewModel
-        app.social.ShareItem viewModel = this.viewModel;
+        app.social.ShareDialog.ShareItem viewModel = this.viewModel;
         // viewModel.title
         java.lang.String viewModelTitle = null;
         // viewModel.iconRes
@@ -90,9 +90,9 @@ public class IconTextBinding extends app.binding2.ModelBinding  {
                 // passed to the views as they are.
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getName();
                     // read viewModel.iconRes
-                    viewModelIconRes = viewModel.iconRes;
+                    viewModelIconRes = viewModel.getIconRes();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

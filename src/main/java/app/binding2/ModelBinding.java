@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.social.ShareItem;
+import app.social.ShareDialog.ShareItem;
 
 /**
  * Base binding whose only variable is a ShareItem, held in viewModel.

@@ -96,7 +96,7 @@ public class OrderTipBinding extends ImageItemBinding implements ClickListener.C
             // covers "30分钟 " up to where "超过时间" begins. Flag 17 is
             // Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
             SpannableString spannableString = new SpannableString(string);
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(UiUtils.getColor2(R.color.blue));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(UiUtils.INSTANCE.getColor2(R.color.blue));
             appData = AppData.INSTANCE.getAppConfig();
             Intrinsics.checkNotNull(appData);
 

@@ -265,12 +265,12 @@ public class SearchUserBinding2 extends SearchUserBinding implements ClickListen
                     // The result of StringsKt.isBlank on the keyword chooses between the load coroutine
                     // and a query coroutine that first stores a UserQuery built from the keyword.
                     if (StringsKt.isBlank(viewModel.keyword)) {
-                        BaseViewModel.launch(viewModel, false, new SearchUserLoadCoroutine(null), 1, null);
+                        viewModel.load(false, (kotlin.jvm.functions.Function1) new SearchUserLoadCoroutine());
                     } else {
-                        PageRequest<UserQuery> pageRequest = viewModel.pageRequest;
+                        PageRequest<UserQuery> pageRequest = viewModel.getRequest();
                         String query = viewModel.keyword;
-                        pageRequest.setData(new UserQuery(query, 0, 2, null));
-                        BaseViewModel.launch(viewModel, false, new SearchUserQueryCoroutine(viewModel, null), 1, null);
+                        pageRequest.setData(new UserQuery(query, 0, 0));
+                        viewModel.load(false, (kotlin.jvm.functions.Function1) new SearchUserQueryCoroutine(viewModel));
                     }
                 }
             }

@@ -190,10 +190,10 @@ public class UserHomeBinding3 extends UserHomeBinding2 implements ClickListener.
             case 2:
                 if (activity != null) {
                     activity.showMoreLayout();
-                    UserHomeViewModel viewModel = activity.vm();
+                    UserHomeViewModel viewModel = activity.getViewModel();
                     String userId = activity.userHomeData.getUser().getId();
                     // Runs AddBlackCoroutine on the activity's view model for the shown user's id.
-                    BaseViewModel.launchDefault(viewModel, false, new AddBlackCoroutine(viewModel, userId, null), 1, null);
+                    viewModel.launchWithLoading(true, new AddBlackCoroutine(viewModel, userId));
                 }
                 break;
             case 3:

@@ -658,9 +658,9 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
                     CommonAlertDialog dialog = new CommonAlertDialog(activity);
                     dialog.setTitle("\u8bc1\u4ef6\u4e0a\u4f20\u793a\u4f8b");
                     View root = binding.getRoot();
-                    dialog.setContentView(root);
-                    dialog.cancelable = true;
-                    CommonAlertDialog.addConfirmButton(dialog, null, NoOpAction.INSTANCE, 1);
+                    dialog.setCustomView(root);
+                    dialog.setCancelable(true);
+                    dialog.setConfirmButton("\u786e\u5b9a", NoOpAction.INSTANCE);
                     dialog.show();
                 }
                 break;
@@ -778,7 +778,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
                             // tap hits the state == 1 check above and sends nothing.
                             verifyRequest.setState(1);
                             VerifyViewModel viewModel = (VerifyViewModel) activity.getViewModel();
-                            BaseViewModel.launch$default(viewModel, false, new VerifySaveAction(viewModel, null), 1, null);
+                            viewModel.launchWithLoading(true, new VerifySaveAction(viewModel));
                             break;
                         }
                         UiUtils.showToast("\u8bf7\u4e0a\u4f20\u8eab\u4efd\u8bc1\u7167\u7247", 0, 2);

@@ -115,7 +115,7 @@ public class WatchBindingImpl extends WatchBinding implements ClickListener.Clic
         final WatchActivity activity = this.activity;
         boolean activityJavaLangObjectNull = (activity) != (null);
         if(activityJavaLangObjectNull) {
-    			activity.getGiftViewModel().queryGifts();
+    			activity.getGiftViewModel().query();
     		}
     }
 

@@ -14,7 +14,7 @@ import tech.telbebex.livechat.app.app.AppData
  */
 class GiftViewModel : BaseViewModel() {
     
-    fun queryGifts() {
+    fun query() {
         launchWithLoading {
             val response = ApiProvider.socialApi.queryGift()
             if (response.isSuccess) {

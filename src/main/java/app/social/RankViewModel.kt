@@ -8,8 +8,10 @@ class RankViewModel : BaseViewModel() {
     /**
      * query() fills this with the top three and puts the rest in otherRanks.
      */
+    @JvmField
     val topRanks = ArrayList<Rank>()
     val otherRanks = ArrayList<Rank>()
+    @JvmField
     var currentRank: Rank? = null
 
 }

@@ -20,8 +20,10 @@ class VerifyViewModel : BaseViewModel() {
     @JvmField
     var protocolOpenCount: Int = 0
 
+    @JvmField
     var verifyState: Int = 1
 
+    @JvmField
     var verifyRequest = VerifyRequest()
     val photos: ArrayList<Photo> = ArrayList<Photo>()
 

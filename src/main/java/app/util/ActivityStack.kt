@@ -6,7 +6,7 @@ object ActivityStack {
     @JvmField
     val activities : MutableList<Activity> = ArrayList()
 
-    @JvmStatic var currentActivity: Activity? = null
+    @JvmField var currentActivity: Activity? = null
 
     @JvmStatic var isForeground = false
 

@@ -10,9 +10,9 @@ import tech.telbebex.livechat.app.api.social.DynamicComment
 class CreateCommentCoroutine(
     private val viewModel: DynamicDetailViewModel,
     private val dynamicComment: DynamicComment
-) {
+) : suspend () -> Response<Any> {
 
-    suspend operator fun invoke(): Response<Any> {
+    override suspend fun invoke(): Response<Any> {
         return ApiProvider.socialApi.createDynamicComment(dynamicComment).apply {
             if (isSuccess) {
                 // On success, dynamicId is reset to 0 and the dynamic is fetched again by its own

@@ -11,7 +11,9 @@ import tech.telbebex.livechat.app.api.social.Dynamic
 
 class DynamicCreateViewModel : BaseViewModel() {
 
+    @JvmField
     val dynamic = Dynamic()
+    @JvmField
     val imageUris: ArrayList<Uri> = arrayListOf()
     lateinit var token: String
 

@@ -7,7 +7,8 @@ import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.social.FollowRequest
 import tech.telbebex.livechat.app.api.user.User
 
-suspend fun DynamicDetailViewModel.DynamicDetailFollowCoroutine(user: User): Response<Any> {
+class DynamicDetailFollowCoroutine(private val viewModel: DynamicDetailViewModel, private val user: User) : suspend () -> Response<Any> {
+    override suspend fun invoke(): Response<Any> {
     // The toggle endpoint is always asked to follow (true), never to unfollow.
     val request = FollowRequest(user.id, true)
     val result = ApiProvider.socialApi.toggleFollow(request)
@@ -16,7 +17,8 @@ suspend fun DynamicDetailViewModel.DynamicDetailFollowCoroutine(user: User): Res
         // this screen gets protocol 2.
         user.isFriend = true
         EventBus.getDefault().post(FollowChangedEvent())
-        oneShotResultLiveData.postValue(Response.protocol(2))
+        viewModel.oneShotResultLiveData.postValue(Response.protocol(2))
     }
     return result
+    }
 }

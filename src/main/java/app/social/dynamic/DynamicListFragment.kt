@@ -123,7 +123,7 @@ class DynamicListFragment : BaseFragment<DynamicViewModel, RefreshListBinding2>(
         } else if (!dynamic.user!!.showGift) {
             UiUtils.showToastWithDefaultDuration("无法给${dynamic.user!!.nickname}赠送礼物")
         } else {
-            giftViewModel.queryGifts()
+            giftViewModel.query()
         }
     }
 

@@ -7,6 +7,7 @@ import com.qiniu.android.storage.UploadOptions
 
 import java.io.File
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,13 +25,13 @@ import timber.log.Timber
 /**
  * 发动态, 发表之前先压缩图片, 然后上传到七牛云
  */
-class SaveDynamicCoroutine(private val activity: DynamicCreateActivity) {
+class SaveDynamicCoroutine(private val activity: DynamicCreateActivity) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Compresses the picked images, uploads them one by one, and then submits the dynamic with the
      * uploaded keys.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val context = activity
         val vm = activity.viewModel
         val listA = vm.imageUris

@@ -7,9 +7,9 @@ import tech.telbebex.livechat.app.api.social.BlackRequest
 internal class AddBlackCoroutine(
     private val viewModel: UserHomeViewModel,
     private val userId: String,
-) {
+) : suspend () -> Response<Any> {
 
-    suspend fun createAndRun(): Response<Any> {
+    override suspend fun invoke(): Response<Any> {
         // Requests the opposite of the current block state. Throws if homeData holds no value.
         val targetState = !viewModel.homeData.value!!.user.isBlack
 

@@ -4,7 +4,7 @@ import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.PageResponse
 import tech.telbebex.livechat.app.api.user.User
 
-suspend fun SearchUserViewModel.queryUsers(): PageResponse<List<User>> {
+class SearchUserQueryCoroutine(private val viewModel: SearchUserViewModel) : suspend () -> PageResponse<List<User>> {
     // Passes the view model's request straight to the user query API.
-    return ApiProvider.userApi.query(request)
+    override suspend fun invoke(): PageResponse<List<User>> = ApiProvider.userApi.query(viewModel.request)
 }

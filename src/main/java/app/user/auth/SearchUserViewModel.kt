@@ -10,6 +10,7 @@ import tech.telbebex.livechat.app.api.user.UserQuery
  * Blank keywords never reach the server; they yield an empty page with no further pages.
  */
 class SearchUserViewModel : PageViewModel<User, UserQuery>() {
+    @JvmField
     var keyword = ""
 
     override fun initData() {

@@ -20,6 +20,7 @@ import tech.telbebex.livechat.app.R
 
 class WebViewActivity : BaseActivity<BaseViewModel, WebViewBinding2>() {
     var timer: CountDownTimer? = null
+    @set:JvmName("setPageProgress")
     var progress = 0
 
     override fun initViews() {
@@ -111,7 +112,7 @@ class WebViewActivity : BaseActivity<BaseViewModel, WebViewBinding2>() {
                 this@WebViewActivity,
                 15000,
                 50L
-            )
+            ).also { it.start() }
         }
 
         override fun onReceivedError(

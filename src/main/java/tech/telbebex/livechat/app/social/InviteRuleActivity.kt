@@ -31,6 +31,7 @@ internal class InviteRuleActivity :
 
     lateinit var tencent: Tencent
     lateinit var qqUiListener: QqLoginListener
+    @JvmField
     var shareDialog: ShareDialog? = null
     lateinit var shareListener: ShareHelper
 

@@ -17,8 +17,10 @@ import tech.telbebex.livechat.app.api.social.RankQuery
  */
 class RankActivity : BaseActivity<BaseViewModel, RankActivityBinding>() {
     //1:邀请 2:收益 3:观看
+    @JvmField
     var currentTab =2
     // 1:本周 2:昨日 3:上周 4:上月
+    @JvmField
     var selectedTab = 2
     lateinit var profitViewPager:TabPagerAdapter
     lateinit var watchViewPager:TabPagerAdapter

@@ -28,7 +28,8 @@ class SearchUserActivity : BaseActivity<SearchUserViewModel, SearchUserBinding>(
         }
     }
 
-    var isSearching: Boolean = false
+    @JvmField
+    var searching: Boolean = false
 
     override fun initViews() {
         binding.setActivity(this)

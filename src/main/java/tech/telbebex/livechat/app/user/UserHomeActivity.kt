@@ -168,7 +168,7 @@ class UserHomeActivity : BaseActivity<UserHomeViewModel, UserHomeBinding>(), Dyn
         } else if (!dynamic.user!!.showGift) {
             UiUtils.showToastWithDefaultDuration("无法给${dynamic.user!!.nickname}赠送礼物")
         } else {
-            giftViewModel.queryGifts()
+            giftViewModel.query()
         }
     }
 
