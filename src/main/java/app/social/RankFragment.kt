@@ -35,7 +35,7 @@ class RankFragment : BaseFragment<RankViewModel, ListBaseBinding2>() {
     override fun initViews() {
         // The adapter reads viewModel.otherRanks, which is redrawn in full when a protocol 1
         // response arrives.
-        adapter = BindingListAdapter(viewModel.otherRanks, R.layout.item_rank, BR.item)
+        adapter = BindingListAdapter(viewModel.otherRanks, R.layout.item_rank, BR.rank)
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerView.adapter = adapter
 

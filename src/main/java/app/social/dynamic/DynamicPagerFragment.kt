@@ -22,7 +22,7 @@ class DynamicPagerFragment : BaseFragment<BaseViewModel, TabUserBinding>() {
     override fun initViews() {
         UiUtils.applyStatusBarHeight(resources, binding.contentView)
 
-        binding.user = AppData.currentUser
+        binding.setUser(AppData.currentUser)
         binding.tabLayout.addTab("最新")
 
         // Throws if AppData.currentUser is null, so a user must be set before this view is built.

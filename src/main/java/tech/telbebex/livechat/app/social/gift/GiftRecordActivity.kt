@@ -37,7 +37,7 @@ class GiftRecordActivity : BaseActivity<GiftRecordViewModel, GalleryBinding4>() 
         val recyclerView = binding.bindingInner.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = LiveListAdapter(
-            this, viewModel.items, R.layout.item_gift_record, BR.giftRecord,
+            this, viewModel.items, R.layout.item_gift_record, BR.recordGift,
         )
 
         viewModel.oneShotResultLiveData.observe(this, object : Observer<Any> {
