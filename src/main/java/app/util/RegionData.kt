@@ -11,6 +11,7 @@ class RegionData {
          * This holds the same list object as level2Options, so entries added later still appear
          * through getLevel2Items().
          */
+        @get:JvmName("lazyLevel2Items")
         private val level2Items: List<List<String>> by lazy { level2Options }
         private val level3Items: List<List<List<String>>> by lazy { level3Options }
 

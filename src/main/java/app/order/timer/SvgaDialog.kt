@@ -48,9 +48,9 @@ class SvgaDialog(ctx: Context, systemBarMode: Boolean, url: String) :
                 val drawable = SVGADrawable(videoItem, SVGADynamicEntity())
                 views.setImageDrawable(drawable)
                 // Played once; the callback's onFinished() then closes the dialog.
-                views.loops = 1
+                views.setLoops(1)
                 views.scaleType = ImageView.ScaleType.CENTER_CROP
-                views.callback = object : SVGACallback {
+                views.setCallback(object : SVGACallback {
                     override fun onPause() {}
 
                     override fun onFinished() {
@@ -62,7 +62,7 @@ class SvgaDialog(ctx: Context, systemBarMode: Boolean, url: String) :
                     }
 
                     override fun onStep(frame: Int, percentage: Double) {}
-                }
+                })
                 views.startAnimation()
             }
 
