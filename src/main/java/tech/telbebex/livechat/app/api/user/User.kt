@@ -128,7 +128,7 @@ data class User(
      * A service icon with an empty name means the user has no service state to show.
      */
     val hideService: Boolean
-        get() = serviceIcon.str.length == 0
+        get() = serviceIcon.name.length == 0
 
     val showGift: Boolean
         get() = xorLiver
