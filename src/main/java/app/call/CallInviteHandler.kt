@@ -11,6 +11,7 @@ import tech.telbebex.livechat.app.app.AppData
 /**
  * Socket call events outside a call screen: an invite (100) opens the call screen or its
  * notification; a cancel (103) marks a call still waiting in AppData.startExtra as cancelled.
+ * WebSocketManager.start registers it on EventBus.
  */
 object CallInviteHandler {
     @Subscribe(threadMode = ThreadMode.MAIN)
