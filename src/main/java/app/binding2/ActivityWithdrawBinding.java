@@ -15,7 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 
 import app.base.AppContext;
-import app.base2.BaseViewModel;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.common.model.TitleBarParams;
 import app.binding.callback.ClickListener;
 import app.money.NoOpUnitSupplier3;
@@ -147,49 +148,49 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
                     if (model.getCurrentUser().isLiver()) {
                         // State 1 stops with a toast. Any state other than 2, or a missing ID card
                         // or self verification, opens the detection dialog instead.
-                        if (model.verifyStatus.getState() == 1) {
+                        if (model.getVerifyRequest().getState() == 1) {
                             UiUtils.showToast("\u6b63\u5728\u5ba1\u6838\u4e2d,\u8bf7\u7b49\u5f85...", 0, 2);
                             break;
                         }
-                        if (model.verifyStatus.getState() != 2 || !model.verifyStatus.getIdCardVerify()
-                                || !model.verifyStatus.getSelfVerify()) {
+                        if (model.getVerifyRequest().getState() != 2 || !model.getVerifyRequest().getIdCardVerify()
+                                || !model.getVerifyRequest().getSelfVerify()) {
                             CommonAlertDialog dialog = new CommonAlertDialog(withdrawActivity2);
-                            dialog.setTitleText("\u4e3b\u64ad\u534f\u8bae");
-                            dialog.setMessageText("\u8fd1\u671f\u53d1\u73b0\u5e02\u9762\u4e0a\u5f88\u591a\u4e0d\u6cd5\u5206\u5b50\uff0c\u76d7\u7528\u4e3b\u64ad\u8d26\u6237\uff0c\u53d8\u5411\u63d0\u53d6\u4e3b\u64ad\u6536\u76ca\u7684\u60c5\u51b5\uff0c\u6d89\u53ca\u5371\u5bb3\u5230\u4e3b\u64ad\u6743\u76ca\u3002\u8bf7\u5b8c\u6210\u4e3b\u64ad\u4eba\u8138\u8ba4\u8bc1\uff0c\u6838\u9a8c\u672c\u4eba\u3002\u8c22\u8c22\u914d\u5408\uff01");
+                            dialog.setTitle("\u4e3b\u64ad\u534f\u8bae");
+                            dialog.setMessage("\u8fd1\u671f\u53d1\u73b0\u5e02\u9762\u4e0a\u5f88\u591a\u4e0d\u6cd5\u5206\u5b50\uff0c\u76d7\u7528\u4e3b\u64ad\u8d26\u6237\uff0c\u53d8\u5411\u63d0\u53d6\u4e3b\u64ad\u6536\u76ca\u7684\u60c5\u51b5\uff0c\u6d89\u53ca\u5371\u5bb3\u5230\u4e3b\u64ad\u6743\u76ca\u3002\u8bf7\u5b8c\u6210\u4e3b\u64ad\u4eba\u8138\u8ba4\u8bc1\uff0c\u6838\u9a8c\u672c\u4eba\u3002\u8c22\u8c22\u914d\u5408\uff01");
                             dialog.setConfirmButton("\u5f00\u59cb\u68c0\u6d4b", StartLiveDetectionAction.INSTANCE);
-                            CommonAlertDialog.setCancelButtonDefault(dialog, null, NoOpUnitSupplier3.INSTANCE, 1);
-                            dialog.showDialog();
+                            dialog.cancel(NoOpUnitSupplier3.INSTANCE);
+                            dialog.show();
                             break;
                         }
                     }
                     // the selected channel needs a bound account
-                    int channel = model.withdraw.getChannel();
+                    int channel = model.getWithdrawRequest().getChannel();
                     if (channel != 1) {
                         if (channel != 2) {
                             if (channel != 3) {
                                 UiUtils.showToast("\u8bf7\u9009\u62e9\u63d0\u73b0\u65b9\u5f0f", 0, 2);
                                 break;
                             }
-                            if (model.getWithdrawAccount().getWithdrawBank() == null) {
+                            if (model.getWithdrawProfile().getWithdrawBank() == null) {
                                 UiUtils.showToast("\u8bf7\u5148\u7ed1\u5b9a\u94f6\u884c\u5361", 0, 2);
                                 break;
                             }
-                        } else if (model.getWithdrawAccount().getWithdrawWechat() == null) {
+                        } else if (model.getWithdrawProfile().getWithdrawWechat() == null) {
                             UiUtils.showToast("\u8bf7\u5148\u7ed1\u5b9a\u5fae\u4fe1", 0, 2);
                             break;
                         }
-                    } else if (model.getWithdrawAccount().getWithdrawAlipay() == null) {
+                    } else if (model.getWithdrawProfile().getWithdrawAlipay() == null) {
                         UiUtils.showToast("\u8bf7\u5148\u7ed1\u5b9a\u652f\u4ed8\u5b9d", 0, 2);
                         break;
                     }
                     // An amount of zero or below is rejected before the balance check, so 0 never
                     // reaches the request.
-                    if (model.withdraw.getAmount() <= 0) {
+                    if (model.getWithdrawRequest().getAmount() <= 0) {
                         UiUtils.showToast("\u8bf7\u9009\u62e9\u63d0\u73b0\u91d1\u989d", 0, 2);
                         break;
                     }
-                    if (model.withdraw.getAmount() > model.getCurrentUser().getProfitCoin()) {
-                        UiUtils.showToast("\u6536\u76ca\u4e0d\u8db3" + model.withdraw.getAmount(), 0, 2);
+                    if (model.getWithdrawRequest().getAmount() > model.getCurrentUser().getProfitCoin()) {
+                        UiUtils.showToast("\u6536\u76ca\u4e0d\u8db3" + model.getWithdrawRequest().getAmount(), 0, 2);
                         break;
                     }
                     // This flag comes from AppData's current user, not from the model's user used
@@ -197,16 +198,16 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
                     User currentUser = AppData.INSTANCE.getCurrentUser();
                     if (currentUser.getDisableWithdraw()) {
                         CommonAlertDialog dialog = new CommonAlertDialog(withdrawActivity2);
-                        dialog.setTitleText("\u63d0\u73b0\u63d0\u793a");
-                        dialog.setMessageText("\u5f53\u524d\u516c\u4f1a\u4e0d\u5141\u8bb8\u81ea\u4e3b\u63d0\u73b0\uff0c\u8bf7\u8054\u7cfb\u516c\u4f1a\u4f1a\u957f");
+                        dialog.setTitle("\u63d0\u73b0\u63d0\u793a");
+                        dialog.setMessage("\u5f53\u524d\u516c\u4f1a\u4e0d\u5141\u8bb8\u81ea\u4e3b\u63d0\u73b0\uff0c\u8bf7\u8054\u7cfb\u516c\u4f1a\u4f1a\u957f");
                         dialog.setConfirmButton("\u6211\u77e5\u9053\u4e86", NoOpUnitSupplier4.INSTANCE);
-                        dialog.showDialog();
+                        dialog.show();
                         break;
                     }
                     // The coroutine gets the same request object the checks just read, not a copy
                     // taken here.
-                    WithdrawRequest withdraw = model.withdraw;
-                    BaseViewModel.launch$default(model, false, new WithdrawCoroutine(model, withdraw, null), 1, null);
+                    WithdrawRequest withdraw = model.getWithdrawRequest();
+                    model.launchWithLoading(false, new WithdrawCoroutine(model, withdraw));
                 }
             }
             break;
@@ -232,17 +233,17 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
                 WithdrawActivity withdrawActivity1 = this.activity;
                 if ((withdrawActivity1 != null ? 1 : 0) != 0) {
                     // the amount picker is built once from the configured amounts
-                    if (withdrawActivity1.opvWithdraw == null) {
+                    if (withdrawActivity1.getOpvWithdraw() == null) {
                         WithdrawAmountSelectListener selectListener = new WithdrawAmountSelectListener(withdrawActivity1);
-                        i.c.a.g.a pickerOptions = new i.c.a.g.a(1);
-                        pickerOptions.Q = withdrawActivity1;
-                        pickerOptions.a = selectListener;
-                        pickerOptions.T = "\u8bf7\u9009\u62e9\u63d0\u73b0\u91d1\u989d";
-                        pickerOptions.e0 = -16777216;
-                        pickerOptions.d0 = -16777216;
-                        pickerOptions.b0 = 20;
-                        i.c.a.j.d<String> amountPicker = new i.c.a.j.d<>(pickerOptions);
-                        withdrawActivity1.opvWithdraw = amountPicker;
+                        PickerOptions pickerOptions = new PickerOptions(1);
+                        pickerOptions.context = withdrawActivity1;
+                        pickerOptions.optionsSelectListener = selectListener;
+                        pickerOptions.textContentTitle = "\u8bf7\u9009\u62e9\u63d0\u73b0\u91d1\u989d";
+                        pickerOptions.dividerColor = -16777216;
+                        pickerOptions.textColorCenter = -16777216;
+                        pickerOptions.textSizeContent = 20;
+                        OptionsPickerView<String> amountPicker = new OptionsPickerView<>(pickerOptions);
+                        withdrawActivity1.setOpvWithdraw(amountPicker);
                         AppConfig appConfig = AppData.INSTANCE.getAppConfig();
                         Iterable withdrawAmounts = appConfig.getWithdrawConfig().getWithdrawAmounts();
                         ArrayList<String> amountList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(withdrawAmounts, 10));
@@ -251,10 +252,10 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
                             // as "100".
                             amountList.add(String.valueOf(number.intValue()));
                         }
-                        amountPicker.j(amountList, null, null);
+                        amountPicker.setPicker(amountList, null, null);
                     }
-                    i.c.a.j.a opvWithdraw = withdrawActivity1.opvWithdraw;
-                    opvWithdraw.h();
+                    OptionsPickerView<String> opvWithdraw = withdrawActivity1.getOpvWithdraw();
+                    opvWithdraw.show();
                 }
             }
             break;
@@ -320,7 +321,7 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
             // and the amount counts as empty.
             if (walletViewModel != null) {
                 currentUser = walletViewModel.getCurrentUser();
-                withdraw = walletViewModel.withdraw;
+                withdraw = walletViewModel.getWithdrawRequest();
             } else {
                 withdraw = null;
                 currentUser = null;

@@ -11,13 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.base2.BaseActivity;
-import app.base2.BaseViewModel;
 import app.common.model.TitleBarParams;
 import app.binding.callback.ClickListener;
 import app.profile.AnswerSettingsViewModel;
 import app.profile.ToggleChatCoroutine;
-import app.profile.ToggleVideoSuspend;
-import app.profile.ToggleVoiceSuspend;
+import app.profile.ToggleVideoSuspendKt;
+import app.profile.ToggleVoiceSuspendKt;
 import tech.telbebex.livechat.app.api.user.User;
 import tech.telbebex.livechat.app.common.NavCommonLayout;
 import tech.telbebex.livechat.app.me.AnswerSettingsActivity;
@@ -195,7 +194,7 @@ public class ChatSettingsBinding extends AnswerSettingsBinding implements ClickL
 
                 if (settings != null) {
                     // read settings.userData
-                    SettingsUserData = settings.userData;
+                    SettingsUserData = settings.getUserData();
                 }
                 // Registers the current LiveData under local id 0 and drops any earlier observer.
                 // A null settings leaves nothing observed.
@@ -254,7 +253,7 @@ public class ChatSettingsBinding extends AnswerSettingsBinding implements ClickL
                     final ToggleButton bindingTbChat = ((activity != null) ? ((AnswerSettingsBinding) activity.getBinding()).toggleFirst : null);
                     // binding.tbChat.isChecked
                     final boolean bindingTbChatIsChecked = bindingTbChat.isChecked();
-                    BaseViewModel.launch$default(activityViewModel, false, new ToggleChatCoroutine(activityViewModel, bindingTbChatIsChecked, null), 1, null);
+                    activityViewModel.launchWithLoading(false, new ToggleChatCoroutine(activityViewModel, bindingTbChatIsChecked));
                 }
 
                 return;
@@ -266,7 +265,7 @@ public class ChatSettingsBinding extends AnswerSettingsBinding implements ClickL
                     final ToggleButton bindingTbVoice = ((activity != null) ? ((AnswerSettingsBinding) activity.getBinding()).toggleThird : null);
                     // binding.tbVoice.isChecked
                     final boolean bindingTbVoiceIsChecked = bindingTbVoice.isChecked();
-                    BaseViewModel.launch$default(activityViewModel, false, new ToggleVoiceSuspend(activityViewModel, bindingTbVoiceIsChecked, null), 1, null);
+                    ToggleVoiceSuspendKt.toggleVoice(activityViewModel, bindingTbVoiceIsChecked);
                 }
 
                 return;
@@ -281,7 +280,7 @@ public class ChatSettingsBinding extends AnswerSettingsBinding implements ClickL
 
                     // binding.tbVideo.isChecked
                     final boolean bindingTbVideoIsChecked = bindingTbVideo.isChecked();
-                    BaseViewModel.launch$default(activityViewModel, false, new ToggleVideoSuspend(activityViewModel, bindingTbVideoIsChecked, null), 1, null);
+                    ToggleVideoSuspendKt.toggleVideo(activityViewModel, bindingTbVideoIsChecked);
                 }
 
         }

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Iterator;
 
 import app.base2.BaseActivity;
-import app.base2.BaseViewModel;
 import app.binding.adapter.BindingAdapters;
-import app.common.model.TagItem;
+import app.common.model.Tag;
 import app.common.model.TitleBarParams;
 import app.binding.callback.ClickListener;
 import app.util.StringUtils;
@@ -50,7 +49,7 @@ public class InformBinding2 extends app.binding2.InformBinding implements ClickL
 
             boolean viewModelNotNull = (viewModel) != (null);
             if (viewModelNotNull) {
-                tech.telbebex.livechat.app.api.other.Inform viewModelInformRequest = viewModel.informRequest;
+                tech.telbebex.livechat.app.api.other.Inform viewModelInformRequest = viewModel.getInformRequest();
 
                 if (viewModelInformRequest != null) {
                     viewModelInformRequest.setAddBlack(callbackArg);
@@ -108,11 +107,11 @@ public class InformBinding2 extends app.binding2.InformBinding implements ClickL
                 EditText contentText = ((InformBinding) activity.getBinding()).inputText;
                 if (!StringUtils.isEmpty(contentText.getText().toString())) {
                     // first report type the user picked
-                    Iterator<TagItem> iterator = ((InformViewModel) activity.getViewModel()).informTypes.iterator();
-                    TagItem selectedType = null;
+                    Iterator<Tag> iterator = ((InformViewModel) activity.getViewModel()).getReportOptions().iterator();
+                    Tag selectedType = null;
                     while (iterator.hasNext()) {
-                        TagItem item = iterator.next();
-                        if (item.selected) {
+                        Tag item = iterator.next();
+                        if (item.getSelected()) {
                             selectedType = item;
                             break;
                         }
@@ -126,13 +125,13 @@ public class InformBinding2 extends app.binding2.InformBinding implements ClickL
                     // Content and type are written into the same informRequest that the toggle
                     // updates. The launched coroutine therefore sees content, type and addBlack
                     // together.
-                    Inform informRequest = ((InformViewModel) activity.getViewModel()).informRequest;
+                    Inform informRequest = ((InformViewModel) activity.getViewModel()).getInformRequest();
                     EditText submittedText = ((InformBinding) activity.getBinding()).inputText;
                     informRequest.setContent(submittedText.getText().toString());
-                    ((InformViewModel) activity.getViewModel()).informRequest.setType(selectedType.type);
+                    ((InformViewModel) activity.getViewModel()).getInformRequest().setType(selectedType.getName());
                     InformViewModel viewModel = (InformViewModel) activity.getViewModel();
                     // The request is launched only after both checks passed.
-                    BaseViewModel.launch(viewModel, false, new InformCoroutine(viewModel, null), 1, null);
+                    viewModel.launchWithLoading(false, new InformCoroutine(viewModel));
                     return;
                 }
             }
@@ -156,7 +155,7 @@ public class InformBinding2 extends app.binding2.InformBinding implements ClickL
                 Inform viewModelInformRequest;
                 if (viewModel != null) {
                     // read viewModel.informRequest
-                    viewModelInformRequest = viewModel.informRequest;
+                    viewModelInformRequest = viewModel.getInformRequest();
                 } else {
                     viewModelInformRequest = null;
                 }

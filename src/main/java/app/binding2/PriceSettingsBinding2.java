@@ -4,6 +4,9 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
 import app.profile.VideoPriceListener;
 import app.profile.VoicePriceListener;
 import tech.telbebex.livechat.app.api.other.AppConfig;
@@ -152,19 +155,19 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
             if (callbackBound) {
                 {
                     // the video price picker is built on first use
-                    if (activity.opvVideoPrice == null) {
+                    if (activity.getOpvVideoPrice() == null) {
                         VideoPriceListener listener = new VideoPriceListener(activity);
-                        i.c.a.g.a options = new i.c.a.g.a(1);
-                        options.Q = activity;
-                        options.a = listener;
-                        options.T = "\u9009\u62e9\u89c6\u9891\u4ef7\u683c";
-                        options.e0 = -16777216;
-                        options.d0 = -16777216;
-                        options.b0 = 20;
-                        i.c.a.j.d picker = new i.c.a.j.d<>(options);
+                        PickerOptions options = new PickerOptions(1);
+                        options.context = activity;
+                        options.optionsSelectListener = listener;
+                        options.textContentTitle = "\u9009\u62e9\u89c6\u9891\u4ef7\u683c";
+                        options.dividerColor = -16777216;
+                        options.textColorCenter = -16777216;
+                        options.textSizeContent = 20;
+                        OptionsPickerView<String> picker = new OptionsPickerView<>(options);
                         // The picker is stored on the activity before its items are loaded, so
                         // later clicks reuse it instead of building another.
-                        activity.opvVideoPrice = picker;
+                        activity.setOpvVideoPrice(picker);
                         AppConfig appConfig = AppData.INSTANCE.getAppConfig();
                         // Prices come from AppData only when the picker is first built. A picker
                         // that already exists keeps its old list.
@@ -175,10 +178,10 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
                             // and 29.9 becomes "29".
                             list.add(String.valueOf(number.intValue()));
                         }
-                        picker.j(list, null, null);
+                        picker.setPicker(list, null, null);
                     }
                     // This runs on every click, whether the picker was just built or reused.
-                    activity.opvVideoPrice.h();
+                    activity.getOpvVideoPrice().show();
                 }
             }
         }
@@ -192,26 +195,26 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
             if (callbackBound) {
                 {
                     // the voice price picker is built on first use
-                    if (activity.opvVoicePrice == null) {
+                    if (activity.getOpvVoicePrice() == null) {
                         VoicePriceListener listener = new VoicePriceListener(activity);
-                        i.c.a.g.a options = new i.c.a.g.a(1);
-                        options.Q = activity;
-                        options.a = listener;
-                        options.T = "\u9009\u62e9\u8bed\u97f3\u4ef7\u683c";
-                        options.e0 = -16777216;
-                        options.d0 = -16777216;
-                        options.b0 = 20;
-                        i.c.a.j.d picker = new i.c.a.j.d<>(options);
-                        activity.opvVoicePrice = picker;
+                        PickerOptions options = new PickerOptions(1);
+                        options.context = activity;
+                        options.optionsSelectListener = listener;
+                        options.textContentTitle = "\u9009\u62e9\u8bed\u97f3\u4ef7\u683c";
+                        options.dividerColor = -16777216;
+                        options.textColorCenter = -16777216;
+                        options.textSizeContent = 20;
+                        OptionsPickerView<String> picker = new OptionsPickerView<>(options);
+                        activity.setOpvVoicePrice(picker);
                         AppConfig appConfig = AppData.INSTANCE.getAppConfig();
                         Iterable voicePrices = appConfig.getVoicePrices();
                         ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(voicePrices, 10));
                         for (Number number : (Iterable<Number>) voicePrices) {
                             list.add(String.valueOf(number.intValue()));
                         }
-                        picker.j(list, null, null);
+                        picker.setPicker(list, null, null);
                     }
-                    activity.opvVoicePrice.h();
+                    activity.getOpvVoicePrice().show();
                 }
             }
         }
@@ -248,7 +251,7 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
 
             if (viewModel != null) {
                 // read viewModel.currentUser
-                viewModelCurrentUser1 = viewModel.currentUser;
+                viewModelCurrentUser1 = viewModel.getCurrentUser();
             }
             // The registration is refreshed each pass so slot 0 follows the current viewModel's
             // LiveData. A null viewModel passes null.

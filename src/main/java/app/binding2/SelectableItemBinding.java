@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.model.TagItem;
+import app.common.model.Tag;
 
 /**
  * Base for selectable rows. The item may be null and is read by the subclass when binding.
  */
 public abstract class SelectableItemBinding extends ViewDataBinding {
 
-    public @Nullable TagItem item;
+    public @Nullable Tag item;
 
     public final TextView titleView;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.binding.adapter.BindingAdapters;
-import app.common.model.TagItem;
+import app.common.model.Tag;
 
 import tech.telbebex.livechat.app.R;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -49,7 +49,7 @@ public class SelectableItemViewBinding extends SelectableItemBinding {
         }
 
         String title_str = null;
-        TagItem itemObj4 = this.item;
+        Tag itemObj4 = this.item;
         Drawable background0 = null;
         int text_color_id1 = 0;
 
@@ -58,8 +58,8 @@ public class SelectableItemViewBinding extends SelectableItemBinding {
             // A null item counts as unselected and has no title.
             boolean selected = false;
             if (itemObj4 != null) {
-                selected = itemObj4.selected;
-                title_str = itemObj4.name;
+                selected = itemObj4.getSelected();
+                title_str = itemObj4.getName();
             }
 
             if (selected_data != 0L) {
@@ -115,7 +115,7 @@ public class SelectableItemViewBinding extends SelectableItemBinding {
         if (43 == variableId) {
             // Id 43 sets the field directly. Bit 1 is raised afterwards, so the next pass sees the
             // new item.
-            item = (TagItem)value;
+            item = (Tag)value;
             synchronized (this) {
                 dirtyFlags |= 1L;
             }

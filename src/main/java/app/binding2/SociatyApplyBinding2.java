@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.base2.BaseViewModel;
 import app.binding.callback.ClickListener;
 import app.order.timer.CommonAlertDialog;
 import app.common.model.TitleBarParams;
@@ -189,7 +188,7 @@ public class SociatyApplyBinding2 extends SociatyApplyBinding implements ClickLi
 
             if (applyForm != null) {
                 // read applyForm.apply
-                applyFormApply = applyForm.apply;
+                applyFormApply = applyForm.getApply();
             }
 
 
@@ -259,7 +258,7 @@ public class SociatyApplyBinding2 extends SociatyApplyBinding implements ClickLi
             SociatyApply apply = null;
 
             if (applyForm != null) {
-                apply = applyForm.apply;
+                apply = applyForm.getApply();
             }
 
             if (apply != null) {
@@ -278,7 +277,7 @@ public class SociatyApplyBinding2 extends SociatyApplyBinding implements ClickLi
             SociatyApply apply = null;
 
             if (applyForm != null) {
-                apply = applyForm.apply;
+                apply = applyForm.getApply();
             }
 
             if (apply != null) {
@@ -298,7 +297,7 @@ public class SociatyApplyBinding2 extends SociatyApplyBinding implements ClickLi
             SociatyApply apply = null;
 
             if (applyForm != null) {
-                apply = applyForm.apply;
+                apply = applyForm.getApply();
             }
 
             if (apply != null) {
@@ -318,7 +317,7 @@ public class SociatyApplyBinding2 extends SociatyApplyBinding implements ClickLi
             SociatyApply apply = null;
 
             if (applyForm != null) {
-                apply = applyForm.apply;
+                apply = applyForm.getApply();
             }
 
             if (apply != null) {
@@ -359,11 +358,9 @@ public class SociatyApplyBinding2 extends SociatyApplyBinding implements ClickLi
                     CommonAlertDialog dialog = new CommonAlertDialog(activity);
                     dialog.setTitle("\u8bc1\u4ef6\u4e0a\u4f20\u793a\u4f8b");
                     View idExampleRoot = idExampleBinding.getRoot();
-                    dialog.setContentView(idExampleRoot);
+                    dialog.setCustomView(idExampleRoot);
                     dialog.cancelable = true;
-                    // Mask 1 marks the first argument as defaulted, so the null passed there is
-                    // replaced by the parameter's default.
-                    CommonAlertDialog.setPositiveButton$default(dialog, null, UnitLambda.INSTANCE, 1);
+                    dialog.setConfirmButton("\u786e\u5b9a", UnitLambda.INSTANCE);
                     dialog.show();
                 }
                 break;
@@ -402,7 +399,7 @@ public class SociatyApplyBinding2 extends SociatyApplyBinding implements ClickLi
                     // Validation reads the activity's view model, not this binding's applyForm
                     // variable, so it checks whatever that view model holds.
                     SociatyApplyViewModel viewModel = SociatyApplyBinding2.this.applyActivity.getViewModel();
-                    SociatyApply applyForm = viewModel.apply;
+                    SociatyApply applyForm = viewModel.getApply();
 
                     java.lang.String applyFormGetError = applyForm.getError();
                     boolean isTrue1 = false;
@@ -421,9 +418,7 @@ public class SociatyApplyBinding2 extends SociatyApplyBinding implements ClickLi
                     if (isTrue1) {
 
                         SociatyApplyViewModel viewModel1 = SociatyApplyBinding2.this.applyActivity.getViewModel();
-                        // Mask 1 makes launch use its default for the first argument, so the false
-                        // passed there is ignored.
-                        BaseViewModel.launch$default(viewModel1, false, new SociatyApplyCoroutine(viewModel1, null), 1, null);
+                        viewModel1.launchWithLoading(false, new SociatyApplyCoroutine(viewModel1));
                     } else {
 
                         UiUtils.showToastWithDefaultDuration(applyFormGetError, 0, 2);

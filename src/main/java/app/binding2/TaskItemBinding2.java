@@ -230,11 +230,11 @@ public class TaskItemBinding2 extends TaskItemBinding implements ClickListener.C
                 // Type 1 runs doTask, type 2 sends a WeChat request built by shareListener, and
                 // type 3 calls share(). Any other type does nothing.
                 if (type == 1) {
-                    taskActivity.getViewModel().doTask(task);
+                    taskActivity.getViewModel().completeTask(task);
                 } else if (type == 2) {
-                    WeChat.INSTANCE.getApi().sendReq(taskActivity.shareListener.createWeChatRequest(1));
+                    WeChat.INSTANCE.getApi().sendReq(taskActivity.shareHelper.buildWebpageRequest(1));
                 } else if (type == 3) {
-                    taskActivity.shareListener.share();
+                    taskActivity.shareHelper.shareToQzone();
                 }
             }
         }

@@ -78,7 +78,7 @@ public class UserProfileBinding3 extends UserProfileBinding2 implements ClickLis
                 userProfileOverlay = this.activity;
                 b = userProfileOverlay != null ? true : b;
                 if (b) {
-                    CommonAlertDialog dialogVip = userProfileOverlay.dialogVip;
+                    CommonAlertDialog dialogVip = userProfileOverlay.vipDialog;
                     dialogVip.dismiss();
                 }
                 return;

@@ -24,6 +24,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
+
 import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.api.JsonBean;
 import tech.telbebex.livechat.app.api.user.User;
@@ -35,7 +41,7 @@ import app.base2.BaseActivity;
 import app.base2.BaseViewModel;
 import app.binding.callback.ClickListener;
 import app.common.model.BindingListAdapter;
-import app.common.model.TagItem;
+import app.common.model.Tag;
 import app.common.model.TitleBarParams;
 import app.order.timer.CommonAlertDialog;
 import app.order.timer.FocusBackgroundListener;
@@ -225,15 +231,15 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                 UserProfileActivity activity = this.activity;
                 if (activity != null) {
                     KeyboardUtils.hideKeyboard(activity);
-                    String uploadToken = ((UserProfileViewModel) activity.getViewModel()).uploadToken;
+                    String uploadToken = ((UserProfileViewModel) activity.getViewModel()).getToken();
                     // The image picker opens only once an upload token is present. A null or empty
                     // token shows a toast instead.
                     if (uploadToken != null && uploadToken.length() != 0) {
-                        i.p.a.q.d selection = (i.p.a.q.d) new i.p.a.q.f.a(activity).a();
-                        selection.d = true;
-                        selection.e = 2;
-                        selection.b = new AvatarPickCallback<>(activity);
-                        selection.a();
+                        ImageMultipleWrapper selection = Album.image(activity).multipleChoice();
+                        selection.camera(true);
+                        selection.columnCount(2);
+                        selection.onResult(new AvatarPickCallback<>(activity));
+                        selection.start();
                         break;
                     }
                     UiUtils.showToastWithDefaultDuration("请稍等", 0, 2);
@@ -256,7 +262,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     int birthYear = current.get(Calendar.YEAR);
                     // Out-of-range birthdays fall back to the last pick or a default date
                     if (minYear > birthYear || maxYear < birthYear) {
-                        Calendar lastSelected = activity.birthdayCalendar;
+                        Calendar lastSelected = activity.calendar;
                         if (lastSelected != null) {
                             selected = lastSelected;
                         } else {
@@ -274,36 +280,36 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     // minYear to December 31 of maxYear.
                     end.set(maxYear, 11, 31);
                     BirthdaySelectListener selectListener = new BirthdaySelectListener(activity);
-                    i.c.a.g.a options = new i.c.a.g.a(2);
-                    options.Q = activity;
-                    options.b_3 = selectListener;
-                    options.u = selected;
-                    options.v = start;
-                    options.w = end;
+                    PickerOptions options = new PickerOptions(2);
+                    options.context = activity;
+                    options.timeSelectListener = selectListener;
+                    options.date = selected;
+                    options.startDate = start;
+                    options.endDate = end;
                     PickerLayoutBinder layoutBinder = new PickerLayoutBinder(activity);
-                    options.N = 2131427590;
-                    options.f = layoutBinder;
-                    options.T = "选择生日";
-                    options.b0 = 18;
-                    options.t = new boolean[]{true, true, true, false, false, false};
-                    options.B = "年";
-                    options.C = "月";
-                    options.D = "日";
-                    options.E = "时";
-                    options.F = "分";
-                    options.G = "秒";
-                    options.g0 = 1.2F;
-                    options.H = 0;
-                    options.I = 0;
-                    options.J = 0;
-                    options.K = 40;
-                    options.L = 0;
-                    options.M = -40;
-                    options.j0 = false;
-                    options.e0 = UiUtils.getColor(com.faceunity.fulivedemo.R.color.colorPrimary);
-                    i.c.a.j.f_2 picker = new i.c.a.j.f_2(options);
-                    activity.birthdayPicker = picker;
-                    picker.h();
+                    options.layoutRes = 2131427590;
+                    options.customListener = layoutBinder;
+                    options.textContentTitle = "选择生日";
+                    options.textSizeContent = 18;
+                    options.type = new boolean[]{true, true, true, false, false, false};
+                    options.label_year = "年";
+                    options.label_month = "月";
+                    options.label_day = "日";
+                    options.label_hours = "时";
+                    options.label_minutes = "分";
+                    options.label_seconds = "秒";
+                    options.lineSpacingMultiplier = 1.2F;
+                    options.x_offset_year = 0;
+                    options.x_offset_month = 0;
+                    options.x_offset_day = 0;
+                    options.x_offset_hours = 40;
+                    options.x_offset_minutes = 0;
+                    options.x_offset_seconds = -40;
+                    options.isCenterLabel = false;
+                    options.dividerColor = UiUtils.getColor(R.color.colorPrimary);
+                    TimePickerView picker = new TimePickerView(options);
+                    activity.pvCustomTime = picker;
+                    picker.show();
                 }
                 break;
             }
@@ -321,45 +327,45 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                         dialog.cancelable = true;
                         // A ColorDrawable of 0 is fully transparent, leaving only the body view's
                         // own background visible.
-                        dialog.setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.setBgDrawable(new ColorDrawable(0));
                         View root = vipBinding.getRoot();
-                        dialog.setBodyView(root);
-                        dialog.showDialog();
+                        dialog.setCustomView(root);
+                        dialog.show();
                         activity.vipDialog = dialog;
                         break;
                     }
-                    Iterable<JsonBean> provinces = RegionData.getInstance().getProvinceList();
+                    Iterable<JsonBean> provinces = RegionData.getInstance().itemLv1;
                     int capacity = CollectionsKt.collectionSizeOrDefault(provinces, 10);
                     ArrayList<String> provinceNames = new ArrayList<>(capacity);
                     for (JsonBean bean : provinces) {
                         provinceNames.add(bean.getName());
                     }
-                    List<List<String>> cities = RegionData.getInstance().getCityList();
+                    List<List<String>> cities = RegionData.getInstance().getLevel2Items();
                     // The picker opens only when both the province names and the city lists are
                     // non-empty. Otherwise the click ends silently.
                     if (!provinceNames.isEmpty() && !(cities == null || cities.isEmpty())) {
                         ProvinceSelectListener selectListener = new ProvinceSelectListener(activity, provinceNames, cities);
-                        i.c.a.g.a options = new i.c.a.g.a(1);
-                        options.Q = activity;
-                        options.a = selectListener;
-                        options.T = "城市选择";
+                        PickerOptions options = new PickerOptions(1);
+                        options.context = activity;
+                        options.optionsSelectListener = selectListener;
+                        options.textContentTitle = "城市选择";
                         // -16777216 equals 0xFF000000, opaque black as an ARGB int.
-                        options.e0 = -16777216;
-                        options.d0 = -16777216;
-                        options.b0 = 20;
-                        i.c.a.j.d picker = new i.c.a.j.d<>(options);
+                        options.dividerColor = -16777216;
+                        options.textColorCenter = -16777216;
+                        options.textSizeContent = 20;
+                        OptionsPickerView<String> picker = new OptionsPickerView<>(options);
                         activity.pvCustionCity = picker;
-                        picker.j(provinceNames, cities, null);
+                        picker.setPicker(provinceNames, cities, null);
                         // The previous choice is restored only when both saved indices are
                         // non-zero. A 0 in either keeps the picker's initial position.
-                        int option1 = activity.cityOption1;
+                        int option1 = activity.getYearIndex();
                         if (option1 != 0) {
-                            int option2 = activity.cityOption2;
+                            int option2 = activity.getMonthIndex();
                             if (option2 != 0) {
-                                activity.pvCustionCity.k(option1, option2);
+                                activity.pvCustionCity.setSelectOptions(option1, option2);
                             }
                         }
-                        activity.pvCustionCity.h();
+                        activity.pvCustionCity.show();
                     }
                 }
                 break;
@@ -370,22 +376,22 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     KeyboardUtils.hideKeyboard(activity);
                     // Mark the user's current topics as selected
                     for (String topic : activity.getViewModel().getUserProfile().getTopics()) {
-                        Iterator<TagItem> iterator = activity.topicItems.iterator();
-                        TagItem found;
+                        Iterator<Tag> iterator = activity.getTopics().iterator();
+                        Tag found;
                         do {
                             if (!iterator.hasNext()) {
                                 found = null;
                                 break;
                             }
                             found = iterator.next();
-                        } while (!Objects.equals(found.name, topic));
+                        } while (!Objects.equals(found.getName(), topic));
                         if (found != null) {
-                            found.selected = true;
+                            found.setSelected(true);
                         }
                     }
-                    List<TagItem> items = activity.topicItems;
-                    activity.topicAdapter = new BindingListAdapter<>(items, 2131427510, 43, 0, null, 24);
-                    activity.topicAdapter.onItemClickListener = new TopicToggleListener(activity);
+                    List<Tag> items = activity.getTopics();
+                    activity.topicAdapter = new BindingListAdapter<>(items, 2131427510, 43, 0, null);
+                    activity.topicAdapter.setOnItemClickListener(new TopicToggleListener(activity));
                     ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), 2131427596, null, false);
                     activity.topicBinding = (RecyclerBinding) binding;
                     RecyclerView recyclerView = activity.topicBinding.recyclerView;
@@ -396,13 +402,13 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     CommonAlertDialog dialog = new CommonAlertDialog(activity);
                     // The selection limit in the title is not checked in this method. Toggling
                     // goes through TopicToggleListener.
-                    dialog.setTitleText("选择话题(最多选5个)");
+                    dialog.setTitle("选择话题(最多选5个)");
                     View root = activity.topicBinding.getRoot();
-                    dialog.setBodyView(root);
+                    dialog.setCustomView(root);
                     dialog.cancelable = true;
-                    CommonAlertDialog.setPositiveButtonDefault(dialog, null, new SelectedTopicsAction(activity), 1);
-                    CommonAlertDialog.setNegativeButtonDefault(dialog, null, new ClearTopicsAction(activity), 1);
-                    dialog.showDialog();
+                    dialog.setConfirmButton("确定", new SelectedTopicsAction(activity));
+                    dialog.cancel(new ClearTopicsAction(activity));
+                    dialog.show();
                 }
                 break;
             }
@@ -412,22 +418,22 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     KeyboardUtils.hideKeyboard(activity);
                     // Mark the user's current characters as selected
                     for (String character : activity.getViewModel().getUserProfile().getCharacters()) {
-                        Iterator<TagItem> iterator = activity.characterItems.iterator();
-                        TagItem found;
+                        Iterator<Tag> iterator = activity.getCharacters().iterator();
+                        Tag found;
                         do {
                             if (!iterator.hasNext()) {
                                 found = null;
                                 break;
                             }
                             found = iterator.next();
-                        } while (!Objects.equals(found.name, character));
+                        } while (!Objects.equals(found.getName(), character));
                         if (found != null) {
-                            found.selected = true;
+                            found.setSelected(true);
                         }
                     }
-                    List<TagItem> items = activity.characterItems;
-                    activity.characterAdapter = new BindingListAdapter<>(items, 2131427510, 43, 0, null, 24);
-                    activity.characterAdapter.onItemClickListener = new CharacterToggleListener(activity);
+                    List<Tag> items = activity.getCharacters();
+                    activity.characterAdapter = new BindingListAdapter<>(items, 2131427510, 43, 0, null);
+                    activity.characterAdapter.setOnItemClickListener(new CharacterToggleListener(activity));
                     ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), 2131427596, null, false);
                     activity.characterBinding = (RecyclerBinding) binding;
                     RecyclerView recyclerView = activity.characterBinding.recyclerView;
@@ -435,13 +441,13 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     RecyclerView characterList = activity.characterBinding.recyclerView;
                     characterList.setAdapter(activity.characterAdapter);
                     CommonAlertDialog dialog = new CommonAlertDialog(activity);
-                    dialog.setTitleText("选择性格(最多选5个)");
+                    dialog.setTitle("选择性格(最多选5个)");
                     View root = activity.characterBinding.getRoot();
-                    dialog.setBodyView(root);
+                    dialog.setCustomView(root);
                     dialog.cancelable = true;
-                    CommonAlertDialog.setPositiveButtonDefault(dialog, null, new SyncCharactersAction(activity), 1);
-                    CommonAlertDialog.setNegativeButtonDefault(dialog, null, new ClearSelectionAction(activity), 1);
-                    dialog.showDialog();
+                    dialog.setConfirmButton("确定", new SyncCharactersAction(activity));
+                    dialog.cancel(new ClearSelectionAction(activity));
+                    dialog.show();
                 }
                 break;
             }
@@ -451,33 +457,33 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     KeyboardUtils.hideKeyboard(activity);
                     // Same flow as the city branch, but with no VIP check, and it keeps its own
                     // picker and saved indices on the activity.
-                    Iterable<JsonBean> provinces = RegionData.getInstance().getProvinceList();
+                    Iterable<JsonBean> provinces = RegionData.getInstance().itemLv1;
                     int capacity = CollectionsKt.collectionSizeOrDefault(provinces, 10);
                     ArrayList<String> provinceNames = new ArrayList<>(capacity);
                     for (JsonBean bean : provinces) {
                         provinceNames.add(bean.getName());
                     }
-                    List<List<String>> cities = RegionData.getInstance().getCityList();
+                    List<List<String>> cities = RegionData.getInstance().getLevel2Items();
                     if (!provinceNames.isEmpty() && !(cities == null || cities.isEmpty())) {
                         HomeProvinceSelectListener selectListener = new HomeProvinceSelectListener(activity, provinceNames, cities);
-                        i.c.a.g.a options = new i.c.a.g.a(1);
-                        options.Q = activity;
-                        options.a = selectListener;
-                        options.T = "城市选择";
-                        options.e0 = -16777216;
-                        options.d0 = -16777216;
-                        options.b0 = 20;
-                        i.c.a.j.d picker = new i.c.a.j.d<>(options);
+                        PickerOptions options = new PickerOptions(1);
+                        options.context = activity;
+                        options.optionsSelectListener = selectListener;
+                        options.textContentTitle = "城市选择";
+                        options.dividerColor = -16777216;
+                        options.textColorCenter = -16777216;
+                        options.textSizeContent = 20;
+                        OptionsPickerView<String> picker = new OptionsPickerView<>(options);
                         activity.pvCustionHomeCity = picker;
-                        picker.j(provinceNames, cities, null);
-                        int option1 = activity.homeCityOption1;
+                        picker.setPicker(provinceNames, cities, null);
+                        int option1 = activity.getDayIndex();
                         if (option1 != 0) {
-                            int option2 = activity.homeCityOption2;
+                            int option2 = activity.getHourIndex();
                             if (option2 != 0) {
-                                activity.pvCustionHomeCity.k(option1, option2);
+                                activity.pvCustionHomeCity.setSelectOptions(option1, option2);
                             }
                         }
-                        activity.pvCustionHomeCity.h();
+                        activity.pvCustionHomeCity.show();
                     }
                 }
                 break;
@@ -494,12 +500,12 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     // 2 = InputType.TYPE_CLASS_NUMBER
                     input.setInputType(2);
                     CommonAlertDialog dialog = new CommonAlertDialog(activity);
-                    dialog.setTitleText("请输入身高(厘米)");
+                    dialog.setTitle("请输入身高(厘米)");
                     View root = etBinding.getRoot();
-                    dialog.setBodyView(root);
-                    CommonAlertDialog.setPositiveButtonDefault(dialog, null, new HeightInputAction(activity, etBinding), 1);
-                    CommonAlertDialog.setNegativeButtonDefault(dialog, null, EmptyUnitAction.INSTANCE, 1);
-                    dialog.showDialog();
+                    dialog.setCustomView(root);
+                    dialog.setConfirmButton("确定", new HeightInputAction(activity, etBinding));
+                    dialog.cancel(EmptyUnitAction.INSTANCE);
+                    dialog.show();
                 }
                 break;
             }
@@ -515,12 +521,12 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     // 2 = InputType.TYPE_CLASS_NUMBER
                     input.setInputType(2);
                     CommonAlertDialog dialog = new CommonAlertDialog(activity);
-                    dialog.setTitleText("请输入体重(公斤)");
+                    dialog.setTitle("请输入体重(公斤)");
                     View root = etBinding.getRoot();
-                    dialog.setBodyView(root);
-                    CommonAlertDialog.setPositiveButtonDefault(dialog, null, new WeightInputAction(activity, etBinding), 1);
-                    CommonAlertDialog.setNegativeButtonDefault(dialog, null, EmptyUnitFunction.INSTANCE, 1);
-                    dialog.showDialog();
+                    dialog.setCustomView(root);
+                    dialog.setConfirmButton("确定", new WeightInputAction(activity, etBinding));
+                    dialog.cancel(EmptyUnitFunction.INSTANCE);
+                    dialog.show();
                 }
                 break;
             }
@@ -533,18 +539,18 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     List cups = CollectionsKt.listOf(new String[]{"A罩杯", "B罩杯", "C罩杯",
                             "D罩杯", "E罩杯", "F罩杯", "G罩杯"});
                     CupSelectListener selectListener = new CupSelectListener(activity, cups);
-                    i.c.a.g.a options = new i.c.a.g.a(1);
-                    options.Q = activity;
-                    options.a = selectListener;
-                    options.T = "选择罩杯";
-                    options.e0 = -16777216;
-                    options.d0 = -16777216;
-                    options.b0 = 20;
-                    i.c.a.j.d<String> picker = new i.c.a.j.d<>(options);
+                    PickerOptions options = new PickerOptions(1);
+                    options.context = activity;
+                    options.optionsSelectListener = selectListener;
+                    options.textContentTitle = "选择罩杯";
+                    options.dividerColor = -16777216;
+                    options.textColorCenter = -16777216;
+                    options.textSizeContent = 20;
+                    OptionsPickerView<String> picker = new OptionsPickerView<>(options);
                     activity.opvCup = picker;
                     // A single-column picker: the second and third levels are null.
-                    picker.j(cups, null, null);
-                    activity.opvCup.h();
+                    picker.setPicker(cups, null, null);
+                    activity.opvCup.show();
                 }
                 break;
             }
@@ -569,7 +575,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                         break;
                     }
                     UserProfileViewModel profileViewModel = (UserProfileViewModel) activityRef.getViewModel();
-                    BaseViewModel.launchRequest(profileViewModel, false, new SaveProfileCoroutine(profileViewModel, null), 1, null);
+                    profileViewModel.launchWithLoading(false, new SaveProfileCoroutine(profileViewModel));
                 }
                 break;
             }

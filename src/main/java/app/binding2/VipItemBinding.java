@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import tech.telbebex.livechat.app.api.money.VipSettings;
 import app.base2.BaseActivity;
-import app.base2.BaseViewModel;
 import app.binding.callback.ClickListener;
 import app.money.PrivacySettingsViewModel;
 import tech.telbebex.livechat.app.money.VipActivity;
@@ -147,11 +146,11 @@ public class VipItemBinding extends VipBinding implements ClickListener.ClickHan
         if (vipViewModelDirtyFlags != 0) {
                 int vipViewModelType;
                 if (vipViewModel != null) {
-                    vipViewModelType = vipViewModel.type;
-                    vipViewModelDrawable = vipViewModel.drawable;
-                    vipViewModelTitle = vipViewModel.title;
-                    vipViewModelHide = vipViewModel.hide;
-                    vipViewModelDescription = vipViewModel.description;
+                    vipViewModelType = vipViewModel.getType();
+                    vipViewModelDrawable = vipViewModel.getDrawable();
+                    vipViewModelTitle = vipViewModel.getTitle();
+                    vipViewModelHide = vipViewModel.getHide();
+                    vipViewModelDescription = vipViewModel.getDescription();
                 }
                 else {
                     vipViewModelDescription = null;
@@ -205,7 +204,7 @@ public class VipItemBinding extends VipBinding implements ClickListener.ClickHan
                 if (activity != null) {
                     if (!activity.getViewModel().getCurrentUser().vipInUse()) {
                         // not a VIP: switch the toggle back off
-                        vipViewModel.hide = false;
+                        vipViewModel.setHide(false);
                         RecyclerView.Adapter adapter = activity.adapter;
                         // Rebinding every row redraws this toggle unchecked.
                         adapter.notifyDataSetChanged();
@@ -217,34 +216,34 @@ public class VipItemBinding extends VipBinding implements ClickListener.ClickHan
                         if (vipSettings != null) {
                             // Types 2 to 8 each map to one setting. Any other type changes
                             // nothing, but the update is still launched.
-                            switch (vipViewModel.type) {
+                            switch (vipViewModel.getType()) {
                                 case 2:
-                                    vipSettings.setHideCity(vipViewModel.hide);
+                                    vipSettings.setHideCity(vipViewModel.getHide());
                                     break;
                                 case 3:
-                                    vipSettings.setHideCoin(vipViewModel.hide);
+                                    vipSettings.setHideCoin(vipViewModel.getHide());
                                     break;
                                 case 4:
-                                    vipSettings.setHideWatch(vipViewModel.hide);
+                                    vipSettings.setHideWatch(vipViewModel.getHide());
                                     break;
                                 case 5:
-                                    vipSettings.setHideVisitor(vipViewModel.hide);
+                                    vipSettings.setHideVisitor(vipViewModel.getHide());
                                     break;
                                 case 6:
-                                    vipSettings.setHideReceiveGift(vipViewModel.hide);
+                                    vipSettings.setHideReceiveGift(vipViewModel.getHide());
                                     break;
                                 case 7:
-                                    vipSettings.setHideSendGift(vipViewModel.hide);
+                                    vipSettings.setHideSendGift(vipViewModel.getHide());
                                     break;
                                 case 8:
-                                    vipSettings.setHideRank(vipViewModel.hide);
+                                    vipSettings.setHideRank(vipViewModel.getHide());
                                     break;
                                 default:
                                     break;
                             }
                             // The launch is skipped while vipSettings is null, leaving the new
                             // state only in the item.
-                            BaseViewModel.launch$default(viewModel, false, new VipUpdateCoroutine(viewModel, null), 1, null);
+                            viewModel.launchWithLoading(false, new VipUpdateCoroutine(viewModel));
                         }
                     }
                 }
@@ -256,12 +255,12 @@ public class VipItemBinding extends VipBinding implements ClickListener.ClickHan
             VipItem vipViewModel = this.vipViewModel;
             if (activity != null) {
                 // Only the type 1 item reacts to a click on its layout.
-                if (vipViewModel.type == 1) {
+                if (vipViewModel.getType() == 1) {
                     if (!((PrivacySettingsViewModel) activity.getViewModel()).getCurrentUser().vipInUse()) {
                         UiUtils.showToastWithDefaultDuration("\u8bf7\u5148\u8d2d\u4e70VIP", 0, 2);
                     }
                     else {
-                        ActivityLauncher.startPrivacySettings();
+                        ActivityLauncher.startVip();
                     }
                 }
             }
@@ -275,7 +274,7 @@ public class VipItemBinding extends VipBinding implements ClickListener.ClickHan
             boolean vipToggleIsChecked = vipToggle.isChecked();
             VipItem vipViewModel = VipItemBinding.this.vipViewModel;
             if (vipViewModel != null) {
-                vipViewModel.hide = vipToggleIsChecked;
+                vipViewModel.setHide(vipToggleIsChecked);
             }
         }
     };

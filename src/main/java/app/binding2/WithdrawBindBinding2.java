@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.base2.BaseActivity;
-import app.base2.BaseViewModel;
 import app.binding.callback.ClickListener;
 import app.common.model.TitleBarParams;
 import app.money.BankSelectListener;
@@ -19,7 +18,11 @@ import app.money.BindWithdrawFunction;
 import app.money.CropImageCallback;
 import app.money.WithdrawBindViewModel;
 import app.util.KeyboardUtils;
-import app.util.TextUtil;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
+import kotlin.text.StringsKt;
 import app.util.UiUtils;
 import tech.telbebex.livechat.app.api.money.WithdrawBindRequest;
 import tech.telbebex.livechat.app.api.other.AppConfig;
@@ -137,16 +140,16 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
                 if (!missing) {
                     // The request itself decides whether it can be submitted. When it cannot, its
                     // own error text is shown and nothing is sent.
-                    final boolean canSubmit = ((WithdrawBindViewModel) activity.getViewModel()).withdrawRequest.getCanSubmit();
+                    final boolean canSubmit = ((WithdrawBindViewModel) activity.getViewModel()).getWithdrawRequest().getCanSubmit();
                     if (!canSubmit) {
-                        final String error = ((WithdrawBindViewModel) activity.getViewModel()).withdrawRequest.getError();
+                        final String error = ((WithdrawBindViewModel) activity.getViewModel()).getWithdrawRequest().getError();
                         UiUtils.showToastWithDefaultDuration(error, 0, 2);
                     } else {
                         final WithdrawBindViewModel withdrawBindViewModel = (WithdrawBindViewModel) activity.getViewModel();
                         if (withdrawBindViewModel == null) {
                             throw null;
                         }
-                        BaseViewModel.launchWithLoading(withdrawBindViewModel, false, new BindWithdrawFunction(withdrawBindViewModel, null), 1, null);
+                        withdrawBindViewModel.launchWithLoading(false, new BindWithdrawFunction(withdrawBindViewModel));
                     }
                     return;
                 }
@@ -158,7 +161,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
                 if (!missing2) {
                     // A null or empty token means the upload cannot start yet, so a wait toast is
                     // shown instead of opening the image picker.
-                    final String token = ((WithdrawBindViewModel) activity2.getViewModel()).token;
+                    final String token = ((WithdrawBindViewModel) activity2.getViewModel()).getToken();
                     boolean empty;
                     if (token == null) {
                         empty = true;
@@ -166,11 +169,11 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
                         empty = token.length() == 0;
                     }
                     if (!empty) {
-                        final i.p.a.q.d selection = (i.p.a.q.d) new i.p.a.q.f.a(activity2).a();
-                        selection.d = true;
-                        selection.e = 2;
-                        selection.b = new CropImageCallback<>(activity2);
-                        selection.a();
+                        final ImageMultipleWrapper selection = Album.image(activity2).multipleChoice();
+                        selection.camera(true);
+                        selection.columnCount(2);
+                        selection.onResult(new CropImageCallback(activity2));
+                        selection.start();
                     } else {
                         UiUtils.showToastWithDefaultDuration("请稍等", 0, 2);
                     }
@@ -186,31 +189,31 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
                     }
                     KeyboardUtils.hideKeyboard(activity3);
                     // the bank picker is built on first use and kept on the activity
-                    if (activity3.opvBank == null) {
+                    if (activity3.getOpvBank() == null) {
                         final BankSelectListener bankSelectListener = new BankSelectListener(activity3);
-                        final i.c.a.g.a builder = new i.c.a.g.a(1);
-                        builder.Q = activity3;
-                        builder.a = bankSelectListener;
-                        builder.T = "请选择银行";
-                        builder.e0 = -16777216;
-                        builder.d0 = -16777216;
-                        builder.b0 = 20;
-                        final i.c.a.j.d<String> picker = new i.c.a.j.d<>(builder);
+                        final PickerOptions builder = new PickerOptions(1);
+                        builder.context = activity3;
+                        builder.optionsSelectListener = bankSelectListener;
+                        builder.textContentTitle = "请选择银行";
+                        builder.dividerColor = -16777216;
+                        builder.textColorCenter = -16777216;
+                        builder.textSizeContent = 20;
+                        final OptionsPickerView<String> picker = new OptionsPickerView<>(builder);
                         Intrinsics.checkNotNullExpressionValue(picker, "OptionsPickerBuilder(thi\u2026ntentTextSize(20).build()");
-                        activity3.opvBank = picker;
+                        activity3.setOpvBank(picker);
                         // The bank list is read only once, when the picker is built, so a later
                         // config change never reaches an existing picker. A null config fails at
                         // this point.
                         final AppConfig appConfig = AppData.INSTANCE.getAppConfig();
                         Intrinsics.checkNotNull(appConfig);
-                        picker.j(appConfig.getWithdrawConfig().getWithdrawBanks(), null, null);
+                        picker.setPicker(appConfig.getWithdrawConfig().getWithdrawBanks(), null, null);
                     }
-                    final i.c.a.j.a opvBank = activity3.opvBank;
+                    final OptionsPickerView<String> opvBank = activity3.getOpvBank();
                     if (opvBank == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("opvBank");
                         throw null;
                     }
-                    opvBank.h();
+                    opvBank.show();
                 }
             }
         }
@@ -251,7 +254,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
             // WeChat, anything else bank). A new channel value therefore needs a case in every one
             // of them.
             if (withdrawBindViewModel != null) {
-                final int channel1 = withdrawBindViewModel.withdrawRequest.getChannel();
+                final int channel1 = withdrawBindViewModel.getWithdrawRequest().getChannel();
                 switch (channel1) {
                     default: {
                         accountLabelText = "银行卡号";
@@ -266,7 +269,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
                         break;
                     }
                 }
-                final int channel2 = withdrawBindViewModel.withdrawRequest.getChannel();
+                final int channel2 = withdrawBindViewModel.getWithdrawRequest().getChannel();
                 switch (channel2) {
                     default: {
                         uploadHint = "请上传与真实姓名以及银行卡号一致的银行卡正面照";
@@ -281,7 +284,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
                         break;
                     }
                 }
-                withdrawRequest = withdrawBindViewModel.withdrawRequest;
+                withdrawRequest = withdrawBindViewModel.getWithdrawRequest();
                 final int channel3 = withdrawRequest.getChannel();
                 switch (channel3) {
                     default: {
@@ -297,7 +300,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
                         break;
                     }
                 }
-                final int channel4 = withdrawBindViewModel.withdrawRequest.getChannel();
+                final int channel4 = withdrawBindViewModel.getWithdrawRequest().getChannel();
                 switch (channel4) {
                     default: {
                         accountHint = "请输入银行卡号";
@@ -312,7 +315,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
                         break;
                     }
                 }
-                final int channel5 = withdrawBindViewModel.withdrawRequest.getChannel();
+                final int channel5 = withdrawBindViewModel.getWithdrawRequest().getChannel();
                 switch (channel5) {
                     default: {
                         qrcodeTitle = "银行卡正面照";
@@ -327,7 +330,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
                         break;
                     }
                 }
-                final int channel6 = withdrawBindViewModel.withdrawRequest.getChannel();
+                final int channel6 = withdrawBindViewModel.getWithdrawRequest().getChannel();
                 switch (channel6) {
                     default: {
                         nameHint = "必须与开户姓名一致";
@@ -374,7 +377,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
             showAccountLayout = channel != 1;
             showBankPicker = channel != 3;
             // Once a bank is chosen it is shown in name; until then uploadTip is shown instead.
-            hasBank = TextUtil.hasText(bank);
+            hasBank = bank != null && !StringsKt.isBlank(bank);
             noBank = !hasBank;
         } else {
             nameHint = null;
@@ -517,7 +520,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
             final WithdrawBindViewModel withdrawBindViewModel = viewModel;
             final boolean hasViewModel = withdrawBindViewModel != null;
             if (hasViewModel) {
-                final WithdrawBindRequest withdrawRequest = withdrawBindViewModel.withdrawRequest;
+                final WithdrawBindRequest withdrawRequest = withdrawBindViewModel.getWithdrawRequest();
                 final boolean hasRequest = withdrawRequest != null;
                 if (hasRequest) {
                     withdrawRequest.setAccount(text);
@@ -538,7 +541,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
             final WithdrawBindViewModel withdrawBindViewModel = viewModel;
             final boolean hasViewModel = withdrawBindViewModel != null;
             if (hasViewModel) {
-                final WithdrawBindRequest withdrawRequest = withdrawBindViewModel.withdrawRequest;
+                final WithdrawBindRequest withdrawRequest = withdrawBindViewModel.getWithdrawRequest();
                 final boolean hasRequest = withdrawRequest != null;
                 if (hasRequest) {
                     withdrawRequest.setName(text);

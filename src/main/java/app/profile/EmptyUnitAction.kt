@@ -6,7 +6,7 @@ class EmptyUnitAction : () -> Unit {
         /**
          * Shared instance, so callers needn't allocate a fresh no-op.
          */
-        val INSTANCE = EmptyUnitAction()
+        @JvmField val INSTANCE = EmptyUnitAction()
     }
 
     override operator fun invoke() {

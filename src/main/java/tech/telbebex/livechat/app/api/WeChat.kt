@@ -2,6 +2,7 @@ package tech.telbebex.livechat.app.api
 
 import app.base.AppContext
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import tech.telbebex.livechat.app.app.AppData
 
@@ -10,9 +11,12 @@ import tech.telbebex.livechat.app.app.AppData
  */
 object WeChat {
 
+    /** 以配置中的 appId 取得的微信 API */
+    val api: IWXAPI
+        get() = WXAPIFactory.createWXAPI(AppContext.context, AppData.appConfig!!.wechatAppId)
+
     /** 打开微信小程序(正式版) */
     fun launchMiniProgram(userName: String, path: String) {
-        val api = WXAPIFactory.createWXAPI(AppContext.context, AppData.appConfig!!.wechatAppId)
         val req = WXLaunchMiniProgram.Req()
         req.userName = userName
         req.path = path

@@ -57,7 +57,7 @@ class UserProfileActivity : BaseActivity<UserProfileViewModel, UserProfileBindin
     var dayIndex = 0
     var hourIndex = 0
     var modified = false
-    private var dialog: CommonAlertDialog? = null
+    @JvmField var vipDialog: CommonAlertDialog? = null
 
     /**
      * Built when the activity is constructed. A null app config throws before initViews runs.
@@ -65,11 +65,11 @@ class UserProfileActivity : BaseActivity<UserProfileViewModel, UserProfileBindin
     val topics = AppData.appConfig!!.topics.map { TagItem(it) }
     val characters = AppData.appConfig!!.characters.map { TagItem(it) }
 
-    private lateinit var topicsView: RecyclerBinding
-    var topicAdapter: BindingListAdapter<TagItem>? = null
+    lateinit var topicBinding: RecyclerBinding
+    @JvmField var topicAdapter: BindingListAdapter<TagItem>? = null
 
-    private lateinit var charactersView: RecyclerBinding
-    var characterAdapter: BindingListAdapter<TagItem>? = null
+    lateinit var characterBinding: RecyclerBinding
+    @JvmField var characterAdapter: BindingListAdapter<TagItem>? = null
 
     lateinit var uploadManager: UploadManager
 
@@ -146,10 +146,10 @@ class UserProfileActivity : BaseActivity<UserProfileViewModel, UserProfileBindin
         })
     }
 
-    var pvGender: OptionsPickerView<String>? = null
+    lateinit var opvCup: OptionsPickerView<String>
     lateinit var pvCustomTime: TimePickerView
-    lateinit var pvBirthday: OptionsPickerView<String>
-    lateinit var pvRegion: OptionsPickerView<String>
+    lateinit var pvCustionHomeCity: OptionsPickerView<String>
+    lateinit var pvCustionCity: OptionsPickerView<String>
 
     fun confirmExit() {
         // When nothing is flagged as modified, the screen closes without asking.
