@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.base2.BaseViewModel;
 import app.binding.adapter.BindingAdapters;
 import app.binding.callback.ClickListener;
 import app.welcome.BlacklistViewModel;
@@ -133,11 +132,11 @@ public class BlacklistUserBinding extends BlacklistItemBinding implements ClickL
         BlacklistActivity activity = this.activity;
         User user = this.user;
         if (activity != null) {
-            // The cast assumes that the activity's vm() is a BlacklistViewModel.
-            BlacklistViewModel viewModel = (BlacklistViewModel) activity.vm();
+            // The cast assumes that the activity's view model is a BlacklistViewModel.
+            BlacklistViewModel viewModel = (BlacklistViewModel) activity.getViewModel();
             String userId = user.getId();
             // Runs SetBlackCoroutine for this row's user id, passing false as its flag.
-            BaseViewModel.launchDefault(viewModel, false, new SetBlackCoroutine(viewModel, userId, false, null), 1, null);
+            viewModel.launchWithLoading(false, new SetBlackCoroutine(viewModel, userId, false));
         }
     }
 }

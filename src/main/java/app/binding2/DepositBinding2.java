@@ -132,7 +132,7 @@ public class DepositBinding2 extends DepositActivityBinding implements ClickList
             // The current user is consulted only when a presenter exists. With no presenter, both
             // labels are bound to null.
             if (presenter != null) {
-                balanceLabel = presenter.balanceLabel;
+                balanceLabel = presenter.getBalanceLabel();
                 currentUser = AppData.INSTANCE.getCurrentUser();
                 depositConfig = presenter.getDepositConfig();
             }

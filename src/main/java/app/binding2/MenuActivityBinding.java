@@ -70,7 +70,7 @@ public class MenuActivityBinding extends app.binding2.ActionItemBinding implemen
         boolean adapterNotNull = adapter != null;
         boolean itemNotNull = item != null;
         if ((adapterNotNull) && (itemNotNull)) {
-            int type = item.type;
+            int type = item.getType();
             // opens the screen of the tapped menu entry, from the current activity if there is one
             switch (type) {
                 // Every case follows the same pattern. It starts from the current activity if
@@ -171,7 +171,7 @@ public class MenuActivityBinding extends app.binding2.ActionItemBinding implemen
                     // Relies on the adapter's view model being a MeViewModel whose user value is
                     // set. When getShowSociatyApply() is false, a toast is shown and nothing is
                     // started.
-                    User user = (User) ((MeViewModel) adapter.getViewModel()).user.getValue();
+                    User user = (User) ((MeViewModel) adapter.getViewModel()).getUserData().getValue();
                     if (!user.getShowSociatyApply()) {
                         UiUtils.showToast("\u65e0\u6cd5\u7533\u8bf7\u5de5\u4f1a\uff0c\u8bf7\u8054\u7cfb\u5728\u7ebf\u5ba2\u670d", 0, 2);
                         break;
@@ -221,9 +221,9 @@ public class MenuActivityBinding extends app.binding2.ActionItemBinding implemen
                 // label.
                 if (itemValue != null) {
                     // read item.title
-                    itemTitle = itemValue.title;
+                    itemTitle = itemValue.getTitle();
                     // read item.drawable
-                    itemDrawable = itemValue.drawable;
+                    itemDrawable = itemValue.getDrawable();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -70,14 +70,14 @@ public class NotifyActivityBindingImpl extends NotifyBinding implements ClickLis
             NotifyActivity activity = this.activity;
             activityNull = (activity) != (null);
             if (activityNull) {
-                // flip the stored push setting and mirror it into the bound state
-                SoundSettings.setPushEnabled(!SoundSettings.pushEnabled);
+                // flip the stored sound setting and mirror it into the bound state
+                SoundSettings.setSoundEnabled(!SoundSettings.soundEnabled);
                 // The stored setting is flipped even when settings is null. setSettings is then
                 // called with the same object, possibly null, only to mark bit 0x2 and trigger a
                 // rebind.
                 NotifyActivity.NotifyState settings = ((NotifyBinding) activity.getBinding()).settings;
                 if (settings != null) {
-                    settings.pushEnabled = SoundSettings.pushEnabled;
+                    settings.setEnabled(SoundSettings.soundEnabled);
                 }
                 ((NotifyBinding) activity.getBinding()).setSettings(((NotifyBinding) activity.getBinding()).settings);
             }
@@ -88,11 +88,11 @@ public class NotifyActivityBindingImpl extends NotifyBinding implements ClickLis
             NotifyActivity activity = this.activity;
             activityNull = (activity) != (null);
             if (activityNull) {
-                // flip the stored sound setting and mirror it into the bound state
-                SoundSettings.setSoundEnabled(!SoundSettings.soundEnabled);
+                // flip the stored vibrate setting and mirror it into the bound state
+                SoundSettings.setVibrateEnabled(!SoundSettings.vibrateEnabled);
                 NotifyActivity.NotifyState settings = ((NotifyBinding) activity.getBinding()).settings;
                 if (settings != null) {
-                    settings.soundEnabled = SoundSettings.soundEnabled;
+                    settings.setVisible(SoundSettings.vibrateEnabled);
                 }
                 ((NotifyBinding) activity.getBinding()).setSettings(((NotifyBinding) activity.getBinding()).settings);
             }
@@ -125,9 +125,9 @@ public class NotifyActivityBindingImpl extends NotifyBinding implements ClickLis
             if ((dirtyFlags & 0xaL) != 0) {
                     if (settings != null) {
                         // read settings.pushEnabled
-                        pushChecked = settings.pushEnabled;
+                        pushChecked = settings.getEnabled();
                         // read settings.soundEnabled
-                        soundChecked = settings.soundEnabled;
+                        soundChecked = settings.getVisible();
                     }
             }
         }

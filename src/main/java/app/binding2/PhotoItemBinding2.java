@@ -240,7 +240,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
           // Marking after clearing keeps the flag set when the chosen photo already was the cover.
           // The whole list is then saved.
           activityPhotos.get(_position).setCover(true);
-          ((MyPhotoViewModel) activity.getViewModel()).savePhotos(activityPhotos);
+          ((MyPhotoViewModel) activity.getViewModel()).saveMyPhotos(activityPhotos);
           return;
         }
         break;
@@ -296,7 +296,7 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
                     activity.photos.get(0).setCover(true);
             }
 
-            ((MyPhotoViewModel) activity.getViewModel()).savePhotos(activity.photos);
+            ((MyPhotoViewModel) activity.getViewModel()).saveMyPhotos(activity.photos);
         } else
             UiUtils.showToastWithDefaultDuration("至少需要一张照片", 0, 2);
         }
@@ -310,8 +310,8 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
         if (activityJavaLangObjectNull) {
             if (activity.dialog != null) activity.dialog.dismiss();
             ((MyPhotoBinding) activity.getBinding()).galleryView.show(0, CollectionsKt.listOf(new GalleryPhotoModel(
-                    UrlUtils.toAbsoluteUrl(photo.getImageUrl()), null, 2)),
-                    ((MyPhotoBinding) activity.getBinding()).recyclerView);
+                    UrlUtils.toAbsoluteUrl(photo.getImageUrl()), null)),
+                    ((MyPhotoBinding) activity.getBinding()).addButton);
         }
         break;
       }

@@ -71,7 +71,7 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
         final CurrentUserViewModel settingViewModel = this.settingViewModel;
         boolean hasViewModel = (settingViewModel != null);
         if (hasViewModel) {
-            final LiveData<User> currentUser = settingViewModel.currentUser;
+            final LiveData<User> currentUser = settingViewModel.getCurrentUser();
             boolean present = (currentUser != null);
             if (present) {
                 final User user = currentUser.getValue();
@@ -104,7 +104,7 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
         Drawable left;
         if (l0 != 0L) {
             LiveData<User> currentUser = (settingViewModel != null) ?
-                    settingViewModel.currentUser : null;
+                    settingViewModel.getCurrentUser() : null;
             // Registers the LiveData as local field 0, which is the only field onFieldChange() reacts to.
             updateLiveDataRegistration(0, currentUser);
             User user = (currentUser != null) ? currentUser.getValue() : null;

@@ -150,18 +150,18 @@ public class TeenModeBinding2 extends TheenModePassBinding  {
                 // model both texts stay null.
                 if (viewModel != null) {
                     // read !viewModel.initialized ? "请输入密码" : (viewModel.pending ? "确认密码" : "设置密码")
-                    viewModelInitializedViewDataBinding = (!viewModel.initialized)
+                    viewModelInitializedViewDataBinding = (!viewModel.getInitialized())
                             ? "请输入密码"
-                            : ((viewModel.pending) ? "确认密码" : "设置密码");
+                            : ((viewModel.getPending()) ? "确认密码" : "设置密码");
                 }
 
                 // This uses the same two flags in the same branch order as the text above, so both
                 // texts always describe the same state.
                 if (viewModel != null) {
                     // read !viewModel.initialized ? "关闭青少年模式，请输入密码，忘记密码请联系客服处理" : (viewModel.pending ? "请再输入一次密码，确保与之前的密码一致" : "启动青少年模式，需先设置监护密码，用于青少年模式的开启与解除")
-                    viewModelPendingViewDataBinding = (!viewModel.initialized)
+                    viewModelPendingViewDataBinding = (!viewModel.getInitialized())
                             ? "关闭青少年模式，请输入密码，忘记密码请联系客服处理"
-                            : ((viewModel.pending) ? "请再输入一次密码，确保与之前的密码一致" : "启动青少年模式，需先设置监护密码，用于青少年模式的开启与解除");
+                            : ((viewModel.getPending()) ? "请再输入一次密码，确保与之前的密码一致" : "启动青少年模式，需先设置监护密码，用于青少年模式的开启与解除");
                 }
         }
         // Mask 0xa is titleBar plus full rebind. bindCommonNav receives a null titleBar when none

@@ -276,21 +276,21 @@ public class WalletBinding extends WithdrawBinding2 implements ClickListener.Cli
         switch (id) {
             case 1:
                 if (activity != null) {
-                    if (activity.vm().getWithdrawProfile().getWithdrawWechat() == null) {
+                    if (activity.getViewModel().getWithdrawProfile().getWithdrawWechat() == null) {
                         ActivityLauncher.startWithdrawBind(2);
                     }
                 }
                 break;
             case 2:
                 if (activity != null) {
-                    if (activity.vm().getWithdrawProfile().getWithdrawAlipay() == null) {
+                    if (activity.getViewModel().getWithdrawProfile().getWithdrawAlipay() == null) {
                         ActivityLauncher.startWithdrawBind(1);
                     }
                 }
                 break;
             case 3:
                 if (activity != null) {
-                    if (activity.vm().getWithdrawProfile().getWithdrawBank() == null) {
+                    if (activity.getViewModel().getWithdrawProfile().getWithdrawBank() == null) {
                         ActivityLauncher.startWithdrawBind(3);
                     }
                 }

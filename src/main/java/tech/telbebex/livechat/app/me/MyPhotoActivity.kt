@@ -36,10 +36,10 @@ import app.util.UiUtils
 import app.order.timer.PopupHelper
 
 class MyPhotoActivity : BaseActivity<MyPhotoViewModel, MyPhotoBinding>() {
-    var popup: PopupHelper? = null
+    @JvmField var dialog: PopupHelper? = null
     lateinit var adapter: BindingListAdapter<Photo>
     var uploadManager: UploadManager? = null
-    val photos = ArrayList<Photo>()
+    @JvmField val photos = ArrayList<Photo>()
 
     override fun getViewModelClass(): Class<MyPhotoViewModel> = MyPhotoViewModel::class.java
 
@@ -107,7 +107,7 @@ class MyPhotoActivity : BaseActivity<MyPhotoViewModel, MyPhotoBinding>() {
                     picker.start()
                 }
             } else {
-                // A real photo opens a popup. The popup is kept in popup so it can be reached from
+                // A real photo opens a popup. The popup is kept in dialog so it can be reached from
                 // elsewhere.
                 val photo = context.photos[position]
                 val dialogBinding = DialogMyPhotoBinding.inflate(LayoutInflater.from(context))
@@ -122,7 +122,7 @@ class MyPhotoActivity : BaseActivity<MyPhotoViewModel, MyPhotoBinding>() {
                 builder.popup.focusable = true
                 builder.popup.outsideTouchable = true
                 val created = builder.build()
-                context.popup = created
+                context.dialog = created
                 // Gravity 80 is BOTTOM, with an 80 px offset from the bottom edge.
                 created?.showAtLocation(context.findViewById(R.id.root), 80, 0, 80)
             }
