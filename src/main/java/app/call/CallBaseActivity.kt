@@ -449,7 +449,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
         message.receiverId = viewModel.currentCall!!.receiverId
         WebSocketManager.send(message)
         // 插入通话挂断的记录
-        val callRecord = Message(6, CallRecordMessage(viewModel.callType, 4))
+        val callRecord = Message<Any>(6, CallRecordMessage(viewModel.callType, 4))
         viewModel.sendMessage(callRecord)
     }
 
@@ -466,7 +466,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
                 .toString()
         )
         // 设置为不可点击
-        viewModel.loading.value = true
+        viewModel.loadingLiveData.value = true
     }
 
     /**

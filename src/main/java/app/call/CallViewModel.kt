@@ -10,7 +10,7 @@ import app.util.ActivityStack
 import app.util.DateUtils
 import app.util.JsonUtils
 import com.google.gson.JsonElement
-import app.ui.util.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tech.telbebex.livechat.app.api.ApiLogger
 import tech.telbebex.livechat.app.api.ApiProvider
@@ -35,11 +35,11 @@ class CallViewModel : BaseViewModel() {
 
     val callResult = MutableLiveData<Response<Call>>()
 
-    open override fun onCreated() {
-        // Must stay ahead of super.onCreated(), which runs with whatever value the flag holds at
+    override fun registerEventBus() {
+        // Must stay ahead of super.registerEventBus(), which runs with whatever value the flag holds at
         // that point.
         eventBusRegistered = true
-        super.onCreated()
+        super.registerEventBus()
         // 获取通话 token
         launchWithLoading {
             val res = ApiProvider.otherApi.getToken()
@@ -51,7 +51,7 @@ class CallViewModel : BaseViewModel() {
         }
     }
 
-    var callId = 0L
+    @JvmField var callId = 0L
     var channelId = ""
     var token: String? = null
     var callType = 0
@@ -61,15 +61,21 @@ class CallViewModel : BaseViewModel() {
     var coverUrl = ""
     var nickname = ""
     var avatarUrl = ""
-    var hintText = ""
-    var durationText: String? = null
+    @JvmField var hintText = ""
+    @JvmField var durationText: String? = null
     var priceText = ""
-    var balanceText = ""
-    var settlementText: String? = null
+    @JvmField var balanceText = ""
+    @JvmField var settlementText: String? = null
 
     var isFirstLoad = true
 
-    var isIncoming = false
+    var isMuted = false
+    @JvmField var videoMuted = false
+    @JvmField var speakerOn = false
+    @JvmField var inputVisible = false
+    @JvmField var noticeVisible = false
+
+    @JvmField var isIncoming = false
 
     var isCallActive = false
 
@@ -79,15 +85,15 @@ class CallViewModel : BaseViewModel() {
 
     var isRinging = false
 
-    var callState = 0
+    @JvmField var callState = 0
     val callStateLive = MutableLiveData(0)
 
     var balance = 0
     val balanceTextLive = MutableLiveData<String>()
     var startedAt = Date()
-    var callUser: User? = null
+    @JvmField var callUser: User? = null
     var currentCall: Call? = null
-    var price = 0
+    @JvmField var price = 0
     val messages = MutableLiveData<MutableList<Message<Any>>>(mutableListOf())
 
     /**
@@ -100,7 +106,7 @@ class CallViewModel : BaseViewModel() {
             chatUser = ChatUser(callUser!!)
             currentUser = requireCurrentUser()
         })
-        messages.value = all
+        messages.postValue(all)
     }
 
     fun requireCurrentUser(): User = AppData.currentUser!!
@@ -110,7 +116,7 @@ class CallViewModel : BaseViewModel() {
      * the last message, sent, and then shown locally.
      */
     fun sendMessage(message: Message<Any>) {
-        launch(false) {
+        launchWithLoading(false) {
             message.createdAt = Date()
             message.senderId = requireCurrentUser().id
             message.receiverId = currentCall!!.callUserId(requireCurrentUser().id)
@@ -168,6 +174,11 @@ class CallViewModel : BaseViewModel() {
         callStateLive.value = state
     }
 
+    /** The callee answered (101 sent); the call connects when the server's 101 comes back. */
+    fun onCallAnswered() {
+        isCallActive = true
+    }
+
     fun showPrice() {
         setState(2)
         priceText = if (isLiverSide) {
@@ -195,7 +206,7 @@ class CallViewModel : BaseViewModel() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CallEvent) {
-        val m = event.message
+        val m = event.inMessage
         when (m.protocol) {
             101 -> {
                 // 通话已接通
@@ -282,7 +293,7 @@ class CallViewModel : BaseViewModel() {
                     val content = CallRecordMessage(callType, 3, call.timeInSeconds())
                     sendMessage(Message(6, content))
                 }
-                launchWithLoading(HangUpContinuation())
+                launchWithLoading { hangUpCall() }
             }
             105 -> {
                 // 余额变动
@@ -306,7 +317,7 @@ class CallViewModel : BaseViewModel() {
     fun onMessageEvent(event: MessageEvent) {
         // Chat messages are handled only while VideoCallActivity is on top and after setupCall has
         // set callUser.
-        if (ActivityStack.getCurrentActivity() !is VideoCallActivity) {
+        if (ActivityStack.currentActivity !is VideoCallActivity) {
             // 如果不在视频通话界面, 则不处理消息
             Timber.d("不在视频聊天中 ${event.message}")
             return
@@ -325,7 +336,7 @@ class CallViewModel : BaseViewModel() {
 
         // Any message from the call peer marks the chat read, including protocols that are not
         // displayed.
-        launch(false) { ChatRepository.markRead(callUser!!.id) }
+        launchWithLoading(false) { ChatRepository.markRead(callUser!!.id) }
         if (record.protocol == 1 || record.protocol == 7) {
             appendMessage(record)
             if (record.protocol == 7) {

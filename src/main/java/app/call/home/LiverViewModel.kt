@@ -12,24 +12,24 @@ class LiverViewModel : PageViewModel<Liver, LiverQuery>() {
      */
     var page = 1
 
-    override fun loadMore() {
+    override fun initData() {
         // request.data must be set before launching so the request sends the new query.
         request.data = LiverQuery(page)
-        launchLoadMore {
+        loadMore {
             ApiProvider.liverApi.queryLivers(request)
         }
     }
 
-    override fun refresh() {
+    override fun initRequest() {
         request.data = LiverQuery(page)
-        launchRefresh {
+        refresh {
             ApiProvider.liverApi.queryLivers(request)
         }
     }
 
     fun load() {
         request.data = LiverQuery(page)
-        launchLoad {
+        load {
             ApiProvider.liverApi.queryLivers(request)
         }
     }
