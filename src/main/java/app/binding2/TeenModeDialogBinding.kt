@@ -114,7 +114,7 @@ class TeenModeDialogBinding private constructor(
                     val binding = TextBinding2.inflate(LayoutInflater.from(viewData.context))
                     binding.setText("复制客服微信")
                     binding.recyclerView.layoutManager = LinearLayoutManager(viewData.context)
-                    binding.recyclerView.adapter = BindingListAdapter(AppData.appConfig!!.keFuWeChats, R.layout.item_wechat, BR.item, BR.viewData, viewData)
+                    binding.recyclerView.adapter = BindingListAdapter(AppData.appConfig!!.keFuWeChats, R.layout.item_deposit_wechat, BR.kefuVxData, BR.activity, viewData)
                     val dialog = CommonAlertDialog(viewData.context)
                     dialog.setCustomView(binding.root)
                     dialog.heightLimited = true
