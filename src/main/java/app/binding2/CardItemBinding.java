@@ -127,18 +127,18 @@ public class CardItemBinding extends ListItemBinding {
         boolean hasLeft = false;
 
         if (item != null) {
-          String rightText = item.rightText;
+          String rightText = item.getRightTxt();
           // A blank right text counts as absent. Example: rightText "  " with no right icon hides
           // the badge layout.
-          hasRight = (rightText != null && !StringsKt.isBlank(rightText)) || item.rightIcon != null;
-          tinted = item.tinted;
-          itemRightText = item.rightText;
-          itemTitle = item.title;
-          String leftText = item.leftText;
+          hasRight = (rightText != null && !StringsKt.isBlank(rightText)) || item.getRightIcon() != null;
+          tinted = item.getTintLeftIcon();
+          itemRightText = item.getRightTxt();
+          itemTitle = item.getTitle();
+          String leftText = item.getLeftTxt();
           // Same rule on the left: the action layout shows only with non-blank left text or a left
           // icon.
-          hasLeft = (leftText != null && !StringsKt.isBlank(leftText)) || item.leftIcon != null;
-          itemLeftText = item.leftText;
+          hasLeft = (leftText != null && !StringsKt.isBlank(leftText)) || item.getLeftIcon() != null;
+          itemLeftText = item.getLeftTxt();
           callbackListener = this.callbackListener;
           // A null item skips this block, so the local listeners stay null and both click areas
           // get a null listener.
@@ -147,15 +147,15 @@ public class CardItemBinding extends ListItemBinding {
             this.callbackListener = callbackListener;
           }
           callbackListener.value = item;
-          itemRightIcon = item.rightIcon;
-          itemTitleIcon = item.titleIcon;
+          itemRightIcon = item.getRightIcon();
+          itemTitleIcon = item.getTitleIcon();
           itemListener = this.itemListener;
           if (itemListener == null) {
             itemListener = new app.binding2.CardItemBinding.ItemClickListener();
             this.itemListener = itemListener;
           }
           itemListener.value = item;
-          itemLeftIcon = item.leftIcon;
+          itemLeftIcon = item.getLeftIcon();
         }
         if((dirtyFlags & 0x3L) != 0) {
           if(tinted) {
@@ -225,7 +225,7 @@ public class CardItemBinding extends ListItemBinding {
         public app.common.model.TitleBarParams value;
         @Override
         public void onClick(android.view.View arg0) {
-            Function0<Unit> onRightClick = this.value.onRightClick;
+            Function0<Unit> onRightClick = this.value.getOnRightClickListener();
             if (onRightClick != null) {
                 onRightClick.invoke();
             }
@@ -239,7 +239,7 @@ public class CardItemBinding extends ListItemBinding {
         public app.common.model.TitleBarParams value;
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onLeftClick.invoke();
+            this.value.getOnLeftClickListener().invoke();
         }
     }
 

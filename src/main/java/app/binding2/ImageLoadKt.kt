@@ -16,6 +16,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import tech.telbebex.livechat.app.R
 
+fun loadAvatar(imageView: ImageView, user: app.user.auth.UserProfile2?) = AvatarLoader.loadAvatar(imageView, user)
+
 @BindingAdapter("imgUrlCircle", "imgDraCircle")
 fun loadCircleImage(imageView: ImageView, url: String?, placeHolder: Drawable?) {
     var options = RequestOptions()

@@ -659,7 +659,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
                     dialog.setTitle("\u8bc1\u4ef6\u4e0a\u4f20\u793a\u4f8b");
                     View root = binding.getRoot();
                     dialog.setCustomView(root);
-                    dialog.setCancelable(true);
+                    dialog.cancelable = true;
                     dialog.setConfirmButton("\u786e\u5b9a", NoOpAction.INSTANCE);
                     dialog.show();
                 }

@@ -13,6 +13,10 @@ object ViewVisibility {
         }
     }
 
+    /** True hides the view, as setVisibleOrGone. */
+    @JvmStatic
+    fun setGone(view: View, gone: Boolean) = setVisibleOrGone(view, gone)
+
     /**
      * INVISIBLE keeps the view's layout space, unlike GONE.
      */

@@ -4,6 +4,9 @@ import tech.telbebex.livechat.app.app.AppData
 
 object UrlUtils {
     @JvmStatic
+    fun getFullUrl(url: String?) = toAbsoluteUrl(url)
+
+    @JvmStatic
     fun toAbsoluteUrl(url: String?): String {
         return if (url==null || url.isEmpty()) {
             ""

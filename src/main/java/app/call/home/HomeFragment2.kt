@@ -280,7 +280,7 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
         
     }
     
-    var hiMsgPopup: CommonAlertDialog? = null
+    @JvmField var hiMsgPopup: CommonAlertDialog? = null
     lateinit var hiMsgSettingViewModel: HiMsgSettingViewModel
     lateinit var params: GroupMessage
     /**

@@ -28,6 +28,8 @@ class PartyInfo(@JvmField val user: User? = null, @JvmField val liver: Liver? = 
     val nickname: String
         get() = user?.nickname ?: liver?.nickname ?: ""
 
+    fun nickname() = nickname
+
     val city: String
         get() = user?.city ?: liver?.city ?: ""
 

@@ -18,7 +18,8 @@ class TitleBarParams(
     var tintLeftIcon: Boolean = false,
     var titleColor: Int? = null,
     var showBackButton: Boolean = true,
-    var setDefAppearance: Boolean = false
+    var setDefAppearance: Boolean = false,
+    var titleIcon: Drawable? = null
 ) {
     /**
      * Tinting swaps in a different drawable, but only when a left icon is set. A null icon stays

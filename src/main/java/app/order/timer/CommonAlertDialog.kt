@@ -21,7 +21,7 @@ class CommonAlertDialog(private val context: Context) {
     private val binding = FeedbackBinding.inflate(LayoutInflater.from(this.context))
     private var dialog: AlertDialog? = null
     var heightLimited = false
-    var cancelable: Boolean by model::cancelable
+    @JvmField var cancelable = false
 
     fun setBgDrawable(bgDrawable: Drawable) {
         model.bgDrawable = bgDrawable
@@ -69,7 +69,10 @@ class CommonAlertDialog(private val context: Context) {
 
     fun cancel(action: () -> Unit) = setCancelButton(action = action)
 
+    fun close() = dismiss()
+
     fun show() {
+        model.cancelable = cancelable
         // Values from the setters are bound here. The model is a plain class, not observable, so
         // later changes to it do not refresh the view.
         binding.model = model

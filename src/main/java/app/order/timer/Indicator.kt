@@ -3,4 +3,4 @@ package app.order.timer
 /**
  * Mutable flag. Equality and copies follow the current value.
  */
-data class Indicator(var current: Boolean)
+data class Indicator(@JvmField var current: Boolean)
