@@ -1,15 +1,12 @@
 package tech.telbebex.livechat.app.app
 
 import android.content.SharedPreferences
-import android.os.Handler
-import android.os.Looper
 import android.os.Process
 import android.preference.PreferenceManager
 import app.base.AppContext
 import app.crash.ActivityCounter
 import app.crash.CrashHandler
 import app.crash.ExceptionPoster
-import app.crash.LooperLoopRunnable
 import app.crash.UncaughtHandler
 import tech.telbebex.livechat.app.api.ApiProvider
 import timber.log.Timber
@@ -22,7 +19,6 @@ class MyApp : AppContext() {
         Timber.plant(Timber.DebugTree())
         CrashHandler.exceptionListener = ExceptionPoster()
         Thread.setDefaultUncaughtExceptionHandler(UncaughtHandler)
-        Handler(Looper.getMainLooper()).post(LooperLoopRunnable)
         CrashHandler.installed = true
         registerActivityLifecycleCallbacks(ActivityCounter())
         ApiProvider.loadBaseUrl()

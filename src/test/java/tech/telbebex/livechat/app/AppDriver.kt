@@ -1,0 +1,135 @@
+package tech.telbebex.livechat.app
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import tech.telbebex.livechat.app.api.ApiProvider
+import tech.telbebex.livechat.app.app.MyApp
+import java.io.File
+
+/**
+ * Runs the app under Robolectric as a phone would: from its manifest's launcher activity, following
+ * the activities it starts and finishes, idling the paused main looper while background work goes on.
+ */
+class AppDriver(baseUrl: String) {
+    val app: Application = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        if (System.getProperty("app.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
+        // The user allows what the app asks for.
+        val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
+        shadowOf(app).grantPermissions(*info.requestedPermissions!!)
+        // The app's own base-URL setting, read as MyApp reads it at start.
+        MyApp.prefs.edit().putString(ApiProvider.BASE_URL, baseUrl).commit()
+        ApiProvider.loadBaseUrl()
+    }
+
+    fun launch(): Activity {
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return top
+    }
+
+    /** Intents started that no activity of the app handles (a browser, an installer, settings). */
+    val outside = mutableListOf<Intent>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) {
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.takeIf { it.packageName == app.packageName }?.let { android.content.ComponentName(it.packageName, it.name) }
+        if (component == null) {
+            outside += intent
+            return
+        }
+        val cls = Class.forName(component.className) as Class<Activity>
+        controllers += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    val top: Activity get() = controllers.last { !it.get().isFinishing }.get()
+
+    /** Idles until [done] holds (or [ms] pass), starting the activities the app starts and ending those it finishes. */
+    fun settle(ms: Long = 8000, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                start(next)
+                continue
+            }
+            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+            if (done() || System.currentTimeMillis() > end) return done()
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> settleOn(cls: Class<T>, ms: Long = 8000): T {
+        check(settle(ms) { controllers.any { cls.isInstance(it.get()) && !it.get().isFinishing } }) {
+            "never reached ${cls.simpleName}; on ${top.javaClass.simpleName}: ${dump()}"
+        }
+        @Suppress("UNCHECKED_CAST")
+        return controllers.last { cls.isInstance(it.get()) }.get() as T
+    }
+
+    val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The visible screen as text: the showing dialog's texts, else the top activity's. */
+    fun dump(): String {
+        val root = dialog?.window?.decorView ?: top.window.decorView
+        return texts(root).joinToString(" | ")
+    }
+
+    fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        v is TextView && v.text.isNotBlank() -> listOf(v.text.toString())
+        else -> emptyList()
+    }
+
+    /** Clicks the visible view showing [text], in the dialog if one shows, else on the top activity. */
+    fun click(text: String) {
+        val root = dialog?.window?.decorView ?: top.window.decorView
+        val v = find(root) { it is TextView && it.text.toString() == text } ?: error("no \"$text\" in ${dump()}")
+        var clickable: View = v
+        while (!clickable.isClickable && clickable.parent is View) clickable = clickable.parent as View
+        clickable.performClick()
+        settle(300)
+    }
+
+    fun find(v: View, match: (View) -> Boolean): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (match(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** Draws the top activity, and a showing dialog over it, into a PNG file. */
+    fun screenshot(file: File) {
+        val decor = top.window.decorView
+        val w = decor.width.coerceAtLeast(1)
+        val h = decor.height.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        dialog?.window?.decorView?.let { d ->
+            canvas.save()
+            canvas.translate((w - d.width) / 2f, (h - d.height) / 2f)
+            d.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
