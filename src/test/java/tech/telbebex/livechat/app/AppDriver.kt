@@ -15,7 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.runBlocking
 import tech.telbebex.livechat.app.api.ApiProvider
+import tech.telbebex.livechat.app.api.user.SignInRequest
 import tech.telbebex.livechat.app.app.MyApp
 import java.io.File
 
@@ -35,6 +37,18 @@ class AppDriver(baseUrl: String) {
         // The app's own base-URL setting, read as MyApp reads it at start.
         MyApp.prefs.edit().putString(ApiProvider.BASE_URL, baseUrl).commit()
         ApiProvider.loadBaseUrl()
+    }
+
+    /**
+     * Signs [phone] in through the app's own UserApi (its cookie jar keeps the session), then launches
+     * the app as a returning user: Welcome finds the user and opens the main window.
+     */
+    fun launchSignedIn(phone: String, password: String = "123456"): Activity {
+        ApiProvider.init()
+        val response = runBlocking { ApiProvider.userApi.signIn(SignInRequest(username = phone, password = password)) }
+        check(response.isSuccess) { "sign-in of $phone: ${response.code} ${response.message}" }
+        launch()
+        return settleOn(MainActivity::class.java, 20000)
     }
 
     fun launch(): Activity {
