@@ -10,16 +10,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.binding.callback.ClickListener;
 import app.social.gift.GiftBottomDialog;
+import app.util.ActivityLauncher;
 import tech.telbebex.livechat.app.BR;
 import tech.telbebex.livechat.app.R;
 import tech.telbebex.livechat.app.api.user.User;
 
 /**
- * The gift sheet. The dialog drives its views itself, so every view is found by id and the two
- * variables are only held. Slots 5 to 7 (the base's layout4 to layout6) have no view in this layout.
+ * The gift sheet. The dialog drives its pages itself; this binding shows the balance and routes the
+ * clicks: the two tabs, the count toggle, the counts (slots 5 to 7: 1, 10, 99), recharge and send.
  */
-public class DialogGiftBottomBinding extends UserProfileBinding5 {
+public class DialogGiftBottomBinding extends UserProfileBinding5 implements ClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -38,10 +40,13 @@ public class DialogGiftBottomBinding extends UserProfileBinding5 {
     }
 
     public final LinearLayout rootLayout;
+    public final TextView sendButton;
+    public final TextView balanceText;
+    public final TextView rechargeText;
     public long dirtyFlags = -1L;
 
     public DialogGiftBottomBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
     private DialogGiftBottomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,7 +57,12 @@ public class DialogGiftBottomBinding extends UserProfileBinding5 {
                 (ViewPager) bindings[14], (ViewPager) bindings[15]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.sendButton = (TextView) bindings[16];
+        this.balanceText = (TextView) bindings[17];
+        this.rechargeText = (TextView) bindings[18];
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        View[] clickable = {nameText, infoText, avatarImage, layout4, layout5, layout6, rechargeText, sendButton};
+        for (int i = 0; i < clickable.length; i++) clickable[i].setOnClickListener(new ClickListener(this, i + 1));
         invalidateAll();
     }
 
@@ -110,8 +120,33 @@ public class DialogGiftBottomBinding extends UserProfileBinding5 {
 
     @Override
     public void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = dirtyFlags;
             dirtyFlags = 0;
+        }
+        if ((flags & 0x5L) != 0) {
+            balanceText.setText("余额：" + (user == null ? 0 : user.getBuyCoin()));
+        }
+    }
+
+    @Override
+    public void onClick(int sourceId, View view) {
+        GiftBottomDialog dialog = profileInfo;
+        if (dialog == null) return;
+        switch (sourceId) {
+            case 1: dialog.switchTab(1); break;
+            case 2: dialog.switchTab(2); break;
+            case 3: dialog.toggleGiftCount(); break;
+            case 4: dialog.setGiftType(1); break;
+            case 5: dialog.setGiftType(10); break;
+            case 6: dialog.setGiftType(99); break;
+            case 7: ActivityLauncher.startDeposit(false); break;
+            case 8:
+                if (dialog.getSelectedGift() != null && dialog.getOnGiftSelected() != null) {
+                    dialog.getOnGiftSelected().invoke(dialog.getSelectedGift(), dialog.getCount());
+                }
+                break;
         }
     }
 }

@@ -31,6 +31,7 @@ class GiftBottomDialog(context: Context, gifts: List<Gift>, val showWatchGifts: 
     private var binding: DialogGiftBottomBinding
     private val pageSize = 8
     private var giftType = 1
+    val count: Int get() = giftType
     private var currentTab = 1
 
     var defaultPages = ArrayList<View>()

@@ -98,6 +98,13 @@ final class Admin {
             try { body = JsonParser.parseString(c.q("body")); } catch (RuntimeException x) { body = c.q("body"); }
             return Socket.send(c.q("userId"), Socket.message(Integer.parseInt(c.q("protocol")), "3", c.q("userId"), body));
         });
+        on("drop", c -> {   // ?userId=: closes the user's socket as a lost connection would; &sessions=1 also ends the sign-in
+            if ("1".equals(c.q("sessions"))) Store.S.dropSessions(c.q("userId"));
+            Socket s = Socket.CONNS.get(c.q("userId"));
+            if (s != null && s.session != null) s.session.close(1001, "dropped");
+            return s != null;
+        });
+        on("log", c -> Log.find(c.q("text")));   // ?text=: the server's recent log lines holding it (app log lines start "[app")
         on("system", c -> { ChatService.system(c.q("from").isEmpty() ? "3" : c.q("from"), c.q("userId"), c.q("text")); return null; });
     }
 
