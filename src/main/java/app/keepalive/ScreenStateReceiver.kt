@@ -24,6 +24,8 @@ class ScreenStateReceiver : BroadcastReceiver() {
             // The HOME intent takes the user back to the launcher once the screen is on.
             typeIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             typeIntent.addCategory("android.intent.category.HOME")
+            // A receiver's context need not be an activity.
+            typeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(typeIntent)
         }
     }

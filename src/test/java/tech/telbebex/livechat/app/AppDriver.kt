@@ -73,7 +73,20 @@ class AppDriver(baseUrl: String) {
             return
         }
         val cls = Class.forName(component.className) as Class<Activity>
-        controllers += Robolectric.buildActivity(cls, intent).setup()
+        // As on a phone: the resumed activity pauses before the started one resumes over it.
+        resumed?.pause()
+        resumed = Robolectric.buildActivity(cls, intent).setup().also { controllers += it }
+    }
+
+    private var resumed: ActivityController<out Activity>? = null
+
+    /** Ends a finishing activity; when it was the resumed one, the activity below it resumes first. */
+    private fun end(c: ActivityController<out Activity>) {
+        if (c === resumed) {
+            c.pause()
+            resumed = controllers.lastOrNull { !it.get().isFinishing }?.resume()
+        }
+        c.stop().destroy()
     }
 
     val top: Activity get() = controllers.last { !it.get().isFinishing }.get()
@@ -88,7 +101,7 @@ class AppDriver(baseUrl: String) {
                 start(next)
                 continue
             }
-            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { end(it) }
             if (done() || System.currentTimeMillis() > end) return done()
             Thread.sleep(20)
         }

@@ -54,6 +54,7 @@ import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.ApiLogger
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.Response
+import tech.telbebex.livechat.app.api.StartExtra
 import tech.telbebex.livechat.app.api.other.AppVersion
 import tech.telbebex.livechat.app.api.other.LocationInfo
 import tech.telbebex.livechat.app.app.AppData
@@ -79,6 +80,8 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, IconProgressBinding>() {
                 return
             }
         }
+        // A call invitation's notification (NotificationHandler) carries the call for the main window.
+        if (intent.getIntExtra("start_type", 0) == 1) AppData.startExtra = StartExtra(1, intent.getStringExtra("start_json")!!)
         val startExtra = AppData.startExtra
         Timber.d("notifyId:%d type:%d json:%s", intent.getIntExtra("notifyId", 0), startExtra?.type, AppData.startExtra?.json)
         val packageInfo = AppContext.context.packageManager.getPackageInfo(AppContext.context.packageName, 0)
