@@ -8,7 +8,6 @@ object SoundSettings {
     var soundPool: SoundPool? = null
     @JvmField var soundEnabled: Boolean = false
     @JvmField var vibrateEnabled: Boolean = false
-    @JvmField var pushEnabled: Boolean = true
 
     @JvmStatic
     fun setSoundEnabled(enabled: Boolean) {
@@ -21,11 +20,5 @@ object SoundSettings {
     fun setVibrateEnabled(enabled: Boolean) {
         vibrateEnabled = enabled
         MyApp.prefs.edit().putBoolean("isVibrate", vibrateEnabled).apply()
-    }
-
-    @JvmStatic
-    fun setPushEnabled(enabled: Boolean) {
-        pushEnabled = enabled
-        MyApp.prefs.edit().putBoolean("isPush", pushEnabled).apply()
     }
 }
