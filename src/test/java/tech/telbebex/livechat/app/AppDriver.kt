@@ -37,6 +37,8 @@ class AppDriver(baseUrl: String) {
         // The app's own base-URL setting, read as MyApp reads it at start.
         MyApp.prefs.edit().putString(ApiProvider.BASE_URL, baseUrl).commit()
         ApiProvider.loadBaseUrl()
+        // A new process knows no user yet (statics outlive a test in Robolectric's sandbox).
+        tech.telbebex.livechat.app.app.AppData.currentUser = null
     }
 
     /**

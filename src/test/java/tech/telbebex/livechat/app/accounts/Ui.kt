@@ -1,0 +1,33 @@
+package tech.telbebex.livechat.app.accounts
+
+import android.widget.EditText
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowToast
+import tech.telbebex.livechat.app.AppDriver
+import tech.telbebex.livechat.app.Backend
+import tech.telbebex.livechat.app.user.SignInActivity
+import java.util.concurrent.atomic.AtomicInteger
+
+/** Small steps the account tests share: typing into a field found by its hint, the latest toast, fresh phones. */
+fun AppDriver.type(hint: String, text: String) {
+    val root = dialog?.window?.decorView ?: top.window.decorView
+    (find(root) { it is EditText && it.hint?.toString() == hint } as EditText? ?: error("no field \"$hint\" in ${dump()}")).setText(text)
+}
+
+fun AppDriver.signInScreen(): SignInActivity {
+    launch()
+    return settleOn(SignInActivity::class.java, 20000).also { settle(300) }
+}
+
+val toast: String? get() = ShadowToast.getTextOfLatestToast()?.toString()
+
+private val phones = AtomicInteger((System.nanoTime() % 90000).toInt())
+/** A phone number no other test uses in this JVM. */
+fun newPhone() = "137" + (10000000 + phones.incrementAndGet()).toString().takeLast(8)
+
+fun admin(call: String): String = Backend.admin(call).also { assert(it.contains("\"code\":0")) { it } }
+
+/** The server's answer field of an /admin/ call. */
+fun adminData(call: String): String = Regex("\"data\":\"?([^\"}]*)").find(admin(call))!!.groupValues[1]
+
+fun assertToast(text: String) = assertEquals(text, toast)
