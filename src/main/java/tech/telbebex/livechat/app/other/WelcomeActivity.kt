@@ -178,7 +178,7 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, IconProgressBinding>() {
         viewModel.upgradeState.observe(this, Observer {
             it as UpgradeProgress?
             if (it != null) {
-                layoutUpgradeBinding?.setTask(it)
+                if (it.downloadState != 2) layoutUpgradeBinding?.setTask(it)  // a failure carries no sizes
                 if (it.downloadState == 1) {
                     upgradeDialog?.dismiss()
                     installApk(it.file!!)

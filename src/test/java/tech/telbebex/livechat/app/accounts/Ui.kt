@@ -31,3 +31,12 @@ fun admin(call: String): String = Backend.admin(call).also { assert(it.contains(
 fun adminData(call: String): String = Regex("\"data\":\"?([^\"}]*)").find(admin(call))!!.groupValues[1]
 
 fun assertToast(text: String) = assertEquals(text, toast)
+
+/** Signs [phone] in through the app's own UserApi (the session cookie stays in its jar), as a returning user. */
+fun signInByApi(phone: String, password: String = "123456") {
+    tech.telbebex.livechat.app.api.ApiProvider.init()
+    val r = kotlinx.coroutines.runBlocking {
+        tech.telbebex.livechat.app.api.ApiProvider.userApi.signIn(tech.telbebex.livechat.app.api.user.SignInRequest(username = phone, password = password))
+    }
+    check(r.isSuccess) { "${r.code} ${r.message}" }
+}
