@@ -55,7 +55,7 @@ class AppDriver(baseUrl: String) {
 
     fun launch(): Activity {
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        return top
+        return controllers.last().get()   // may have finished already when the start-up is fast
     }
 
     /** Intents started that no activity of the app handles (a browser, an installer, settings). */

@@ -356,8 +356,8 @@ class SignUpActivity : BaseActivity<SignUpViewModel, SignUpBinding>(), StringCal
   private val sexMenuClickListener = View.OnClickListener {
     menuSelSex.dismiss()
     when (it.id) {
-      // Female maps to 2. Any other view id, not only a male entry, maps to 1.
-      R.id.female -> viewModel.userProfile.gender = 2
+      // Male maps to 2 (男生). Any other view id, not only a female entry, maps to 1 (女生).
+      R.id.male -> viewModel.userProfile.gender = 2
       else -> viewModel.userProfile.gender = 1
     }
     binding.setProfile(viewModel)

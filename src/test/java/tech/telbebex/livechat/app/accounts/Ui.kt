@@ -40,3 +40,19 @@ fun signInByApi(phone: String, password: String = "123456") {
     }
     check(r.isSuccess) { "${r.code} ${r.message}" }
 }
+
+/** Creates a user through the app's own OtherApi/UserApi (SMS code read from the server's operator call); returns the phone. */
+fun newUserByApi(password: String = "123456", gender: Int = 2): String = kotlinx.coroutines.runBlocking {
+    val api = tech.telbebex.livechat.app.api.ApiProvider
+    api.init()
+    if (tech.telbebex.livechat.app.app.AppData.appConfig == null) tech.telbebex.livechat.app.app.AppData.appConfig = api.otherApi.getAppConfig().data
+    val phone = newPhone()
+    check(api.otherApi.sendSmsCode(tech.telbebex.livechat.app.api.other.SendSmsCodeRequest(type = 1, phone = phone)).isSuccess)
+    val r = api.userApi.signUp(tech.telbebex.livechat.app.api.user.SignUpRequest(phone = phone).also {
+        it.smsCode = adminData("sms?phone=$phone&type=1"); it.nickname = "新朋友"; it.password = password; it.gender = gender
+    })
+    check(r.isSuccess) { "${r.code} ${r.message}" }
+    api.userApi.signOut()
+    api.cookieJar.clear()
+    phone
+}
