@@ -29,7 +29,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public boolean mFooterNoMoreData = false;
     protected boolean mManualLoadMore = false;
     protected RefreshState mState = RefreshState.None;
-    protected View mContent;
+    protected View mContent, mScrollable;
     private final TextView mHeader;
     private final TextView mFooter;
     private final int mHeaderHeight;
@@ -74,8 +74,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super.onViewAdded(child);
         if (child == mHeader || child == mFooter || mContent != null) return;
         mContent = child;
-        if (child instanceof RecyclerView) {
-            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mScrollable = scrollable(child);
+        if (mScrollable instanceof RecyclerView) {
+            ((RecyclerView) mScrollable).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView rv, int dx, int dy) {
                     if (dy > 0 && mEnableAutoLoadMore && !rv.canScrollVertically(1)) autoLoadMore(0);
@@ -84,10 +85,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
+    /** The content, or the first list inside it, is what scrolls (as the library finds it). */
+    private static View scrollable(View v) {
+        if (v instanceof RecyclerView || !(v instanceof ViewGroup)) return v;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View s = scrollable(((ViewGroup) v).getChildAt(i));
+            if (s instanceof RecyclerView) return s;
+        }
+        return v;
+    }
+
     @Override
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
-        if (child == mContent) mContent = null;
+        if (child == mContent) mContent = mScrollable = null;
     }
 
     @Override
@@ -138,8 +149,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private boolean startsDrag(float dy) {
         if (mState != RefreshState.None || mContent == null || Math.abs(dy) <= mTouchSlop) return false;
-        if (dy > 0) return mEnableRefresh && !mContent.canScrollVertically(-1);
-        return canLoadMore() && !mContent.canScrollVertically(1);
+        if (dy > 0) return mEnableRefresh && !mScrollable.canScrollVertically(-1);
+        return canLoadMore() && !mScrollable.canScrollVertically(1);
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -53,7 +55,7 @@ class AppDriver(baseUrl: String) {
 
     fun launch(): Activity {
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        return top
+        return controllers.last().get()
     }
 
     /** Intents started that no activity of the app handles (a browser, an installer, settings). */
@@ -68,8 +70,14 @@ class AppDriver(baseUrl: String) {
             return
         }
         val cls = Class.forName(component.className) as Class<Activity>
+        // As on a phone: the activity below pauses before the new one resumes and stops after.
+        val below = controllers.filter { state(it) == Lifecycle.State.RESUMED }
+        below.forEach { it.pause() }
         controllers += Robolectric.buildActivity(cls, intent).setup()
+        below.forEach { if (state(it) == Lifecycle.State.STARTED) it.stop() }
     }
+
+    private fun state(c: ActivityController<out Activity>) = (c.get() as? LifecycleOwner)?.lifecycle?.currentState
 
     val top: Activity get() = controllers.last { !it.get().isFinishing }.get()
 
@@ -83,9 +91,20 @@ class AppDriver(baseUrl: String) {
                 start(next)
                 continue
             }
-            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach {
+                if (state(it) == Lifecycle.State.RESUMED) it.pause()
+                if (state(it) == Lifecycle.State.STARTED) it.stop()
+                it.destroy()
+            }
+            // The activity that comes back on top resumes.
+            controllers.lastOrNull { !it.get().isFinishing }?.let {
+                if (state(it) == Lifecycle.State.CREATED) it.restart()
+                if (state(it) == Lifecycle.State.STARTED) it.resume()
+            }
             if (done() || System.currentTimeMillis() > end) return done()
             Thread.sleep(20)
+            // The main thread's clock moves as the wall clock does (animations, delayed posts).
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         }
     }
 
@@ -97,7 +116,8 @@ class AppDriver(baseUrl: String) {
         return controllers.last { cls.isInstance(it.get()) }.get() as T
     }
 
-    val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The latest showing dialog, unless it belongs to an activity under the top one. */
+    val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && (it.ownerActivity ?: top) == top }
 
     /** The visible screen as text: the showing dialog's texts, else the top activity's. */
     fun dump(): String {

@@ -26,7 +26,7 @@ final class CallService {
     static final class Call {
         long id; String channel, senderId, receiverId, liverId = ""; int price, type, state = 1, spendCoin, minutesPaid;
         double earnCoin; Date createdAt = new Date(), connectedAt, endAt; String cover = ""; long verifyInterval = 60;
-        transient long lastAlive; transient Set<String> hiddenFor = new HashSet<>(); transient List<String> checks = new ArrayList<>();
+        transient long lastAlive; transient int keepAlives; transient Set<String> hiddenFor = new HashSet<>(); transient List<String> checks = new ArrayList<>();
     }
 
     static List<Call> calls() { return Store.S.table("calls", ArrayList::new); }
@@ -94,7 +94,7 @@ final class CallService {
         on("call/keepAlive", c -> {
             Call k = mine(c);
             if (k.state != 2) throw fail("通话已结束");
-            k.lastAlive = System.currentTimeMillis();
+            k.lastAlive = System.currentTimeMillis(); k.keepAlives++;
             bill(k);
             return null;
         });
@@ -110,6 +110,12 @@ final class CallService {
             return Api.page(l, c.pageNo());
         });
         on("call/clearCallUser", c -> { User me = c.me(); for (Call k : calls()) k.hiddenFor.add(me.id); return null; });
+        Admin.on("call", c -> {   // ?id=CALL : the call with its keep-alive count and snapshot checks
+            Call k = calls().stream().filter(x -> String.valueOf(x.id).equals(c.q("id"))).findFirst().orElseThrow(() -> fail("通话不存在"));
+            JsonObject v = view(k);
+            v.addProperty("keepAlives", k.keepAlives); v.add("checks", Api.GSON.toJsonTree(k.checks));
+            return v;
+        });
         AppointService.register();
     }
 

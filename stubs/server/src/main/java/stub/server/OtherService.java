@@ -128,7 +128,7 @@ final class OtherService {
     static Map<String, Object> appConfig(Ctx c) {
         String b = c.base();
         Store.Cfg s = Store.cfg;
-        Map<String, Object> m = map("appName", s.appName, "moneyName", s.moneyName, "cdn", b, "agoraAppId", "", "qqAppId", "", "wechatAppId", "", "wechatSecret", "",
+        Map<String, Object> m = map("appName", s.appName, "moneyName", s.moneyName, "cdn", b, "agoraAppId", "stub-agora-app", "qqAppId", "", "wechatAppId", "", "wechatSecret", "",
                 "withdrawConfig", map("withdrawAmounts", MoneyService.WITHDRAW_AMOUNTS, "withdrawBanks", List.of("中国银行", "工商银行", "建设银行", "农业银行", "招商银行"),
                         "alipayEnable", true, "wechatEnable", true, "bankEnable", true),
                 "wechatPrice", s.wechatPrice, "paperPrice", s.paperPrice, "vipPaperPrice", s.vipPaperPrice,

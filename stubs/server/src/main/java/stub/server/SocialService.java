@@ -49,7 +49,7 @@ final class SocialService {
     static List<Map<String, Object>> catalogue() {
         List<Map<String, Object>> l = new ArrayList<>();
         for (int i = 0; i < Names.GIFTS.length; i++)
-            l.add(map("id", i + 1, "type", i >= 4 ? 2 : 1, "name", Names.GIFTS[i][0], "imageUrl", "/gen/cover/gift" + i + ".png", "svgaUrl", "", "price", Integer.parseInt(Names.GIFTS[i][1])));
+            l.add(map("id", i + 1, "type", i >= 4 ? 2 : 1, "name", Names.GIFTS[i][0], "imageUrl", "/gen/cover/gift" + i + ".png", "svgaUrl", i >= 2 ? "/gen/svga/gift" + i + ".svga" : "", "price", Integer.parseInt(Names.GIFTS[i][1])));
         return l;
     }
 

@@ -1,0 +1,99 @@
+package tech.telbebex.livechat.app.call
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import tech.telbebex.livechat.app.Backend
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** The other party "signed in elsewhere": the server's HTTP API and WebSocket, driven from the test. */
+class Peer(val phone: String, password: String = "123456") {
+    private val http = OkHttpClient()
+    private var token = ""
+    val id: String
+    val nickname: String
+    val inbox = LinkedBlockingQueue<JsonObject>()
+    private var ws: WebSocket? = null
+
+    init {
+        val me = post("user/signIn", """{"username":"$phone","password":"$password","type":1}""")
+        id = me.get("userId").asString
+        nickname = me.get("nickname").asString
+    }
+
+    fun post(path: String, json: String = "{}"): JsonObject {
+        val r = call(path, json)
+        check(r.get("code").asInt == 0) { "$path: $r" }
+        return r.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+    }
+
+    /** The whole reply {code, message, data}. */
+    fun call(path: String, json: String = "{}"): JsonObject {
+        val req = Request.Builder().url(Backend.url + path).post(json.toRequestBody("application/json".toMediaType()))
+            .header("Cookie", "blm_token=$token").build()
+        http.newCall(req).execute().use { resp ->
+            resp.headers("Set-Cookie").firstOrNull { it.startsWith("blm_token=") }?.let { token = it.substringAfter("=").substringBefore(";") }
+            return JsonParser.parseString(resp.body!!.string()).asJsonObject
+        }
+    }
+
+    fun connect(): Peer {
+        val url = Backend.url.replace("http", "ws") + "ws?blmToken=$token&userId=$id&preCloseTime=0"
+        ws = http.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                inbox.add(JsonParser.parseString(text).asJsonObject)
+            }
+        })
+        repeat(100) { if (Backend.admin("user?id=$id").contains("\"online\":true")) return this; Thread.sleep(20) }
+        error("peer $id never came online")
+    }
+
+    fun send(protocol: Int, body: Any, to: String) {
+        ws!!.send("""{"protocol":$protocol,"body":${com.google.gson.Gson().toJson(body)},"senderId":"$id","receiverId":"$to","seq":0}""")
+    }
+
+    /** The next socket message with [protocol] (others are skipped). */
+    fun await(protocol: Int, ms: Long = 10000): JsonObject {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            val m = inbox.poll(50, TimeUnit.MILLISECONDS) ?: continue
+            if (m.get("protocol").asInt == protocol) return m
+        }
+        error("peer $id got no protocol $protocol")
+    }
+
+    fun close() {
+        ws?.close(1000, "bye")
+    }
+
+    companion object {
+        private var next = System.currentTimeMillis() % 100000
+        private const val NAMES = "甲乙丙丁戊己庚辛壬癸"
+
+        /** A new liver (female host) with the seeded livers' prices: video 60, voice 30. */
+        fun liver(): Peer = signUp(1, nickname = "主播" + NAMES[(next % 10).toInt()] + NAMES[(next / 10 % 10).toInt()]).also {
+            for (f in listOf("isLiver=true", "videoPrice=60", "voicePrice=30")) Backend.admin("user/set?id=${it.id}&field=${f.replace("=", "&value=")}")
+        }
+
+        /** A new user signed up through the server's API (SMS code from the operator console). */
+        fun signUp(gender: Int, coins: Int = 0, nickname: String = "测试用户"): Peer {
+            val phone = "139%08d".format(next++)
+            val c = OkHttpClient()
+            fun post(path: String, json: String) = c.newCall(
+                Request.Builder().url(Backend.url + path).post(json.toRequestBody("application/json".toMediaType())).build()
+            ).execute().use { check(JsonParser.parseString(it.body!!.string()).asJsonObject.get("code").asInt == 0) { path } }
+            post("other/sendSmsCode", """{"phone":"$phone","type":1}""")
+            val code = JsonParser.parseString(Backend.admin("sms?phone=$phone&type=1")).asJsonObject.get("data").asString
+            post("user/signUp", """{"phone":"$phone","smsCode":"$code","nickname":"$nickname","password":"123456","gender":$gender}""")
+            val p = Peer(phone)
+            if (coins > 0) Backend.admin("user/set?id=${p.id}&field=buyCoin&value=$coins")
+            return p
+        }
+    }
+}
