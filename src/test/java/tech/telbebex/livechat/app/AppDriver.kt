@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.user.SignInRequest
 import tech.telbebex.livechat.app.app.MyApp
