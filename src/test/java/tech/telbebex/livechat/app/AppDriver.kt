@@ -28,6 +28,7 @@ import java.io.File
 class AppDriver(baseUrl: String) {
     val app: Application = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val paused = mutableSetOf<ActivityController<out Activity>>()
 
     init {
         if (System.getProperty("app.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
@@ -53,7 +54,7 @@ class AppDriver(baseUrl: String) {
 
     fun launch(): Activity {
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        return top
+        return controllers.last().get()
     }
 
     /** Intents started that no activity of the app handles (a browser, an installer, settings). */
@@ -68,6 +69,8 @@ class AppDriver(baseUrl: String) {
             return
         }
         val cls = Class.forName(component.className) as Class<Activity>
+        // As on a phone, the screen on top pauses before the new one resumes.
+        controllers.lastOrNull { !it.get().isDestroyed && it !in paused }?.let { it.pause(); paused += it }
         controllers += Robolectric.buildActivity(cls, intent).setup()
     }
 
@@ -83,7 +86,10 @@ class AppDriver(baseUrl: String) {
                 start(next)
                 continue
             }
-            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+            val ended = controllers.filter { it.get().isFinishing && !it.get().isDestroyed }
+            ended.forEach { if (paused.remove(it).not()) it.pause() }
+            controllers.lastOrNull { !it.get().isFinishing && it in paused }?.let { paused -= it; it.resume() }
+            ended.forEach { it.stop().destroy() }
             if (done() || System.currentTimeMillis() > end) return done()
             Thread.sleep(20)
         }
