@@ -31,6 +31,7 @@ import java.io.File
 class AppDriver(baseUrl: String) {
     val app: Application = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val paused = mutableSetOf<ActivityController<out Activity>>()
 
     init {
         if (System.getProperty("app.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
