@@ -53,7 +53,7 @@ class AppDriver(baseUrl: String) {
 
     fun launch(): Activity {
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        return top
+        return controllers.last().get()
     }
 
     /** Intents started that no activity of the app handles (a browser, an installer, settings). */
