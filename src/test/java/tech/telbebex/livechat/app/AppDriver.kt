@@ -31,7 +31,6 @@ import java.io.File
 class AppDriver(baseUrl: String) {
     val app: Application = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
-    private val paused = mutableSetOf<ActivityController<out Activity>>()
 
     init {
         if (System.getProperty("app.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
@@ -41,6 +40,10 @@ class AppDriver(baseUrl: String) {
         // The app's own base-URL setting, read as MyApp reads it at start.
         MyApp.prefs.edit().putString(ApiProvider.BASE_URL, baseUrl).commit()
         ApiProvider.loadBaseUrl()
+        // EventBus outlives a test: a main-thread post still queued when the last test's looper was reset
+        // leaves its poster waiting forever, so no main-thread event would reach this test.
+        val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault())
+        poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
         // A new process knows no user yet (statics outlive a test in Robolectric's sandbox).
         tech.telbebex.livechat.app.app.AppData.currentUser = null
     }
