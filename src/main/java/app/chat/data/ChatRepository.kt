@@ -18,6 +18,7 @@ import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.chat.CallRecordMessage
 import tech.telbebex.livechat.app.api.chat.ChatUser
 import tech.telbebex.livechat.app.api.chat.GiftRecordMessage
+import tech.telbebex.livechat.app.api.chat.InMessage
 import tech.telbebex.livechat.app.api.chat.MarkReadRequest
 import tech.telbebex.livechat.app.api.chat.Message
 import tech.telbebex.livechat.app.api.user.GetBaseRequest
@@ -36,11 +37,17 @@ object ChatRepository {
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
+    /** Per chat user, the newest message id that the kept data (a load's unread count) already holds. */
+    private val lastIds = HashMap<String, Long>()
+
     /** One page of chat users from the server; page 1 replaces what is kept. */
     suspend fun queryChatUsers(request: PageRequest<Any> = PageRequest()): PageResponse<List<ChatUser>> {
         val response = ApiProvider.chatApi.queryChatUsers(request)
         if (!response.isSuccess) return response
         val users = response.data ?: emptyList()
+        synchronized(chatUserMap) {
+            users.forEach { if (it.lastMessage.isNotBlank()) lastIds[it.id] = JsonUtils.fromJson(it.lastMessage, InMessage::class.java).id }
+        }
         users.forEach { it.parseLastMessage() }
         synchronized(chatUserMap) {
             if (request.page <= 1) chatUserMap.clear()
@@ -113,7 +120,11 @@ object ChatRepository {
         if (message.protocol != 99) {
             val chatUserId = message.getChatUserId(currentUser.id)
             val known = synchronized(chatUserMap) { chatUserMap.containsKey(chatUserId) }
-            if (known) {
+            // A message that a load already counted in (it arrived while the load ran) is not counted again.
+            val fresh = synchronized(chatUserMap) { (message.id > (lastIds[chatUserId] ?: 0L)).also { if (it) lastIds[chatUserId] = message.id } }
+            if (known && !fresh) {
+                Timber.d("已计入的消息: %d", message.id)
+            } else if (known) {
                 updateLastMessage(message)
                 if (message.receiverId == currentUser.id) {
                     synchronized(chatUserMap) { chatUserMap[chatUserId]!!.unreadCount++ }

@@ -14,7 +14,6 @@ class SendMessageCoroutine(private val viewModel: ChatViewModel, private val mes
         message.receiverId = viewModel.chatUser.id
         message.createdAt = Date()
         ChatRepository.updateLastMessage(message)
-        WebSocketManager.send(message)
 
         // A new list is published rather than the old one changed; throws if items has no value
         // yet.
@@ -24,5 +23,7 @@ class SendMessageCoroutine(private val viewModel: ChatViewModel, private val mes
         // items hold the newest message first.
         value.add(0, message)
         viewModel.items.postValue(value)
+        // Sent after the list update is queued, so the server's ack (99) finds the message in the list.
+        WebSocketManager.send(message)
     }
 }

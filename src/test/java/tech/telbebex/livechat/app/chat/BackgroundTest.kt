@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.MainActivity
@@ -141,8 +142,10 @@ class BackgroundTest {
         val note = notifications.allNotifications.last()
         assertEquals("今晚八点开播", note.extras.getString(Notification.EXTRA_TEXT))
         note.contentIntent.send()
-        assertTrue(d.settle(15000) { d.top is MainActivity && d.dialog != null && d.dump().contains("通知消息") && d.dump().contains("今晚八点开播") })
-        d.click("确定")
+        val shown = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && d.texts(it.window!!.decorView).contains("通知消息") } }
+        assertTrue(d.settle(15000) { d.top is MainActivity && shown() != null })
+        assertTrue(d.texts(shown()!!.window!!.decorView).toString().contains("今晚八点开播"))
+        d.find(shown()!!.window!!.decorView) { it is android.widget.TextView && it.text == "确定" }!!.performClick()
         assertEquals("", AppData.notificationContent)
     }
 

@@ -84,6 +84,7 @@ class ChatRulesTest {
         repeat(99) { b.send(me.id, "第$it") }
         d.settle(3000) { ChatRepository.unreadTotal.value == 100L }
         assertEquals(100L, ChatRepository.unreadTotal.value)
+        d.settle(300)
         assertTrue(d.texts(d.top.window.decorView).contains("99+"))
         val server = me.call("chat/queryChatUsers", """{"page":1}""").asJsonArray.associate { it.asJsonObject.let { o -> o["user_id"].asString to o["unreadCount"].asInt } }
         assertEquals(mapOf(b.id to 100, a.id to 0), server)
