@@ -33,12 +33,13 @@ fun adminData(call: String): String = Regex("\"data\":\"?([^\"}]*)").find(admin(
 fun assertToast(text: String) = assertEquals(text, toast)
 
 /** Signs [phone] in through the app's own UserApi (the session cookie stays in its jar), as a returning user. */
-fun signInByApi(phone: String, password: String = "123456") {
+fun signInByApi(phone: String, password: String = "123456"): tech.telbebex.livechat.app.api.user.User {
     tech.telbebex.livechat.app.api.ApiProvider.init()
     val r = kotlinx.coroutines.runBlocking {
         tech.telbebex.livechat.app.api.ApiProvider.userApi.signIn(tech.telbebex.livechat.app.api.user.SignInRequest(username = phone, password = password))
     }
     check(r.isSuccess) { "${r.code} ${r.message}" }
+    return r.data!!
 }
 
 /** Creates a user through the app's own OtherApi/UserApi (SMS code read from the server's operator call); returns the phone. */
