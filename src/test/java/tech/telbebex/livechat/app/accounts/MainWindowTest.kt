@@ -30,7 +30,7 @@ class MainWindowTest {
     fun fiveTabsShowAndSwitchWithTheSocketStarted() {
         val main = d.launchSignedIn("13800000001") as MainActivity
         val fragments: List<Fragment> = tags.map { main.supportFragmentManager.findFragmentByTag(it)!! }
-        assertTrue(Backend.admin("state").contains("111001"))           // WebSocket open for the user
+        assertTrue(d.settle(3000) { Backend.admin("state").contains("111001") })   // WebSocket open for the user
         for (i in listOf(1, 2, 3, 4, 0)) {
             main.findViewById<View>(tabs[i]).performClick()
             d.settle(300)

@@ -3,7 +3,6 @@ package tech.telbebex.livechat.app.accounts
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import app.base2.BaseViewModelFactory
 import app.util.PermissionBuilder
 import app.welcome.WelcomeViewModel
@@ -15,7 +14,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tech.telbebex.livechat.app.AppDriver
@@ -78,8 +76,7 @@ class RulesTest {
 
     @Test
     fun permissionBuilderGrantsOrCancels() {
-        val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        act.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val act = d.signInScreen()                                               // an app screen asks
         var granted = 0; var cancelled = 0
         fun ask(required: List<String>, optional: List<String>) = PermissionBuilder(act).apply {
             setPermissions(required); setOptionalPermissions(optional)
