@@ -90,7 +90,10 @@ class SignInTest {
         (act.presenter() as app.binding2.SignInBinding3).agreementCheckBox.performClick()
         d.click("登录")
         d.settle(3000) { d.dump().contains("完善资料") }
+        (act.presenter() as app.binding2.SignInBinding3).captchaRefreshButton.performClick()   // a random nickname
+        assertTrue(act.viewModel().tags!!.contains(act.viewModel().signUpRequest.nickname))
         d.click("女生")
+        assertTrue(act.viewModel().options!!.contains(act.viewModel().verifyCode))          // a girl's avatar
         d.click("注册")
         d.settleOn(MainActivity::class.java)
         assertEquals(phone, AppData.currentUser!!.mobile)
