@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
+import app.socket.WebSocketManager
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.user.SignInRequest
 import tech.telbebex.livechat.app.app.MyApp
@@ -46,6 +47,7 @@ class AppDriver(baseUrl: String) {
         poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
         // A new process knows no user yet (statics outlive a test in Robolectric's sandbox).
         tech.telbebex.livechat.app.app.AppData.currentUser = null
+        WebSocketManager.disconnect()   // nor the last test's socket
     }
 
     /**
