@@ -75,8 +75,9 @@ class MainWindowTest {
         admin("user/set?id=${user.id}&field=teenMode&value=true")
         d.launch()
         d.settleOn(MainActivity::class.java, 20000)
-        d.settle(500)
-        assertTrue(d.dump(), d.dump().contains("青少年模式"))
+        fun teenPopup() = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+            .any { it.isShowing && d.texts(it.window!!.decorView).any { t -> "青少年模式" in t } }
+        assertTrue(d.dump(), d.settle(3000) { teenPopup() })
         assertTrue(AppData.currentUser!!.teenMode)
         assertFalse(Backend.admin("state").contains(user.id))
     }

@@ -55,7 +55,7 @@ class SettingsTest {
         val phone = newUserByApi()
         settings(phone)
         val id = tech.telbebex.livechat.app.app.AppData.currentUser!!.id
-        assertTrue(Backend.admin("state").contains(id))
+        assertTrue(d.settle(3000) { Backend.admin("state").contains(id) })
         d.click("退出登录")
         d.settleOn(SignInActivity::class.java)
         assertTrue(d.settle(3000) { !Backend.admin("state").contains(id) })
