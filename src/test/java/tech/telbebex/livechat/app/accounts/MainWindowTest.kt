@@ -75,9 +75,7 @@ class MainWindowTest {
         admin("user/set?id=${user.id}&field=teenMode&value=true")
         d.launch()
         d.settleOn(MainActivity::class.java, 20000)
-        fun teenPopup() = org.robolectric.shadows.ShadowDialog.getShownDialogs()
-            .any { it.isShowing && d.texts(it.window!!.decorView).any { t -> "青少年模式" in t } }
-        assertTrue(d.dump(), d.settle(3000) { teenPopup() })
+        assertTrue(d.dump(), d.settle(3000) { d.dialogWith("青少年模式") != null })
         assertTrue(AppData.currentUser!!.teenMode)
         assertFalse(Backend.admin("state").contains(user.id))
     }

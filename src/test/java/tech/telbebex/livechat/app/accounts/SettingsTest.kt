@@ -69,8 +69,8 @@ class SettingsTest {
         d.click("注销账号")
         assertEquals("温馨提示 | 注销后账号无法继续使用，确认注销？ | 取消 | 确定", d.dump())
         d.click("确定")
-        assertTrue(d.settle(3000) { d.dump().contains("注销账号成功") })
-        d.click("确定")
+        assertTrue(d.settle(3000) { d.dialogWith("注销账号成功") != null })
+        d.clickInDialog("注销账号成功", "确定")
         d.settleOn(SignInActivity::class.java)
         assertEquals(-7, signIn(phone, "123456").code)
     }

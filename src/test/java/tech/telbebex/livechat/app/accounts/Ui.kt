@@ -57,3 +57,15 @@ fun newUserByApi(password: String = "123456", gender: Int = 2): String = kotlinx
     api.cookieJar.clear()
     phone
 }
+
+/** A showing dialog with [text], whichever screen owns it. */
+fun AppDriver.dialogWith(text: String): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+    .lastOrNull { it.isShowing && texts(it.window!!.decorView).any { t -> text in t } }
+
+fun AppDriver.clickInDialog(text: String, button: String) {
+    val v = find(dialogWith(text)!!.window!!.decorView) { it is android.widget.TextView && it.text.toString() == button }!!
+    var c: android.view.View = v
+    while (!c.isClickable && c.parent is android.view.View) c = c.parent as android.view.View
+    c.performClick()
+    settle(300)
+}
