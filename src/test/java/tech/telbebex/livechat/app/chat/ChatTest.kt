@@ -37,7 +37,7 @@ class ChatTest {
 
     private fun messagesTab(me: ChatPeer): MainActivity {
         d.launchSignedIn(me.phone)
-        d.click("Chat")
+        d.top.findViewById<android.view.View>(tech.telbebex.livechat.app.R.id.ll_tab_3).performClick()
         d.settle(1500)
         return d.top as MainActivity
     }
