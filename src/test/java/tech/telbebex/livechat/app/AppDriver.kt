@@ -88,7 +88,7 @@ class AppDriver(baseUrl: String) {
             }
             val ended = controllers.filter { it.get().isFinishing && !it.get().isDestroyed }
             ended.forEach { if (paused.remove(it).not()) it.pause() }
-            controllers.lastOrNull { !it.get().isFinishing && it in paused }?.let { paused -= it; it.resume() }
+            controllers.lastOrNull { !it.get().isFinishing }?.takeIf { it in paused }?.let { paused -= it; it.resume() }
             ended.forEach { it.stop().destroy() }
             if (done() || System.currentTimeMillis() > end) return done()
             Thread.sleep(20)
