@@ -185,7 +185,7 @@ final class Store {
             o.addProperty("isMeBlack", SocialService.blocks(u.id, viewer.id));
             boolean looked = SocialService.looked(viewer.id, u.id);
             o.addProperty("isWechatLooked", looked);
-            if (!looked) o.remove("wechatId");
+            if (!looked && o.has("wechatId")) o.addProperty("wechatId", "******");   // the app masks it; a mark that one is set
         }
         if (!self) o.remove("mobile");
         return o;

@@ -51,6 +51,7 @@ class UserHomeActivity : BaseActivity<UserHomeViewModel, UserHomeBinding>(), Dyn
     lateinit var userHomeData: HomeData
     val data get() = userHomeData
 
+    /** The page shows once its data has come. */
     var chatEnabled = false
     var darkStatusBar = false
     var progressDialog: PopupHelper? = null
@@ -120,6 +121,8 @@ class UserHomeActivity : BaseActivity<UserHomeViewModel, UserHomeBinding>(), Dyn
 
     private fun showHomeData(homeData: HomeData) {
         userHomeData = homeData
+        chatEnabled = true
+        binding.setActivity(this)
         binding.setHomeData(homeData)
         val photos = homeData.user.photos.ifEmpty { listOf(homeData.user.avatar) }
         val banners = photos.map { BannerItem(UrlUtils.toAbsoluteUrl(it)) }
