@@ -10,12 +10,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.user.SignInRequest
 import tech.telbebex.livechat.app.app.MyApp
@@ -28,7 +31,6 @@ import java.io.File
 class AppDriver(baseUrl: String) {
     val app: Application = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
-    private val paused = mutableSetOf<ActivityController<out Activity>>()
 
     init {
         if (System.getProperty("app.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
@@ -38,6 +40,12 @@ class AppDriver(baseUrl: String) {
         // The app's own base-URL setting, read as MyApp reads it at start.
         MyApp.prefs.edit().putString(ApiProvider.BASE_URL, baseUrl).commit()
         ApiProvider.loadBaseUrl()
+        // EventBus outlives a test: a main-thread post still queued when the last test's looper was reset
+        // leaves its poster waiting forever, so no main-thread event would reach this test.
+        val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault())
+        poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
+        // A new process knows no user yet (statics outlive a test in Robolectric's sandbox).
+        tech.telbebex.livechat.app.app.AppData.currentUser = null
     }
 
     /**
@@ -54,7 +62,7 @@ class AppDriver(baseUrl: String) {
 
     fun launch(): Activity {
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        return controllers.last().get()
+        return controllers.last().get()   // it may already be finishing: a signed-in start is quick
     }
 
     /** Intents started that no activity of the app handles (a browser, an installer, settings). */
@@ -69,10 +77,14 @@ class AppDriver(baseUrl: String) {
             return
         }
         val cls = Class.forName(component.className) as Class<Activity>
-        // As on a phone, the screen on top pauses before the new one resumes.
-        controllers.lastOrNull { !it.get().isDestroyed && it !in paused }?.let { it.pause(); paused += it }
+        // As on a phone: the activity below pauses before the new one resumes and stops after.
+        val below = controllers.filter { state(it) == Lifecycle.State.RESUMED }
+        below.forEach { it.pause() }
         controllers += Robolectric.buildActivity(cls, intent).setup()
+        below.forEach { if (state(it) == Lifecycle.State.STARTED) it.stop() }
     }
+
+    private fun state(c: ActivityController<out Activity>) = (c.get() as? LifecycleOwner)?.lifecycle?.currentState
 
     val top: Activity get() = controllers.last { !it.get().isFinishing }.get()
 
@@ -86,12 +98,20 @@ class AppDriver(baseUrl: String) {
                 start(next)
                 continue
             }
-            val ended = controllers.filter { it.get().isFinishing && !it.get().isDestroyed }
-            ended.forEach { if (paused.remove(it).not()) it.pause() }
-            controllers.lastOrNull { !it.get().isFinishing }?.takeIf { it in paused }?.let { paused -= it; it.resume() }
-            ended.forEach { it.stop().destroy() }
+            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach {
+                if (state(it) == Lifecycle.State.RESUMED) it.pause()
+                if (state(it) == Lifecycle.State.STARTED) it.stop()
+                it.destroy()
+            }
+            // The activity that comes back on top resumes.
+            controllers.lastOrNull { !it.get().isFinishing }?.let {
+                if (state(it) == Lifecycle.State.CREATED) it.restart()
+                if (state(it) == Lifecycle.State.STARTED) it.resume()
+            }
             if (done() || System.currentTimeMillis() > end) return done()
             Thread.sleep(20)
+            // The main thread's clock moves as the wall clock does (animations, delayed posts).
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         }
     }
 
@@ -103,7 +123,8 @@ class AppDriver(baseUrl: String) {
         return controllers.last { cls.isInstance(it.get()) }.get() as T
     }
 
-    val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The latest showing dialog, unless it belongs to an activity under the top one. */
+    val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && (it.ownerActivity ?: top) == top }
 
     /** The visible screen as text: the showing dialog's texts, else the top activity's. */
     fun dump(): String {
