@@ -29,3 +29,22 @@ fun AppDriver.see(text: String, ms: Long = 5000) = check(settle(ms) { dump().con
 fun AppDriver.newUserSignedIn(nickname: String, gender: Int = 2): Peer = Peer.signUp(nickname, gender).also { launchSignedIn(it.phone) }
 
 fun admin(call: String) = Backend.admin(call).also { check(it.contains("\"code\":0")) { it } }
+
+/** Picks [name] in the showing gift sheet and gives it. */
+fun AppDriver.giveGift(name: String) {
+    val grid = find(dialog!!.window!!.decorView) { it is android.widget.GridView } as android.widget.GridView
+    val i = (0 until grid.count).first { (grid.adapter.getItem(it) as tech.telbebex.livechat.app.api.social.Gift).name == name }
+    grid.performItemClick(grid.getChildAt(i), i, 0)
+    click("赠送")
+    settle(1500)
+}
+
+/** Opens [userId]'s page from the feed: the newest post is theirs (posted here), its avatar opens the page. */
+fun AppDriver.openUserPageFromFeed(author: Peer) {
+    author.post("来看看我的主页")
+    click("Posts")
+    see("来看看我的主页")
+    clickIcon("头像")
+    settleOn(tech.telbebex.livechat.app.user.UserHomeActivity::class.java)
+    settle(1000)
+}

@@ -4,7 +4,7 @@ import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.user.User
 
 /** One watcher of a user with the value watched; rank is set by the list that shows it (1 = top). */
-data class RecordWatch(val id: Long = 0, val watcher: User = User(), val value: Long = 0) {
+data class RecordWatch(val id: Long = 0, val watcher: User = User(), val score: Long = 0) {
     var rank = 0
 
     val fromUser get() = watcher
@@ -20,5 +20,5 @@ data class RecordWatch(val id: Long = 0, val watcher: User = User(), val value: 
             else -> 0
         }
 
-    val scoreStr get() = "$value"
+    val scoreStr get() = "$score"
 }
