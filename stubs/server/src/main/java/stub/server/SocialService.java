@@ -82,7 +82,7 @@ final class SocialService {
             String uid = Api.str(q, "userId").isEmpty() ? me.id : Api.str(q, "userId");
             boolean in = Api.bool(q, "received"), mine = uid.equals(me.id);
             long dyn = Api.num(q, "dynamicId");
-            return Api.page(giftList(dyn > 0 ? r -> r.dynamicId == dyn : in ? r -> r.to.equals(uid) && !(r.hideTo && mine) : r -> r.from.equals(uid) && !(r.hideFrom && mine), !in || dyn > 0, me), c.pageNo());
+            return Api.page(giftList(dyn > 0 ? r -> r.dynamicId == dyn : in ? r -> r.to.equals(uid) && !(r.hideTo && mine) : r -> r.from.equals(uid) && !(r.hideFrom && mine), in || dyn > 0, me), c.pageNo());
         });
         on("gift/queryDynamicRecord", c -> { long d = Api.num(c.data(), "dynamicId"); return Api.page(giftList(r -> r.dynamicId == d, true, c.me()), c.pageNo()); });
         on("gift/deleteRecord", c -> {

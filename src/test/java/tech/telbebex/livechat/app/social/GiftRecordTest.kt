@@ -1,0 +1,31 @@
+package tech.telbebex.livechat.app.social
+
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppDriver
+import tech.telbebex.livechat.app.Backend
+import tech.telbebex.livechat.app.social.gift.GiftRecordActivity
+
+@RunWith(RobolectricTestRunner::class)
+class GiftRecordTest {
+    private val d = AppDriver(Backend.url)
+
+    @Test
+    fun aLiverSeesTheGiftsSheReceivedAndClearsThem() {
+        val fan = Peer.signUp("阿送")
+        fan.set("buyCoin", 100)
+        val liver = Peer.signIn("13800000004")
+        fan.call("gift/send", """{"userId":"${liver.id}","gift":{"id":2},"count":3,"type":1}""")
+        d.launchSignedIn(liver.phone)
+        d.openUserPageFromFeed(liver)   // her own page
+        d.click("收到的礼物")
+        d.settleOn(GiftRecordActivity::class.java)
+        d.see("阿送")
+        d.see("棒棒糖")
+        d.click("清空记录")
+        d.settle(1500)
+        assertFalse(d.dump().contains("阿送"))
+    }
+}
