@@ -98,6 +98,7 @@ final class SocialService {
             if (d.pics == null) d.pics = new ArrayList<>();
             if (d.content.isEmpty() && d.pics.isEmpty()) throw fail("请输入动态内容");
             if (d.pics.size() > 9) throw fail("最多9张图片");
+            if (d.content.length() > 512) throw fail("动态内容不能超过512字");
             for (String w : Names.SENSITIVE) if (d.content.contains(w)) throw fail("内容包含敏感词：" + w);
             d.id = Store.S.id(); d.userId = me.id; d.createdAt = new Date(); d.state = 2;
             if (d.city == null || d.city.isEmpty()) d.city = me.city;
