@@ -21,7 +21,7 @@ import static stub.server.Api.on;
 
 final class MoneyService {
     static final List<Integer> WITHDRAW_AMOUNTS = List.of(50, 100, 300, 500, 1000);
-    /** Percent of spent coins a receiver earns as income; 10 coins make 1 yuan; inviters get 10 % of deposits. */
+    /** Percent of spent coins a receiver earns as income; 10 coins make 1 yuan; inviters get 10 % of their invitees' deposits and of invited livers' income. */
     static final int SHARE = 50, COINS_PER_YUAN = 10, INVITE_PERCENT = 10;
     static final String[] VIP_FLAGS = {"hideCity", "hideCoin", "hideWatch", "hideVisitor", "hideReceiveGift", "hideSendGift", "hideRank"};
     /** Deposit items {id, name, price in yuan, coins, VIP days, free notes (paper), promotion}; ids above 100 are VIP. */
@@ -65,6 +65,13 @@ final class MoneyService {
         if (money <= 0 || UserService.reserved(u.id)) return;
         u.profitCoin = round(u.profitCoin + money);
         bill(u, 2, typeOf(text), money, text);
+        User inviter = Store.S.user(u.inviterId);   // inviters of livers get a share of their income too
+        if (inviter != null && u.isLiver) {
+            double award = round(money * INVITE_PERCENT / 100.0);
+            inviter.profitCoin = round(inviter.profitCoin + award);
+            Bill b = bill(inviter, 2, 6, award, "邀请奖励");
+            b.invite = true; b.ref = u.id;
+        }
     }
 
     /** A private message from a non-liver to a liver costs a note (paper) or paperPrice coins (vipPaperPrice for VIPs). */

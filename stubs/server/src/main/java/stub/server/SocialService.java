@@ -167,14 +167,13 @@ final class SocialService {
             List<User> inv = invited(me.id);
             Date today = dayStart(0);
             long[] n = new long[4];
-            double[] award = new double[2];
             for (User u : inv) {
                 int k = u.isLiver ? 0 : 1;
                 n[k]++;
                 if (u.createdAt.after(today)) n[k + 2]++;
-                award[k] += MoneyService.inviteAward(me.id, u.id);
             }
-            return map("liverCount", n[0], "userCount", n[1], "liverCountLast", n[2], "userCountLast", n[3], "liverAward", (int) award[0], "userAward", (int) award[1]);
+            return map("liverCount", n[0], "userCount", n[1], "liverCountLast", n[2], "userCountLast", n[3],   // awards: the percents the inviter gets
+                    "liverAward", MoneyService.INVITE_PERCENT, "userAward", MoneyService.INVITE_PERCENT);
         });
         on("invite/queryUser", c -> {
             User me = c.me();

@@ -44,12 +44,12 @@ class Peer private constructor() {
             id = call("user/signIn", """{"username":"$phone","password":"123456"}""").asJsonObject["userId"].asString
         }
 
-        /** Signs up a new user (gender 2 = male, 1 = female) with password 123456. */
-        fun signUp(nickname: String, gender: Int = 2) = Peer().apply {
+        /** Signs up a new user (gender 2 = male, 1 = female; invited by [inviter]) with password 123456. */
+        fun signUp(nickname: String, gender: Int = 2, inviter: String = "") = Peer().apply {
             phone = "139" + (next++).toString().padStart(8, '0')
             call("other/sendSmsCode", """{"phone":"$phone","type":1}""")
             val code = JsonParser.parseString(Backend.admin("sms?phone=$phone")).asJsonObject["data"].asString
-            id = call("user/signUp", """{"phone":"$phone","smsCode":"$code","nickname":"$nickname","password":"123456","gender":$gender}""")
+            id = call("user/signUp", """{"phone":"$phone","smsCode":"$code","nickname":"$nickname","password":"123456","gender":$gender,"apkInfo":{"inviteUid":"$inviter"}}""")
                 .asJsonObject["userId"].asString
         }
     }

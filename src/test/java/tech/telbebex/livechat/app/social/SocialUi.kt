@@ -13,7 +13,9 @@ private val root get(): (AppDriver) -> View = { d -> d.dialog?.window?.decorView
 
 /** Clicks the visible view described as [desc] (an icon without text). */
 fun AppDriver.clickIcon(desc: String) {
-    (find(root(this)) { it.contentDescription?.toString() == desc } ?: error("no icon \"$desc\" in ${dump()}")).performClick()
+    var v = find(root(this)) { it.contentDescription?.toString() == desc } ?: error("no icon \"$desc\" in ${dump()}")
+    while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+    v.performClick()
     settle(300)
 }
 

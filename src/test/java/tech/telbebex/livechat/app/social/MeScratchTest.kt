@@ -1,0 +1,26 @@
+package tech.telbebex.livechat.app.social
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppDriver
+import tech.telbebex.livechat.app.Backend
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+class MeScratchTest {
+    @Test
+    fun scratch() {
+        val d = AppDriver(Backend.url)
+        d.launchSignedIn("13800000001")
+        d.click("Me")
+        d.settle(1000)
+        println("ME: " + d.dump())
+        d.screenshot(File("target/scratch/me.png"))
+        d.click("Dates")
+        d.settle(1000)
+        println("DATES: " + d.dump())
+        d.screenshot(File("target/scratch/dates.png"))
+    }
+}
