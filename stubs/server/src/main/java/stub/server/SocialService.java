@@ -324,7 +324,7 @@ final class SocialService {
             User u = Store.S.user(e.getKey());
             if (l.size() >= 100 || u == null || UserService.reserved(u.id) || type == 2 && !u.isLiver || type == 4 && u.isLiver) return;
             boolean hidden = u.vipInUse() && Boolean.TRUE.equals(MoneyService.vipSettings(u.id).get("hideRank"));
-            l.add(map("userId", u.id, "user", Store.S.view(u, viewer), "hidden", hidden, "value", e.getValue(), "showMoney", type == 2, "rank", l.size() + 1, "type", type));
+            l.add(map("userId", u.id, "user", Store.S.view(u, viewer), "hidden", hidden, "value", e.getValue(), "showMoney", true, "rank", l.size() + 1, "type", type));
         });
         return l;
     }
