@@ -12,6 +12,8 @@ import java.io.File
 class MeScratchTest {
     @Test
     fun scratch() {
+        val u = Peer.signUp("阿求"); u.set("buyCoin", 500); u.call("appoint/create", """{"type":2}""")
+        Peer.signIn("13800000002").call("appoint/join", """{"id":${u.call("appoint/query", """{"page":1}""").asJsonArray[0].asJsonObject["id"].asLong}}""")
         val d = AppDriver(Backend.url)
         d.launchSignedIn("13800000001")
         d.click("Me")
