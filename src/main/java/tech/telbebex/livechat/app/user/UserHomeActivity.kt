@@ -15,7 +15,9 @@ import app.social.GiftViewModel
 import app.social.ShareDialog
 import app.social.ShareHelper
 import app.social.dynamic.DynamicAdapter
+import app.social.dynamic.CommentListener
 import app.social.dynamic.DynamicDetailCallback
+import tech.telbebex.livechat.app.api.social.DynamicComment
 import app.social.gift.GiftBottomDialog
 import app.ui.util.LogSink
 import app.user.auth.BannerClickListener
@@ -47,7 +49,7 @@ import tech.telbebex.livechat.app.social.dynamic.DynamicDetailActivity
  * A user's page (extra "userId"): profile, photos, records and posts; follow, block, WeChat id,
  * gifts, call and chat.
  */
-class UserHomeActivity : BaseActivity<UserHomeViewModel, UserHomeBinding>(), DynamicDetailCallback {
+class UserHomeActivity : BaseActivity<UserHomeViewModel, UserHomeBinding>(), DynamicDetailCallback, CommentListener {
     lateinit var userHomeData: HomeData
     val data get() = userHomeData
 
@@ -178,6 +180,8 @@ class UserHomeActivity : BaseActivity<UserHomeViewModel, UserHomeBinding>(), Dyn
     override fun showUser(user: User) {
         ActivityLauncher.startCall(1, user.id)
     }
+
+    override fun onCommentClicked(comment: DynamicComment) = showDynamicId(comment.dynamicId)
 
     override fun showDynamicId(id: Long) {
         startActivity(Intent(this, DynamicDetailActivity::class.java).putExtra("dynamicId", id))

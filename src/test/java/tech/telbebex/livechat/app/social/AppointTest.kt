@@ -30,7 +30,7 @@ class AppointTest {
     }
 
     private fun openSheet() {
-        d.click("Dates")
+        d.click("约会")
         d.click("发布求聊")
         d.settle(1000)
     }
@@ -57,7 +57,7 @@ class AppointTest {
         user.call("appoint/create", """{"type":2}""")
         val liver = Peer.signIn("13800000004")
         d.launchSignedIn(liver.phone)
-        d.click("Dates")
+        d.click("约会")
         d.see("阿求")
         d.click("参与")
         d.settle(1500)

@@ -25,7 +25,7 @@ class CreateScratchTest {
         UploadManager.uploadUrl = Backend.url.substringBefore("api/app/") + "upload"
         val d = AppDriver(Backend.url)
         d.launchSignedIn("13800000003")
-        d.click("Posts")
+        d.click("动态")
         d.click("发布动态")
         d.settle(2000)
         println("CREATE: " + d.dump())

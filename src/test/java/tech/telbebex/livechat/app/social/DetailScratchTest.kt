@@ -22,7 +22,7 @@ class DetailScratchTest {
         me.set("buyCoin", 5000)
         val d = AppDriver(Backend.url)
         d.launchSignedIn(me.phone)
-        d.click("Posts")
+        d.click("动态")
         d.click("detail scratch post")
         d.settle(2000)
         println("DETAIL: " + d.dump())

@@ -18,7 +18,7 @@ class FeedScratchTest {
         println("TOP: " + d.texts(d.top.window.decorView)); println("DIALOG: " + d.dialog?.let { d.texts(it.window!!.decorView) })
         var v: android.view.View? = d.top.findViewById(tech.telbebex.livechat.app.R.id.tvDynamic)
         while (v != null) { println("V " + v + " vis=" + v.visibility); v = v.parent as? android.view.View }
-        d.click("Posts")
+        d.click("动态")
         d.settle(3000)
         println("DUMP: " + d.dump())
         d.screenshot(java.io.File("target/scratch/feed.png"))

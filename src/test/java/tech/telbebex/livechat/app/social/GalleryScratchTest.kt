@@ -20,7 +20,7 @@ class GalleryScratchTest {
         val me = Peer.signUp("阿光")
         val d = AppDriver(Backend.url)
         d.launchSignedIn(me.phone)
-        d.click("Posts")
+        d.click("动态")
         val pics = d.top.findViewById<RecyclerView>(R.id.rv_pics)
         println("PICS: " + pics.adapter?.itemCount + " children=" + pics.childCount)
         println("CUR: " + app.util.ActivityStack.currentActivity + " reg=" + org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(app.common.model.GalleryViewEvent::class.java))

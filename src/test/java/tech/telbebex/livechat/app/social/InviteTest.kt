@@ -27,7 +27,7 @@ class InviteTest {
         val me = d.newUserSignedIn("阿邀")
         Peer.signUp("阿来", inviter = me.id)
         Peer.signUp("阿妹", gender = 1, inviter = me.id).set("isLiver", true)
-        d.click("Me")
+        d.click("我的")
         d.click("邀请好友")
         val rules = d.settleOn(InviteRuleActivity::class.java)
         val page = AppData.appConfig!!.inviteRuleUrl

@@ -17,7 +17,7 @@ class LiveScratchTest {
         ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT; orientation = 270 })
         val d = AppDriver(Backend.url)
         d.launchSignedIn("13800000002")
-        d.click("Me")
+        d.click("我的")
         d.click("提现")
         d.settle(1000)
         println("WITHDRAW: " + d.dump() + " on " + d.top.javaClass.simpleName)

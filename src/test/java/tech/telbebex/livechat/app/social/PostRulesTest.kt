@@ -44,7 +44,7 @@ class PostRulesTest {
         me.comment(mine, "自己的话")
         d.launchSignedIn(me.phone)
         fun open(text: String) {
-            d.click("Posts")
+            d.click("动态")
             d.click(text)
             d.settleOn(DynamicDetailActivity::class.java)
             d.settle(500)
@@ -82,7 +82,7 @@ class PostRulesTest {
     fun theCounterShowsWhatIsLeftOf512AndTheServerRefusesMore() {
         val liver = Peer.signIn("13800000003")
         d.launchSignedIn(liver.phone)
-        d.click("Posts")
+        d.click("动态")
         d.click("发布动态")
         d.settleOn(DynamicCreateActivity::class.java)
         d.type("分享你的生活…", "字".repeat(500))
@@ -98,7 +98,7 @@ class PostRulesTest {
         val files = (1..10).map { File.createTempFile("p$it-", ".jpg").apply { writeBytes(byteArrayOf(it.toByte(), 1, 2)) } }
         Album.pickPaths = files.map { it.path }
         d.launchSignedIn(Peer.signIn("13800000003").phone)
-        d.click("Posts")
+        d.click("动态")
         d.click("发布动态")
         val create = d.settleOn(DynamicCreateActivity::class.java)
         val grid = create.findViewById<RecyclerView>(R.id.rv_pics)

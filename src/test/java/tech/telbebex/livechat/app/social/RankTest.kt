@@ -25,7 +25,7 @@ class RankTest {
         me.set("buyCoin", 20000)
         me.call("gift/send", """{"userId":"${liver.id}","gift":{"id":6},"count":10,"type":1}""")   // 13140 coins
         d.launchSignedIn(me.phone)
-        d.click("Me")
+        d.click("我的")
         d.click("排行榜")
         d.settleOn(RankActivity::class.java)
         d.click("守护榜")

@@ -44,7 +44,7 @@ fun AppDriver.giveGift(name: String) {
 /** Opens [userId]'s page from the feed: the newest post is theirs (posted here), its avatar opens the page. */
 fun AppDriver.openUserPageFromFeed(author: Peer) {
     author.post("来看看我的主页")
-    click("Posts")
+    click("动态")
     see("来看看我的主页")
     clickIcon("头像")
     settleOn(tech.telbebex.livechat.app.user.UserHomeActivity::class.java)
