@@ -1,5 +1,6 @@
 package tech.telbebex.livechat.app.social
 
+import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -79,6 +80,19 @@ class PostsTest {
         d.settle(1000)
         assertEquals(View.GONE, gallery.visibility)
         assertTrue(d.top is MainActivity)
+
+        d.click("两张照片")   // the detail screen has its own viewer
+        val detail = d.settleOn(DynamicDetailActivity::class.java)
+        d.settle(1000)
+        detail.findViewById<RecyclerView>(R.id.rv_comments).getChildAt(0).performClick()   // its picture grid
+        d.settle(1000)
+        val viewer = detail.findViewById<View>(R.id.galleryView)
+        assertEquals(View.VISIBLE, viewer.visibility)
+        assertTrue(d.texts(viewer).contains("1/2"))
+        detail.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        d.settle(1000)
+        assertEquals(View.GONE, viewer.visibility)
+        assertFalse(detail.isFinishing)
     }
 
     @Test
