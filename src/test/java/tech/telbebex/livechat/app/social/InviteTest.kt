@@ -42,6 +42,11 @@ class InviteTest {
         assertEquals("链接已复制，去粘贴发送给好友吧", toast)
         val clip = (d.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals(AppData.shareUrl, clip.getItemAt(0).text.toString())
+        for (app in listOf("QQ好友", "QQ空间", "微信好友", "微信朋友圈")) {   // the SDKs find no QQ or WeChat here
+            d.click("立即邀请")
+            d.click(app)
+            assertTrue(d.top is InviteRuleActivity && d.dialog == null)
+        }
         d.click("立即邀请")
         d.click("生成二维码")
         check(d.settle(8000) { toast == "二维码已保存到相册" }) { "toast: $toast" }
