@@ -82,7 +82,7 @@ final class SocialService {
             String uid = Api.str(q, "userId").isEmpty() ? me.id : Api.str(q, "userId");
             boolean in = Api.bool(q, "received"), mine = uid.equals(me.id);
             long dyn = Api.num(q, "dynamicId");
-            return Api.page(giftList(dyn > 0 ? r -> r.dynamicId == dyn : in ? r -> r.to.equals(uid) && !(r.hideTo && mine) : r -> r.from.equals(uid) && !(r.hideFrom && mine), !in || dyn > 0, me), c.pageNo());
+            return Api.page(giftList(dyn > 0 ? r -> r.dynamicId == dyn : in ? r -> r.to.equals(uid) && !(r.hideTo && mine) : r -> r.from.equals(uid) && !(r.hideFrom && mine), in || dyn > 0, me), c.pageNo());
         });
         on("gift/queryDynamicRecord", c -> { long d = Api.num(c.data(), "dynamicId"); return Api.page(giftList(r -> r.dynamicId == d, true, c.me()), c.pageNo()); });
         on("gift/deleteRecord", c -> {
@@ -98,6 +98,7 @@ final class SocialService {
             if (d.pics == null) d.pics = new ArrayList<>();
             if (d.content.isEmpty() && d.pics.isEmpty()) throw fail("请输入动态内容");
             if (d.pics.size() > 9) throw fail("最多9张图片");
+            if (d.content.length() > 512) throw fail("动态内容不能超过512字");
             for (String w : Names.SENSITIVE) if (d.content.contains(w)) throw fail("内容包含敏感词：" + w);
             d.id = Store.S.id(); d.userId = me.id; d.createdAt = new Date(); d.state = 2;
             if (d.city == null || d.city.isEmpty()) d.city = me.city;
@@ -166,14 +167,13 @@ final class SocialService {
             List<User> inv = invited(me.id);
             Date today = dayStart(0);
             long[] n = new long[4];
-            double[] award = new double[2];
             for (User u : inv) {
                 int k = u.isLiver ? 0 : 1;
                 n[k]++;
                 if (u.createdAt.after(today)) n[k + 2]++;
-                award[k] += MoneyService.inviteAward(me.id, u.id);
             }
-            return map("liverCount", n[0], "userCount", n[1], "liverCountLast", n[2], "userCountLast", n[3], "liverAward", (int) award[0], "userAward", (int) award[1]);
+            return map("liverCount", n[0], "userCount", n[1], "liverCountLast", n[2], "userCountLast", n[3],   // awards: the percents the inviter gets
+                    "liverAward", MoneyService.INVITE_PERCENT, "userAward", MoneyService.INVITE_PERCENT);
         });
         on("invite/queryUser", c -> {
             User me = c.me();
@@ -325,7 +325,7 @@ final class SocialService {
             User u = Store.S.user(e.getKey());
             if (l.size() >= 100 || u == null || UserService.reserved(u.id) || type == 2 && !u.isLiver || type == 4 && u.isLiver) return;
             boolean hidden = u.vipInUse() && Boolean.TRUE.equals(MoneyService.vipSettings(u.id).get("hideRank"));
-            l.add(map("userId", u.id, "user", Store.S.view(u, viewer), "hidden", hidden, "value", e.getValue(), "showMoney", type == 2, "rank", l.size() + 1, "type", type));
+            l.add(map("userId", u.id, "user", Store.S.view(u, viewer), "hidden", hidden, "value", e.getValue(), "showMoney", true, "rank", l.size() + 1, "type", type));
         });
         return l;
     }
