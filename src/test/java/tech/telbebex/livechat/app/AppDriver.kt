@@ -61,7 +61,7 @@ class AppDriver(baseUrl: String) {
 
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
-        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        val component = intent.component?.takeIf { it.packageName == app.packageName } ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
             ?.takeIf { it.packageName == app.packageName }?.let { android.content.ComponentName(it.packageName, it.name) }
         if (component == null) {
             outside += intent

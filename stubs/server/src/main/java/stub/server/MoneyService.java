@@ -24,9 +24,9 @@ final class MoneyService {
     /** Percent of spent coins a receiver earns as income; 10 coins make 1 yuan; inviters get 10 % of deposits. */
     static final int SHARE = 50, COINS_PER_YUAN = 10, INVITE_PERCENT = 10;
     static final String[] VIP_FLAGS = {"hideCity", "hideCoin", "hideWatch", "hideVisitor", "hideReceiveGift", "hideSendGift", "hideRank"};
-    /** Deposit items {id, name, price in yuan, coins, VIP days, free notes (paper), promotion}; ids above 100 are VIP. */
+    /** Deposit items {id, name, price in yuan, coins, VIP days, free notes (paper), promotion}; ids 101.. are VIP, 201.. for VIPs only. */
     static final Object[][] ITEMS = {{1, "60金币", 6, 60, 0, 0, ""}, {2, "300金币", 30, 300, 0, 0, ""}, {3, "680金币", 68, 680, 0, 2, "送2张纸条"},
-            {4, "1280金币", 128, 1280, 0, 5, "送5张纸条"}, {101, "VIP 30天", 30, 0, 30, 10, "送10张纸条"}, {102, "VIP 90天", 78, 0, 90, 30, "送30张纸条"}, {103, "VIP 365天", 268, 0, 365, 120, "送120张纸条"}};
+            {4, "1280金币", 128, 1280, 0, 5, "送5张纸条"}, {5, "3280金币", 328, 3280, 0, 15, "送15张纸条"}, {201, "VIP专享1000金币", 88, 1000, 0, 0, "VIP专享"}, {101, "VIP 30天", 30, 0, 30, 10, "送10张纸条"}, {102, "VIP 90天", 78, 0, 90, 30, "送30张纸条"}, {103, "VIP 365天", 268, 0, 365, 120, "送120张纸条"}};
     static final Object[][] POINT_ITEMS = {{1, "10金币", 100}, {2, "纸条×5", 200}, {3, "VIP 1天", 300}};
     /** Daily tasks {id, type (1 sign-in, 2/3 share), text, points, notes}. */
     static final Object[][] TASKS = {{1, 1, "每日签到", 10, 1}, {2, 2, "分享到朋友圈", 20, 0}, {3, 3, "分享到QQ空间", 20, 0}};
@@ -87,12 +87,15 @@ final class MoneyService {
         throw fail("项目不存在");
     }
 
-    static List<Map<String, Object>> items(boolean vip) {
+    /** Items of a category type: 2 coins, 1 VIP, 3 VIP-only. */
+    static List<Map<String, Object>> items(int type) {
         List<Map<String, Object>> l = new ArrayList<>();
-        for (Object[] r : ITEMS) if ((Integer) r[0] > 100 == vip)
-            l.add(map("id", r[0], "name", r[1], "price", r[2], "coin", r[3], "vipDays", r[4], "paper", r[5], "promotion", r[6], "type", vip ? 1 : 2));
+        for (Object[] r : ITEMS) if (type == typeOf(r))
+            l.add(map("id", r[0], "name", r[1], "price", r[2], "coin", r[3], "vipDays", r[4], "paper", r[5], "promotion", r[6], "type", type));
         return l;
     }
+
+    static int typeOf(Object[] item) { int id = (Integer) item[0]; return id > 200 ? 3 : id > 100 ? 1 : 2; }
 
     static List<Map<String, Object>> channels() { return List.of(map("type", 1, "id", 1, "name", "支付宝"), map("type", 2, "id", 2, "name", "微信支付")); }
 
@@ -107,8 +110,8 @@ final class MoneyService {
     static void register() {
         on("deposit/queryConfig", c -> {
             c.me();
-            return map("enableKeFuDeposit", false, "channels", channels(),
-                    "categories", List.of(map("type", 2, "name", "金币充值", "items", items(false)), map("type", 1, "name", "开通VIP", "items", items(true))));
+            return map("enableKeFuDeposit", Store.cfg.keFuDeposit, "channels", channels(), "categories", List.of(map("type", 2, "name", "金币充值", "items", items(2)),
+                    map("type", 1, "name", "开通VIP", "items", items(1)), map("type", 3, "name", "VIP专享", "items", items(3))));
         });
         on("deposit/queryChannel", c -> { c.me(); return channels(); });
         on("deposit/request", c -> {
@@ -116,10 +119,14 @@ final class MoneyService {
             Object[] it = row(ITEMS, c.num("itemId"));
             int ch = (int) c.num("channelType");
             if (ch != 1 && ch != 2) throw fail("不支持的支付方式");
+            if (typeOf(it) == 3 && !me.vipInUse()) throw fail("此商品仅限VIP购买");
             Order o = new Order();
             o.tradeNo = "D" + System.currentTimeMillis() + Store.S.id();
-            o.userId = me.id; o.itemId = (Integer) it[0]; o.channelType = ch; o.payType = ch == 1 ? 1 : 11;
-            o.data = map("browser", false, "url", c.base() + "pay/" + o.tradeNo);
+            o.userId = me.id; o.itemId = (Integer) it[0]; o.channelType = ch; o.payType = ch == 1 ? 1 : Store.cfg.wechatPayType;
+            o.data = o.payType == 13 ? map("appId", "wx_stub_app", "partnerId", "1900000109", "prepayId", "wx" + o.tradeNo, "nonceStr", Long.toHexString(Store.RND.nextLong()),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "packageValue", "Sign=WXPay", "sign", "STUB")
+                    : o.payType == 14 ? map("userName", "gh_stub_pay", "path", "pages/pay/pay?tradeNo=" + o.tradeNo)
+                    : map("browser", Store.cfg.payInBrowser, "url", c.base() + "pay/" + o.tradeNo);
             orders().put(o.tradeNo, o);
             Log.info("deposit order " + o.tradeNo + " by " + me.id + ": " + it[1] + " " + it[2] + "元, unpaid (pay with /admin/pay?orderId=" + o.tradeNo + ")");
             return o;

@@ -29,6 +29,8 @@ final class Store {
         int smsPerDay = 10, smsIntervalMs = 60_000;
         int deviceLockAfter = 10;         // wrong passwords from one device before it is locked
         int paperPrice = 10, vipPaperPrice = 0, wechatPrice = 520;
+        int wechatPayType = 11;           // pay type of WeChat orders: 11 H5 page, 13 app pay (SDK), 14 mini-program
+        boolean payInBrowser = false, keFuDeposit = true;   // pay pages in the outside browser; the manual (customer-service) channel
         long ringMs = 60_000, aliveMs = 45_000;      // unanswered call timeout; connected call without keep-alive
     }
 

@@ -2,6 +2,7 @@ package tech.telbebex.livechat.app.money
 
 import android.app.Activity
 import android.widget.EditText
+import app.socket.WebSocketManager
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowToast
 import tech.telbebex.livechat.app.AppDriver
@@ -30,6 +31,7 @@ fun AppDriver.newUser(gender: Int = 2): Pair<String, String> {
 fun AppDriver.signedInUser(vararg fields: Pair<String, String>): String {
     val (phone, id) = newUser()
     fields.forEach { (f, v) -> Backend.admin("user/set?id=$id&field=$f&value=${java.net.URLEncoder.encode(v, "UTF-8")}") }
+    WebSocketManager.disconnect()   // an earlier test's user signs out first (statics outlive a test)
     launchSignedIn(phone)
     return id
 }
@@ -45,3 +47,9 @@ fun <T : Activity> AppDriver.open(cls: Class<T>, vararg clicks: String): T {
     clicks.forEach { click(it) }
     return settleOn(cls).also { settle(500) }
 }
+
+/** The visible text that follows [label] on the screen (a value beside its label). */
+fun AppDriver.after(label: String): String? = dump().split(" | ").let { l -> l.getOrNull(l.indexOf(label) + 1)?.takeIf { l.contains(label) } }
+
+/** A field of the user as the server keeps it. */
+fun serverUser(id: String, field: String): String? = Regex("\"$field\":\"?([^\",}]*)").find(Backend.admin("user?id=$id"))?.groupValues?.get(1)
