@@ -415,8 +415,8 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
             ViewVisibility.setVisibleOrGone(this.accountLayout, showAccountLayout);
             ViewVisibility.setVisibleOrGone(this.bankPicker, showBankPicker);
             TextViewBindingAdapter.setText(this.name, bank);
-            ViewVisibility.setVisibleOrGone(this.name, hasBank);
-            ViewVisibility.setVisibleOrGone(this.uploadTip, noBank);
+            ViewVisibility.setVisibleOrGone(this.name, noBank);
+            ViewVisibility.setVisibleOrGone(this.uploadTip, hasBank);
             ViewVisibility.setVisibleOrGone(this.divider3, showBankPicker);
             TextViewBindingAdapter.setText(this.accountText, accountLabelText);
             TextViewBindingAdapter.setText(this.channelText, nameLabel);

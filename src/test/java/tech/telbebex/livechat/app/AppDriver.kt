@@ -77,11 +77,26 @@ class AppDriver(baseUrl: String) {
             return
         }
         val cls = Class.forName(component.className) as Class<Activity>
+        val caller = controllers.lastOrNull { !it.get().isFinishing }?.get()
         // As on a phone: the activity below pauses before the new one resumes and stops after.
         val below = controllers.filter { state(it) == Lifecycle.State.RESUMED }
         below.forEach { it.pause() }
         controllers += Robolectric.buildActivity(cls, intent).setup()
+        if (caller != null) callers[controllers.last().get()] = caller to intent
         below.forEach { if (state(it) == Lifecycle.State.STARTED) it.stop() }
+    }
+
+    /** Who started each activity, with what intent: a result set on finishing goes back to it (startActivityForResult). */
+    private val callers = mutableMapOf<Activity, Pair<Activity, Intent>>()
+
+    private fun deliverResult(a: Activity) {
+        val (caller, intent) = callers.remove(a) ?: return
+        if (caller.isDestroyed) return
+        try {
+            shadowOf(caller).receiveResult(intent, shadowOf(a).resultCode, shadowOf(a).resultIntent)
+        } catch (e: NullPointerException) {
+            if (e.message?.startsWith("No intent matches") != true) throw e   // else it was not started for a result
+        }
     }
 
     private fun state(c: ActivityController<out Activity>) = (c.get() as? LifecycleOwner)?.lifecycle?.currentState
@@ -99,6 +114,7 @@ class AppDriver(baseUrl: String) {
                 continue
             }
             controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach {
+                deliverResult(it.get())
                 if (state(it) == Lifecycle.State.RESUMED) it.pause()
                 if (state(it) == Lifecycle.State.STARTED) it.stop()
                 it.destroy()

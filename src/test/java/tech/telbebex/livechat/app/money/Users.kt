@@ -53,3 +53,30 @@ fun AppDriver.after(label: String): String? = dump().split(" | ").let { l -> l.g
 
 /** A field of the user as the server keeps it. */
 fun serverUser(id: String, field: String): String? = Regex("\"$field\":\"?([^\",}]*)").find(Backend.admin("user?id=$id"))?.groupValues?.get(1)
+
+/** A small photo on the device, for the album stand-in to hand back (Album.pickPaths). */
+fun AppDriver.photo(name: String = "photo.jpg", color: Int = android.graphics.Color.RED): String {
+    val f = java.io.File(app.filesDir, name)
+    val b = android.graphics.Bitmap.createBitmap(64, 72, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+    f.outputStream().use { b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+    return f.path
+}
+
+/** Turns the open picker's wheels to [values] (one per visible wheel) and confirms. */
+fun AppDriver.pick(vararg values: String) {
+    val root = dialog!!.window!!.decorView
+    val wheels = mutableListOf<android.widget.NumberPicker>()
+    find(root) { if (it is android.widget.NumberPicker) wheels += it; false }
+    values.forEachIndexed { i, v ->
+        val w = wheels[i]
+        android.widget.NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(w, w.displayedValues.indexOf(v).also { check(it >= 0) { "no $v in ${w.displayedValues.toList()}" } }, true)
+    }
+    click("确定")
+}
+
+/** Clicks the first visible view of type [T] on the top screen (an image with no text, say). */
+inline fun <reified T : android.view.View> AppDriver.clickFirst() {
+    (find(top.window.decorView) { it is T && it.isClickable } ?: error("no clickable ${T::class.simpleName}")).performClick()
+    settle(300)
+}
