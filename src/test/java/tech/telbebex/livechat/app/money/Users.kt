@@ -80,3 +80,15 @@ inline fun <reified T : android.view.View> AppDriver.clickFirst() {
     (find(top.window.decorView) { it is T && it.isClickable } ?: error("no clickable ${T::class.simpleName}")).performClick()
     settle(300)
 }
+
+/** The switch on the row that shows [label]. */
+fun AppDriver.switchOf(label: String): android.widget.CompoundButton {
+    var v: android.view.View? = find(top.window.decorView) { it is android.widget.TextView && it.text.toString() == label } ?: error("no \"$label\" in ${dump()}")
+    while (v != null) {
+        find(v) { it is android.widget.CompoundButton }?.let { return it as android.widget.CompoundButton }
+        v = v.parent as? android.view.View
+    }
+    error("no switch by \"$label\"")
+}
+
+const val VIP_UNTIL = "\"2099-01-01T00:00:00+0000\""
