@@ -1,0 +1,36 @@
+package tech.telbebex.livechat.app.money
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import tech.telbebex.livechat.app.AppDriver
+import tech.telbebex.livechat.app.Backend
+import tech.telbebex.livechat.app.app.AppData
+import tech.telbebex.livechat.app.wxapi.WXEntryActivity
+
+@RunWith(RobolectricTestRunner::class)
+class TaskTest {
+    @Test
+    fun dailyTasksAreDoneBySigningInAndSharingToWeChatMoments() {
+        val d = AppDriver(Backend.url)
+        val id = d.signedInUser()
+        d.open(TaskActivity::class.java, "Me", "每日任务")
+        assertEquals("0", d.after("我的积分"))
+        d.click("签到")
+        assertTrue(d.settle { d.after("我的积分") == "10" })
+        assertEquals("1", d.after("我的纸条"))
+        ShadowLog.clear()
+        d.click("分享")
+        // The share goes to the WeChat SDK, which can't reach WeChat here; WeChat's "shared" answer comes back to WXEntryActivity.
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { it.msg.contains("sendReq") })
+        Robolectric.buildActivity(WXEntryActivity::class.java).create().get().onResp(SendMessageToWX.Resp().apply { errCode = 0 })
+        assertTrue(d.settle { d.after("我的积分") == "30" })
+        assertEquals("30", serverUser(id, "point"))
+        assertEquals(AppData.shareUrl, Backend.url.substringBefore("api/") + "pages/share.html?inviteUid=$id")
+    }
+}
