@@ -92,3 +92,17 @@ fun AppDriver.switchOf(label: String): android.widget.CompoundButton {
 }
 
 const val VIP_UNTIL = "\"2099-01-01T00:00:00+0000\""
+
+/** Clicks the view described as [desc] (its content description) on the top screen. */
+fun AppDriver.clickDescribed(desc: String) {
+    (find(top.window.decorView) { it.contentDescription?.toString() == desc } ?: error("no view described \"$desc\"")).performClick()
+    settle(300)
+}
+
+/** Picks [path] in the album stand-in through the view described as [desc], and waits for the crop and upload. */
+fun AppDriver.pickPhoto(desc: String, path: String, uploaded: () -> Boolean) {
+    com.qiniu.android.storage.UploadManager.uploadUrl = Backend.url.substringBefore("api/") + "upload"
+    com.yanzhenjie.album.Album.pickPaths = listOf(path)
+    clickDescribed(desc)
+    check(settle(8000, uploaded)) { "$desc not uploaded" }
+}

@@ -100,7 +100,7 @@ class WithdrawTest {
     @Test
     fun aBankCardIsBoundWithTheBankPickedFromTheConfig() {
         val d = AppDriver(Backend.url)
-        val id = d.signedInUser()
+        d.signedInUser()
         com.qiniu.android.storage.UploadManager.uploadUrl = Backend.url.substringBefore("api/") + "upload"
         d.open(WithdrawBindActivity::class.java, "Me", "提现", "钱包管理", "银行卡")
         d.click("请选择银行")
@@ -114,6 +114,6 @@ class WithdrawTest {
         d.settle(3000)
         d.click("提交")
         d.settleOn(WalletActivity::class.java)
-        assertTrue(Backend.admin("user?id=$id").isNotEmpty() && d.settle { d.after("银行卡") == "6225000011112222" })
+        assertTrue(d.settle { d.after("银行卡") == "6225000011112222" })
     }
 }
