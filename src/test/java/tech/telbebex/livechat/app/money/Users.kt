@@ -62,17 +62,17 @@ fun AppDriver.photo(name: String = "photo.jpg", color: Int = android.graphics.Co
     return f.path
 }
 
-/** Turns the open picker's wheels to [values] (one per visible wheel) and confirms. */
-fun AppDriver.pick(vararg values: String) {
-    val root = dialog!!.window!!.decorView
+/** Turns the open picker's wheels to [values] (one per visible wheel: a shown item, or a number) and confirms with [confirm]. */
+fun AppDriver.pick(vararg values: String, confirm: String = "确定") {
     val wheels = mutableListOf<android.widget.NumberPicker>()
-    find(root) { if (it is android.widget.NumberPicker) wheels += it; false }
+    find(dialog!!.window!!.decorView) { if (it is android.widget.NumberPicker) wheels += it; false }
     values.forEachIndexed { i, v ->
         val w = wheels[i]
+        val value = w.displayedValues?.indexOf(v)?.also { check(it >= 0) { "no $v in ${w.displayedValues.toList()}" } }?.plus(w.minValue) ?: v.toInt()
         android.widget.NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
-            .apply { isAccessible = true }.invoke(w, w.displayedValues.indexOf(v).also { check(it >= 0) { "no $v in ${w.displayedValues.toList()}" } }, true)
+            .apply { isAccessible = true }.invoke(w, value, true)
     }
-    click("确定")
+    click(confirm)
 }
 
 /** Clicks the first visible view of type [T] on the top screen (an image with no text, say). */
@@ -105,4 +105,16 @@ fun AppDriver.pickPhoto(desc: String, path: String, uploaded: () -> Boolean) {
     com.yanzhenjie.album.Album.pickPaths = listOf(path)
     clickDescribed(desc)
     check(settle(8000, uploaded)) { "$desc not uploaded" }
+}
+
+/** Types into the first text field of the showing dialog (an input with no hint). */
+fun AppDriver.typeInDialog(text: String) {
+    (find(dialog!!.window!!.decorView) { it is EditText } as EditText).setText(text)
+}
+
+/** The back key, as the phone delivers it to the top screen. */
+fun AppDriver.pressBack() {
+    top.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+    top.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
+    settle(300)
 }
