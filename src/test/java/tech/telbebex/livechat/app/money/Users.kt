@@ -118,3 +118,11 @@ fun AppDriver.pressBack() {
     top.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
     settle(300)
 }
+
+/** Clicks the view showing [text] under [root] (a popup's content, say). */
+fun AppDriver.clickIn(root: android.view.View, text: String) {
+    var v = find(root) { it is android.widget.TextView && it.text.toString() == text } ?: error("no \"$text\" in ${texts(root)}")
+    while (!v.isClickable && v.parent is android.view.View) v = v.parent as android.view.View
+    v.performClick()
+    settle(300)
+}
