@@ -1,0 +1,66 @@
+package tech.telbebex.livechat.app.me
+
+import android.widget.EditText
+import app.util.ActivityLauncher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppDriver
+import tech.telbebex.livechat.app.Backend
+import tech.telbebex.livechat.app.MainActivity
+import tech.telbebex.livechat.app.R
+import tech.telbebex.livechat.app.money.serverUser
+import tech.telbebex.livechat.app.money.signedInUser
+import tech.telbebex.livechat.app.money.toast
+
+@RunWith(RobolectricTestRunner::class)
+class TeenModeTest {
+    private fun AppDriver.typePin(pin: String) {
+        settleOn(TheenModePassActivity::class.java).findViewById<NumberEditText>(R.id.password_editText).findViewById<EditText>(R.id.edit).setText(pin)
+        settle(500)
+    }
+
+    private fun AppDriver.openTeenModeScreen() {
+        ActivityLauncher.startTheenMode()   // no screen of this build leads here while teen mode is off
+        settleOn(TheenModeActivity::class.java)
+        settle(300)
+    }
+
+    @Test
+    fun teenModeLocksTheAppUntilItsPinTurnsItOff() {
+        val d = AppDriver(Backend.url)
+        val id = d.signedInUser()
+        d.openTeenModeScreen()
+        assertTrue(d.dump().contains("青少年模式未开启"))
+        d.click("开启青少年模式")
+        d.typePin("2580")
+        d.typePin("2580")
+        assertTrue(d.settle { d.top is MainActivity && d.dump().contains("青少年模式已开启") })
+        assertEquals("true", serverUser(id, "teenMode"))
+        d.click("关闭青少年模式")
+        d.settleOn(TheenModeActivity::class.java)
+        d.click("关闭青少年模式")
+        d.typePin("1111")
+        assertTrue(d.settle { toast == "密码错误" })
+        d.typePin("2580")
+        assertTrue(d.settle { d.top is MainActivity && d.dialog == null })
+        assertEquals("false", serverUser(id, "teenMode"))
+    }
+
+    @Test
+    fun thePinMustBeTypedTheSameTwice() {
+        val d = AppDriver(Backend.url)
+        val id = d.signedInUser()
+        d.openTeenModeScreen()
+        d.click("开启青少年模式")
+        d.typePin("2580")
+        d.typePin("2581")
+        assertTrue(d.dump().contains("两次密码不一致，请重新输入"))
+        d.click("重新输入")
+        assertTrue(d.settle { d.top is TheenModeActivity })
+        assertFalse(serverUser(id, "teenMode").toBoolean())
+    }
+}
