@@ -2,7 +2,6 @@ package tech.telbebex.livechat.app.money
 
 import android.app.Activity
 import android.widget.EditText
-import app.socket.WebSocketManager
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowToast
 import tech.telbebex.livechat.app.AppDriver
@@ -31,7 +30,6 @@ fun AppDriver.newUser(gender: Int = 2): Pair<String, String> {
 fun AppDriver.signedInUser(vararg fields: Pair<String, String>): String {
     val (phone, id) = newUser()
     fields.forEach { (f, v) -> Backend.admin("user/set?id=$id&field=$f&value=${java.net.URLEncoder.encode(v, "UTF-8")}") }
-    WebSocketManager.disconnect()   // an earlier test's user signs out first (statics outlive a test)
     launchSignedIn(phone)
     return id
 }

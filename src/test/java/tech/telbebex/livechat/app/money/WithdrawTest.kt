@@ -3,7 +3,6 @@ package tech.telbebex.livechat.app.money
 import android.app.Activity
 import android.content.Intent
 import android.widget.ImageView
-import app.socket.WebSocketManager
 import com.yanzhenjie.album.Album
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,7 +56,6 @@ class WithdrawTest {
         Backend.admin("user/set?id=$id&field=profitCoin&value=500")
         Backend.admin("user/set?id=$id&field=verify&value=" + java.net.URLEncoder.encode("""{"state":2,"idCardVerify":true}""", "UTF-8"))
         Backend.admin("user/set?id=$id&field=withdrawProfile&value=" + java.net.URLEncoder.encode("""{"withdrawWechat":{"name":"李四","account":"wx_li","qrcode":"uploads/q.jpg"}}""", "UTF-8"))
-        WebSocketManager.disconnect()
         d.launchSignedIn(phone)
         d.open(WithdrawActivity::class.java, "Me", "提现")
         d.click("微信")
