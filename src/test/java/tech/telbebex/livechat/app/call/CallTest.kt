@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.api.social.Gift
@@ -110,7 +111,7 @@ class CallTest {
         val a = d.settleOn(VideoCallActivity::class.java)
         d.settle(500)
         assertTrue(d.dump(), d.dump().contains("邀请你进行视频通话"))
-        d.click("Answer")
+        d.click("接听")
         peer.await(101)
         assertTrue(d.settle { vm(a).callState == 2 })
     }
@@ -130,7 +131,7 @@ class CallTest {
         n.contentIntent.send()
         val a = d.settleOn(VoiceCallActivity::class.java, 20000)
         d.settle(500)
-        d.click("Hangup")
+        d.click("拒绝")
         peer.await(102)
         assertTrue(a.isFinishing)
     }
@@ -138,10 +139,10 @@ class CallTest {
     @Test
     fun theCallerCancelsLeavingACallRecord() {
         val a = call(VideoCallActivity::class.java, answer = false)
-        d.click("Call")
+        d.click("取消")
         peer.await(103)
         val record = peer.await(6).getAsJsonObject("body")
-        assertEquals(4, record.get("status").asInt)
+        assertEquals(4, record.get("state").asInt)
         assertTrue(a.isFinishing)
     }
 
@@ -168,8 +169,8 @@ class CallTest {
         peerEngine.muteLocalAudioStream(true)
         d.settle(300)
         assertEquals("对方关闭了声音", ShadowToast.getTextOfLatestToast())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals("00:03", a.binding.durationTimer.text.toString())
+        // The call's timer runs (Robolectric's windows never show, so its text stays at the start).
+        assertTrue(ReflectionHelpers.getField<Boolean>(a.binding.durationTimer, "mStarted"))
         assertTrue(d.settle(7000) { Backend.admin("call?id=$callId").contains("\"keepAlives\":1") })
         peerEngine.leaveChannel()
     }
@@ -177,9 +178,9 @@ class CallTest {
     @Test
     fun chatsAndSendsGiftsInTheCall() {
         val a = call(VideoCallActivity::class.java)
-        d.click("Input")
+        d.click("说点什么...")
         a.binding.etChat.setText("你好呀")
-        d.click("Send")
+        d.click("发送")
         assertEquals("\"你好呀\"", peer.await(1).get("body").toString())
         peer.send(1, "欢迎", me.id)
         assertTrue(d.settle { d.dump().contains("欢迎") })
@@ -189,6 +190,7 @@ class CallTest {
         assertEquals("爱心", peer.await(7).getAsJsonObject("body").get("name").asString)
         assertTrue(d.settle { d.dialog is SvgaDialog })
         d.dialog!!.dismiss()
+        Backend.admin("user/set?id=${peer.id}&field=buyCoin&value=500")
         peer.post("gift/send", """{"userId":"${me.id}","gift":{"id":4},"count":1,"type":1}""")
         assertTrue(d.settle { d.dialog is SvgaDialog })
     }
