@@ -1007,18 +1007,17 @@ class UserHomeBindingImpl private constructor(
                     mProgressDialog?.showAtLocation(mActivity2.findViewById<View>(2131231201), 80, 0, 0)
                 }
             }
-            // Voice calls pass 1 to startCall and video calls pass 2. Changing either number
-            // changes which call type starts.
+            // startCall takes 1 for video and 2 for voice.
             CLICK_OPEN_VOICE -> {
                 val activity = mActivity
                 if (activity != null) {
-                    activity.startCall(1)
+                    activity.startCall(2)
                 }
             }
             CLICK_OPEN_VIDEO -> {
                 val activity = mActivity
                 if (activity != null) {
-                    activity.startCall(2)
+                    activity.startCall(1)
                 }
             }
             // Needs only homeData and its user, not the activity. The chat opens through
