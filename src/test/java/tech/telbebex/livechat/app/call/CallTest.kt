@@ -10,19 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import android.widget.EditText
-import app.call.CallBaseActivity
-import app.call.CallViewModel
 import app.order.timer.SvgaDialog
 import app.socket.WebSocketManager
-import app.util.ActivityLauncher
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,44 +23,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
-import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
-import tech.telbebex.livechat.app.api.social.Gift
 import tech.telbebex.livechat.app.app.AppData
 import java.time.Duration
 
 /** A call between the app's user and a peer signed in elsewhere (the test drives the peer). */
 @RunWith(RobolectricTestRunner::class)
-class CallTest {
-    private val d by lazy { AppDriver(Backend.url) }
-    private lateinit var me: Peer
-    private lateinit var peer: Peer
-    private var callId = 0L
-
-    @Before fun fresh() = WebSocketManager.disconnect()
-
-    @After fun end() {
-        peer.close()
-        WebSocketManager.disconnect()
-    }
-
-    private fun vm(a: CallBaseActivity<*, *>) = a.viewModel as CallViewModel
-
-    /** The app's male user calls a new liver (the peer), who answers when [answer]. */
-    private fun <A : CallBaseActivity<*, *>> call(cls: Class<A>, answer: Boolean = true): A {
-        me = Peer.signUp(2, coins = 1000)
-        peer = Peer.liver().connect()
-        d.launchSignedIn(me.phone)
-        ActivityLauncher.startCall(if (cls == VideoCallActivity::class.java) 1 else 2, peer.id)
-        val a = d.settleOn(cls)
-        callId = peer.await(100).getAsJsonObject("body").get("id").asLong
-        if (answer) {
-            peer.send(101, callId, me.id)
-            assertTrue(d.settle { vm(a).callState == 2 })
-        }
-        return a
-    }
-
+class CallTest : CallFixture() {
     /** Home's 聊天 tab lists the livers; a row's button opens the say-hi dialog with the call buttons. */
     private fun openSayHi(nickname: String) {
         d.click("聊天")
@@ -104,11 +66,7 @@ class CallTest {
 
     @Test
     fun anIncomingCallOpensTheCallScreenAndIsAnswered() {
-        val liver = Peer.liver()
-        peer = Peer.signUp(2, coins = 1000).connect()
-        d.launchSignedIn(liver.phone)
-        peer.post("call/invite", """{"receiverId":"${liver.id}","callType":1}""")
-        val a = d.settleOn(VideoCallActivity::class.java)
+        val a = incoming(VideoCallActivity::class.java)
         d.settle(500)
         assertTrue(d.dump(), d.dump().contains("邀请你进行视频通话"))
         d.click("接听")
@@ -148,16 +106,10 @@ class CallTest {
 
     @Test
     fun inTheCallTheEngineJoinsShowsThePeerKeepsAliveAndBills() {
-        me = Peer.signUp(2, coins = 1000)
-        peer = Peer.liver().connect()
-        d.launchSignedIn(me.phone)
-        ActivityLauncher.startCall(1, peer.id)
-        val a = d.settleOn(VideoCallActivity::class.java)
-        val invite = peer.await(100).getAsJsonObject("body")
-        callId = invite.get("id").asLong
+        val a = call(VideoCallActivity::class.java, answer = false)
         val peerEngine = RtcEngine.create(d.app, "peer", object : IRtcEngineEventHandler() {})
         peerEngine.enableVideo()
-        peerEngine.joinChannel(null, invite.get("channel").asString, "", peer.id.toInt())
+        peerEngine.joinChannel(null, vm(a).channelId, "", peer.id.toInt())
         peer.send(101, callId, me.id)
         assertTrue(d.settle { vm(a).callState == 2 && a.binding.muteButton.childCount > 0 })
         assertTrue(a.binding.muteButton.getChildAt(0) is SurfaceView)
