@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.user.SignInRequest
 import tech.telbebex.livechat.app.app.MyApp
@@ -49,6 +50,12 @@ class AppDriver(baseUrl: String) {
         // The app's own base-URL setting, read as MyApp reads it at start.
         MyApp.prefs.edit().putString(ApiProvider.BASE_URL, baseUrl).commit()
         ApiProvider.loadBaseUrl()
+        // EventBus outlives a test: a main-thread post still queued when the last test's looper was reset
+        // leaves its poster waiting forever, so no main-thread event would reach this test.
+        val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault())
+        poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
+        // A new process knows no user yet (statics outlive a test in Robolectric's sandbox).
+        tech.telbebex.livechat.app.app.AppData.currentUser = null
     }
 
     /**
@@ -65,7 +72,7 @@ class AppDriver(baseUrl: String) {
 
     fun launch(): Activity {
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        return controllers.last().get()
+        return controllers.last().get()   // it may already be finishing: a signed-in start is quick
     }
 
     /** Intents started that no activity of the app handles (a browser, an installer, settings). */
