@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import tech.telbebex.livechat.app.api.ApiProvider
@@ -38,15 +37,6 @@ class AppDriver(baseUrl: String) {
         // The user allows what the app asks for.
         val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*info.requestedPermissions!!)
-        // Robolectric drops the main looper's messages between tests: a main-thread EventBus delivery left
-        // pending by an earlier test would keep EventBus's poster waiting for ever. Drop it.
-        ReflectionHelpers.getField<Any>(org.greenrobot.eventbus.EventBus.getDefault(), "mainThreadPoster")?.let { poster ->
-            val queue = ReflectionHelpers.getField<Any>(poster, "queue")
-            synchronized(poster) {
-                while (ReflectionHelpers.callInstanceMethod<Any?>(queue, "poll") != null) Unit
-                ReflectionHelpers.setField(poster, "handlerActive", false)
-            }
-        }
         // The app's own base-URL setting, read as MyApp reads it at start.
         MyApp.prefs.edit().putString(ApiProvider.BASE_URL, baseUrl).commit()
         ApiProvider.loadBaseUrl()
