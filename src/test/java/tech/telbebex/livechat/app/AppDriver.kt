@@ -115,6 +115,16 @@ class AppDriver(baseUrl: String) {
         }
     }
 
+    /** Ends every activity, top first, as when the app's task is closed (their timers and listeners stop). */
+    fun quit() {
+        controllers.reversed().filter { !it.get().isDestroyed }.forEach {
+            if (state(it) == Lifecycle.State.RESUMED) it.pause()
+            if (state(it) == Lifecycle.State.STARTED) it.stop()
+            it.destroy()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     fun <T : Activity> settleOn(cls: Class<T>, ms: Long = 8000): T {
         check(settle(ms) { controllers.any { cls.isInstance(it.get()) && !it.get().isFinishing } }) {
             "never reached ${cls.simpleName}; on ${top.javaClass.simpleName}: ${dump()}"

@@ -2,6 +2,7 @@ package tech.telbebex.livechat.app.call
 
 import app.call.CallBaseActivity
 import app.call.CallViewModel
+import com.google.gson.JsonObject
 import app.socket.WebSocketManager
 import app.util.ActivityLauncher
 import org.junit.After
@@ -21,10 +22,18 @@ abstract class CallFixture {
 
     @After fun end() {
         if (::peer.isInitialized) peer.close()
+        d.quit()
         WebSocketManager.disconnect()
     }
 
     protected fun vm(a: CallBaseActivity<*, *>) = a.viewModel as CallViewModel
+
+    /** Waits (the app running meanwhile) for the peer's next socket message with [protocol]. */
+    protected fun got(protocol: Int): JsonObject {
+        var m: JsonObject? = null
+        check(d.settle(10000) { m = m ?: peer.poll(protocol); m != null }) { "peer ${peer.id} got no protocol $protocol" }
+        return m!!
+    }
 
     /** The app's male user calls a new liver (the peer), who answers when [answer]. */
     protected fun <A : CallBaseActivity<*, *>> call(cls: Class<A>, answer: Boolean = true): A {
@@ -33,7 +42,8 @@ abstract class CallFixture {
         d.launchSignedIn(me.phone)
         ActivityLauncher.startCall(if (cls == VideoCallActivity::class.java) 1 else 2, peer.id)
         val a = d.settleOn(cls)
-        callId = peer.await(100).getAsJsonObject("body").get("id").asLong
+        callId = got(100).getAsJsonObject("body").get("id").asLong
+        assertTrue(d.settle { vm(a).callState == 1 && d.dialog == null })   // ringing, the invite's loading gone
         if (answer) {
             peer.send(101, callId, me.id)
             assertTrue(d.settle { vm(a).callState == 2 })

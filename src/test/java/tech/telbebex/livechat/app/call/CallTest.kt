@@ -50,18 +50,18 @@ class CallTest : CallFixture() {
         openSayHi(peer.nickname)
         d.click("视频聊天")
         val video = d.settleOn(VideoCallActivity::class.java)
-        assertEquals(1, peer.await(100).getAsJsonObject("body").get("type").asInt)
+        assertEquals(1, got(100).getAsJsonObject("body").get("type").asInt)
         assertTrue(d.dump(), d.settle { d.dump().contains("等待对方接听") })
         assertTrue(video.ringtonePlayer!!.isPlaying)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         d.settle(500)
-        peer.await(103)
+        got(103)
         assertTrue(video.isFinishing)
         assertEquals("对方手机可能不在身边，建议稍后再次尝试或发文字消息留言", ShadowToast.getTextOfLatestToast())
         openSayHi(peer.nickname)
         d.click("语音聊天")
         d.settleOn(VoiceCallActivity::class.java)
-        assertEquals(2, peer.await(100).getAsJsonObject("body").get("type").asInt)
+        assertEquals(2, got(100).getAsJsonObject("body").get("type").asInt)
     }
 
     @Test
@@ -70,7 +70,7 @@ class CallTest : CallFixture() {
         d.settle(500)
         assertTrue(d.dump(), d.dump().contains("邀请你进行视频通话"))
         d.click("接听")
-        peer.await(101)
+        got(101)
         assertTrue(d.settle { vm(a).callState == 2 })
     }
 
@@ -90,7 +90,7 @@ class CallTest : CallFixture() {
         val a = d.settleOn(VoiceCallActivity::class.java, 20000)
         d.settle(500)
         d.click("拒绝")
-        peer.await(102)
+        got(102)
         assertTrue(a.isFinishing)
     }
 
@@ -98,8 +98,8 @@ class CallTest : CallFixture() {
     fun theCallerCancelsLeavingACallRecord() {
         val a = call(VideoCallActivity::class.java, answer = false)
         d.click("取消")
-        peer.await(103)
-        val record = peer.await(6).getAsJsonObject("body")
+        got(103)
+        val record = got(6).getAsJsonObject("body")
         assertEquals(4, record.get("state").asInt)
         assertTrue(a.isFinishing)
     }
@@ -133,13 +133,13 @@ class CallTest : CallFixture() {
         d.click("说点什么...")
         a.binding.etChat.setText("你好呀")
         d.click("发送")
-        assertEquals("\"你好呀\"", peer.await(1).get("body").toString())
+        assertEquals("\"你好呀\"", got(1).get("body").toString())
         peer.send(1, "欢迎", me.id)
         assertTrue(d.settle { d.dump().contains("欢迎") })
         (a.binding as app.binding2.VideoCallBinding2).giftButton.performClick()
         assertTrue(d.settle { a.giftDialog?.isShowing == true })
         a.giftDialog!!.onGiftSelected!!(a.giftDialog!!.defaultGifts.first { it.name == "爱心" }, 1)
-        assertEquals("爱心", peer.await(7).getAsJsonObject("body").get("name").asString)
+        assertEquals("爱心", got(7).getAsJsonObject("body").get("name").asString)
         assertTrue(d.settle { d.dialog is SvgaDialog })
         d.dialog!!.dismiss()
         Backend.admin("user/set?id=${peer.id}&field=buyCoin&value=500")
@@ -154,7 +154,7 @@ class CallTest : CallFixture() {
         d.settle(300)
         assertTrue(d.dump().contains("你是否要结束通话?"))
         d.click("结束")
-        peer.await(104)
+        got(104)
         assertTrue(d.settle { vm(a).callState == 3 && AppData.currentUser!!.buyCoin == 970 })
         assertTrue(d.dump(), d.dump().contains("花费：30金币"))
         assertTrue(d.dump(), d.dump().contains("通话时长："))

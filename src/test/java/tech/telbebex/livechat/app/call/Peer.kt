@@ -10,7 +10,6 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import tech.telbebex.livechat.app.Backend
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 /** The other party "signed in elsewhere": the server's HTTP API and WebSocket, driven from the test. */
 class Peer(val phone: String, password: String = "123456") {
@@ -58,14 +57,12 @@ class Peer(val phone: String, password: String = "123456") {
         ws!!.send("""{"protocol":$protocol,"body":${com.google.gson.Gson().toJson(body)},"senderId":"$id","receiverId":"$to","seq":0}""")
     }
 
-    /** The next socket message with [protocol] (others are skipped). */
-    fun await(protocol: Int, ms: Long = 10000): JsonObject {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            val m = inbox.poll(50, TimeUnit.MILLISECONDS) ?: continue
+    /** The next socket message with [protocol] received so far (others before it are skipped), or null. */
+    fun poll(protocol: Int): JsonObject? {
+        while (true) {
+            val m = inbox.poll() ?: return null
             if (m.get("protocol").asInt == protocol) return m
         }
-        error("peer $id got no protocol $protocol")
     }
 
     fun close() {
