@@ -70,6 +70,7 @@ final class ChatService {
             String text = c.str("content").trim();
             long id = c.num("id");
             if (text.isEmpty() && id >= 1 && id <= GREETINGS.length) text = GREETINGS[(int) id - 1];
+            if (text.isEmpty()) text = Store.S.table("greetings", java.util.HashMap<Long, String>::new).getOrDefault(id, "");
             if (text.isEmpty()) throw fail("请选择要发送的消息");
             Map<String, Long> last = Store.S.table("groupSent", java.util.HashMap::new);
             Long t = last.get(me.id);

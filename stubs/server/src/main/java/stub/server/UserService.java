@@ -120,7 +120,9 @@ final class UserService {
         on("sensitiveword/verify", c -> {
             String s = c.str("sentence");
             for (String w : Names.SENSITIVE) if (s.contains(w)) throw fail("内容包含敏感词：" + w);
-            return null;
+            long id = Store.S.id();   // the checked greeting is kept: chat/sendGroupMessage can send it by this id
+            Store.S.table("greetings", java.util.HashMap<Long, String>::new).put(id, s);
+            return id;
         });
     }
 

@@ -2,7 +2,6 @@ package tech.telbebex.livechat.app.call
 
 import app.call.CallBaseActivity
 import app.call.CallViewModel
-import com.google.gson.JsonObject
 import app.socket.WebSocketManager
 import app.util.ActivityLauncher
 import org.junit.After
@@ -28,12 +27,7 @@ abstract class CallFixture {
 
     protected fun vm(a: CallBaseActivity<*, *>) = a.viewModel as CallViewModel
 
-    /** Waits (the app running meanwhile) for the peer's next socket message with [protocol]. */
-    protected fun got(protocol: Int): JsonObject {
-        var m: JsonObject? = null
-        check(d.settle(10000) { m = m ?: peer.poll(protocol); m != null }) { "peer ${peer.id} got no protocol $protocol" }
-        return m!!
-    }
+    protected fun got(protocol: Int) = peer.await(d, protocol)
 
     /** The app's male user calls a new liver (the peer), who answers when [answer]. */
     protected fun <A : CallBaseActivity<*, *>> call(cls: Class<A>, answer: Boolean = true): A {

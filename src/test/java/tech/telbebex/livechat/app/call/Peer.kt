@@ -8,6 +8,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import java.util.concurrent.LinkedBlockingQueue
 
@@ -65,6 +66,13 @@ class Peer(val phone: String, password: String = "123456") {
         }
     }
 
+    /** Waits, the app running meanwhile, for the next socket message with [protocol]. */
+    fun await(d: AppDriver, protocol: Int): JsonObject {
+        var m: JsonObject? = null
+        check(d.settle(10000) { m = m ?: poll(protocol); m != null }) { "peer $id got no protocol $protocol" }
+        return m!!
+    }
+
     fun close() {
         ws?.close(1000, "bye")
     }
@@ -73,13 +81,15 @@ class Peer(val phone: String, password: String = "123456") {
         private var next = System.currentTimeMillis() % 100000
         private const val NAMES = "甲乙丙丁戊己庚辛壬癸"
 
+        private fun name(prefix: String) = prefix + NAMES[(next % 10).toInt()] + NAMES[(next / 10 % 10).toInt()]
+
         /** A new liver (female host) with the seeded livers' prices: video 60, voice 30. */
-        fun liver(): Peer = signUp(1, nickname = "主播" + NAMES[(next % 10).toInt()] + NAMES[(next / 10 % 10).toInt()]).also {
+        fun liver(): Peer = signUp(1, nickname = name("主播")).also {
             for (f in listOf("isLiver=true", "videoPrice=60", "voicePrice=30")) Backend.admin("user/set?id=${it.id}&field=${f.replace("=", "&value=")}")
         }
 
         /** A new user signed up through the server's API (SMS code from the operator console). */
-        fun signUp(gender: Int, coins: Int = 0, nickname: String = "测试用户"): Peer {
+        fun signUp(gender: Int, coins: Int = 0, nickname: String = name("用户")): Peer {
             val phone = "139%08d".format(next++)
             val c = OkHttpClient()
             fun post(path: String, json: String) = c.newCall(
