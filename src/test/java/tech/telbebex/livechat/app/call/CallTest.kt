@@ -10,63 +10,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import android.widget.EditText
-import app.call.CallBaseActivity
-import app.call.CallViewModel
 import app.order.timer.SvgaDialog
 import app.socket.WebSocketManager
-import app.util.ActivityLauncher
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import tech.telbebex.livechat.app.AppDriver
+import org.robolectric.util.ReflectionHelpers
 import tech.telbebex.livechat.app.Backend
-import tech.telbebex.livechat.app.api.social.Gift
 import tech.telbebex.livechat.app.app.AppData
 import java.time.Duration
 
 /** A call between the app's user and a peer signed in elsewhere (the test drives the peer). */
 @RunWith(RobolectricTestRunner::class)
-class CallTest {
-    private val d by lazy { AppDriver(Backend.url) }
-    private lateinit var me: Peer
-    private lateinit var peer: Peer
-    private var callId = 0L
-
-    @Before fun fresh() = WebSocketManager.disconnect()
-
-    @After fun end() {
-        peer.close()
-        WebSocketManager.disconnect()
-    }
-
-    private fun vm(a: CallBaseActivity<*, *>) = a.viewModel as CallViewModel
-
-    /** The app's male user calls a new liver (the peer), who answers when [answer]. */
-    private fun <A : CallBaseActivity<*, *>> call(cls: Class<A>, answer: Boolean = true): A {
-        me = Peer.signUp(2, coins = 1000)
-        peer = Peer.liver().connect()
-        d.launchSignedIn(me.phone)
-        ActivityLauncher.startCall(if (cls == VideoCallActivity::class.java) 1 else 2, peer.id)
-        val a = d.settleOn(cls)
-        callId = peer.await(100).getAsJsonObject("body").get("id").asLong
-        if (answer) {
-            peer.send(101, callId, me.id)
-            assertTrue(d.settle { vm(a).callState == 2 })
-        }
-        return a
-    }
-
+class CallTest : CallFixture() {
     /** Home's 聊天 tab lists the livers; a row's button opens the say-hi dialog with the call buttons. */
     private fun openSayHi(nickname: String) {
         d.click("聊天")
@@ -87,31 +50,27 @@ class CallTest {
         openSayHi(peer.nickname)
         d.click("视频聊天")
         val video = d.settleOn(VideoCallActivity::class.java)
-        assertEquals(1, peer.await(100).getAsJsonObject("body").get("type").asInt)
+        assertEquals(1, got(100).getAsJsonObject("body").get("type").asInt)
         assertTrue(d.dump(), d.settle { d.dump().contains("等待对方接听") })
         assertTrue(video.ringtonePlayer!!.isPlaying)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         d.settle(500)
-        peer.await(103)
+        got(103)
         assertTrue(video.isFinishing)
         assertEquals("对方手机可能不在身边，建议稍后再次尝试或发文字消息留言", ShadowToast.getTextOfLatestToast())
         openSayHi(peer.nickname)
         d.click("语音聊天")
         d.settleOn(VoiceCallActivity::class.java)
-        assertEquals(2, peer.await(100).getAsJsonObject("body").get("type").asInt)
+        assertEquals(2, got(100).getAsJsonObject("body").get("type").asInt)
     }
 
     @Test
     fun anIncomingCallOpensTheCallScreenAndIsAnswered() {
-        val liver = Peer.liver()
-        peer = Peer.signUp(2, coins = 1000).connect()
-        d.launchSignedIn(liver.phone)
-        peer.post("call/invite", """{"receiverId":"${liver.id}","callType":1}""")
-        val a = d.settleOn(VideoCallActivity::class.java)
+        val a = incoming(VideoCallActivity::class.java)
         d.settle(500)
         assertTrue(d.dump(), d.dump().contains("邀请你进行视频通话"))
-        d.click("Answer")
-        peer.await(101)
+        d.click("接听")
+        got(101)
         assertTrue(d.settle { vm(a).callState == 2 })
     }
 
@@ -130,33 +89,27 @@ class CallTest {
         n.contentIntent.send()
         val a = d.settleOn(VoiceCallActivity::class.java, 20000)
         d.settle(500)
-        d.click("Hangup")
-        peer.await(102)
+        d.click("拒绝")
+        got(102)
         assertTrue(a.isFinishing)
     }
 
     @Test
     fun theCallerCancelsLeavingACallRecord() {
         val a = call(VideoCallActivity::class.java, answer = false)
-        d.click("Call")
-        peer.await(103)
-        val record = peer.await(6).getAsJsonObject("body")
-        assertEquals(4, record.get("status").asInt)
+        d.click("取消")
+        got(103)
+        val record = got(6).getAsJsonObject("body")
+        assertEquals(4, record.get("state").asInt)
         assertTrue(a.isFinishing)
     }
 
     @Test
     fun inTheCallTheEngineJoinsShowsThePeerKeepsAliveAndBills() {
-        me = Peer.signUp(2, coins = 1000)
-        peer = Peer.liver().connect()
-        d.launchSignedIn(me.phone)
-        ActivityLauncher.startCall(1, peer.id)
-        val a = d.settleOn(VideoCallActivity::class.java)
-        val invite = peer.await(100).getAsJsonObject("body")
-        callId = invite.get("id").asLong
+        val a = call(VideoCallActivity::class.java, answer = false)
         val peerEngine = RtcEngine.create(d.app, "peer", object : IRtcEngineEventHandler() {})
         peerEngine.enableVideo()
-        peerEngine.joinChannel(null, invite.get("channel").asString, "", peer.id.toInt())
+        peerEngine.joinChannel(null, vm(a).channelId, "", peer.id.toInt())
         peer.send(101, callId, me.id)
         assertTrue(d.settle { vm(a).callState == 2 && a.binding.muteButton.childCount > 0 })
         assertTrue(a.binding.muteButton.getChildAt(0) is SurfaceView)
@@ -168,8 +121,8 @@ class CallTest {
         peerEngine.muteLocalAudioStream(true)
         d.settle(300)
         assertEquals("对方关闭了声音", ShadowToast.getTextOfLatestToast())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals("00:03", a.binding.durationTimer.text.toString())
+        // The call's timer runs (Robolectric's windows never show, so its text stays at the start).
+        assertTrue(ReflectionHelpers.getField<Boolean>(a.binding.durationTimer, "mStarted"))
         assertTrue(d.settle(7000) { Backend.admin("call?id=$callId").contains("\"keepAlives\":1") })
         peerEngine.leaveChannel()
     }
@@ -177,18 +130,19 @@ class CallTest {
     @Test
     fun chatsAndSendsGiftsInTheCall() {
         val a = call(VideoCallActivity::class.java)
-        d.click("Input")
+        d.click("说点什么...")
         a.binding.etChat.setText("你好呀")
-        d.click("Send")
-        assertEquals("\"你好呀\"", peer.await(1).get("body").toString())
+        d.click("发送")
+        assertEquals("\"你好呀\"", got(1).get("body").toString())
         peer.send(1, "欢迎", me.id)
         assertTrue(d.settle { d.dump().contains("欢迎") })
         (a.binding as app.binding2.VideoCallBinding2).giftButton.performClick()
         assertTrue(d.settle { a.giftDialog?.isShowing == true })
         a.giftDialog!!.onGiftSelected!!(a.giftDialog!!.defaultGifts.first { it.name == "爱心" }, 1)
-        assertEquals("爱心", peer.await(7).getAsJsonObject("body").get("name").asString)
+        assertEquals("爱心", got(7).getAsJsonObject("body").get("name").asString)
         assertTrue(d.settle { d.dialog is SvgaDialog })
         d.dialog!!.dismiss()
+        Backend.admin("user/set?id=${peer.id}&field=buyCoin&value=500")
         peer.post("gift/send", """{"userId":"${me.id}","gift":{"id":4},"count":1,"type":1}""")
         assertTrue(d.settle { d.dialog is SvgaDialog })
     }
@@ -200,7 +154,7 @@ class CallTest {
         d.settle(300)
         assertTrue(d.dump().contains("你是否要结束通话?"))
         d.click("结束")
-        peer.await(104)
+        got(104)
         assertTrue(d.settle { vm(a).callState == 3 && AppData.currentUser!!.buyCoin == 970 })
         assertTrue(d.dump(), d.dump().contains("花费：30金币"))
         assertTrue(d.dump(), d.dump().contains("通话时长："))
