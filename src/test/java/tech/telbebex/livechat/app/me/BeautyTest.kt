@@ -21,7 +21,7 @@ class BeautyTest {
     fun aLiversBeautyLevelsAreSavedOnLeavingThePanel() {
         val d = AppDriver(Backend.url)
         d.signedInUser("isLiver" to "true", "gender" to "1", "beautySettingStatus" to "2")
-        val screen = d.open(FUBeautyActivity::class.java, "Me", "美颜设置")
+        val screen = d.open(FUBeautyActivity::class.java, "我的", "美颜设置")
         BeautyParameterModel.sBlurLevel = 0.5f   // as the FaceUnity panel's slider would leave it
         d.pressBack()
         assertTrue(d.settle { screen.isFinishing })

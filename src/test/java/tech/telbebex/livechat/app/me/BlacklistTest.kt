@@ -24,7 +24,7 @@ class BlacklistTest {
         d.signedInUser()
         runBlocking { ApiProvider.socialApi.setBlack(BlackRequest("111002", true)) }
         val name = serverUser("111002", "nickname")!!
-        d.open(SettingsActivity::class.java, "Me", "设置")
+        d.open(SettingsActivity::class.java, "我的", "设置")
         d.open(BlacklistActivity::class.java, "黑名单")
         assertTrue(d.settle { d.dump().contains(name) })
         d.click("移出黑名单")

@@ -21,7 +21,7 @@ class CallSettingsTest {
     fun aLiverPicksHerPricesFromTheConfiguredOnes() {
         val d = AppDriver(Backend.url)
         val id = d.signedInUser("isLiver" to "true", "gender" to "1", "videoPrice" to "60", "voicePrice" to "30")
-        d.open(PriceSettingsActivity::class.java, "Me", "价格设置")
+        d.open(PriceSettingsActivity::class.java, "我的", "价格设置")
         d.click("视频价格（金币/分钟）")
         d.pick("100")
         d.click("语音价格（金币/分钟）")
@@ -34,7 +34,7 @@ class CallSettingsTest {
     fun videoAndVoiceCallsAreTurnedOffInTheAnswerSettings() {
         val d = AppDriver(Backend.url)
         val id = d.signedInUser()
-        d.open(AnswerSettingsActivity::class.java, "Me", "接听设置")
+        d.open(AnswerSettingsActivity::class.java, "我的", "接听设置")
         assertTrue(d.switchOf("视频接听").isChecked)
         d.switchOf("视频接听").performClick()
         d.switchOf("语音接听").performClick()

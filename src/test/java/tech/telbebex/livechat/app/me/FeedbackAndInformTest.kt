@@ -26,7 +26,7 @@ class FeedbackAndInformTest {
     fun feedbackOfAtMost200CharactersIsSent() {
         val d = AppDriver(Backend.url)
         d.signedInUser()
-        val screen = d.open(FeedbackActivity::class.java, "Me", "意见反馈")
+        val screen = d.open(FeedbackActivity::class.java, "我的", "意见反馈")
         d.type("请输入您的意见或建议", "好".repeat(201))
         assertTrue(d.dump().contains("201/200"))
         d.click("提交")

@@ -35,7 +35,7 @@ class MeTabTest {
     fun theMeTabShowsTheUserAndItsEntriesOpenTheirScreens() {
         val d = AppDriver(Backend.url)
         val id = d.signedInUser("buyCoin" to "120", "profitCoin" to "8.5", "vip" to "1", "vipExpiredAt" to VIP_UNTIL)
-        d.click("Me")
+        d.click("我的")
         assertTrue(d.settle { d.dump().contains(serverUser(id, "nickname")!!) })
         assertEquals(id, d.after("ID"))
         assertEquals("120", d.after("充值"))

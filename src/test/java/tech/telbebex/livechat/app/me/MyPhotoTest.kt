@@ -35,7 +35,7 @@ class MyPhotoTest {
     fun photosAreAddedMadeTheCoverAndDeleted() {
         val d = AppDriver(Backend.url)
         val id = d.signedInUser()
-        val screen = d.open(MyPhotoActivity::class.java, "Me", "我的相册")
+        val screen = d.open(MyPhotoActivity::class.java, "我的", "我的相册")
         assertEquals(1, screen.photos.size)
         d.addPhoto(screen, android.graphics.Color.RED)
         d.addPhoto(screen, android.graphics.Color.BLUE)
@@ -53,7 +53,7 @@ class MyPhotoTest {
     fun atMostFivePhotosAndNeverNone() {
         val d = AppDriver(Backend.url)
         d.signedInUser("photos" to (1..5).joinToString(",", "[", "]") { "\"/gen/cover/liver$it.png\"" })
-        val screen = d.open(MyPhotoActivity::class.java, "Me", "我的相册")
+        val screen = d.open(MyPhotoActivity::class.java, "我的", "我的相册")
         assertTrue(d.settle { screen.photos.size == 5 && screen.photos.all { it.imageUrl.isNotEmpty() } })
         repeat(4) {
             d.tapPhoto(screen, 4 - it)

@@ -26,7 +26,7 @@ class UserProfileTest {
     fun aLiverEditsHerProfileAndItIsSavedOnLeaving() {
         val d = AppDriver(Backend.url)
         val id = d.signedInUser("isLiver" to "true", "gender" to "1", "vip" to "1", "vipExpiredAt" to VIP_UNTIL)
-        val screen = d.open(UserProfileActivity::class.java, "Me", "编辑资料")
+        val screen = d.open(UserProfileActivity::class.java, "我的", "编辑资料")
         val profile = screen.viewModel.userProfile
         d.pickPhoto("头像", d.photo()) { profile.avatar.startsWith("uploads/") }
         d.type("请输入昵称", "新的名字")
@@ -58,7 +58,7 @@ class UserProfileTest {
     fun atMostFiveTopicsAndFiveCharactersArePicked() {
         val d = AppDriver(Backend.url)
         d.signedInUser("isLiver" to "true", "gender" to "1")
-        val screen = d.open(UserProfileActivity::class.java, "Me", "编辑资料")
+        val screen = d.open(UserProfileActivity::class.java, "我的", "编辑资料")
         for ((row, names) in listOf("话题" to AppData.appConfig!!.topics, "性格" to AppData.appConfig!!.characters)) {
             d.click(row)
             names.take(6).forEach { d.click(it) }

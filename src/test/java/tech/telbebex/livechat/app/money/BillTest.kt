@@ -22,7 +22,7 @@ class BillTest {
             Backend.admin("pay?orderId=" + ApiProvider.moneyApi.depositRequest(DepositRequest(1, 1)).data!!.tradeNo)
             ApiProvider.moneyApi.completeTask(Task(1, 1, "每日签到", 1))
         }
-        d.open(BillActivity::class.java, "Me", "账单明细")
+        d.open(BillActivity::class.java, "我的", "账单明细")
         assertTrue(d.settle { d.dump().contains("充值 60金币") && d.dump().contains("每日签到") })
         d.click("清空记录")
         assertTrue(d.settle { !d.dump().contains("充值 60金币") })

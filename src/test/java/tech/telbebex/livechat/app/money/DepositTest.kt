@@ -21,7 +21,7 @@ class DepositTest {
     fun anOrderStaysUnpaidUntilTheBillingServicePaysIt() {
         val d = AppDriver(Backend.url)
         val id = d.signedInUser()
-        d.open(DepositActivity::class.java, "Me", "充值")
+        d.open(DepositActivity::class.java, "我的", "充值")
         assertEquals("0", d.after("当前余额（金币）"))
         d.click("60金币")
         d.click("支付宝支付")
@@ -40,7 +40,7 @@ class DepositTest {
     fun vipOnlyItemsAndLargeAmountsAreCheckedBeforeAnyOrder() {
         val d = AppDriver(Backend.url)
         d.signedInUser()
-        d.open(DepositActivity::class.java, "Me", "充值")
+        d.open(DepositActivity::class.java, "我的", "充值")
         d.click("VIP专享")
         d.click("VIP专享1000金币")
         d.click("支付宝支付")
@@ -61,7 +61,7 @@ class DepositTest {
     fun weChatOrdersGoToTheWeChatSdkAndTheManualChannelListsServiceIds() {
         val d = AppDriver(Backend.url)
         d.signedInUser()
-        d.open(DepositActivity::class.java, "Me", "充值")
+        d.open(DepositActivity::class.java, "我的", "充值")
         d.click("60金币")
         try {
             for ((type, appId) in listOf("13" to "wx_stub_app", "14" to "")) {

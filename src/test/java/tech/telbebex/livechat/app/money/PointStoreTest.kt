@@ -14,7 +14,7 @@ class PointStoreTest {
     fun pointsAreExchangedForCoinsAndAShortfallIsRefused() {
         val d = AppDriver(Backend.url)
         val id = d.signedInUser("point" to "250")
-        d.open(TaskActivity::class.java, "Me", "每日任务")
+        d.open(TaskActivity::class.java, "我的", "每日任务")
         d.open(PointStoreActivity::class.java, "积分兑换")
         assertEquals("250", d.after("我的积分"))
         d.click("10金币")

@@ -14,7 +14,7 @@ class SociatyApplyTest {
     fun aGuildApplicationWithThreePhotosWaitsForReviewAndBlocksAnother() {
         val d = AppDriver(Backend.url)
         d.signedInUser()
-        val screen = d.open(SociatyApplyActivity::class.java, "Me", "工会合作")
+        val screen = d.open(SociatyApplyActivity::class.java, "我的", "工会合作")
         d.type("请输入工会名称", "星光工会")
         d.type("请输入公会长微信号", "wx_star")
         d.type("请输入工会主播人数", "12")

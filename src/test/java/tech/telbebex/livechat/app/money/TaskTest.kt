@@ -19,7 +19,7 @@ class TaskTest {
     fun dailyTasksAreDoneBySigningInAndSharingToWeChatMoments() {
         val d = AppDriver(Backend.url)
         val id = d.signedInUser()
-        d.open(TaskActivity::class.java, "Me", "每日任务")
+        d.open(TaskActivity::class.java, "我的", "每日任务")
         assertEquals("0", d.after("我的积分"))
         d.click("签到")
         assertTrue(d.settle { d.after("我的积分") == "10" })

@@ -15,7 +15,7 @@ class VipTest {
     fun aVipsPrivacySwitchesAreKeptByTheServer() {
         val d = AppDriver(Backend.url)
         d.signedInUser("vip" to "1", "vipExpiredAt" to VIP_UNTIL)
-        d.open(VipActivity::class.java, "Me", "VIP会员")
+        d.open(VipActivity::class.java, "我的", "VIP会员")
         assertFalse(d.switchOf("隐藏城市").isChecked)
         d.switchOf("隐藏城市").performClick()
         d.settle(1000)
@@ -29,7 +29,7 @@ class VipTest {
     fun privacySwitchesStayOffWithoutVip() {
         val d = AppDriver(Backend.url)
         d.signedInUser()
-        d.open(VipActivity::class.java, "Me", "VIP会员")
+        d.open(VipActivity::class.java, "我的", "VIP会员")
         d.switchOf("隐藏城市").performClick()
         d.settle(500)
         assertEquals("请先购买VIP", toast)

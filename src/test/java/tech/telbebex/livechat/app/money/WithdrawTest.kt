@@ -20,7 +20,7 @@ class WithdrawTest {
         val d = AppDriver(Backend.url)
         val id = d.signedInUser("profitCoin" to "200")
         com.qiniu.android.storage.UploadManager.uploadUrl = Backend.url.substringBefore("api/") + "upload"
-        d.open(WithdrawActivity::class.java, "Me", "提现")
+        d.open(WithdrawActivity::class.java, "我的", "提现")
         assertEquals("200.00", d.after("可提现收益（元）"))
         d.open(WalletActivity::class.java, "钱包管理")
         d.open(WithdrawBindActivity::class.java, "支付宝")
@@ -57,7 +57,7 @@ class WithdrawTest {
         Backend.admin("user/set?id=$id&field=verify&value=" + java.net.URLEncoder.encode("""{"state":2,"idCardVerify":true}""", "UTF-8"))
         Backend.admin("user/set?id=$id&field=withdrawProfile&value=" + java.net.URLEncoder.encode("""{"withdrawWechat":{"name":"李四","account":"wx_li","qrcode":"uploads/q.jpg"}}""", "UTF-8"))
         d.launchSignedIn(phone)
-        d.open(WithdrawActivity::class.java, "Me", "提现")
+        d.open(WithdrawActivity::class.java, "我的", "提现")
         d.click("微信")
         d.click("立即提现")
         assertTrue(d.dump().contains("主播协议"))
@@ -80,7 +80,7 @@ class WithdrawTest {
     fun withdrawNeedsABoundChannelAndAnAmountWithinTheEarnings() {
         val d = AppDriver(Backend.url)
         val id = d.signedInUser("profitCoin" to "80", "withdrawProfile" to """{"withdrawAlipay":{"name":"王五","account":"w@pay.example","qrcode":"uploads/q.jpg"}}""")
-        d.open(WithdrawActivity::class.java, "Me", "提现")
+        d.open(WithdrawActivity::class.java, "我的", "提现")
         d.click("立即提现")
         assertEquals("请选择提现方式", toast)
         d.click("微信")
@@ -100,7 +100,7 @@ class WithdrawTest {
         val d = AppDriver(Backend.url)
         d.signedInUser()
         com.qiniu.android.storage.UploadManager.uploadUrl = Backend.url.substringBefore("api/") + "upload"
-        d.open(WithdrawBindActivity::class.java, "Me", "提现", "钱包管理", "银行卡")
+        d.open(WithdrawBindActivity::class.java, "我的", "提现", "钱包管理", "银行卡")
         d.click("请选择银行")
         d.pick("招商银行")
         d.type("请输入银行卡号", "6225000011112222")
