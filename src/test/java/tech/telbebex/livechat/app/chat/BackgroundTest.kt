@@ -8,6 +8,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.webkit.WebView
+import app.social.BroadcastManager
+import app.social.RedPacketOverlay
 import app.socket.WebSocketManager
 import com.baidu.android.pushservice.PushMessageReceiver
 import com.google.gson.JsonParser
@@ -41,6 +43,10 @@ class BackgroundTest {
     @After
     fun signedOut() {
         WebSocketManager.disconnect()
+        // Overlays outlive a test (a banner of another test's big gift, this class's red packet): a new process has none.
+        RedPacketOverlay.redPacket = null
+        BroadcastManager.queue.clear()
+        BroadcastManager.initWindow()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -53,12 +53,12 @@ class ChatPeer(val phone: String) {
         socket!!.send("""{"protocol":$protocol,"receiverId":"$to","seq":${System.nanoTime()},"body":$body}""")
     }
 
-    /** The next pushed message of [protocol] (waits up to 10 s). */
-    fun next(protocol: Int): JsonObject {
+    /** The next pushed message of [protocol] (from [sender] if given; waits up to 10 s). */
+    fun next(protocol: Int, sender: String? = null): JsonObject {
         val end = System.currentTimeMillis() + 10000
         while (System.currentTimeMillis() < end) {
             val m = received.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS) ?: break
-            if (m["protocol"].asInt == protocol) return m
+            if (m["protocol"].asInt == protocol && (sender == null || m["senderId"].asString == sender)) return m
         }
         error("no message of protocol $protocol")
     }

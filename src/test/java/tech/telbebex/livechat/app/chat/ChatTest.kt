@@ -132,7 +132,7 @@ class ChatTest {
         val grid = d.find(chat.window.decorView) { it is GridView } as GridView
         grid.performItemClick(grid.getChildAt(0), 0, 0)
         typeAndSend(chat, "在吗")
-        assertEquals("\uD83D\uDE00在吗", a.next(1)["body"].asString)
+        assertEquals("\uD83D\uDE00在吗", a.next(1, me.id)["body"].asString)
         val sent = chat.viewModel.messages.value!!.last()
         assertTrue(sent.id > 0 && sent.state == 2)
 
@@ -167,7 +167,7 @@ class ChatTest {
         give("玫瑰")
         assertEquals("赠送成功", ShadowToast.getTextOfLatestToast())
         assertEquals(90, AppData.currentUser!!.buyCoin)
-        assertEquals("玫瑰", a.next(7)["body"].asJsonObject["name"].asString)
+        assertEquals("玫瑰", a.next(7, me.id)["body"].asJsonObject["name"].asString)
         give("香水")
         assertTrue(d.dump().contains("余额不足，请先充值"))
         assertEquals(90, AppData.currentUser!!.buyCoin)
@@ -221,7 +221,7 @@ class ChatTest {
         d.click("群发")
         d.settle(1500)
         assertEquals("群发成功", ShadowToast.getTextOfLatestToast())
-        peers.forEach { assertEquals("我住长江头，君住长江尾。", it.next(1)["body"].asString) }
+        peers.forEach { assertEquals("我住长江头，君住长江尾。", it.next(1, me.id)["body"].asString) }
     }
 
     @Test
