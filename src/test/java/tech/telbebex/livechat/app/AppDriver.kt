@@ -48,6 +48,8 @@ class AppDriver(baseUrl: String) {
         // A new process knows no user yet (statics outlive a test in Robolectric's sandbox).
         tech.telbebex.livechat.app.app.AppData.currentUser = null
         WebSocketManager.disconnect()   // nor the last test's socket
+        // Each test's Application plants its DebugTree again in Timber's static forest: keep only this one.
+        timber.log.Timber.forest().dropLast(1).forEach { timber.log.Timber.uproot(it) }
     }
 
     /**
