@@ -22,7 +22,8 @@ class CallRulesTest : CallFixture() {
     private fun refusal(to: String): String {
         ShadowToast.reset()
         ActivityLauncher.startCall(1, to)
-        assertTrue(d.settle { ShadowToast.getTextOfLatestToast() != null || d.dialog != null })
+        // The loading shown while the callee is looked up is not the answer: a toast or the restriction dialog is.
+        assertTrue(d.settle { ShadowToast.getTextOfLatestToast() != null || d.dump().contains("我知道了") })
         return ShadowToast.getTextOfLatestToast() ?: d.dump()
     }
 
@@ -88,7 +89,7 @@ class CallRulesTest : CallFixture() {
         assertTrue(call.get("earnCoin").asDouble > 0)
         assertEquals("收入：%.2f元".format(call.get("earnCoin").asDouble), vm(a).settlementText)
         assertEquals("通话时长：${seconds(call)}秒", vm(a).durationText)
-        assertTrue(d.dump(), d.dump().contains(vm(a).settlementText!!))
+        assertTrue(d.dump(), d.settle { d.dump().contains(vm(a).settlementText!!) })
     }
 
     private fun seconds(call: com.google.gson.JsonObject) =

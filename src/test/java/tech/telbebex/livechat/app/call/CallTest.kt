@@ -46,6 +46,8 @@ class CallTest : CallFixture() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
         me = Peer.signUp(2, coins = 1000)
         peer = Peer.liver().connect()
+        // A city of their own puts the peer first in the chat list (nearby first), whoever else is online.
+        for (p in listOf(me, peer)) Backend.admin("user/set?id=${p.id}&field=city&value=city${peer.id}")
         d.launchSignedIn(me.phone)
         openSayHi(peer.nickname)
         d.click("视频聊天")
@@ -174,6 +176,7 @@ class CallTest : CallFixture() {
 
     @Test
     fun aSnapshotRequestUploadsAPictureForTheCheck() {
+        com.qiniu.android.storage.UploadManager.uploadUrl = Backend.url.substringBefore("api/app/") + "upload"
         call(VideoCallActivity::class.java)
         Backend.admin("push?userId=${me.id}&protocol=107&body=$callId")
         assertTrue(d.settle { Backend.admin("call?id=$callId").contains("/videoCheck/") })

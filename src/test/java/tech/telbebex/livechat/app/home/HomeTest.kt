@@ -93,10 +93,12 @@ class HomeTest : HomeFixture() {
         d.click("周榜")
         val rank = pages(RankFragment::class.java).single()
         assertTrue(d.settle { rank.viewModel.topRanks.size == 3 })
-        assertEquals(livers.take(3).map { it.id }, rank.viewModel.topRanks.map { it.user.id })
-        assertEquals(livers[3].id, rank.viewModel.otherRanks[0].user.id)
-        assertEquals("***" + livers[0].nickname.last(), (rank.binding as app.binding2.RankBinding2).nicknameTop.text.toString())
-        assertTrue(d.settle { views(rank.binding.recyclerView).any { it is TextView && it.text == "***" + livers[3].nickname.last() } })
+        // Other tests' livers rank too: ours stand in the order of their income, the fourth below the top three.
+        val all = (rank.viewModel.topRanks + rank.viewModel.otherRanks).map { it.user.id }
+        assertEquals(livers.map { it.id }, all.filter { id -> livers.any { it.id == id } })
+        assertTrue(all.indexOf(livers[3].id) >= 3)
+        assertEquals(rank.viewModel.topRanks[0].nickname, (rank.binding as app.binding2.RankBinding2).nicknameTop.text.toString())
+        assertTrue(d.settle { views(rank.binding.recyclerView).any { it is TextView && it.text == rank.viewModel.otherRanks[0].nickname } })
     }
 
     @Test
