@@ -84,8 +84,9 @@ class MainWindowTest {
     fun aStoredNotificationIsShownOnceConfirmed() {
         AppData.notificationContent = "您有一条新的通知"
         d.launchSignedIn("13800000001")
-        assertEquals("通知消息 | 您有一条新的通知 | 确定", d.dump())
-        d.click("确定")
+        val shown = d.dialogWith("您有一条新的通知") ?: error(d.dump())
+        assertEquals("通知消息 | 您有一条新的通知 | 确定", d.texts(shown.window!!.decorView).joinToString(" | "))
+        d.clickInDialog("您有一条新的通知", "确定")
         assertEquals("", AppData.notificationContent)
     }
 }

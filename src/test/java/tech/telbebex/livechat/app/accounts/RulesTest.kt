@@ -62,12 +62,18 @@ class RulesTest {
         val out = ApiProvider.userApi.query(PageRequest(1, UserQuery("")))
         assertEquals(-1, out.code); assertFalse(out.isSuccess); assertEquals("请先登录", out.message); assertNull(out.data)
         signInByApi("13800000001")
-        val page = ApiProvider.userApi.queryLivers(PageRequest(1, UserQuery("")))
-        assertTrue(page.isSuccess())
-        assertEquals(page.recordCount > page.data!!.size, page.hasNext)
-        assertEquals(page.recordCount, page.data!!.size.toLong())
-        val next = PageRequest(1, UserQuery("")).apply { nextPage() }
-        val empty = ApiProvider.userApi.queryLivers(next)
+        // Pages follow one another until hasNext is false; together they hold recordCount livers.
+        val request = PageRequest(1, UserQuery(""))
+        var seen = 0L
+        do {
+            val page = ApiProvider.userApi.queryLivers(request)
+            assertTrue(page.isSuccess())
+            seen += page.data!!.size
+            assertEquals(page.recordCount > seen, page.hasNext)
+            request.nextPage()
+        } while (page.hasNext)
+        assertEquals(ApiProvider.userApi.queryLivers(PageRequest(1, UserQuery(""))).recordCount, seen)
+        val empty = ApiProvider.userApi.queryLivers(request)
         assertTrue(empty.data!!.isEmpty()); assertFalse(empty.hasNext)
         // A screen's one-shot result carries the server reply inside it, as the sign-in screen reads it.
         val wrapped = Response.protocol(1, out)
