@@ -51,12 +51,9 @@ class WithdrawTest {
     @Test
     fun aLiverPassesTheLivePhotoCheckBeforeWithdrawing() {
         val d = AppDriver(Backend.url)
-        val phone = "13800000003"
-        val id = "111003"   // the third seeded liver
-        Backend.admin("user/set?id=$id&field=profitCoin&value=500")
-        Backend.admin("user/set?id=$id&field=verify&value=" + java.net.URLEncoder.encode("""{"state":2,"idCardVerify":true}""", "UTF-8"))
-        Backend.admin("user/set?id=$id&field=withdrawProfile&value=" + java.net.URLEncoder.encode("""{"withdrawWechat":{"name":"李四","account":"wx_li","qrcode":"uploads/q.jpg"}}""", "UTF-8"))
-        d.launchSignedIn(phone)
+        val id = d.signedInUser("isLiver" to "true", "isOurSociaty" to "true", "gender" to "1", "profitCoin" to "500",
+            "verify" to """{"state":2,"idCardVerify":true}""",
+            "withdrawProfile" to """{"withdrawWechat":{"name":"李四","account":"wx_li","qrcode":"uploads/q.jpg"}}""")
         d.open(WithdrawActivity::class.java, "我的", "提现")
         d.click("微信")
         d.click("立即提现")
