@@ -2,9 +2,11 @@ package tech.telbebex.livechat.app.me
 
 import android.widget.EditText
 import app.util.ActivityLauncher
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,12 +14,21 @@ import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.MainActivity
 import tech.telbebex.livechat.app.R
+import tech.telbebex.livechat.app.api.ApiProvider
+import tech.telbebex.livechat.app.api.user.TheenModePassQuery
+import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.money.serverUser
 import tech.telbebex.livechat.app.money.signedInUser
 import tech.telbebex.livechat.app.money.toast
 
 @RunWith(RobolectricTestRunner::class)
 class TeenModeTest {
+    @After
+    fun leaveTeenModeOff() {   // even after a failure, later tests find the app out of teen mode
+        if (AppData.currentUser?.teenMode == true) runBlocking { ApiProvider.userApi.queryCloseTeenMode(TheenModePassQuery("2580")) }
+        AppData.currentUser?.teenMode = false
+    }
+
     private fun AppDriver.typePin(pin: String) {
         settleOn(TheenModePassActivity::class.java).findViewById<NumberEditText>(R.id.password_editText).findViewById<EditText>(R.id.edit).setText(pin)
         settle(500)
