@@ -141,6 +141,8 @@ class BackgroundTest {
             .let { JsonParser.parseString(it).asJsonObject["id"].asLong })
 
         d.top.finish()
+        // A push in the invitation's second would reuse its notification id and PendingIntent (Robolectric keeps its call extras).
+        d.settle(1500) { System.currentTimeMillis() / 1000 != AppData.notifyId.toLong() }
         val hms = Class.forName("tech.telbebex.livechat.app.receiver.BaiduHmsMessageService")
         @Suppress("UNCHECKED_CAST")
         Robolectric.buildService(hms as Class<Service>, Intent().putExtra("message_id", "m1")
