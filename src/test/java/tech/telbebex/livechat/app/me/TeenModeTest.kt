@@ -16,6 +16,8 @@ import tech.telbebex.livechat.app.MainActivity
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.user.TheenModePassQuery
+import tech.telbebex.livechat.app.accounts.clickInDialog
+import tech.telbebex.livechat.app.accounts.dialogWith
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.money.serverUser
 import tech.telbebex.livechat.app.money.signedInUser
@@ -49,15 +51,15 @@ class TeenModeTest {
         d.click("开启青少年模式")
         d.typePin("2580")
         d.typePin("2580")
-        assertTrue(d.settle { d.top is MainActivity && d.dump().contains("青少年模式已开启") })
+        assertTrue(d.settle { d.top is MainActivity && d.dialogWith("青少年模式已开启") != null })
         assertEquals("true", serverUser(id, "teenMode"))
-        d.click("关闭青少年模式")
+        d.clickInDialog("青少年模式已开启", "关闭青少年模式")
         d.settleOn(TheenModeActivity::class.java)
         d.click("关闭青少年模式")
         d.typePin("1111")
         assertTrue(d.settle { toast == "密码错误" })
         d.typePin("2580")
-        assertTrue(d.settle { d.top is MainActivity && d.dialog == null })
+        assertTrue(d.settle { d.top is MainActivity && d.dialogWith("青少年模式")?.ownerActivity != d.top })
         assertEquals("false", serverUser(id, "teenMode"))
     }
 
