@@ -50,6 +50,9 @@ class ChatTest {
         return d.settleOn(ChatActivity::class.java).also { d.settle(1500) }
     }
 
+    /** Liver 1 connects and says 你好呀 to [me]; the server has acked it (99). */
+    private fun greetedBy(me: ChatPeer) = ChatPeer.liver(1).connect().also { it.send(me.id, "你好呀"); it.next(99) }
+
     private fun ChatActivity.texts() = viewModel.messages.value!!.map { it.body.toString() }
 
     private fun ChatActivity.more() {
@@ -66,10 +69,8 @@ class ChatTest {
     @Test
     fun messagesTabListsChatsFollowedUsersAndCallRecordsAndClearsThem() {
         val me = ChatPeer.signUp()
-        val a = ChatPeer.liver(1).connect()
+        val a = greetedBy(me)
         val b = ChatPeer.liver(2)
-        a.send(me.id, "你好呀")
-        a.next(99)
         Backend.admin("system?from=1&userId=${me.id}&text=欢迎")
         me.call("user/setFollow", """{"userId":"${b.id}","follow":true}""")
         val call = me.call("call/invite", """{"receiverId":"${a.id}","callType":2}""").asJsonObject["id"].asLong
@@ -124,9 +125,7 @@ class ChatTest {
     @Test
     fun aTextWithEmojiGoesToThePeerAndItsRepliesShowLiveInTheChatTheListAndTheBadge() {
         val me = ChatPeer.signUp()
-        val a = ChatPeer.liver(1).connect()
-        a.send(me.id, "你好呀")
-        a.next(99)
+        val a = greetedBy(me)
         val chat = openChat(me, "你好呀")
         d.click("表情")
         val grid = d.find(chat.window.decorView) { it is GridView } as GridView
@@ -151,9 +150,7 @@ class ChatTest {
     @Test
     fun giftsFromTheChatPanelReachThePeerAndTooLittleBalanceIsRefused() {
         val me = ChatPeer.signUp(coins = 100)
-        val a = ChatPeer.liver(1).connect()
-        a.send(me.id, "你好呀")
-        a.next(99)
+        val a = greetedBy(me)
         openChat(me, "你好呀")
         fun give(name: String) {
             d.click("礼物")
@@ -176,9 +173,7 @@ class ChatTest {
     @Test
     fun theChatMenuFollowsReportsAndBlocksAndASystemChatIsCleared() {
         val me = ChatPeer.signUp()
-        val a = ChatPeer.liver(1).connect()
-        a.send(me.id, "你好呀")
-        a.next(99)
+        val a = greetedBy(me)
         Backend.admin("system?from=3&userId=${me.id}&text=系统提醒")
         val chat = openChat(me, "你好呀")
         chat.more()
@@ -227,9 +222,7 @@ class ChatTest {
     @Test
     fun afterALostConnectionTheAppReconnectsAndTheChatReloads() {
         val me = ChatPeer.signUp()
-        val a = ChatPeer.liver(1).connect()
-        a.send(me.id, "你好呀")
-        a.next(99)
+        val a = greetedBy(me)
         val chat = openChat(me, "你好呀")
         Backend.admin("drop?userId=${me.id}")
         d.settle(300)
