@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -177,6 +178,12 @@ class AppDriver(baseUrl: String) {
         while (!clickable.isClickable && clickable.parent is View) clickable = clickable.parent as View
         clickable.performClick()
         settle(300)
+    }
+
+    /** Types [text] into the visible field hinted [hint], in the dialog if one shows, else on the top activity. */
+    fun type(hint: String, text: String) {
+        val root = dialog?.window?.decorView ?: top.window.decorView
+        (find(root) { it is EditText && it.hint?.toString() == hint } as EditText? ?: error("no field \"$hint\" in ${dump()}")).setText(text)
     }
 
     fun find(v: View, match: (View) -> Boolean): View? {

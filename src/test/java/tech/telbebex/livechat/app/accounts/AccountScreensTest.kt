@@ -14,6 +14,7 @@ import tech.telbebex.livechat.app.MainActivity
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.user.SignInRequest
 import tech.telbebex.livechat.app.app.AppData
+import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.user.ForgetPwdActivity
 import tech.telbebex.livechat.app.user.SignUpActivity
 

@@ -22,6 +22,7 @@ import tech.telbebex.livechat.app.api.ExceptionInterceptor
 import tech.telbebex.livechat.app.api.other.MobConfig
 import tech.telbebex.livechat.app.api.wechat.WeChatApi
 import tech.telbebex.livechat.app.app.AppData
+import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.user.SignInActivity
 import tech.telbebex.livechat.app.wxapi.WXEntryActivity
 import app.common.model.QqAuthInfo

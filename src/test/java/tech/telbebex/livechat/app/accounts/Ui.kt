@@ -1,25 +1,18 @@
 package tech.telbebex.livechat.app.accounts
 
-import android.widget.EditText
 import org.junit.Assert.assertEquals
-import org.robolectric.shadows.ShadowToast
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
+import tech.telbebex.livechat.app.money.clickIn
+import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.user.SignInActivity
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Small steps the account tests share: typing into a field found by its hint, the latest toast, fresh phones. */
-fun AppDriver.type(hint: String, text: String) {
-    val root = dialog?.window?.decorView ?: top.window.decorView
-    (find(root) { it is EditText && it.hint?.toString() == hint } as EditText? ?: error("no field \"$hint\" in ${dump()}")).setText(text)
-}
-
+/** Small steps the account tests share: fresh phones, operator calls, users made through the app's API. */
 fun AppDriver.signInScreen(): SignInActivity {
     launch()
     return settleOn(SignInActivity::class.java, 20000).also { settle(300) }
 }
-
-val toast: String? get() = ShadowToast.getTextOfLatestToast()?.toString()
 
 private val phones = AtomicInteger((System.nanoTime() % 90000).toInt())
 /** A phone number no other test uses in this JVM. */
@@ -62,10 +55,4 @@ fun newUserByApi(password: String = "123456", gender: Int = 2): String = kotlinx
 fun AppDriver.dialogWith(text: String): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getShownDialogs()
     .lastOrNull { it.isShowing && texts(it.window!!.decorView).any { t -> text in t } }
 
-fun AppDriver.clickInDialog(text: String, button: String) {
-    val v = find(dialogWith(text)!!.window!!.decorView) { it is android.widget.TextView && it.text.toString() == button }!!
-    var c: android.view.View = v
-    while (!c.isClickable && c.parent is android.view.View) c = c.parent as android.view.View
-    c.performClick()
-    settle(300)
-}
+fun AppDriver.clickInDialog(text: String, button: String) = clickIn(dialogWith(text)!!.window!!.decorView, button)

@@ -16,7 +16,6 @@ import tech.telbebex.livechat.app.money.open
 import tech.telbebex.livechat.app.money.signedInUser
 import tech.telbebex.livechat.app.money.switchOf
 import tech.telbebex.livechat.app.money.toast
-import tech.telbebex.livechat.app.money.type
 import tech.telbebex.livechat.app.other.FeedbackActivity
 import tech.telbebex.livechat.app.other.InformActivity
 

@@ -17,7 +17,6 @@ import tech.telbebex.livechat.app.money.pressBack
 import tech.telbebex.livechat.app.money.serverUser
 import tech.telbebex.livechat.app.money.signedInUser
 import tech.telbebex.livechat.app.money.toast
-import tech.telbebex.livechat.app.money.type
 import tech.telbebex.livechat.app.money.typeInDialog
 
 @RunWith(RobolectricTestRunner::class)

@@ -36,11 +36,6 @@ fun AppDriver.signedInUser(vararg fields: Pair<String, String>): String {
 
 val toast: String? get() = ShadowToast.getTextOfLatestToast()?.toString()
 
-fun AppDriver.type(hint: String, text: String) {
-    val root = dialog?.window?.decorView ?: top.window.decorView
-    (find(root) { it is EditText && it.hint?.toString() == hint } as EditText? ?: error("no field \"$hint\" in ${dump()}")).setText(text)
-}
-
 fun <T : Activity> AppDriver.open(cls: Class<T>, vararg clicks: String): T {
     clicks.forEach { click(it) }
     return settleOn(cls).also { settle(500) }

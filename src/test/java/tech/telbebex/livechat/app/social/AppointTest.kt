@@ -14,6 +14,7 @@ import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.MainActivity
 import tech.telbebex.livechat.app.money.VipActivity
+import tech.telbebex.livechat.app.money.toast
 
 @RunWith(RobolectricTestRunner::class)
 class AppointTest {

@@ -14,6 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.app.AppData
+import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.social.InviteActivity
 import tech.telbebex.livechat.app.social.InviteRuleActivity
 

@@ -19,6 +19,7 @@ import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.MainActivity
 import tech.telbebex.livechat.app.R
+import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.social.dynamic.DynamicCreateActivity
 import tech.telbebex.livechat.app.social.dynamic.DynamicDetailActivity
 import tech.telbebex.livechat.app.social.gift.GiftRecordActivity

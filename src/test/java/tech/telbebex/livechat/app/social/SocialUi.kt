@@ -1,14 +1,9 @@
 package tech.telbebex.livechat.app.social
 
 import android.view.View
-import android.widget.EditText
-import org.robolectric.shadows.ShadowToast
 import tech.telbebex.livechat.app.AppDriver
-import tech.telbebex.livechat.app.Backend
 
 /** Steps the social tests share. */
-val toast: String? get() = ShadowToast.getTextOfLatestToast()?.toString()
-
 private val root get(): (AppDriver) -> View = { d -> d.dialog?.window?.decorView ?: d.top.window.decorView }
 
 /** Clicks the visible view described as [desc] (an icon without text). */
@@ -19,18 +14,11 @@ fun AppDriver.clickIcon(desc: String) {
     settle(300)
 }
 
-/** Types into the visible field hinted [hint]. */
-fun AppDriver.type(hint: String, text: String) {
-    (find(root(this)) { it is EditText && it.hint?.toString() == hint } as EditText? ?: error("no field \"$hint\" in ${dump()}")).setText(text)
-}
-
 /** Settles until the screen shows [text]; fails with the screen's texts otherwise. */
 fun AppDriver.see(text: String, ms: Long = 5000) = check(settle(ms) { dump().contains(text) }) { "no \"$text\" in ${dump()}" }
 
 /** A new male user, signed in to the app in the main window. */
 fun AppDriver.newUserSignedIn(nickname: String, gender: Int = 2): Peer = Peer.signUp(nickname, gender).also { launchSignedIn(it.phone) }
-
-fun admin(call: String) = Backend.admin(call).also { check(it.contains("\"code\":0")) { it } }
 
 /** Picks [name] in the showing gift sheet and gives it. */
 fun AppDriver.giveGift(name: String) {

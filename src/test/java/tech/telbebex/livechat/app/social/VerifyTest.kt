@@ -18,6 +18,7 @@ import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.common.WebViewActivity
+import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.social.LiveDetectionActivity
 import tech.telbebex.livechat.app.social.VerifyActivity
 import java.io.File

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
+import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.social.VisitorActivity
 import tech.telbebex.livechat.app.social.WatchActivity
 
