@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import app.common.model.TabListenerAdapter
 import app.order.timer.TabSelectionListener
 import app.util.UiUtils
 import com.google.android.material.tabs.TabLayout
@@ -64,14 +65,10 @@ class EnhanceTabLayout @JvmOverloads constructor(
     }
 
     fun setupWithViewPager(viewPager: ViewPager) {
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabLayout.addOnTabSelectedListener(object : TabListenerAdapter() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 viewPager.currentItem = tab.position
             }
-
-            override fun onTabUnselected(tab: TabLayout.Tab) {}
-
-            override fun onTabReselected(tab: TabLayout.Tab) {}
         })
     }
 }
