@@ -1,23 +1,18 @@
 package f.a.a.a.gallery
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.view.View
 import tech.telbebex.livechat.app.widget.gallery.GalleryView
 
 /**
  * Ends the opening animation: the pager and its "n/m" indicator take over from the scaled image.
  */
-class ImageAnimatorListener(val gallery: GalleryView) : Animator.AnimatorListener {
-    override fun onAnimationStart(animator: Animator) {}
-
+class ImageAnimatorListener(val gallery: GalleryView) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animator: Animator) {
         gallery.viewPager.visibility = View.VISIBLE
         gallery.indicatorView?.visibility = View.VISIBLE
         gallery.indicatorView?.text = "${gallery.viewPager.currentItem + 1}/${gallery.photoList.size}"
         gallery.mScaleImageView.visibility = View.GONE
     }
-
-    override fun onAnimationCancel(animator: Animator) {}
-
-    override fun onAnimationRepeat(animator: Animator) {}
 }
