@@ -96,7 +96,7 @@ final class Admin {
         on("push", c -> {   // ?userId=&protocol=503&body=TEXT (body as JSON when it parses)
             Object body;
             try { body = JsonParser.parseString(c.q("body")); } catch (RuntimeException x) { body = c.q("body"); }
-            return Socket.send(c.q("userId"), Socket.message(Integer.parseInt(c.q("protocol")), "3", c.q("userId"), body));
+            return Socket.push(c.q("userId"), Integer.parseInt(c.q("protocol")), "3", body);
         });
         on("drop", c -> {   // ?userId=: closes the user's socket as a lost connection would; &sessions=1 also ends the sign-in
             if ("1".equals(c.q("sessions"))) Store.S.dropSessions(c.q("userId"));

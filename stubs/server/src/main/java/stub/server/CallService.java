@@ -87,7 +87,7 @@ final class CallService {
             if (k.price > 0 && payer != null && payer.buyCoin < k.price) throw fail(payer.id.equals(me.id) ? "余额不足，请先充值" : "对方余额不足");
             calls().add(k);
             JsonObject v = view(k);
-            Socket.send(to.id, Socket.message(100, me.id, to.id, v));
+            Socket.push(to.id, 100, me.id, v);
             Log.info("call " + k.id + " " + me.id + " -> " + to.id + " type " + type + " price " + k.price);
             return v;
         });
@@ -133,17 +133,17 @@ final class CallService {
             case 101:
                 if (k.state != 1 || !from.equals(k.receiverId)) return;
                 User payer = payer(k);
-                if (k.price > 0 && payer != null && payer.buyCoin < k.price) { end(k, 5); Socket.send(k.senderId, Socket.message(102, k.receiverId, k.senderId, k.id)); Socket.send(k.receiverId, Socket.message(503, "3", k.receiverId, "对方余额不足，通话无法接通")); return; }
+                if (k.price > 0 && payer != null && payer.buyCoin < k.price) { end(k, 5); Socket.push(k.senderId, 102, k.receiverId, k.id); Socket.push(k.receiverId, 503, "3", "对方余额不足，通话无法接通"); return; }
                 k.state = 2; k.connectedAt = new Date(); k.lastAlive = System.currentTimeMillis();
-                Socket.send(k.senderId, Socket.message(101, k.receiverId, k.senderId, k.id));
-                Socket.send(k.receiverId, Socket.message(101, k.senderId, k.receiverId, k.id));
+                Socket.push(k.senderId, 101, k.receiverId, k.id);
+                Socket.push(k.receiverId, 101, k.senderId, k.id);
                 bill(k);
                 break;
-            case 102: if (k.state == 1 && from.equals(k.receiverId)) { end(k, 5); Socket.send(other, Socket.message(102, from, other, k.id)); } break;
-            case 103: if (k.state == 1) { end(k, 4); Socket.send(other, Socket.message(103, from, other, k.id)); } break;
-            case 104: if (k.state == 1) { end(k, 4); Socket.send(other, Socket.message(103, from, other, k.id)); } else if (k.state == 2) hangUp(k); break;
+            case 102: if (k.state == 1 && from.equals(k.receiverId)) { end(k, 5); Socket.push(other, 102, from, k.id); } break;
+            case 103: if (k.state == 1) { end(k, 4); Socket.push(other, 103, from, k.id); } break;
+            case 104: if (k.state == 1) { end(k, 4); Socket.push(other, 103, from, k.id); } else if (k.state == 2) hangUp(k); break;
             case 106: if (k.state == 2) { k.lastAlive = System.currentTimeMillis(); bill(k); } break;
-            case 107: Socket.send(other, Socket.message(107, from, other, k.id)); break;
+            case 107: Socket.push(other, 107, from, k.id); break;
             default: Socket.send(other, m);
         }
     }
@@ -165,8 +165,8 @@ final class CallService {
             }
             k.minutesPaid++;
             Map<String, Object> mu = Map.of("userId", payer.id, "money", payer.buyCoin);
-            Socket.send(k.senderId, Socket.message(105, "2", k.senderId, mu));
-            Socket.send(k.receiverId, Socket.message(105, "2", k.receiverId, mu));
+            Socket.push(k.senderId, 105, "2", mu);
+            Socket.push(k.receiverId, 105, "2", mu);
         }
     }
 
@@ -176,8 +176,8 @@ final class CallService {
         end(k, 3);
         if (k.connectedAt == null) k.connectedAt = k.endAt;
         JsonObject v = view(k);
-        Socket.send(k.senderId, Socket.message(104, k.receiverId, k.senderId, v));
-        Socket.send(k.receiverId, Socket.message(104, k.senderId, k.receiverId, v));
+        Socket.push(k.senderId, 104, k.receiverId, v);
+        Socket.push(k.receiverId, 104, k.senderId, v);
         Log.info("call " + k.id + " ended after " + seconds(k) + " s, spent " + k.spendCoin + ", earned " + k.earnCoin);
     }
 
@@ -187,8 +187,8 @@ final class CallService {
         for (Call k : new ArrayList<>(calls())) {
             if (k.state == 1 && now - k.createdAt.getTime() > Store.cfg.ringMs) {
                 end(k, 5);
-                Socket.send(k.senderId, Socket.message(102, k.receiverId, k.senderId, k.id));
-                Socket.send(k.receiverId, Socket.message(103, k.senderId, k.receiverId, k.id));
+                Socket.push(k.senderId, 102, k.receiverId, k.id);
+                Socket.push(k.receiverId, 103, k.senderId, k.id);
             } else if (k.state == 2) {
                 if (now - k.lastAlive > Store.cfg.aliveMs) hangUp(k); else bill(k);
             }
@@ -200,7 +200,7 @@ final class CallService {
         if (k != null && k.state == 1) {
             end(k, 4);
             String other = k.senderId.equals(userId) ? k.receiverId : k.senderId;
-            Socket.send(other, Socket.message(userId.equals(k.senderId) ? 103 : 102, userId, other, k.id));
+            Socket.push(other, userId.equals(k.senderId) ? 103 : 102, userId, k.id);
         }
     }
 }

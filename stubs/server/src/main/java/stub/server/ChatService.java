@@ -100,9 +100,9 @@ final class ChatService {
         if (receiver == null || to.equals(from)) { Log.info("chat from " + from + " to unknown user " + to + " dropped"); return; }
         JsonElement body = m.has("body") ? m.get("body") : JsonNull.INSTANCE;
         if (p >= 1 && p <= 4) {
-            if (!receiver.receiveChat && !UserService.reserved(to)) { Socket.send(from, Socket.message(503, "3", from, receiver.nickname + " 暂时不接收私信")); return; }
+            if (!receiver.receiveChat && !UserService.reserved(to)) { Socket.push(from, 503, "3", receiver.nickname + " 暂时不接收私信"); return; }
             if (!MoneyService.chargeChat(sender, receiver)) {
-                Socket.send(from, Socket.message(503, "3", from, "余额不足，请先充值"));
+                Socket.push(from, 503, "3", "余额不足，请先充值");
                 return;
             }
         }

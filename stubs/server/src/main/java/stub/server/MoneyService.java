@@ -280,7 +280,7 @@ final class MoneyService {
             b.invite = true; b.ref = u.id;
         }
         ChatService.system("2", u.id, "充值成功：" + it[1] + "（订单 " + tradeNo + "）");
-        Socket.send(u.id, Socket.message(506, "2", u.id, null));
+        Socket.push(u.id, 506, "2", null);
         Log.info("order " + tradeNo + " paid for user " + u.id);
         return o;
     }

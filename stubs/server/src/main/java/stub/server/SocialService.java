@@ -251,7 +251,7 @@ final class SocialService {
             Map<String, Object> b = map("count", count, "price", price, "name", gift.get("name"), "imageUrl", gift.get("imageUrl"), "svgaUrl", "", "nickname", me.nickname,
                     "avatar", me.avatar, "receiverName", to.nickname, "giftName", gift.get("name"), "giftPic", gift.get("imageUrl"));
             b.put("waveTime", 5);   // seconds the banner shows
-            for (String uid : Socket.CONNS.keySet()) Socket.send(uid, Socket.message(521, me.id, uid, b));
+            for (String uid : Socket.CONNS.keySet()) Socket.push(uid, 521, me.id, b);
         }
         return null;
     }

@@ -53,6 +53,9 @@ final class Socket implements WebSocketListener {
         return true;
     }
 
+    /** Sends a server message (InMessage shape) with this protocol, sender and body to a user if connected. */
+    static boolean push(String to, int protocol, String from, Object body) { return send(to, message(protocol, from, to, body)); }
+
     /** A server message in the app's InMessage shape. */
     static JsonObject message(int protocol, String from, String to, Object body) {
         JsonObject m = new JsonObject();
@@ -66,13 +69,10 @@ final class Socket implements WebSocketListener {
 
     /** Tells a user (504: signed out, with a text) and closes the connection. */
     static void kick(String userId, String text) {
+        push(userId, 504, "3", text);
         Socket s = CONNS.remove(userId);
-        if (s == null) return;
-        send0(s, message(504, "3", userId, text));
-        s.session.close(1000, "signed out");
+        if (s != null) s.session.close(1000, "signed out");
     }
-
-    static void send0(Socket s, Object msg) { if (s.session.isOpen()) s.session.getRemote().sendString(Api.GSON.toJson(msg), WriteCallback.NOOP); }
 
     static void closeAll() {
         for (Socket s : CONNS.values()) if (s.session != null) s.session.close(1001, "server stopped");
