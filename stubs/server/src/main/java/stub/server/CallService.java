@@ -158,11 +158,7 @@ final class CallService {
             if (payer.buyCoin < k.price) { hangUp(k); return; }
             MoneyService.spend(payer, k.price, (k.type == 1 ? "视频" : "语音") + "通话");
             k.spendCoin += k.price;
-            if (liver != null) {
-                double before = liver.profitCoin;
-                MoneyService.earn(liver, k.price, (k.type == 1 ? "视频" : "语音") + "通话收入");
-                k.earnCoin = Math.round((k.earnCoin + liver.profitCoin - before) * 100) / 100.0;
-            }
+            if (liver != null) k.earnCoin = MoneyService.round(k.earnCoin + MoneyService.earn(liver, k.price, (k.type == 1 ? "视频" : "语音") + "通话收入"));
             k.minutesPaid++;
             Map<String, Object> mu = Map.of("userId", payer.id, "money", payer.buyCoin);
             Socket.push(k.senderId, 105, "2", mu);

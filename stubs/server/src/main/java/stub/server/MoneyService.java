@@ -59,19 +59,24 @@ final class MoneyService {
         bill(u, 1, typeOf(text), -coins, text);
     }
 
-    /** Income (yuan) for coins spent on a user: SHARE percent of their value. */
-    static void earn(User u, double coins, String text) {
+    /** Income (yuan) for coins spent on a user: SHARE percent of their value; returns the yuan credited. */
+    static double earn(User u, double coins, String text) {
         double money = round(coins * SHARE / 100.0 / COINS_PER_YUAN);
-        if (money <= 0 || UserService.reserved(u.id)) return;
+        if (money <= 0 || UserService.reserved(u.id)) return 0;
         u.profitCoin = round(u.profitCoin + money);
         bill(u, 2, typeOf(text), money, text);
-        User inviter = Store.S.user(u.inviterId);   // inviters of livers get a share of their income too
-        if (inviter != null && u.isLiver) {
-            double award = round(money * INVITE_PERCENT / 100.0);
-            inviter.profitCoin = round(inviter.profitCoin + award);
-            Bill b = bill(inviter, 2, 6, award, "邀请奖励");
-            b.invite = true; b.ref = u.id;
-        }
+        if (u.isLiver) rewardInviter(u, money);   // inviters of livers get a share of their income too
+        return money;
+    }
+
+    /** INVITE_PERCENT of an amount (yuan) to the user's inviter, if any, as an invite award. */
+    static void rewardInviter(User u, double amount) {
+        User inviter = Store.S.user(u.inviterId);
+        if (inviter == null) return;
+        double award = round(amount * INVITE_PERCENT / 100.0);
+        inviter.profitCoin = round(inviter.profitCoin + award);
+        Bill b = bill(inviter, 2, 6, award, "邀请奖励");
+        b.invite = true; b.ref = u.id;
     }
 
     /** A private message from a non-liver to a liver costs a note (paper) or paperPrice coins (vipPaperPrice for VIPs). */
@@ -272,13 +277,7 @@ final class MoneyService {
         if (coin > 0) { u.buyCoin += coin; bill(u, 1, 1, coin, "充值 " + it[1]); }
         if (days > 0) { extendVip(u, days); bill(u, 4, 1, days, "开通 " + it[1]); }
         if (paper > 0) { u.paper += paper; bill(u, 4, 1, paper, "充值赠送纸条"); }
-        User inviter = Store.S.user(u.inviterId);
-        if (inviter != null) {
-            double award = round((Integer) it[2] * INVITE_PERCENT / 100.0);
-            inviter.profitCoin = round(inviter.profitCoin + award);
-            Bill b = bill(inviter, 2, 6, award, "邀请奖励");
-            b.invite = true; b.ref = u.id;
-        }
+        rewardInviter(u, (Integer) it[2]);
         ChatService.system("2", u.id, "充值成功：" + it[1] + "（订单 " + tradeNo + "）");
         Socket.push(u.id, 506, "2", null);
         Log.info("order " + tradeNo + " paid for user " + u.id);
