@@ -4,7 +4,6 @@ package stub.server;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import stub.server.Api.Ctx;
 import stub.server.Store.User;
 
 import java.lang.reflect.Field;
@@ -13,13 +12,9 @@ import java.util.Map;
 import java.util.Set;
 
 final class Admin {
-    interface H { Object run(Ctx c) throws Exception; }
-
-    static void on(String path, H h) {
+    static void on(String path, Api.Handler h) {
         Api.raw("/admin/" + path, c -> {
-            Object out;
-            try { synchronized (Store.S) { out = Api.reply(0, "", h.run(c)); } }
-            catch (Api.Fail f) { out = Api.reply(f.code, f.getMessage(), null); }
+            Object out = Api.answer(h, c);
             Log.info("admin " + path + " " + c.req.getQueryString() + " -> " + Api.GSON.toJson(out));
             c.json(out);
         });
