@@ -46,13 +46,13 @@ final class ChatService {
         });
         on("chat/clearChatUser", c -> {   // hides every conversation from the list (and their messages) for this user
             User me = c.me();
-            for (Msg m : Store.S.messages) if (m.senderId.equals(me.id) || m.receiverId.equals(me.id)) { m.hiddenFor.add(me.id); if (m.receiverId.equals(me.id)) m.state = 2; }
+            for (Msg m : Store.S.messages) if (m.senderId.equals(me.id) || m.receiverId.equals(me.id)) hide(m, me);
             return null;
         });
         on("chat/clearChatMessage", c -> {
             User me = c.me();
             String other = c.str("userId");
-            for (Msg m : Store.S.messages) if (between(m, me.id, other)) { m.hiddenFor.add(me.id); if (m.receiverId.equals(me.id)) m.state = 2; }
+            for (Msg m : Store.S.messages) if (between(m, me.id, other)) hide(m, me);
             return null;
         });
         on("chat/queryGroupMessage", c -> {
@@ -80,12 +80,15 @@ final class ChatService {
                     .filter(u -> !SocialService.blocks(u.id, me.id) && !SocialService.blocks(me.id, u.id))
                     .sorted((a, b) -> Long.compare(UserService.seen(b), UserService.seen(a))).limit(GROUP_SIZE).collect(Collectors.toList());
             if (to.isEmpty()) throw fail("暂时没有可以打招呼的用户");
-            for (User u : to) deliver(store(me.id, u.id, 1, 0, Api.GSON.toJsonTree(text)));
+            for (User u : to) post(me.id, u.id, 1, text);
             last.put(me.id, System.currentTimeMillis());
             Log.info("group message from " + me.id + " to " + to.size() + " users");
             return to.size();
         });
     }
+
+    /** Out of the user's view, and read if it was to them. */
+    static void hide(Msg m, User u) { m.hiddenFor.add(u.id); if (m.receiverId.equals(u.id)) m.state = 2; }
 
     static boolean between(Msg m, String a, String b) {
         return m.senderId.equals(a) && m.receiverId.equals(b) || m.senderId.equals(b) && m.receiverId.equals(a);
@@ -106,7 +109,7 @@ final class ChatService {
                 return;
             }
         }
-        Msg msg = store(from, to, p, 0, body);
+        Msg msg = store(from, to, p, body);
         msg.seq = Api.num(m, "seq");   // the sender matches the ack to its pending message by this
         JsonObject ack = out(msg);
         ack.addProperty("protocol", 99);
@@ -118,9 +121,9 @@ final class ChatService {
         if (to.equals("1") && p >= 1 && p <= 4) system("1", from, "您好，客服已收到您的消息，会尽快回复您。");   // customer service answers automatically
     }
 
-    static Msg store(String from, String to, int protocol, long seq, JsonElement body) {
+    static Msg store(String from, String to, int protocol, JsonElement body) {
         Msg msg = new Msg();
-        msg.id = Store.S.id(); msg.seq = seq == 0 ? msg.id : seq;
+        msg.id = Store.S.id(); msg.seq = msg.id;
         msg.senderId = from; msg.receiverId = to; msg.protocol = protocol;
         msg.state = 1; msg.createdAt = new Date();
         msg.content = Api.GSON.toJson(body);
@@ -129,7 +132,10 @@ final class ChatService {
     }
 
     /** A system message (from "1" service, "2" bills, "3" system) into a user's chat list, pushed if online. */
-    static void system(String from, String to, String text) { deliver(store(from, to, 1, 0, Api.GSON.toJsonTree(text))); }
+    static void system(String from, String to, String text) { post(from, to, 1, text); }
+
+    /** Stores a message of this protocol and body and pushes it to the receiver if online. */
+    static void post(String from, String to, int protocol, Object body) { deliver(store(from, to, protocol, Api.GSON.toJsonTree(body))); }
 
     static void deliver(Msg msg) { if (Socket.send(msg.receiverId, out(msg))) msg.delivered = true; }
 

@@ -104,7 +104,7 @@ final class SocialService {
             if (d.city == null || d.city.isEmpty()) d.city = me.city;
             dyns().add(d);
             for (String f : rel("follows")) if (f.endsWith(">" + me.id))   // followers get a "new post" entry (protocol 5)
-                ChatService.deliver(ChatService.store(me.id, f.substring(0, f.indexOf('>')), 5, 0, Api.GSON.toJsonTree(map("id", d.id, "content", d.content))));
+                ChatService.post(me.id, f.substring(0, f.indexOf('>')), 5, map("id", d.id, "content", d.content));
             return d.id;
         });
         on("dynamic/delete", c -> {
@@ -246,7 +246,7 @@ final class SocialService {
         gifts().add(r);
         Map<String, Object> body = new java.util.LinkedHashMap<>(gift);
         body.put("count", count);
-        ChatService.deliver(ChatService.store(me.id, to.id, 7, 0, Api.GSON.toJsonTree(body)));
+        ChatService.post(me.id, to.id, 7, body);
         if (total >= 520) {
             Map<String, Object> b = map("count", count, "price", price, "name", gift.get("name"), "imageUrl", gift.get("imageUrl"), "svgaUrl", "", "nickname", me.nickname,
                     "avatar", me.avatar, "receiverName", to.nickname, "giftName", gift.get("name"), "giftPic", gift.get("imageUrl"));
