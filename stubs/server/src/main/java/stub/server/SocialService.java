@@ -79,7 +79,7 @@ final class SocialService {
         on("gift/queryRecord", c -> {
             User me = c.me();
             JsonObject q = c.data();
-            String uid = Api.str(q, "userId").isEmpty() ? me.id : Api.str(q, "userId");
+            String uid = userOrMe(q, me);
             boolean in = Api.bool(q, "received"), mine = uid.equals(me.id);
             long dyn = Api.num(q, "dynamicId");
             return Api.page(giftList(dyn > 0 ? r -> r.dynamicId == dyn : in ? r -> r.to.equals(uid) && !(r.hideTo && mine) : r -> r.from.equals(uid) && !(r.hideFrom && mine), in || dyn > 0, me), c.pageNo());
@@ -99,7 +99,7 @@ final class SocialService {
             if (d.content.isEmpty() && d.pics.isEmpty()) throw fail("请输入动态内容");
             if (d.pics.size() > 9) throw fail("最多9张图片");
             if (d.content.length() > 512) throw fail("动态内容不能超过512字");
-            for (String w : Names.SENSITIVE) if (d.content.contains(w)) throw fail("内容包含敏感词：" + w);
+            UserService.checkWords(d.content);
             d.id = Store.S.id(); d.userId = me.id; d.createdAt = new Date(); d.state = 2;
             if (d.city == null || d.city.isEmpty()) d.city = me.city;
             dyns().add(d);
@@ -152,7 +152,7 @@ final class SocialService {
         });
         on("visitor/query", c -> {
             User me = c.me();
-            String uid = Api.str(c.data(), "userId").isEmpty() ? me.id : Api.str(c.data(), "userId");
+            String uid = userOrMe(c.data(), me);
             return Api.page(visits().stream().filter(v -> v.host.equals(uid) && Store.S.user(v.visitor) != null).sorted((a, b) -> b.time.compareTo(a.time)).map(v -> {
                 User u = Store.S.user(v.visitor);
                 return map("id", v.id, "userId", u.id, "avatar", u.avatar, "nickname", u.nickname, "age", u.age(), "gender", u.gender, "visitTime", v.time);
@@ -160,7 +160,7 @@ final class SocialService {
         });
         on("watch/query", c -> {
             User me = c.me();
-            return Api.page(watches(Api.str(c.data(), "userId").isEmpty() ? me.id : Api.str(c.data(), "userId"), me), c.pageNo());
+            return Api.page(watches(userOrMe(c.data(), me), me), c.pageNo());
         });
         on("invite/data", c -> {
             User me = c.me();
@@ -193,6 +193,9 @@ final class SocialService {
         if (u.id.equals(c.me().id)) throw fail("不能对自己操作");
         return u;
     }
+
+    /** The userId a query names, or the asker's own. */
+    static String userOrMe(JsonObject q, User me) { return Api.str(q, "userId").isEmpty() ? me.id : Api.str(q, "userId"); }
 
     static Object usersPage(Ctx c, String relation) {
         User me = c.me();

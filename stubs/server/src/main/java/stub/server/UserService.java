@@ -34,9 +34,7 @@ final class UserService {
         on("user/get", c -> {
             User u = c.me();
             if (u.locked) throw fail(-8, "账号已被锁定，请联系客服");
-            JsonObject o = c.obj();
-            if (Api.obj(o, "locationInfo") != null) u.location = o.get("locationInfo");
-            if (!Api.str(o, "baiduPushChannelId").isEmpty()) u.pushId = Api.str(o, "baiduPushChannelId");
+            keepDevice(u, c.obj());
             return Store.S.view(u, u);
         });
         on("user/getBase", c -> Store.S.view(Store.S.userOr(c.str("userId")), c.meOrNull()));
@@ -119,7 +117,7 @@ final class UserService {
         });
         on("sensitiveword/verify", c -> {
             String s = c.str("sentence");
-            for (String w : Names.SENSITIVE) if (s.contains(w)) throw fail("内容包含敏感词：" + w);
+            checkWords(s);
             long id = Store.S.id();   // the checked greeting is kept: chat/sendGroupMessage can send it by this id
             Store.S.table("greetings", java.util.HashMap<Long, String>::new).put(id, s);
             return id;
@@ -209,8 +207,7 @@ final class UserService {
 
     static JsonObject startSession(Ctx c, User u, JsonObject req) {
         u.ip = c.ip();
-        if (req != null && Api.obj(req, "locationInfo") != null) u.location = req.get("locationInfo");
-        if (req != null && !Api.str(req, "baiduPushChannelId").isEmpty()) u.pushId = Api.str(req, "baiduPushChannelId");
+        keepDevice(u, req);
         c.setSession(Store.S.newSession(u), MAX_AGE);
         Log.info("user " + u.id + " (" + u.mobile + ") signed in");
         return Store.S.view(u, u);
@@ -258,6 +255,16 @@ final class UserService {
         if (dev != null) u.deviceId = Api.str(dev, "id");
         Log.info("user " + u.id + " signed up (" + (phone.isEmpty() ? "third-party" : phone) + ")");
         return startSession(c, u, o);
+    }
+
+    /** The location and push channel a request reports, kept with the user. */
+    static void keepDevice(User u, JsonObject o) {
+        if (Api.obj(o, "locationInfo") != null) u.location = o.get("locationInfo");
+        if (!Api.str(o, "baiduPushChannelId").isEmpty()) u.pushId = Api.str(o, "baiduPushChannelId");
+    }
+
+    static void checkWords(String s) {
+        for (String w : Names.SENSITIVE) if (s.contains(w)) throw fail("内容包含敏感词：" + w);
     }
 
     static void checkNickname(String nick) {
