@@ -27,6 +27,9 @@ final class CallService {
         long id; String channel, senderId, receiverId, liverId = ""; int price, type, state = 1, spendCoin, minutesPaid;
         double earnCoin; Date createdAt = new Date(), connectedAt, endAt; String cover = ""; long verifyInterval = 60;
         transient long lastAlive; transient int keepAlives; transient Set<String> hiddenFor = new HashSet<>(); transient List<String> checks = new ArrayList<>();
+
+        boolean has(String userId) { return senderId.equals(userId) || receiverId.equals(userId); }
+        String other(String userId) { return senderId.equals(userId) ? receiverId : senderId; }
     }
 
     static List<Call> calls() { return Store.S.table("calls", ArrayList::new); }
@@ -42,7 +45,7 @@ final class CallService {
     static synchronized void stopTimer() { if (timer != null) { timer.shutdownNow(); timer = null; } }
 
     static Call active(String userId) {
-        for (Call k : calls()) if (k.state <= 2 && (k.senderId.equals(userId) || k.receiverId.equals(userId))) return k;
+        for (Call k : calls()) if (k.state <= 2 && k.has(userId)) return k;
         return null;
     }
 
@@ -51,10 +54,17 @@ final class CallService {
     static Call mine(Api.Ctx c) {
         User me = c.me();
         long id = c.num("callId");
-        return calls().stream().filter(k -> k.id == id && (k.senderId.equals(me.id) || k.receiverId.equals(me.id))).findFirst().orElseThrow(() -> fail("通话不存在"));
+        Call k = find(id);
+        if (k == null || !k.has(me.id)) throw fail("通话不存在");
+        return k;
     }
 
-    static User payer(Call k) { return Store.S.user(k.liverId.equals(k.senderId) ? k.receiverId : k.senderId); }
+    static Call find(long id) { return calls().stream().filter(k -> k.id == id).findFirst().orElse(null); }
+
+    static User payer(Call k) { return Store.S.user(k.other(k.liverId)); }
+
+    /** The payer can't pay the first minute. */
+    static boolean cantPay(Call k) { User p = payer(k); return k.price > 0 && p != null && p.buyCoin < k.price; }
 
     static JsonObject view(Call k) {
         JsonObject o = Api.GSON.toJsonTree(k).getAsJsonObject();
@@ -83,8 +93,7 @@ final class CallService {
             User liver = to.isLiver ? to : me.isLiver ? me : null;
             if (liver != null) { k.liverId = liver.id; k.price = type == 1 ? liver.videoPrice : liver.voicePrice; }
             k.cover = liver == null ? to.avatar : liver.photos.isEmpty() ? liver.avatar : liver.photos.get(0);
-            User payer = payer(k);
-            if (k.price > 0 && payer != null && payer.buyCoin < k.price) throw fail(payer.id.equals(me.id) ? "余额不足，请先充值" : "对方余额不足");
+            if (cantPay(k)) throw fail(payer(k).id.equals(me.id) ? "余额不足，请先充值" : "对方余额不足");
             calls().add(k);
             JsonObject v = view(k);
             Socket.push(to.id, 100, me.id, v);
@@ -101,9 +110,9 @@ final class CallService {
         on("call/checkVideo", c -> { mine(c).checks.add(c.str("imageUrl")); return null; });   // screenshots kept with the call
         on("call/queryCallUsers", c -> {
             User me = c.me();
-            List<Map<String, Object>> l = calls().stream().filter(k -> k.state >= 3 && !k.hiddenFor.contains(me.id) && (k.senderId.equals(me.id) || k.receiverId.equals(me.id)))
+            List<Map<String, Object>> l = calls().stream().filter(k -> k.state >= 3 && !k.hiddenFor.contains(me.id) && k.has(me.id))
                     .sorted(Comparator.comparingLong((Call k) -> -k.id)).map(k -> {
-                        User o = Store.S.user(k.senderId.equals(me.id) ? k.receiverId : k.senderId);
+                        User o = Store.S.user(k.other(me.id));
                         return o == null ? null : Api.map("id", k.id, "userId", o.id, "avatar", o.avatar, "nickname", o.nickname, "gender", o.gender, "age", o.age(),
                                 "callType", k.type, "state", k.state, "isReceived", k.receiverId.equals(me.id), "createdAt", k.createdAt, "timeInSeconds", seconds(k));
                     }).filter(java.util.Objects::nonNull).collect(Collectors.toList());
@@ -125,18 +134,15 @@ final class CallService {
     static void onSocket(String from, int p, JsonObject m) {
         long id = Api.num(m, "body");
         if (id == 0 && m.has("body") && m.get("body").isJsonObject()) id = Api.num(m.getAsJsonObject("body"), "id");
-        long cid = id;
-        Call k = calls().stream().filter(x -> x.id == cid).findFirst().orElse(null);
-        if (k == null || !(k.senderId.equals(from) || k.receiverId.equals(from))) { Log.info("call protocol " + p + " from " + from + " for unknown call " + id); return; }
-        String other = k.senderId.equals(from) ? k.receiverId : k.senderId;
+        Call k = find(id);
+        if (k == null || !k.has(from)) { Log.info("call protocol " + p + " from " + from + " for unknown call " + id); return; }
+        String other = k.other(from);
         switch (p) {
             case 101:
                 if (k.state != 1 || !from.equals(k.receiverId)) return;
-                User payer = payer(k);
-                if (k.price > 0 && payer != null && payer.buyCoin < k.price) { end(k, 5); Socket.push(k.senderId, 102, k.receiverId, k.id); Socket.push(k.receiverId, 503, "3", "对方余额不足，通话无法接通"); return; }
+                if (cantPay(k)) { end(k, 5); Socket.push(k.senderId, 102, k.receiverId, k.id); Socket.push(k.receiverId, 503, "3", "对方余额不足，通话无法接通"); return; }
                 k.state = 2; k.connectedAt = new Date(); k.lastAlive = System.currentTimeMillis();
-                Socket.push(k.senderId, 101, k.receiverId, k.id);
-                Socket.push(k.receiverId, 101, k.senderId, k.id);
+                toBoth(k, 101, k.id);
                 bill(k);
                 break;
             case 102: if (k.state == 1 && from.equals(k.receiverId)) { end(k, 5); Socket.push(other, 102, from, k.id); } break;
@@ -166,14 +172,19 @@ final class CallService {
         }
     }
 
+    /** The same message to both parties, each from the other. */
+    static void toBoth(Call k, int protocol, Object body) {
+        Socket.push(k.senderId, protocol, k.receiverId, body);
+        Socket.push(k.receiverId, protocol, k.senderId, body);
+    }
+
     static void end(Call k, int state) { k.state = state; k.endAt = new Date(); }
 
     static void hangUp(Call k) {
         end(k, 3);
         if (k.connectedAt == null) k.connectedAt = k.endAt;
         JsonObject v = view(k);
-        Socket.push(k.senderId, 104, k.receiverId, v);
-        Socket.push(k.receiverId, 104, k.senderId, v);
+        toBoth(k, 104, v);
         Log.info("call " + k.id + " ended after " + seconds(k) + " s, spent " + k.spendCoin + ", earned " + k.earnCoin);
     }
 
@@ -195,7 +206,7 @@ final class CallService {
         Call k = active(userId);
         if (k != null && k.state == 1) {
             end(k, 4);
-            String other = k.senderId.equals(userId) ? k.receiverId : k.senderId;
+            String other = k.other(userId);
             Socket.push(other, userId.equals(k.senderId) ? 103 : 102, userId, k.id);
         }
     }
