@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import stub.server.Store.User;
 
 import java.lang.reflect.Field;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -23,11 +22,8 @@ final class Admin {
     static void register() {
         on("state", c -> {
             Store s = Store.S;
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("users", s.users.size()); m.put("sessions", s.sessions.size()); m.put("messages", s.messages.size());
-            m.put("online", Socket.CONNS.keySet()); m.put("versionCode", Store.cfg.versionCode);
-            m.put("lockedDevices", s.lockedDevices); m.put("lockedIps", s.lockedIps); m.put("refusedPhones", s.refusedPhones);
-            return m;
+            return Api.map("users", s.users.size(), "sessions", s.sessions.size(), "messages", s.messages.size(), "online", Socket.CONNS.keySet(),
+                    "versionCode", Store.cfg.versionCode, "lockedDevices", s.lockedDevices, "lockedIps", s.lockedIps, "refusedPhones", s.refusedPhones);
         });
         on("reset", c -> { Socket.closeAll(); Store.reset(); return null; });
         on("sms", c -> {

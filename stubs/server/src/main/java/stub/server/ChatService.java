@@ -58,11 +58,7 @@ final class ChatService {
         on("chat/queryGroupMessage", c -> {
             c.me();
             List<Map<String, Object>> l = new ArrayList<>();
-            for (int i = 0; i < GREETINGS.length; i++) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", i + 1); m.put("content", GREETINGS[i]); m.put("data", 0);
-                l.add(m);
-            }
+            for (int i = 0; i < GREETINGS.length; i++) l.add(Api.map("id", i + 1, "content", GREETINGS[i], "data", 0));
             return l;
         });
         on("chat/sendGroupMessage", c -> {

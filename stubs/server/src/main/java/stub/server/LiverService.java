@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import stub.server.Store.User;
 
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -114,12 +113,8 @@ final class LiverService {
 
     static Map<String, Object> liver(User u, User me) {
         JsonObject v = Store.S.view(u, me);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", u.id); m.put("nickname", u.nickname); m.put("price", u.videoPrice);
-        m.put("cover", u.photos.isEmpty() ? u.avatar : u.photos.get(0));
-        m.put("service", v.get("serviceDetail").getAsString()); m.put("receiveRate", receiveRate(u.id));
-        m.put("age", u.age()); m.put("city", u.city); m.put("signature", u.signature);
-        m.put("isBlack", v.get("isBlack").getAsBoolean()); m.put("isMeBlack", v.get("isMeBlack").getAsBoolean()); m.put("isFriend", v.get("isFriend").getAsBoolean());
-        return m;
+        return Api.map("id", u.id, "nickname", u.nickname, "price", u.videoPrice, "cover", u.photos.isEmpty() ? u.avatar : u.photos.get(0),
+                "service", v.get("serviceDetail").getAsString(), "receiveRate", receiveRate(u.id), "age", u.age(), "city", u.city, "signature", u.signature,
+                "isBlack", v.get("isBlack").getAsBoolean(), "isMeBlack", v.get("isMeBlack").getAsBoolean(), "isFriend", v.get("isFriend").getAsBoolean());
     }
 }

@@ -137,11 +137,7 @@ final class Store {
         if (cfg.seed > 0) Log.info("seeded " + cfg.seed + " demo livers: phones 13800000001.. password 123456");
     }
 
-    static Map<String, Object> ad(String img, String uri) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", S.id()); m.put("imageUrl", img); m.put("uri", uri);
-        return m;
-    }
+    static Map<String, Object> ad(String img, String uri) { return Api.map("id", S.id(), "imageUrl", img, "uri", uri); }
 
     static Date yearsAgo(int y) { Calendar c = Calendar.getInstance(); c.add(Calendar.YEAR, -y); return c.getTime(); }
 
