@@ -4,22 +4,16 @@ package stub.server;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import stub.server.Api.Ctx;
 import stub.server.Store.User;
 
 import java.lang.reflect.Field;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
 final class Admin {
-    interface H { Object run(Ctx c) throws Exception; }
-
-    static void on(String path, H h) {
+    static void on(String path, Api.Handler h) {
         Api.raw("/admin/" + path, c -> {
-            Object out;
-            try { synchronized (Store.S) { out = Api.reply(0, "", h.run(c)); } }
-            catch (Api.Fail f) { out = Api.reply(f.code, f.getMessage(), null); }
+            Object out = Api.answer(h, c);
             Log.info("admin " + path + " " + c.req.getQueryString() + " -> " + Api.GSON.toJson(out));
             c.json(out);
         });
@@ -28,11 +22,8 @@ final class Admin {
     static void register() {
         on("state", c -> {
             Store s = Store.S;
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("users", s.users.size()); m.put("sessions", s.sessions.size()); m.put("messages", s.messages.size());
-            m.put("online", Socket.CONNS.keySet()); m.put("versionCode", Store.cfg.versionCode);
-            m.put("lockedDevices", s.lockedDevices); m.put("lockedIps", s.lockedIps); m.put("refusedPhones", s.refusedPhones);
-            return m;
+            return Api.map("users", s.users.size(), "sessions", s.sessions.size(), "messages", s.messages.size(), "online", Socket.CONNS.keySet(),
+                    "versionCode", Store.cfg.versionCode, "lockedDevices", s.lockedDevices, "lockedIps", s.lockedIps, "refusedPhones", s.refusedPhones);
         });
         on("reset", c -> { Socket.closeAll(); Store.reset(); return null; });
         on("sms", c -> {
@@ -96,7 +87,7 @@ final class Admin {
         on("push", c -> {   // ?userId=&protocol=503&body=TEXT (body as JSON when it parses)
             Object body;
             try { body = JsonParser.parseString(c.q("body")); } catch (RuntimeException x) { body = c.q("body"); }
-            return Socket.send(c.q("userId"), Socket.message(Integer.parseInt(c.q("protocol")), "3", c.q("userId"), body));
+            return Socket.push(c.q("userId"), Integer.parseInt(c.q("protocol")), "3", body);
         });
         on("drop", c -> {   // ?userId=: closes the user's socket as a lost connection would; &sessions=1 also ends the sign-in
             if ("1".equals(c.q("sessions"))) Store.S.dropSessions(c.q("userId"));

@@ -27,6 +27,9 @@ final class CallService {
         long id; String channel, senderId, receiverId, liverId = ""; int price, type, state = 1, spendCoin, minutesPaid;
         double earnCoin; Date createdAt = new Date(), connectedAt, endAt; String cover = ""; long verifyInterval = 60;
         transient long lastAlive; transient int keepAlives; transient Set<String> hiddenFor = new HashSet<>(); transient List<String> checks = new ArrayList<>();
+
+        boolean has(String userId) { return senderId.equals(userId) || receiverId.equals(userId); }
+        String other(String userId) { return senderId.equals(userId) ? receiverId : senderId; }
     }
 
     static List<Call> calls() { return Store.S.table("calls", ArrayList::new); }
@@ -42,7 +45,7 @@ final class CallService {
     static synchronized void stopTimer() { if (timer != null) { timer.shutdownNow(); timer = null; } }
 
     static Call active(String userId) {
-        for (Call k : calls()) if (k.state <= 2 && (k.senderId.equals(userId) || k.receiverId.equals(userId))) return k;
+        for (Call k : calls()) if (k.state <= 2 && k.has(userId)) return k;
         return null;
     }
 
@@ -51,10 +54,17 @@ final class CallService {
     static Call mine(Api.Ctx c) {
         User me = c.me();
         long id = c.num("callId");
-        return calls().stream().filter(k -> k.id == id && (k.senderId.equals(me.id) || k.receiverId.equals(me.id))).findFirst().orElseThrow(() -> fail("通话不存在"));
+        Call k = find(id);
+        if (k == null || !k.has(me.id)) throw fail("通话不存在");
+        return k;
     }
 
-    static User payer(Call k) { return Store.S.user(k.liverId.equals(k.senderId) ? k.receiverId : k.senderId); }
+    static Call find(long id) { return calls().stream().filter(k -> k.id == id).findFirst().orElse(null); }
+
+    static User payer(Call k) { return Store.S.user(k.other(k.liverId)); }
+
+    /** The payer can't pay the first minute. */
+    static boolean cantPay(Call k) { User p = payer(k); return k.price > 0 && p != null && p.buyCoin < k.price; }
 
     static JsonObject view(Call k) {
         JsonObject o = Api.GSON.toJsonTree(k).getAsJsonObject();
@@ -83,11 +93,10 @@ final class CallService {
             User liver = to.isLiver ? to : me.isLiver ? me : null;
             if (liver != null) { k.liverId = liver.id; k.price = type == 1 ? liver.videoPrice : liver.voicePrice; }
             k.cover = liver == null ? to.avatar : liver.photos.isEmpty() ? liver.avatar : liver.photos.get(0);
-            User payer = payer(k);
-            if (k.price > 0 && payer != null && payer.buyCoin < k.price) throw fail(payer.id.equals(me.id) ? "余额不足，请先充值" : "对方余额不足");
+            if (cantPay(k)) throw fail(payer(k).id.equals(me.id) ? "余额不足，请先充值" : "对方余额不足");
             calls().add(k);
             JsonObject v = view(k);
-            Socket.send(to.id, Socket.message(100, me.id, to.id, v));
+            Socket.push(to.id, 100, me.id, v);
             Log.info("call " + k.id + " " + me.id + " -> " + to.id + " type " + type + " price " + k.price);
             return v;
         });
@@ -101,9 +110,9 @@ final class CallService {
         on("call/checkVideo", c -> { mine(c).checks.add(c.str("imageUrl")); return null; });   // screenshots kept with the call
         on("call/queryCallUsers", c -> {
             User me = c.me();
-            List<Map<String, Object>> l = calls().stream().filter(k -> k.state >= 3 && !k.hiddenFor.contains(me.id) && (k.senderId.equals(me.id) || k.receiverId.equals(me.id)))
+            List<Map<String, Object>> l = calls().stream().filter(k -> k.state >= 3 && !k.hiddenFor.contains(me.id) && k.has(me.id))
                     .sorted(Comparator.comparingLong((Call k) -> -k.id)).map(k -> {
-                        User o = Store.S.user(k.senderId.equals(me.id) ? k.receiverId : k.senderId);
+                        User o = Store.S.user(k.other(me.id));
                         return o == null ? null : Api.map("id", k.id, "userId", o.id, "avatar", o.avatar, "nickname", o.nickname, "gender", o.gender, "age", o.age(),
                                 "callType", k.type, "state", k.state, "isReceived", k.receiverId.equals(me.id), "createdAt", k.createdAt, "timeInSeconds", seconds(k));
                     }).filter(java.util.Objects::nonNull).collect(Collectors.toList());
@@ -125,25 +134,22 @@ final class CallService {
     static void onSocket(String from, int p, JsonObject m) {
         long id = Api.num(m, "body");
         if (id == 0 && m.has("body") && m.get("body").isJsonObject()) id = Api.num(m.getAsJsonObject("body"), "id");
-        long cid = id;
-        Call k = calls().stream().filter(x -> x.id == cid).findFirst().orElse(null);
-        if (k == null || !(k.senderId.equals(from) || k.receiverId.equals(from))) { Log.info("call protocol " + p + " from " + from + " for unknown call " + id); return; }
-        String other = k.senderId.equals(from) ? k.receiverId : k.senderId;
+        Call k = find(id);
+        if (k == null || !k.has(from)) { Log.info("call protocol " + p + " from " + from + " for unknown call " + id); return; }
+        String other = k.other(from);
         switch (p) {
             case 101:
                 if (k.state != 1 || !from.equals(k.receiverId)) return;
-                User payer = payer(k);
-                if (k.price > 0 && payer != null && payer.buyCoin < k.price) { end(k, 5); Socket.send(k.senderId, Socket.message(102, k.receiverId, k.senderId, k.id)); Socket.send(k.receiverId, Socket.message(503, "3", k.receiverId, "对方余额不足，通话无法接通")); return; }
+                if (cantPay(k)) { end(k, 5); Socket.push(k.senderId, 102, k.receiverId, k.id); Socket.push(k.receiverId, 503, "3", "对方余额不足，通话无法接通"); return; }
                 k.state = 2; k.connectedAt = new Date(); k.lastAlive = System.currentTimeMillis();
-                Socket.send(k.senderId, Socket.message(101, k.receiverId, k.senderId, k.id));
-                Socket.send(k.receiverId, Socket.message(101, k.senderId, k.receiverId, k.id));
+                toBoth(k, 101, k.id);
                 bill(k);
                 break;
-            case 102: if (k.state == 1 && from.equals(k.receiverId)) { end(k, 5); Socket.send(other, Socket.message(102, from, other, k.id)); } break;
-            case 103: if (k.state == 1) { end(k, 4); Socket.send(other, Socket.message(103, from, other, k.id)); } break;
-            case 104: if (k.state == 1) { end(k, 4); Socket.send(other, Socket.message(103, from, other, k.id)); } else if (k.state == 2) hangUp(k); break;
+            case 102: if (k.state == 1 && from.equals(k.receiverId)) { end(k, 5); Socket.push(other, 102, from, k.id); } break;
+            case 103: if (k.state == 1) { end(k, 4); Socket.push(other, 103, from, k.id); } break;
+            case 104: if (k.state == 1) { end(k, 4); Socket.push(other, 103, from, k.id); } else if (k.state == 2) hangUp(k); break;
             case 106: if (k.state == 2) { k.lastAlive = System.currentTimeMillis(); bill(k); } break;
-            case 107: Socket.send(other, Socket.message(107, from, other, k.id)); break;
+            case 107: Socket.push(other, 107, from, k.id); break;
             default: Socket.send(other, m);
         }
     }
@@ -158,16 +164,18 @@ final class CallService {
             if (payer.buyCoin < k.price) { hangUp(k); return; }
             MoneyService.spend(payer, k.price, (k.type == 1 ? "视频" : "语音") + "通话");
             k.spendCoin += k.price;
-            if (liver != null) {
-                double before = liver.profitCoin;
-                MoneyService.earn(liver, k.price, (k.type == 1 ? "视频" : "语音") + "通话收入");
-                k.earnCoin = Math.round((k.earnCoin + liver.profitCoin - before) * 100) / 100.0;
-            }
+            if (liver != null) k.earnCoin = MoneyService.round(k.earnCoin + MoneyService.earn(liver, k.price, (k.type == 1 ? "视频" : "语音") + "通话收入"));
             k.minutesPaid++;
             Map<String, Object> mu = Map.of("userId", payer.id, "money", payer.buyCoin);
-            Socket.send(k.senderId, Socket.message(105, "2", k.senderId, mu));
-            Socket.send(k.receiverId, Socket.message(105, "2", k.receiverId, mu));
+            Socket.push(k.senderId, 105, "2", mu);
+            Socket.push(k.receiverId, 105, "2", mu);
         }
+    }
+
+    /** The same message to both parties, each from the other. */
+    static void toBoth(Call k, int protocol, Object body) {
+        Socket.push(k.senderId, protocol, k.receiverId, body);
+        Socket.push(k.receiverId, protocol, k.senderId, body);
     }
 
     static void end(Call k, int state) { k.state = state; k.endAt = new Date(); }
@@ -176,8 +184,7 @@ final class CallService {
         end(k, 3);
         if (k.connectedAt == null) k.connectedAt = k.endAt;
         JsonObject v = view(k);
-        Socket.send(k.senderId, Socket.message(104, k.receiverId, k.senderId, v));
-        Socket.send(k.receiverId, Socket.message(104, k.senderId, k.receiverId, v));
+        toBoth(k, 104, v);
         Log.info("call " + k.id + " ended after " + seconds(k) + " s, spent " + k.spendCoin + ", earned " + k.earnCoin);
     }
 
@@ -187,8 +194,8 @@ final class CallService {
         for (Call k : new ArrayList<>(calls())) {
             if (k.state == 1 && now - k.createdAt.getTime() > Store.cfg.ringMs) {
                 end(k, 5);
-                Socket.send(k.senderId, Socket.message(102, k.receiverId, k.senderId, k.id));
-                Socket.send(k.receiverId, Socket.message(103, k.senderId, k.receiverId, k.id));
+                Socket.push(k.senderId, 102, k.receiverId, k.id);
+                Socket.push(k.receiverId, 103, k.senderId, k.id);
             } else if (k.state == 2) {
                 if (now - k.lastAlive > Store.cfg.aliveMs) hangUp(k); else bill(k);
             }
@@ -199,8 +206,8 @@ final class CallService {
         Call k = active(userId);
         if (k != null && k.state == 1) {
             end(k, 4);
-            String other = k.senderId.equals(userId) ? k.receiverId : k.senderId;
-            Socket.send(other, Socket.message(userId.equals(k.senderId) ? 103 : 102, userId, other, k.id));
+            String other = k.other(userId);
+            Socket.push(other, userId.equals(k.senderId) ? 103 : 102, userId, k.id);
         }
     }
 }
