@@ -1,5 +1,7 @@
 package tech.telbebex.livechat.app.call
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -11,6 +13,7 @@ import okhttp3.WebSocketListener
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** The other party "signed in elsewhere": the server's HTTP API and WebSocket, driven from the test. */
 class Peer(val phone: String, password: String = "123456") {
@@ -27,21 +30,29 @@ class Peer(val phone: String, password: String = "123456") {
         nickname = me.get("nickname").asString
     }
 
-    fun post(path: String, json: String = "{}"): JsonObject {
-        val r = call(path, json)
-        check(r.get("code").asInt == 0) { "$path: $r" }
-        return r.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
-    }
+    /** The reply's data when it is an object (else an empty one). */
+    fun post(path: String, json: String = "{}"): JsonObject = call(path, json).takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
 
-    /** The whole reply {code, message, data}. */
-    fun call(path: String, json: String = "{}"): JsonObject {
+    /** Posts [json] to the API path and returns the reply's data (fails on an error reply). */
+    fun call(path: String, json: String = "{}"): JsonElement {
         val req = Request.Builder().url(Backend.url + path).post(json.toRequestBody("application/json".toMediaType()))
             .header("Cookie", "blm_token=$token").build()
         http.newCall(req).execute().use { resp ->
             resp.headers("Set-Cookie").firstOrNull { it.startsWith("blm_token=") }?.let { token = it.substringAfter("=").substringBefore(";") }
-            return JsonParser.parseString(resp.body!!.string()).asJsonObject
+            val r = JsonParser.parseString(resp.body!!.string()).asJsonObject
+            check(r.get("code").asInt == 0) { "$path: $r" }
+            return r.get("data") ?: JsonNull.INSTANCE
         }
     }
+
+    /** Posts a dynamic (a feed post) with [pics]; returns its id. */
+    fun publish(content: String, vararg pics: String): Long =
+        call("dynamic/create", """{"content":"$content","pics":[${pics.joinToString { "\"$it\"" }}]}""").asLong
+
+    fun comment(dynamicId: Long, text: String): Long = call("dynamic/createComment", """{"dynamicId":$dynamicId,"content":"$text"}""").asLong
+
+    /** Sets a field of this user's record through the operator console. */
+    fun set(field: String, value: Any) = Backend.admin("user/set?id=$id&field=$field&value=$value")
 
     fun connect(): Peer {
         val url = Backend.url.replace("http", "ws") + "ws?blmToken=$token&userId=$id&preCloseTime=0"
@@ -73,6 +84,16 @@ class Peer(val phone: String, password: String = "123456") {
         return m!!
     }
 
+    /** The next socket message with [protocol] (from [sender] if given), waiting up to 10 s without running the app. */
+    fun next(protocol: Int, sender: String? = null): JsonObject {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
+            val m = inbox.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS) ?: break
+            if (m["protocol"].asInt == protocol && (sender == null || m["senderId"].asString == sender)) return m
+        }
+        error("no message of protocol $protocol")
+    }
+
     fun close() {
         ws?.close(1000, "bye")
     }
@@ -83,13 +104,16 @@ class Peer(val phone: String, password: String = "123456") {
 
         private fun name(prefix: String) = prefix + NAMES[(next % 10).toInt()] + NAMES[(next / 10 % 10).toInt()]
 
+        /** A seeded liver (phones 13800000001..4), signed in. */
+        fun liver(n: Int) = Peer("1380000000$n")
+
         /** A new liver (female host) with the seeded livers' prices: video 60, voice 30. */
         fun liver(): Peer = signUp(1, nickname = name("主播")).also {
             for (f in listOf("isLiver=true", "videoPrice=60", "voicePrice=30")) Backend.admin("user/set?id=${it.id}&field=${f.replace("=", "&value=")}")
         }
 
-        /** A new user signed up through the server's API (SMS code from the operator console). */
-        fun signUp(gender: Int, coins: Int = 0, nickname: String = name("用户")): Peer {
+        /** A new user signed up through the server's API (SMS code from the operator console), invited by [inviter] if given. */
+        fun signUp(gender: Int, coins: Int = 0, nickname: String = name("用户"), inviter: String = ""): Peer {
             val phone = "139%08d".format(next++)
             val c = OkHttpClient()
             fun post(path: String, json: String) = c.newCall(
@@ -97,7 +121,7 @@ class Peer(val phone: String, password: String = "123456") {
             ).execute().use { check(JsonParser.parseString(it.body!!.string()).asJsonObject.get("code").asInt == 0) { path } }
             post("other/sendSmsCode", """{"phone":"$phone","type":1}""")
             val code = JsonParser.parseString(Backend.admin("sms?phone=$phone&type=1")).asJsonObject.get("data").asString
-            post("user/signUp", """{"phone":"$phone","smsCode":"$code","nickname":"$nickname","password":"123456","gender":$gender}""")
+            post("user/signUp", """{"phone":"$phone","smsCode":"$code","nickname":"$nickname","password":"123456","gender":$gender,"apkInfo":{"inviteUid":"$inviter"}}""")
             val p = Peer(phone)
             if (coins > 0) Backend.admin("user/set?id=${p.id}&field=buyCoin&value=$coins")
             return p

@@ -32,6 +32,7 @@ import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.api.chat.InMessage
 import tech.telbebex.livechat.app.api.chat.PopupMessage
 import tech.telbebex.livechat.app.app.MyApp
+import tech.telbebex.livechat.app.call.Peer
 import java.util.Date
 
 /** Issue 12's rules: popups once and daily, the stored popups' validity, the routing of socket messages by protocol. */
@@ -43,19 +44,19 @@ class BackgroundRulesTest {
     @After
     fun signedOut() = WebSocketManager.disconnect()
 
-    private fun push(me: ChatPeer, protocol: Int, text: String) {
+    private fun push(me: Peer, protocol: Int, text: String) {
         Backend.admin("push?userId=${me.id}&protocol=$protocol&body=" + java.net.URLEncoder.encode(text, "UTF-8"))
         d.settle(800)
     }
 
     private fun shown(text: String) = ShadowDialog.getShownDialogs().count { d.texts(it.window!!.decorView).contains(text) }
 
-    private fun stored(me: ChatPeer) = JsonParser.parseString(MyApp.prefs.getString("spPopupMessage:${me.id}", "[]")).asJsonArray
+    private fun stored(me: Peer) = JsonParser.parseString(MyApp.prefs.getString("spPopupMessage:${me.id}", "[]")).asJsonArray
         .map { it.asJsonObject["content"].asString }
 
     @Test
     fun aOncePopupShowsEveryTimeADailyOneOncePerDayAndBothAreKeptPerUser() {
-        val me = ChatPeer.signUp()
+        val me = Peer.signUp(2, coins = 1000)
         d.launchSignedIn(me.phone)
         repeat(2) { push(me, 503, "一次性"); push(me, 507, "每日") }
         assertEquals(2 to 1, shown("一次性") to shown("每日"))
@@ -64,7 +65,7 @@ class BackgroundRulesTest {
 
     @Test
     fun onlyTodaysStoredPopupsAreKeptAtStartAndTheyHoldBackTheSameDailyPopup() {
-        val me = ChatPeer.signUp()
+        val me = Peer.signUp(2, coins = 1000)
         val yesterday = Date(System.currentTimeMillis() - 24 * 3600_000L)
         MyApp.prefs.edit().putString("spPopupMessage:${me.id}", JsonUtils.toJson(listOf(
             PopupMessage("昨天的", PopupMessage.TYPE_DAILY, yesterday), PopupMessage("今天的", PopupMessage.TYPE_DAILY)))).commit()

@@ -28,6 +28,7 @@ import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.MainActivity
 import tech.telbebex.livechat.app.app.AppData
+import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.keepalive.OnePixelActivity
 import tech.telbebex.livechat.app.user.SignInActivity
 import app.call.CallBaseActivity
@@ -50,7 +51,7 @@ class BackgroundTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun push(me: ChatPeer, protocol: Int, body: String) =
+    private fun push(me: Peer, protocol: Int, body: String) =
         Backend.admin("push?userId=${me.id}&protocol=$protocol&body=" + java.net.URLEncoder.encode(body, "UTF-8"))
 
     /** Waits for a dialog showing [text]. */
@@ -71,7 +72,7 @@ class BackgroundTest {
 
     @Test
     fun maintenanceSignsTheUserOutWithItsText() {
-        val me = ChatPeer.signUp()
+        val me = Peer.signUp(2, coins = 1000)
         d.launchSignedIn(me.phone)
         Backend.admin("lock?user=${me.id}")
         assertTrue(shows("系统通知 | 账号已被锁定"))
@@ -82,7 +83,7 @@ class BackgroundTest {
 
     @Test
     fun popupsAndANoticeShowAsDialogs() {
-        val me = ChatPeer.signUp()
+        val me = Peer.signUp(2, coins = 1000)
         d.launchSignedIn(me.phone)
         for ((protocol, text) in listOf(503 to "一次性通知", 507 to "每日通知")) {
             push(me, protocol, text)
@@ -98,7 +99,7 @@ class BackgroundTest {
 
     @Test
     fun aRedPacketFloatsOverTheScreenAndATapOpensItsPage() {
-        val me = ChatPeer.signUp()
+        val me = Peer.signUp(2, coins = 1000)
         d.launchSignedIn(me.phone)
         val end = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(java.util.Date(System.currentTimeMillis() + 60_000))
         Backend.admin("push?userId=${me.id}&protocol=510&body=" + java.net.URLEncoder.encode(
@@ -114,7 +115,7 @@ class BackgroundTest {
 
     @Test
     fun aBigGiftIsBroadcastAsABannerForItsTime() {
-        val me = ChatPeer.signUp()
+        val me = Peer.signUp(2, coins = 1000)
         d.launchSignedIn(me.phone)
         push(me, 521, """{"nickname":"阿强","receiverName":"甜茶宝","giftName":"跑车","count":1,"waveTime":2}""")
         d.settle(1500) { FloatingView.get().view?.isAttachedToWindow == true }
@@ -127,8 +128,8 @@ class BackgroundTest {
 
     @Test
     fun aPushedCallInvitationNotifiesFullScreenAndOpensTheCallOtherPushesShowTheirContent() {
-        val me = ChatPeer.signUp().connect()
-        val a = ChatPeer.liver(1)
+        val me = Peer.signUp(2, coins = 1000).connect()
+        val a = Peer.liver(1)
         val call = a.call("call/invite", """{"receiverId":"${me.id}","callType":1}""")
         d.launchSignedIn(me.phone)
         d.app.sendBroadcast(Intent(PushMessageReceiver.ACTION_MESSAGE).setPackage(d.app.packageName)
@@ -159,7 +160,7 @@ class BackgroundTest {
 
     @Test
     fun keepAliveServicesNotifyAndTheOnePixelScreenFollowsTheScreen() {
-        val me = ChatPeer.signUp()
+        val me = Peer.signUp(2, coins = 1000)
         d.launchSignedIn(me.phone)
         val services = runStartedServices() + runStartedServices()
         assertEquals(setOf("WhiteService", "GrayService", "GrayInnerService"), services.map { it.javaClass.simpleName }.toSet())
@@ -179,7 +180,7 @@ class BackgroundTest {
 
     @Test
     fun anUncaughtExceptionIsReportedAndASignedInUserIsBackInTheMainWindow() {
-        val me = ChatPeer.signUp()
+        val me = Peer.signUp(2, coins = 1000)
         val main = d.launchSignedIn(me.phone)
         Thread { throw IllegalStateException("后台线程出错") }.apply { start(); join() }
         d.settle(3000) { d.top is MainActivity && d.top !== main }

@@ -19,6 +19,7 @@ import tech.telbebex.livechat.app.api.chat.BaseMessage
 import tech.telbebex.livechat.app.api.chat.ChatUser
 import tech.telbebex.livechat.app.api.chat.Message
 import tech.telbebex.livechat.app.api.user.User
+import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.social.chat.ChatActivity
 import java.util.Calendar
 import java.util.Date
@@ -45,9 +46,9 @@ class ChatRulesTest {
 
     @Test
     fun onlyALiverAndANonLiverMayChatUnlessBlockedOrRestrictedButServiceAlwaysAnswers() {
-        val me = ChatPeer.signUp()
-        val other = ChatPeer.signUp()
-        val (a, b, c) = (1..3).map { ChatPeer.liver(it) }
+        val me = Peer.signUp(2, coins = 1000)
+        val other = Peer.signUp(2, coins = 1000)
+        val (a, b, c) = (1..3).map { Peer.liver(it) }
         b.call("user/setBlack", """{"userId":"${me.id}","black":true}""")
         me.call("user/setBlack", """{"userId":"${c.id}","black":true}""")
         d.launchSignedIn(me.phone)
@@ -65,23 +66,23 @@ class ChatRulesTest {
 
     @Test
     fun unreadCountsGrowForClosedChatsOnlyAndTheBadgeCapsAt99() {
-        val me = ChatPeer.signUp()
-        val a = ChatPeer.liver(1).connect()
-        val b = ChatPeer.liver(2).connect()
+        val me = Peer.signUp(2, coins = 1000)
+        val a = Peer.liver(1).connect()
+        val b = Peer.liver(2).connect()
         d.launchSignedIn(me.phone)
-        a.send(me.id, "一")
-        a.send(me.id, "二")
-        b.send(me.id, "三")
+        a.send(1, "一", me.id)
+        a.send(1, "二", me.id)
+        b.send(1, "三", me.id)
         d.settle(1500)
         assertEquals(3L, ChatRepository.unreadTotal.value)
         ActivityLauncher.startChat(a.id)
         val chat = d.settleOn(ChatActivity::class.java).also { d.settle(1500) }
         assertEquals(1L, ChatRepository.unreadTotal.value)
-        a.send(me.id, "四")
+        a.send(1, "四", me.id)
         d.settle(1500)
         assertEquals(1L, ChatRepository.unreadTotal.value)
         chat.finish()
-        repeat(99) { b.send(me.id, "第$it") }
+        repeat(99) { b.send(1, "第$it", me.id) }
         d.settle(3000) { ChatRepository.unreadTotal.value == 100L }
         assertEquals(100L, ChatRepository.unreadTotal.value)
         d.settle(300)
@@ -111,7 +112,7 @@ class ChatRulesTest {
 
     @Test
     fun aLostConnectionIsRetriedAfterOneSecondThenEveryFive() {
-        val me = ChatPeer.signUp()
+        val me = Peer.signUp(2, coins = 1000)
         d.launchSignedIn(me.phone)
         d.settle(1000) { WebSocketManager.isConnected }
         Backend.admin("drop?userId=${me.id}&sessions=1")

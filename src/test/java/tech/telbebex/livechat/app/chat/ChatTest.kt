@@ -24,6 +24,7 @@ import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.MainActivity
 import tech.telbebex.livechat.app.api.social.Gift
 import tech.telbebex.livechat.app.app.AppData
+import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.other.InformActivity
 import tech.telbebex.livechat.app.social.chat.ChatActivity
 
@@ -35,7 +36,7 @@ class ChatTest {
     @Before
     fun signedOut() = WebSocketManager.disconnect()
 
-    private fun messagesTab(me: ChatPeer): MainActivity {
+    private fun messagesTab(me: Peer): MainActivity {
         d.launchSignedIn(me.phone)
         d.top.findViewById<android.view.View>(tech.telbebex.livechat.app.R.id.ll_tab_3).performClick()
         d.settle(1500)
@@ -44,14 +45,14 @@ class ChatTest {
 
     private inline fun <reified T> MainActivity.page(): T = supportFragmentManager.fragments.filterIsInstance<T>().single()
 
-    private fun openChat(me: ChatPeer, text: String): ChatActivity {
+    private fun openChat(me: Peer, text: String): ChatActivity {
         messagesTab(me)
         d.click(text)
         return d.settleOn(ChatActivity::class.java).also { d.settle(1500) }
     }
 
     /** Liver 1 connects and says 你好呀 to [me]; the server has acked it (99). */
-    private fun greetedBy(me: ChatPeer) = ChatPeer.liver(1).connect().also { it.send(me.id, "你好呀"); it.next(99) }
+    private fun greetedBy(me: Peer) = Peer.liver(1).connect().also { it.send(1, "你好呀", me.id); it.next(99) }
 
     private fun ChatActivity.texts() = viewModel.messages.value!!.map { it.body.toString() }
 
@@ -68,19 +69,19 @@ class ChatTest {
 
     @Test
     fun messagesTabListsChatsFollowedUsersAndCallRecordsAndClearsThem() {
-        val me = ChatPeer.signUp()
+        val me = Peer.signUp(2, coins = 1000)
         val a = greetedBy(me)
-        val b = ChatPeer.liver(2)
+        val b = Peer.liver(2)
         Backend.admin("system?from=1&userId=${me.id}&text=欢迎")
         me.call("user/setFollow", """{"userId":"${b.id}","follow":true}""")
         val call = me.call("call/invite", """{"receiverId":"${a.id}","callType":2}""").asJsonObject["id"].asLong
-        a.raw(102, me.id, "$call")
+        a.send(102, call, me.id)
         val main = messagesTab(me)
         val chats = main.page<ChatListFragment>().viewModel
         assertEquals(listOf("1", a.id), chats.items.value!!.map { it.id })
         assertEquals(1L, chats.items.value!![1].unreadCount)
         assertTrue(d.dump().contains("${a.nickname} | 刚刚 | 你好呀"))
-        a.send(me.id, "还在吗")
+        a.send(1, "还在吗", me.id)
         main.page<ChatListFragment>().binding.smartRefreshLayout.autoRefresh()
         d.settle(1500)
         assertEquals("还在吗", chats.items.value!![1].lastMessage)
@@ -107,9 +108,9 @@ class ChatTest {
 
     @Test
     fun chatOpensWithThePeerAndEarlierMessagesPagesUpAndMarksThemRead() {
-        val me = ChatPeer.signUp()
-        val a = ChatPeer.liver(1).connect()
-        for (i in 1..25) a.send(me.id, "第${i}条")
+        val me = Peer.signUp(2, coins = 1000)
+        val a = Peer.liver(1).connect()
+        for (i in 1..25) a.send(1, "第${i}条", me.id)
         repeat(25) { a.next(99) }
         val chat = openChat(me, "第25条")
         assertTrue(d.dump().startsWith(a.nickname))
@@ -124,7 +125,7 @@ class ChatTest {
 
     @Test
     fun aTextWithEmojiGoesToThePeerAndItsRepliesShowLiveInTheChatTheListAndTheBadge() {
-        val me = ChatPeer.signUp()
+        val me = Peer.signUp(2, coins = 1000)
         val a = greetedBy(me)
         val chat = openChat(me, "你好呀")
         d.click("表情")
@@ -135,12 +136,12 @@ class ChatTest {
         val sent = chat.viewModel.messages.value!!.last()
         assertTrue(sent.id > 0 && sent.state == 2)
 
-        a.send(me.id, "在的")
+        a.send(1, "在的", me.id)
         d.settle(1000)
         assertEquals(listOf("你好呀", "\uD83D\uDE00在吗", "在的"), chat.texts())
         chat.onBackPressed()
         d.settle(1000)
-        a.send(me.id, "还在吗")
+        a.send(1, "还在吗", me.id)
         d.settle(1500)
         val row = (d.top as MainActivity).page<ChatListFragment>().viewModel.items.value!!.single()
         assertEquals("还在吗" to 1L, row.lastMessage to row.unreadCount)
@@ -149,7 +150,7 @@ class ChatTest {
 
     @Test
     fun giftsFromTheChatPanelReachThePeerAndTooLittleBalanceIsRefused() {
-        val me = ChatPeer.signUp(coins = 100)
+        val me = Peer.signUp(2, coins = 100)
         val a = greetedBy(me)
         openChat(me, "你好呀")
         fun give(name: String) {
@@ -172,7 +173,7 @@ class ChatTest {
 
     @Test
     fun theChatMenuFollowsReportsAndBlocksAndASystemChatIsCleared() {
-        val me = ChatPeer.signUp()
+        val me = Peer.signUp(2, coins = 1000)
         val a = greetedBy(me)
         Backend.admin("system?from=3&userId=${me.id}&text=系统提醒")
         val chat = openChat(me, "你好呀")
@@ -205,9 +206,9 @@ class ChatTest {
     /** GroupMessageActivity has no entry point in the code: the test starts it. */
     @Test
     fun aPickedGroupGreetingGoesToPeers() {
-        val me = ChatPeer.signUp()
+        val me = Peer.signUp(2, coins = 1000)
         Backend.admin("user/set?id=${me.id}&field=vip&value=1")
-        val peers = (1..4).map { ChatPeer.liver(it).connect() }
+        val peers = (1..4).map { Peer.liver(it).connect() }
         d.launchSignedIn(me.phone)
         d.app.startActivity(Intent().setComponent(ComponentName(d.app, "tech.telbebex.livechat.app.social.GroupMessageActivity"))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -221,12 +222,12 @@ class ChatTest {
 
     @Test
     fun afterALostConnectionTheAppReconnectsAndTheChatReloads() {
-        val me = ChatPeer.signUp()
+        val me = Peer.signUp(2, coins = 1000)
         val a = greetedBy(me)
         val chat = openChat(me, "你好呀")
         Backend.admin("drop?userId=${me.id}")
         d.settle(300)
-        a.send(me.id, "断线时发的")
+        a.send(1, "断线时发的", me.id)
         d.settle(4000) { WebSocketManager.isConnected }
         d.settle(1500)
         assertEquals(listOf("你好呀", "断线时发的"), chat.texts())

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.MainActivity
+import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.money.VipActivity
 import tech.telbebex.livechat.app.money.toast
 
@@ -53,10 +54,10 @@ class AppointTest {
 
     @Test
     fun aLiverJoinsARequest() {
-        val user = Peer.signUp("阿求")
+        val user = Peer.signUp(2, nickname = "阿求")
         user.set("buyCoin", 500)
         user.call("appoint/create", """{"type":2}""")
-        val liver = Peer.signIn("13800000004")
+        val liver = Peer.liver(4)
         d.launchSignedIn(liver.phone)
         d.click("约会")
         d.see("阿求")

@@ -6,6 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
+import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.social.gift.GiftRecordActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -14,9 +15,9 @@ class GiftRecordTest {
 
     @Test
     fun aLiverSeesTheGiftsSheReceivedAndSentAndClearsTheReceived() {
-        val fan = Peer.signUp("阿送")
+        val fan = Peer.signUp(2, nickname = "阿送")
         fan.set("buyCoin", 100)
-        val liver = Peer.signIn("13800000004")
+        val liver = Peer.liver(4)
         fan.call("gift/send", """{"userId":"${liver.id}","gift":{"id":2},"count":3,"type":1}""")
         liver.set("buyCoin", 100)
         liver.call("gift/send", """{"userId":"${fan.id}","gift":{"id":1},"count":1,"type":1}""")

@@ -14,6 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.app.AppData
+import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.social.InviteActivity
 import tech.telbebex.livechat.app.social.InviteRuleActivity
@@ -26,8 +27,8 @@ class InviteTest {
     @Test
     fun theRulesPageSharesTheLinkAndACodeAndListsMyInvitees() {
         val me = d.newUserSignedIn("阿邀")
-        Peer.signUp("阿来", inviter = me.id)
-        Peer.signUp("阿妹", gender = 1, inviter = me.id).set("isLiver", true)
+        Peer.signUp(2, nickname = "阿来", inviter = me.id)
+        Peer.signUp(1, nickname = "阿妹", inviter = me.id).set("isLiver", true)
         d.click("我的")
         d.click("邀请好友")
         val rules = d.settleOn(InviteRuleActivity::class.java)

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.R
+import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.money.VipActivity
 import tech.telbebex.livechat.app.social.dynamic.DynamicCreateActivity
 import tech.telbebex.livechat.app.social.dynamic.DynamicDetailActivity
@@ -34,12 +35,12 @@ class PostRulesTest {
 
     @Test
     fun oneDeletesOnesOwnCommentsAndOnOnesOwnPostOthersOnlyAsAVip() {
-        val liver = Peer.signIn("13800000002")
-        val fan = Peer.signUp("阿粉")
-        val other = liver.post("别人的动态")
+        val liver = Peer.liver(2)
+        val fan = Peer.signUp(2, nickname = "阿粉")
+        val other = liver.publish("别人的动态")
         fan.comment(other, "粉丝的话")
-        val me = Peer.signUp("阿主")
-        val mine = me.post("我的动态")
+        val me = Peer.signUp(2, nickname = "阿主")
+        val mine = me.publish("我的动态")
         fan.comment(mine, "路过")
         me.comment(mine, "自己的话")
         d.launchSignedIn(me.phone)
@@ -80,7 +81,7 @@ class PostRulesTest {
 
     @Test
     fun theCounterShowsWhatIsLeftOf512AndTheServerRefusesMore() {
-        val liver = Peer.signIn("13800000003")
+        val liver = Peer.liver(3)
         d.launchSignedIn(liver.phone)
         d.click("动态")
         d.click("发布动态")
@@ -89,7 +90,7 @@ class PostRulesTest {
         d.see("剩余12/512字")
         d.type("分享你的生活…", "字".repeat(513))
         d.see("剩余513/512字")
-        val refused = runCatching { liver.post("字".repeat(513)) }.exceptionOrNull()!!.message!!
+        val refused = runCatching { liver.publish("字".repeat(513)) }.exceptionOrNull()!!.message!!
         assertTrue(refused, refused.contains("动态内容不能超过512字"))
     }
 
@@ -97,7 +98,7 @@ class PostRulesTest {
     fun atMostNinePhotosAndATappedPhotoIsReplaced() {
         val files = (1..10).map { File.createTempFile("p$it-", ".jpg").apply { writeBytes(byteArrayOf(it.toByte(), 1, 2)) } }
         Album.pickPaths = files.map { it.path }
-        d.launchSignedIn(Peer.signIn("13800000003").phone)
+        d.launchSignedIn(Peer.liver(3).phone)
         d.click("动态")
         d.click("发布动态")
         val create = d.settleOn(DynamicCreateActivity::class.java)

@@ -19,6 +19,7 @@ import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.MainActivity
 import tech.telbebex.livechat.app.R
+import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.social.dynamic.DynamicCreateActivity
 import tech.telbebex.livechat.app.social.dynamic.DynamicDetailActivity
@@ -49,8 +50,8 @@ class PostsTest {
 
     @Test
     fun theFeedShowsPicturesAndThreeCommentsAndFollowsTheAuthor() {
-        val liver = Peer.signIn("13800000001")
-        val id = liver.post("今天的晚霞", "/gen/cover/gift1.png", "/gen/cover/gift2.png")
+        val liver = Peer.liver(1)
+        val id = liver.publish("今天的晚霞", "/gen/cover/gift1.png", "/gen/cover/gift2.png")
         (1..4).forEach { liver.comment(id, "第${"一二三四"[it - 1]}条") }
         val me = d.newUserSignedIn("阿看")
         d.click("动态")
@@ -68,7 +69,7 @@ class PostsTest {
 
     @Test
     fun aPictureOpensTheFullScreenViewerAndBackClosesIt() {
-        Peer.signIn("13800000002").post("两张照片", "/gen/cover/gift3.png", "/gen/cover/gift4.png")
+        Peer.liver(2).publish("两张照片", "/gen/cover/gift3.png", "/gen/cover/gift4.png")
         d.newUserSignedIn("阿图")
         d.click("动态")
         d.see("两张照片")
@@ -98,8 +99,8 @@ class PostsTest {
 
     @Test
     fun aLiverDeletesHerOwnPostAndBothListsRefresh() {
-        val liver = Peer.signIn("13800000003")
-        liver.post("要删掉的动态")
+        val liver = Peer.liver(3)
+        liver.publish("要删掉的动态")
         d.launchSignedIn(liver.phone)
         d.click("动态")
         d.click("我的")
@@ -114,8 +115,8 @@ class PostsTest {
 
     @Test
     fun aPostsDetailTakesCommentsAndRepliesFollowsAndAGiftWhoseGiverIsListed() {
-        val liver = Peer.signIn("13800000001")
-        val id = liver.post("详情里的动态")
+        val liver = Peer.liver(1)
+        val id = liver.publish("详情里的动态")
         liver.comment(id, "欢迎留言")
         val me = d.newUserSignedIn("阿评")
         me.set("buyCoin", 100)
@@ -155,7 +156,7 @@ class PostsTest {
         val files = pics(2)
         Album.pickPaths = files.map { it.path }
         LocationClient.mockLocation = BDLocation().apply { latitude = 22.5; longitude = 114.0; province = "广东省"; city = "深圳市"; street = "深南大道" }
-        val liver = Peer.signIn("13800000004")
+        val liver = Peer.liver(4)
         d.launchSignedIn(liver.phone)
         d.click("动态")
         d.click("发布动态")

@@ -9,6 +9,7 @@ import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.api.social.Rank
 import tech.telbebex.livechat.app.api.user.User
+import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.social.RankActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -17,11 +18,11 @@ class RankTest {
 
     @Test
     fun theWatchBoardOfThisWeekShowsTheTopThreeApartAndMyPlace() {
-        val liver = Peer.signIn("13800000003")
-        val small = Peer.signUp("阿小")
+        val liver = Peer.liver(3)
+        val small = Peer.signUp(2, nickname = "阿小")
         small.set("buyCoin", 100)
         small.call("gift/send", """{"userId":"${liver.id}","gift":{"id":1},"count":1,"type":1}""")
-        val me = Peer.signUp("阿榜")
+        val me = Peer.signUp(2, nickname = "阿榜")
         me.set("buyCoin", 20000)
         me.call("gift/send", """{"userId":"${liver.id}","gift":{"id":6},"count":10,"type":1}""")   // 13140 coins
         d.launchSignedIn(me.phone)

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
+import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.user.SearchUserActivity
 import tech.telbebex.livechat.app.user.UserHomeActivity
 
@@ -22,7 +23,7 @@ class SearchUserTest {
 
     @Test
     fun searchesByNicknameFromHomeAndOpensAResultsPage() {
-        val liver = Peer.signIn("13800000003")
+        val liver = Peer.liver(3)
         val name = liver.call("user/get").asJsonObject["nickname"].asString
         d.newUserSignedIn("阿搜")
         d.clickIcon("搜索")
@@ -36,7 +37,7 @@ class SearchUserTest {
 
     @Test
     fun digitsSearchAnIdAndAnythingElseANickname() {
-        val liver = Peer.signIn("13800000004")
+        val liver = Peer.liver(4)
         val name = liver.call("user/get").asJsonObject["nickname"].asString
         d.newUserSignedIn("阿号")
         d.clickIcon("搜索")

@@ -2,6 +2,7 @@ package tech.telbebex.livechat.app.social
 
 import android.view.View
 import tech.telbebex.livechat.app.AppDriver
+import tech.telbebex.livechat.app.call.Peer
 
 /** Steps the social tests share. */
 private val root get(): (AppDriver) -> View = { d -> d.dialog?.window?.decorView ?: d.top.window.decorView }
@@ -18,7 +19,7 @@ fun AppDriver.clickIcon(desc: String) {
 fun AppDriver.see(text: String, ms: Long = 5000) = check(settle(ms) { dump().contains(text) }) { "no \"$text\" in ${dump()}" }
 
 /** A new male user, signed in to the app in the main window. */
-fun AppDriver.newUserSignedIn(nickname: String, gender: Int = 2): Peer = Peer.signUp(nickname, gender).also { launchSignedIn(it.phone) }
+fun AppDriver.newUserSignedIn(nickname: String, gender: Int = 2): Peer = Peer.signUp(gender, nickname = nickname).also { launchSignedIn(it.phone) }
 
 /** Picks [name] in the showing gift sheet and gives it. */
 fun AppDriver.giveGift(name: String) {
@@ -31,7 +32,7 @@ fun AppDriver.giveGift(name: String) {
 
 /** Opens [userId]'s page from the feed: the newest post is theirs (posted here), its avatar opens the page. */
 fun AppDriver.openUserPageFromFeed(author: Peer) {
-    author.post("来看看我的主页")
+    author.publish("来看看我的主页")
     click("动态")
     see("来看看我的主页")
     clickIcon("头像")

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
+import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.user.UserHomeActivity
 
@@ -18,12 +19,12 @@ class UserHomeTest {
 
     @Test
     fun aUsersPageShowsTheirDataAndPostsAndFollowsBuysTheWechatIdGivesAndBlocks() {
-        val liver = Peer.signIn("13800000001")
+        val liver = Peer.liver(1)
         val name = liver.call("user/get").asJsonObject["nickname"].asString
-        val me = Peer.signUp("阿访")
+        val me = Peer.signUp(2, nickname = "阿访")
         me.set("buyCoin", 1000)
         d.launchSignedIn(me.phone)
-        liver.comment(liver.post("主页上的动态"), "动态下的评论")
+        liver.comment(liver.publish("主页上的动态"), "动态下的评论")
         d.openUserPageFromFeed(liver)
         val page = d.top as UserHomeActivity
         d.see("ID:${liver.id}")
@@ -58,7 +59,7 @@ class UserHomeTest {
 
     @Test
     fun fromAUsersPageOneChatsAndCalls() {
-        val liver = Peer.signIn("13800000003")
+        val liver = Peer.liver(3)
         d.newUserSignedIn("阿聊").set("buyCoin", 1000)
         d.openUserPageFromFeed(liver)
         d.click("私信")

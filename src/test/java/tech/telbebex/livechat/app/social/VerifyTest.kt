@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowCamera
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.R
+import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.common.WebViewActivity
 import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.social.LiveDetectionActivity
@@ -40,7 +41,7 @@ class VerifyTest {
     @Test
     fun aLiverSendsHerSelfieIdAndWechatForVerification() {
         UploadManager.uploadUrl = Backend.url.substringBefore("api/app/") + "upload"
-        val liver = Peer.signIn("13800000002")
+        val liver = Peer.liver(2)
         d.launchSignedIn(liver.phone)
         d.click("我的")
         d.click("真人认证")
@@ -68,7 +69,7 @@ class VerifyTest {
     @Test
     fun theLivenessCheckPromptsARandomActionAndCanBeCancelled() {
         ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
-        val liver = Peer.signIn("13800000003")
+        val liver = Peer.liver(3)
         d.launchSignedIn(liver.phone)
         d.click("我的")
         d.click("提现")

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
+import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.social.VisitorActivity
 import tech.telbebex.livechat.app.social.WatchActivity
@@ -17,8 +18,8 @@ class VisitorWatchTest {
 
     @Test
     fun aLiversVisitorsAndWatchersAreListedAndAGiftFromTheWatchListMakesMeOne() {
-        val liver = Peer.signIn("13800000002")
-        val visitors = (1..6).map { Peer.signUp("访客$it".replace(Regex("\\d"), "甲乙丙丁戊己"[it - 1].toString())) }
+        val liver = Peer.liver(2)
+        val visitors = (1..6).map { Peer.signUp(2, nickname = "访客$it".replace(Regex("\\d"), "甲乙丙丁戊己"[it - 1].toString())) }
         visitors.forEach { it.call("user/getHomeData", """{"userId":"${liver.id}"}""") }
         visitors[0].set("buyCoin", 1000)
         visitors[0].call("gift/send", """{"userId":"${liver.id}","gift":{"id":3},"count":2,"type":1}""")
