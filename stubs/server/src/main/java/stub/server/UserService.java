@@ -126,7 +126,10 @@ final class UserService {
 
     static boolean reserved(String id) { return id.length() == 1; }
 
-    static long seen(User u) { return Socket.online(u.id) ? Long.MAX_VALUE : u.lastOnlineTime == null ? 0 : u.lastOnlineTime.getTime(); }
+    static long seen(User u) {   // online users first, each group by when it came online or left, latest first
+        long t = u.lastOnlineTime == null ? 0 : u.lastOnlineTime.getTime();
+        return Socket.online(u.id) ? Long.MAX_VALUE / 2 + t : t;
+    }
 
     static List<String> strings(JsonElement e) {
         List<String> l = new ArrayList<>();
