@@ -69,13 +69,8 @@ class Peer(val phone: String, password: String = "123456") {
         ws!!.send("""{"protocol":$protocol,"body":${com.google.gson.Gson().toJson(body)},"senderId":"$id","receiverId":"$to","seq":0}""")
     }
 
-    /** The next socket message with [protocol] received so far (others before it are skipped), or null. */
-    fun poll(protocol: Int): JsonObject? {
-        while (true) {
-            val m = inbox.poll() ?: return null
-            if (m.get("protocol").asInt == protocol) return m
-        }
-    }
+    /** The first socket message with [protocol] received so far (others stay for their own turn), or null. */
+    fun poll(protocol: Int): JsonObject? = inbox.firstOrNull { it.get("protocol").asInt == protocol }?.also { inbox.remove(it) }
 
     /** Waits, the app running meanwhile, for the next socket message with [protocol]. */
     fun await(d: AppDriver, protocol: Int): JsonObject {
