@@ -20,7 +20,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
-import app.socket.WebSocketManager
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.user.SignInRequest
 import tech.telbebex.livechat.app.app.MyApp
@@ -48,9 +47,14 @@ class AppDriver(baseUrl: String) {
         poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
         // A new process knows no user yet (statics outlive a test in Robolectric's sandbox).
         tech.telbebex.livechat.app.app.AppData.currentUser = null
-        WebSocketManager.disconnect()   // nor the last test's socket
         // Each test's Application plants its DebugTree again in Timber's static forest: keep only this one.
         timber.log.Timber.forest().dropLast(1).forEach { timber.log.Timber.uproot(it) }
+        started += this
+    }
+
+    companion object {
+        /** This test's drivers, whose apps AppTestRunner ends with the test. */
+        val started = mutableListOf<AppDriver>()
     }
 
     /**

@@ -2,7 +2,6 @@ package tech.telbebex.livechat.app
 
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -10,7 +9,7 @@ import java.io.File
  * The app's start under Robolectric (README: "Start the app"): launches it from its manifest, lets its
  * start-up run against the server at -Dapp.baseUrl, and writes target/run/screen.png and screen.txt.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RunApp {
     @Test

@@ -3,11 +3,10 @@ package tech.telbebex.livechat.app
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import tech.telbebex.livechat.app.other.WelcomeActivity
 import tech.telbebex.livechat.app.user.SignInActivity
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class StartTest {
     @Test
     fun startsFromTheManifestThroughWelcomeToSignIn() {

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.MainActivity
@@ -22,7 +22,7 @@ import tech.telbebex.livechat.app.user.SignUpActivity
  * Sign-up and forgotten password. The sign-in layout offers no entry to either screen, so each is
  * started with an intent from the running sign-in screen.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AccountScreensTest {
     private val d = AppDriver(Backend.url)
 

@@ -8,7 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.MainActivity
@@ -18,7 +18,7 @@ import app.chat.data.ChatRepository
 import app.util.UiUtils
 
 /** The main window itself: its five tabs, back twice to exit, the unread badge, teen mode, the stored notification, the socket. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MainWindowTest {
     private val d = AppDriver(Backend.url)
 

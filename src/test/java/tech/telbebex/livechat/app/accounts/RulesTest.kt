@@ -14,7 +14,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
@@ -28,7 +28,7 @@ import app.user.auth.SignInCodeTimer
 import timber.log.Timber
 
 /** The rules the start and sign-in rest on. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class RulesTest {
     private val d = AppDriver(Backend.url)
 

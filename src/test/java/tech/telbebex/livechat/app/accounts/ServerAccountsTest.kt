@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.api.ApiProvider
@@ -17,7 +17,7 @@ import tech.telbebex.livechat.app.api.user.SignInRequest
 import tech.telbebex.livechat.app.api.user.SignUpRequest
 
 /** The backend replacement's account rules, through the app's own UserApi and OtherApi from ApiProvider. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ServerAccountsTest {
     init { AppDriver(Backend.url); newUserByApi() }          // the app's base URL, ApiProvider and AppConfig are set
 

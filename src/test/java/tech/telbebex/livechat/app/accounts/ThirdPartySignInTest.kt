@@ -10,9 +10,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import tech.telbebex.livechat.app.AppTestRunner
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import tech.telbebex.livechat.app.AppDriver
@@ -30,7 +30,7 @@ import app.util.JsonUtils
 import java.io.IOException
 
 /** One-click (Mob stand-in), WeChat (its answer through WXEntryActivity) and QQ (stand-in): each ends in the app's own unavailable path. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ThirdPartySignInTest {
     private val d = AppDriver(Backend.url)
 

@@ -7,7 +7,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.MainActivity
@@ -16,7 +16,7 @@ import tech.telbebex.livechat.app.user.SignInActivity
 import java.io.File
 
 /** The start's version check (the app is 1.0.0, code 10000), the apk download, and the network-failure dialog. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class WelcomeTest {
     @After
     fun noUpgrade() { admin("version?code=0") }

@@ -2,11 +2,9 @@ package tech.telbebex.livechat.app.call
 
 import app.call.CallBaseActivity
 import app.call.CallViewModel
-import app.socket.WebSocketManager
 import app.util.ActivityLauncher
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 
@@ -17,12 +15,8 @@ abstract class CallFixture {
     protected lateinit var peer: Peer
     protected var callId = 0L
 
-    @Before fun fresh() = WebSocketManager.disconnect()
-
     @After fun end() {
         if (::peer.isInitialized) peer.close()
-        d.quit()
-        WebSocketManager.disconnect()
     }
 
     protected fun vm(a: CallBaseActivity<*, *>) = a.viewModel as CallViewModel

@@ -10,13 +10,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import org.robolectric.shadows.ShadowToast
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.app.AppData
 import java.util.Date
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CallRulesTest : CallFixture() {
     /** Places a video call to [to] and returns what the screen said as it closed. */
     private fun refusal(to: String): String {

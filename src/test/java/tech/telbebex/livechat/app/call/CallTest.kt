@@ -18,7 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -28,7 +28,7 @@ import tech.telbebex.livechat.app.app.AppData
 import java.time.Duration
 
 /** A call between the app's user and a peer signed in elsewhere (the test drives the peer). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CallTest : CallFixture() {
     /** Home's 聊天 tab lists the livers; a row's button opens the say-hi dialog with the call buttons. */
     private fun openSayHi(nickname: String) {

@@ -19,12 +19,10 @@ import app.util.JsonUtils
 import com.google.gson.JsonParser
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tech.telbebex.livechat.app.AppDriver
@@ -36,13 +34,9 @@ import tech.telbebex.livechat.app.call.Peer
 import java.util.Date
 
 /** Issue 12's rules: popups once and daily, the stored popups' validity, the routing of socket messages by protocol. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class BackgroundRulesTest {
     private val d by lazy { AppDriver(Backend.url) }
-
-    @Before
-    @After
-    fun signedOut() = WebSocketManager.disconnect()
 
     private fun push(me: Peer, protocol: Int, text: String) {
         Backend.admin("push?userId=${me.id}&protocol=$protocol&body=" + java.net.URLEncoder.encode(text, "UTF-8"))

@@ -20,8 +20,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import tech.telbebex.livechat.app.AppTestRunner
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tech.telbebex.livechat.app.AppDriver
@@ -35,7 +35,7 @@ import app.call.CallBaseActivity
 import app.order.timer.WebViewDialog
 
 /** Issue 12: what the server pushes (socket and push services) reaches the user; keep-alive; crash handling. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class BackgroundTest {
     private val d by lazy { AppDriver(Backend.url) }
     private val notifications get() = shadowOf(d.app.getSystemService(NotificationManager::class.java))
@@ -43,7 +43,6 @@ class BackgroundTest {
     @Before
     @After
     fun signedOut() {
-        WebSocketManager.disconnect()
         // Overlays outlive a test (a banner of another test's big gift, this class's red packet): a new process has none.
         RedPacketOverlay.redPacket = null
         BroadcastManager.queue.clear()

@@ -5,16 +5,15 @@ import app.social.chat.ChatViewModel
 import app.socket.WebSocketManager
 import app.util.ActivityLauncher
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
+import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.api.chat.BaseMessage
 import tech.telbebex.livechat.app.api.chat.ChatUser
 import tech.telbebex.livechat.app.api.chat.Message
@@ -25,13 +24,9 @@ import java.util.Calendar
 import java.util.Date
 
 /** Issue 6's rules: who may chat with whom, unread counting, the messages' time labels, reconnect timing. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ChatRulesTest {
     private val d by lazy { AppDriver(Backend.url) }
-
-    @Before
-    @After
-    fun signedOut() = WebSocketManager.disconnect()
 
     /** Opens the chat with [id] as the app does; returns the dialog's text ("" when the chat opens), closing it. */
     private fun open(id: String): String {
@@ -58,7 +53,7 @@ class ChatRulesTest {
         assertTrue(open(c.id).contains("TA已被你拉黑，无法聊天"))
         Backend.admin("user/set?id=${me.id}&field=limitExpiredAt&value=\"2099-01-01T00:00:00+0000\"")
         Backend.admin("push?userId=${me.id}&protocol=505&body=账号受限")
-        d.settle(1500)
+        d.settle(5000) { AppData.currentUser?.funDisabled == true }   // the app reloads the user
         d.dialog?.dismiss()
         assertTrue(open(a.id).contains("功能限制"))
         assertEquals("", open("1"))

@@ -14,10 +14,9 @@ import app.social.chat.RecyclerFragment
 import app.socket.WebSocketManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import org.robolectric.shadows.ShadowToast
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
@@ -29,12 +28,9 @@ import tech.telbebex.livechat.app.other.InformActivity
 import tech.telbebex.livechat.app.social.chat.ChatActivity
 
 /** Issue 6: the messages tab and one-to-one chat between the app's user and a peer signed in elsewhere. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ChatTest {
     private val d by lazy { AppDriver(Backend.url) }
-
-    @Before
-    fun signedOut() = WebSocketManager.disconnect()
 
     private fun messagesTab(me: Peer): MainActivity {
         d.launchSignedIn(me.phone)

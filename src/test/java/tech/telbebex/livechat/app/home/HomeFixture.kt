@@ -7,10 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.call.home.HomeFragment2
-import app.socket.WebSocketManager
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.call.Peer
@@ -20,12 +18,8 @@ abstract class HomeFixture {
     protected val d by lazy { AppDriver(Backend.url) }
     protected val peers = mutableListOf<Peer>()
 
-    @Before fun fresh() = WebSocketManager.disconnect()
-
     @After fun end() {
         peers.forEach { it.close() }
-        d.quit()
-        WebSocketManager.disconnect()
     }
 
     protected fun <F : Fragment> pages(cls: Class<F>) = (d.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance(cls)

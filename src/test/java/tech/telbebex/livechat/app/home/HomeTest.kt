@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import org.robolectric.shadows.ShadowToast
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.app.AppData
@@ -22,7 +22,7 @@ import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.common.WebViewActivity
 import tech.telbebex.livechat.app.user.UserHomeActivity
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class HomeTest : HomeFixture() {
     @Test
     fun aMansHomeShowsFivePagesAndSwitchesBetweenThem() {

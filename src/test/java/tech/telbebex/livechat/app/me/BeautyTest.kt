@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.api.ApiProvider
@@ -15,7 +15,7 @@ import tech.telbebex.livechat.app.money.pressBack
 import tech.telbebex.livechat.app.money.signedInUser
 import tech.telbebex.livechat.app.other.FUBeautyActivity
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class BeautyTest {
     @Test
     fun aLiversBeautyLevelsAreSavedOnLeavingThePanel() {

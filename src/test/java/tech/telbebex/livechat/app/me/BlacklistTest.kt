@@ -4,7 +4,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.api.ApiProvider
@@ -16,7 +16,7 @@ import tech.telbebex.livechat.app.money.signedInUser
 import tech.telbebex.livechat.app.other.BlacklistActivity
 import tech.telbebex.livechat.app.other.SettingsActivity
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class BlacklistTest {
     @Test
     fun aBlockedUserIsListedAndUnblocked() {

@@ -7,7 +7,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.api.ApiProvider
@@ -19,7 +19,7 @@ import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.other.FeedbackActivity
 import tech.telbebex.livechat.app.other.InformActivity
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class FeedbackAndInformTest {
     @Test
     fun feedbackOfAtMost200CharactersIsSent() {

@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.common.WebViewActivity
@@ -29,7 +29,7 @@ import tech.telbebex.livechat.app.other.SettingsActivity
 import tech.telbebex.livechat.app.social.InviteRuleActivity
 import tech.telbebex.livechat.app.social.RankActivity
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MeTabTest {
     @Test
     fun theMeTabShowsTheUserAndItsEntriesOpenTheirScreens() {

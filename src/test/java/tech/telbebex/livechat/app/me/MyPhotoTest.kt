@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.money.clickIn
@@ -14,7 +14,7 @@ import tech.telbebex.livechat.app.money.photo
 import tech.telbebex.livechat.app.money.signedInUser
 import tech.telbebex.livechat.app.money.toast
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MyPhotoTest {
     private fun AppDriver.tapPhoto(screen: MyPhotoActivity, i: Int) {
         (screen.binding as MyPhotoBinding).recyclerView.findViewHolderForAdapterPosition(i)!!.itemView.performClick()

@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.app.AppData
@@ -20,7 +20,7 @@ import tech.telbebex.livechat.app.other.NotifyActivity
 import tech.telbebex.livechat.app.other.SettingsActivity
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SettingsTest {
     @Test
     fun settingsClearTheCacheShowTheVersionAndOpenTheAgreements() {

@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.MainActivity
@@ -23,7 +23,7 @@ import tech.telbebex.livechat.app.money.serverUser
 import tech.telbebex.livechat.app.money.signedInUser
 import tech.telbebex.livechat.app.money.toast
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class TeenModeTest {
     @After
     fun leaveTeenModeOff() {   // even after a failure, later tests find the app out of teen mode

@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.app.AppData
@@ -19,7 +19,7 @@ import tech.telbebex.livechat.app.money.signedInUser
 import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.money.typeInDialog
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class UserProfileTest {
     @Test
     fun aLiverEditsHerProfileAndItIsSavedOnLeaving() {

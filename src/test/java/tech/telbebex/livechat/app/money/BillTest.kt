@@ -5,14 +5,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.money.DepositRequest
 import tech.telbebex.livechat.app.api.other.Task
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class BillTest {
     @Test
     fun billsArePagedPerTypeAndClearingEmptiesOnlyTheCurrentTab() {

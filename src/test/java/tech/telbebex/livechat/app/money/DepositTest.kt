@@ -8,14 +8,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import org.robolectric.shadows.ShadowLog
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.common.WebViewActivity
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DepositTest {
     @Test
     fun anOrderStaysUnpaidUntilTheBillingServicePaysIt() {

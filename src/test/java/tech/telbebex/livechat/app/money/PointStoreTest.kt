@@ -4,11 +4,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PointStoreTest {
     @Test
     fun pointsAreExchangedForCoinsAndAShortfallIsRefused() {

@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.MainActivity
@@ -17,7 +17,7 @@ import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.money.VipActivity
 import tech.telbebex.livechat.app.money.toast
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AppointTest {
     private val d = AppDriver(Backend.url)
 

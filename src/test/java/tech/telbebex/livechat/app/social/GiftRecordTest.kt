@@ -3,13 +3,13 @@ package tech.telbebex.livechat.app.social
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.social.gift.GiftRecordActivity
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class GiftRecordTest {
     private val d = AppDriver(Backend.url)
 

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import tech.telbebex.livechat.app.AppDriver
@@ -19,7 +19,7 @@ import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.social.InviteActivity
 import tech.telbebex.livechat.app.social.InviteRuleActivity
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InviteTest {
     private val d = AppDriver(Backend.url)

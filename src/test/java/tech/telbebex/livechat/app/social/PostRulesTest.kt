@@ -9,7 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.R
@@ -19,7 +19,7 @@ import tech.telbebex.livechat.app.social.dynamic.DynamicCreateActivity
 import tech.telbebex.livechat.app.social.dynamic.DynamicDetailActivity
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PostRulesTest {
     private val d = AppDriver(Backend.url)
 

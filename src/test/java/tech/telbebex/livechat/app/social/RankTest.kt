@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.api.social.Rank
@@ -12,7 +12,7 @@ import tech.telbebex.livechat.app.api.user.User
 import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.social.RankActivity
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class RankTest {
     private val d = AppDriver(Backend.url)
 

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import tech.telbebex.livechat.app.AppDriver
@@ -25,7 +25,7 @@ import tech.telbebex.livechat.app.social.VerifyActivity
 import java.io.File
 import java.net.URL
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class VerifyTest {
     private val d = AppDriver(Backend.url)
 

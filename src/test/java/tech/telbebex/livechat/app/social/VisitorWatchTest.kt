@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.call.Peer
@@ -12,7 +12,7 @@ import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.social.VisitorActivity
 import tech.telbebex.livechat.app.social.WatchActivity
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class VisitorWatchTest {
     private val d = AppDriver(Backend.url)
 

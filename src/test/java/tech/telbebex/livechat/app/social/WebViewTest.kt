@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import tech.telbebex.livechat.app.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
@@ -18,7 +18,7 @@ import tech.telbebex.livechat.app.app.AppData
 import tech.telbebex.livechat.app.common.WebViewActivity
 import java.net.URL
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class WebViewTest {
     private val d = AppDriver(Backend.url)
 
