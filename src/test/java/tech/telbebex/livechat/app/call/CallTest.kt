@@ -35,9 +35,9 @@ class CallTest : CallFixture() {
         d.click("聊天")
         fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
         fun text(v: View, t: String) = views(v).firstOrNull { it is TextView && it.text == t }
-        val row = { views(d.top.window.decorView).firstOrNull { it.parent is RecyclerView && text(it, nickname) != null && text(it, "Content") != null } }
+        val row = { views(d.top.window.decorView).firstOrNull { it.parent is RecyclerView && text(it, nickname) != null && text(it, "打招呼") != null } }
         assertTrue(d.settle { row() != null })
-        (text(row()!!, "Content")!!.parent as View).performClick()
+        (text(row()!!, "打招呼")!!.parent as View).performClick()
         d.settle(300)
     }
 

@@ -77,7 +77,7 @@ class HomeTest : HomeFixture() {
         d.launchSignedIn(Peer.liver().phone)
         assertEquals("聊天", tabs()[0])
         d.app.getSharedPreferences("himsg", Context.MODE_PRIVATE).edit().putString("himsg", "你好，认识一下").commit()
-        views(row(man.nickname)).first { it is TextView && it.text == "Content" }.let { (it.parent as View).performClick() }
+        views(row(man.nickname)).first { it is TextView && it.text == "打招呼" }.let { (it.parent as View).performClick() }
         d.settle(300)
         d.click("打招呼")
         assertEquals("你好，认识一下", man.await(d, 1).get("body").asString)
