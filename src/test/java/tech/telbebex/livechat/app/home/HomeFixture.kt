@@ -36,6 +36,12 @@ abstract class HomeFixture {
 
     protected fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
+    /** The screen shows no English placeholder word, such as a layout's field name "Age" or "Rank second". */
+    protected fun assertNoPlaceholder() {
+        val shown = d.texts(d.top.window.decorView)
+        assertTrue(shown.toString(), shown.none { Regex("[A-Z][a-z]+( [a-z]+)*").matches(it) })
+    }
+
     /** The list row (a RecyclerView child) showing [text], once the list has it. */
     protected fun row(text: String): View {
         val find = { views(d.top.window.decorView).firstOrNull { it.parent is RecyclerView && views(it).any { v -> v is TextView && v.text == text } } }

@@ -31,17 +31,20 @@ class HomeTest : HomeFixture() {
         assertEquals(listOf("推荐", "女神", "新人", "聊天", "周榜"), tabs())
         d.click("周榜")
         assertEquals(4, home.binding.vpHome.currentItem)
+        assertNoPlaceholder()
         assertEquals(View.VISIBLE, home.binding.vBg.visibility)
         assertEquals(View.GONE, home.binding.topBg.visibility)
         d.click("女神")
         assertEquals(1, home.binding.vpHome.currentItem)
         assertEquals(View.VISIBLE, home.binding.topBg.visibility)
+        assertNoPlaceholder()
         home.binding.vpHome.currentItem = 3
         d.settle(500)
         assertEquals("聊天", home.currentTab)
         assertEquals(View.VISIBLE, home.binding.groupMsg.visibility)
         // A man's chat page lists livers.
         row(peers[0].nickname)
+        assertNoPlaceholder()
         assertTrue(pages(HomeFragment::class.java).single().viewModel.items.value!!.all { it.liver != null })
     }
 
@@ -99,6 +102,7 @@ class HomeTest : HomeFixture() {
         assertTrue(all.indexOf(livers[3].id) >= 3)
         assertEquals(rank.viewModel.topRanks[0].nickname, (rank.binding as app.binding2.RankBinding2).nicknameTop.text.toString())
         assertTrue(d.settle { views(rank.binding.recyclerView).any { it is TextView && it.text == rank.viewModel.otherRanks[0].nickname } })
+        assertNoPlaceholder()
     }
 
     @Test

@@ -66,5 +66,10 @@ class UserProfileTest {
         }
         assertEquals(AppData.appConfig!!.topics.take(5), screen.viewModel.userProfile.topics)
         assertEquals(AppData.appConfig!!.characters.take(5), screen.viewModel.userProfile.characters)
+        // Without VIP the city row opens the VIP dialog instead of the picker.
+        d.click("所在城市")
+        assertEquals("开通VIP | 取消", d.dump())
+        d.click("取消")
+        assertTrue(d.settle { d.dialog == null })
     }
 }
