@@ -118,12 +118,20 @@ class PostsTest {
         val liver = Peer.liver(1)
         val id = liver.publish("详情里的动态")
         liver.comment(id, "欢迎留言")
+        (2..5).forEach { liver.comment(id, "第${"二三四五"[it - 2]}条") }
         val me = d.newUserSignedIn("阿评")
         me.set("buyCoin", 100)
         d.click("动态")
         d.click("详情里的动态")
         val detail = d.settleOn(DynamicDetailActivity::class.java)
-        d.see("欢迎留言")
+        // All five comments are rows of the list under the post, also after a new layout pass.
+        val comments = detail.findViewById<RecyclerView>(R.id.rv_images)
+        d.settle { comments.adapter?.itemCount == 5 }
+        comments.requestLayout()
+        d.settle(300)
+        assertEquals(5, comments.childCount)
+        assertEquals(listOf("欢迎留言", "第二条", "第三条", "第四条", "第五条").sorted(), d.texts(comments).map { it.substringAfter(": ") }.sorted())
+        assertTrue(comments.getChildAt(4).bottom <= comments.height)
         d.click("评论")
         d.type("说点什么…", "写得真好")
         d.click("发送")
