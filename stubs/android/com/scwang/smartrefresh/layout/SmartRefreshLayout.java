@@ -12,6 +12,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.ScrollingView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -85,12 +86,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    /** The content, or the first list inside it, is what scrolls (as the library finds it). */
+    /** The content, or the first list or scroll view inside it, is what scrolls (as the library finds it). */
     private static View scrollable(View v) {
-        if (v instanceof RecyclerView || !(v instanceof ViewGroup)) return v;
+        if (v instanceof ScrollingView || !(v instanceof ViewGroup)) return v;
         for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View s = scrollable(((ViewGroup) v).getChildAt(i));
-            if (s instanceof RecyclerView) return s;
+            if (s instanceof ScrollingView) return s;
         }
         return v;
     }

@@ -1,6 +1,7 @@
 package tech.telbebex.livechat.app.social
 
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -73,6 +74,7 @@ class PostsTest {
         d.newUserSignedIn("阿图")
         d.click("动态")
         d.see("两张照片")
+        d.settle { d.find(feedPics.getChildAt(1)) { it is android.widget.ImageView && it.drawable != null } != null }   // the picture has loaded
         feedPics.getChildAt(1).performClick()
         d.settle(1000)
         val gallery = d.top.findViewById<View>(R.id.camera_trigger)
@@ -132,6 +134,13 @@ class PostsTest {
         assertEquals(5, comments.childCount)
         assertEquals(listOf("欢迎留言", "第二条", "第三条", "第四条", "第五条").sorted(), d.texts(comments).map { it.substringAfter(": ") }.sorted())
         assertTrue(comments.getChildAt(4).bottom <= comments.height)
+        // A swipe up scrolls the post with its comments (the refresh layout leaves it to the scroll view).
+        val refresh = detail.findViewById<View>(R.id.refreshLayout)
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_UP to 0f)
+            .forEachIndexed { i, (action, y) -> refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, action, 100f, y, 0)) }
+        d.settle(300)
+        assertTrue((comments.parent.parent as View).scrollY > 0)
         d.click("评论")
         d.type("说点什么…", "写得真好")
         d.click("发送")
