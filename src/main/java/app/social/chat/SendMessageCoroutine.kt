@@ -3,6 +3,8 @@ package app.social.chat
 import app.chat.data.ChatRepository
 import app.socket.WebSocketManager
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import tech.telbebex.livechat.app.api.chat.Message
 
 class SendMessageCoroutine(private val viewModel: ChatViewModel, private val message: Message<Any>) : suspend () -> Unit {
@@ -22,8 +24,8 @@ class SendMessageCoroutine(private val viewModel: ChatViewModel, private val mes
         message.currentUser = viewModel.currentUser
         // items hold the newest message first.
         value.add(0, message)
-        viewModel.items.postValue(value)
-        // Sent after the list update is queued, so the server's ack (99) finds the message in the list.
+        withContext(Dispatchers.Main) { viewModel.items.value = value }
+        // Sent once the list holds the message, so the server's ack (99) finds it there.
         WebSocketManager.send(message)
     }
 }

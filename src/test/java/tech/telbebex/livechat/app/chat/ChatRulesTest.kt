@@ -2,6 +2,7 @@ package tech.telbebex.livechat.app.chat
 
 import app.chat.data.ChatRepository
 import app.social.chat.ChatViewModel
+import app.binding2.ChatPanelBinding
 import app.socket.WebSocketManager
 import app.util.ActivityLauncher
 import com.google.gson.JsonParser
@@ -31,7 +32,8 @@ class ChatRulesTest {
     /** Opens the chat with [id] as the app does; returns the dialog's text ("" when the chat opens), closing it. */
     private fun open(id: String): String {
         ActivityLauncher.startChat(id)
-        val chat = d.settleOn(ChatActivity::class.java).also { d.settle(1000) }
+        val chat = d.settleOn(ChatActivity::class.java)
+        d.settle(5000) { d.dialog != null || (chat.binding as ChatPanelBinding).messageList.adapter != null }   // the permission check answered
         val text = if (d.dialog != null) d.dump() else ""
         chat.finish()
         d.dialog?.dismiss()

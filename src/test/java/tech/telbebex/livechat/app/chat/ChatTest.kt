@@ -129,8 +129,7 @@ class ChatTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0)
         typeAndSend(chat, "在吗")
         assertEquals("\uD83D\uDE00在吗", a.next(1, me.id)["body"].asString)
-        val sent = chat.viewModel.messages.value!!.last()
-        assertTrue(sent.id > 0 && sent.state == 2)
+        assertTrue(d.settle(3000) { chat.viewModel.messages.value!!.last().let { it.id > 0 && it.state == 2 } })   // acked
 
         a.send(1, "在的", me.id)
         d.settle(1000)
