@@ -59,7 +59,7 @@ class AppointFragment : BaseFragment<AppointViewModel, RefreshListBinding>() {
         }
         binding.setRefreshState(viewModel)
         binding.setListState(this)
-        LogSink.observeViewModel(binding.refreshLayout, viewModel, this)
+        LogSink.observeViewModel(binding.refreshLayout, viewModel, viewLifecycleOwner)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The fragment itself is the handler for item layout events.
         binding.recyclerView.adapter = AppointListAdapter(
@@ -68,7 +68,7 @@ class AppointFragment : BaseFragment<AppointViewModel, RefreshListBinding>() {
 
         // The popup reference is dropped so the next showSendDialog builds a new one; the list is
         // then loaded again so the new appoint appears.
-        viewModel.createResult.observe(this) {
+        viewModel.createResult.observe(viewLifecycleOwner) {
             popupWindow?.dismiss()
             popupWindow = null
             UiUtils.showToast("创建求聊成功")
@@ -76,7 +76,7 @@ class AppointFragment : BaseFragment<AppointViewModel, RefreshListBinding>() {
         }
 
         // 配置刷新完成之后弹出发布求聊提示框
-        appConfigViewModel.oneShotResultLiveData.observe(this) {
+        appConfigViewModel.oneShotResultLiveData.observe(viewLifecycleOwner) {
             if (it.protocol == 1) {
                 showSendDialog()
                 // Reset after the dialog opens so a later loadAppConfig can request again.

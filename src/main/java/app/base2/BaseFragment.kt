@@ -51,7 +51,7 @@ abstract class BaseFragment<M : BaseViewModel, B : ViewDataBinding> : Fragment()
         val layoutId = getLayoutId()
         // Not attached to the parent, because the fragment manager adds the returned view itself.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // Runs before the view is returned, so it comes before onViewCreated.
         initViews()

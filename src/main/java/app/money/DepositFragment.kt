@@ -66,7 +66,7 @@ class DepositFragment : BaseFragment<BaseViewModel, RecyclerBinding2>() {
 
         // Null emissions are ignored. Otherwise this category's items are reloaded so the
         // selection redraws.
-        activityVm.itemLiveData.observe(this) {
+        activityVm.itemLiveData.observe(viewLifecycleOwner) {
             if (it == null) {
                 return@observe
             }

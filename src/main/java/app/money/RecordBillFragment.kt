@@ -32,7 +32,7 @@ class RecordBillFragment : BaseFragment<BillViewModel, RefreshListBinding2>() {
         // applies only when there are no arguments. A bundle without the key gives 0.
         viewModel.page = arguments?.getInt("billType") ?: 1
 
-        LogSink.Helpers.observeViewModel(binding.refreshLayout, viewModel, this)
+        LogSink.Helpers.observeViewModel(binding.refreshLayout, viewModel, viewLifecycleOwner)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The adapter holds this same list, so the observer changes bills in place and then
         // notifies.
@@ -42,7 +42,7 @@ class RecordBillFragment : BaseFragment<BillViewModel, RefreshListBinding2>() {
 
         // Each emission replaces the whole list. Every bill is stamped with the current page value
         // as its billType.
-        viewModel.items.observe(this) {
+        viewModel.items.observe(viewLifecycleOwner) {
             bills.clear()
             bills.addAll(it.map { b ->
                 b.billType = viewModel.page

@@ -52,7 +52,7 @@ class RankFragment : BaseFragment<RankViewModel, ListBaseBinding2>() {
 
         binding!!.setListModel(viewModel)
 
-        viewModel.oneShotResultLiveData.observe(this) {
+        viewModel.oneShotResultLiveData.observe(viewLifecycleOwner) {
 
             // Only protocol 1 redraws and rebinds; other protocols are ignored.
             when (it.protocol) {

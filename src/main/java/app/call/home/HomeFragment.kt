@@ -47,7 +47,7 @@ class HomeFragment : BaseFragment<TabChatViewModel, YouthBannerBinding2>() {
         homeViewModel = ViewModelProvider(requireActivity(), BaseViewModelFactory).get(HiMsgSettingViewModel::class.java)
 
         // 下拉刷新列表, 并重新加载广告
-        RefreshBinder.observeViewModel(binding.refreshLayout, viewModel, this)
+        RefreshBinder.observeViewModel(binding.refreshLayout, viewModel, viewLifecycleOwner)
         // A refresh reloads ads and the list together. New ads arrive through the type-1 observer
         // when the result has protocol 2.
         binding.refreshLayout.setOnRefreshListener {
@@ -58,16 +58,16 @@ class HomeFragment : BaseFragment<TabChatViewModel, YouthBannerBinding2>() {
         // 设置列表
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // 注册代理与适配
-        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_chat,
+        binding.recyclerView.adapter = LiveListAdapter(viewLifecycleOwner, viewModel.items, R.layout.item_chat,
             48, 20, this)
 
         // 加载数据
         viewModel.load { viewModel.loadChats() }
         // Type 0 handles the list view model's results. Type 1 handles the ads and config results.
-        viewModel.oneShotResultLiveData.observe(this, ResponseObserver<Response<Void>>(0, this))
+        viewModel.oneShotResultLiveData.observe(viewLifecycleOwner, ResponseObserver<Response<Void>>(0, this))
         // Every list change dismisses the dialog. Only female users get ads bound here. Throws if
         // there is no current user.
-        viewModel.items.observe(this, Observer {
+        viewModel.items.observe(viewLifecycleOwner, Observer {
             loadingDialog?.dismiss()
             val user = AppData.currentUser!!
             if (user.isFemale) {
@@ -78,7 +78,7 @@ class HomeFragment : BaseFragment<TabChatViewModel, YouthBannerBinding2>() {
             }
         })
 
-        appConfigViewModel.oneShotResultLiveData.observe(this, ResponseObserver<Response<Void>>(1, this))
+        appConfigViewModel.oneShotResultLiveData.observe(viewLifecycleOwner, ResponseObserver<Response<Void>>(1, this))
     }
 
     /**

@@ -97,7 +97,7 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
         
         hiMsgSettingViewModel = ViewModelProvider(requireActivity(), BaseViewModelFactory)[HiMsgSettingViewModel::class.java]
         
-        mainViewModel.pageIndex.observe(this) { value ->
+        mainViewModel.pageIndex.observe(viewLifecycleOwner) { value ->
             if (value != null && value == 0)
             {
                 // Throws if no user is logged in before the fragment is bound.
@@ -166,7 +166,7 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
         rankTypeViewModel = ViewModelProvider(requireActivity(), BaseViewModelFactory)[RankTypeViewModel::class.java]
         
         // A rank type change repaints the background only while the rank tab is showing.
-        rankTypeViewModel.rankType.observe(this) { value ->            
+        rankTypeViewModel.rankType.observe(viewLifecycleOwner) { value ->            
                        
             if(currentTab == "周榜")        
             {
@@ -176,7 +176,7 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
         
                
         
-        hiMsgSettingViewModel.verifyResult.observe(this) { completed ->
+        hiMsgSettingViewModel.verifyResult.observe(viewLifecycleOwner) { completed ->
             if(completed == true)
             {
                 showHiMsgPopup()
@@ -213,7 +213,7 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
        
         binding.etlHome.setupWithViewPager(binding.vpHome)
         
-        hiMsgSettingViewModel.oneShotResultLiveData.observe(this)
+        hiMsgSettingViewModel.oneShotResultLiveData.observe(viewLifecycleOwner)
         { response ->            
             when (response.protocol)
             {               

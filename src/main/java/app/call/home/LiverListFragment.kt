@@ -15,7 +15,7 @@ class LiverListFragment : BaseFragment<LiverViewModel, RefreshListBinding3>() {
         // Throws if there are no arguments. A missing "type" key reads as 0.
         viewModel.page = requireArguments().getInt("type")
 
-        LogSink.observeViewModel(binding.refreshLayout, viewModel, this)
+        LogSink.observeViewModel(binding.refreshLayout, viewModel, viewLifecycleOwner)
         binding.refreshLayout.setOnRefreshListener {
             viewModel.initRequest()
         }
@@ -26,7 +26,7 @@ class LiverListFragment : BaseFragment<LiverViewModel, RefreshListBinding3>() {
         binding.recyclerView.addItemDecoration(SpaceItemDecoration(hPadding, 0, hPadding, vPadding))
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
 
-        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.layout_liver_girl, 26, 20, this)
+        binding.recyclerView.adapter = LiveListAdapter(viewLifecycleOwner, viewModel.items, R.layout.layout_liver_girl, 26, 20, this)
 
         // The first load starts after the refresh listener and adapter are set.
         viewModel.load()

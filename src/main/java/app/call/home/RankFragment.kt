@@ -26,7 +26,7 @@ class RankFragment : BaseFragment<RankViewModel, ChooserBinding>() {
         mainNavHomeViewModel.rankType.setValue(type)
         loadRank()
 
-        viewModel.oneShotResultLiveData.observe(this) { data ->
+        viewModel.oneShotResultLiveData.observe(viewLifecycleOwner) { data ->
             adapter = BindingListAdapter(
                 items = viewModel.otherRanks,
                 layoutId = R.layout.item_week_rank,
@@ -34,7 +34,7 @@ class RankFragment : BaseFragment<RankViewModel, ChooserBinding>() {
             )
             binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             binding.recyclerView.adapter = adapter
-            binding.lifecycleOwner = this
+            binding.lifecycleOwner = viewLifecycleOwner
             binding.setViewModel(viewModel)
         }
     }
@@ -105,8 +105,8 @@ class RankFragment : BaseFragment<RankViewModel, ChooserBinding>() {
         // its latest value once active.
         loadRank()
 
-        viewModel.oneShotResultLiveData.observe(this) { response ->
-            binding.lifecycleOwner = this
+        viewModel.oneShotResultLiveData.observe(viewLifecycleOwner) { response ->
+            binding.lifecycleOwner = viewLifecycleOwner
             binding.setViewModel(viewModel)
             binding.setFragment(this)
             adapter = BindingListAdapter(

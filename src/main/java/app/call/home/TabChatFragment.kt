@@ -27,7 +27,7 @@ class TabChatFragment : BaseFragment<LiverViewModel, YouthBannerBinding>() {
         // Throws if there are no arguments. A missing "type" key reads as 0.
         viewModel.page = requireArguments().getInt("type")
 
-        LogSink.observeViewModel(binding.refreshLayout, viewModel, this)
+        LogSink.observeViewModel(binding.refreshLayout, viewModel, viewLifecycleOwner)
         binding.refreshLayout.setOnRefreshListener {
             // Ads reload without a loading indicator, alongside the list refresh.
             appConfigViewModel.launchWithLoading(false, QueryAdsCoroutine(appConfigViewModel))
@@ -41,8 +41,8 @@ class TabChatFragment : BaseFragment<LiverViewModel, YouthBannerBinding>() {
         binding.recyclerView.addItemDecoration(SpaceItemDecoration(hPadding, 0, hPadding, vPadding))
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
 
-        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.layout_liver_item, 26, 20, this)
-        viewModel.items.observe(this) {
+        binding.recyclerView.adapter = LiveListAdapter(viewLifecycleOwner, viewModel.items, R.layout.layout_liver_item, 26, 20, this)
+        viewModel.items.observe(viewLifecycleOwner) {
             val currentUser = AppData.currentUser!!
             // Ads show only for male users on page 1 when any ads exist.
             showAds = currentUser.isMale && viewModel.page == 1 && AppData.ads.isNotEmpty()
@@ -51,7 +51,7 @@ class TabChatFragment : BaseFragment<LiverViewModel, YouthBannerBinding>() {
             binding.setViewModel(this)
         }
 
-        appConfigViewModel.oneShotResultLiveData.observe(this) { response ->
+        appConfigViewModel.oneShotResultLiveData.observe(viewLifecycleOwner) { response ->
             if (response.protocol == 2) {
                 ads.clear()
                 ads.addAll(AppData.ads)

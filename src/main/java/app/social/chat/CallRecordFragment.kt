@@ -20,12 +20,12 @@ class CallRecordFragment : BaseFragment<CallRecordViewModel, RefreshListBinding2
     override fun getLayoutId(): Int = R.layout.layout_smart_refresh
 
     override fun initViews() {
-        LogSink.observeViewModel(binding.refreshLayout, viewModel, this)
+        LogSink.observeViewModel(binding.refreshLayout, viewModel, viewLifecycleOwner)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_call_record, BR.callUser)
+        binding.recyclerView.adapter = LiveListAdapter(viewLifecycleOwner, viewModel.items, R.layout.item_call_record, BR.callUser)
 
         val mainNavChatViewModel = ViewModelProvider(requireActivity(), BaseViewModelFactory)[MainNavChatViewModel::class.java]
-        mainNavChatViewModel.callClearResult.observe(this) { viewModel.initRequest() }
+        mainNavChatViewModel.callClearResult.observe(viewLifecycleOwner) { viewModel.initRequest() }
         viewModel.initRequest()
     }
 }

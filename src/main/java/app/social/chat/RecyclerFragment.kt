@@ -27,7 +27,7 @@ class RecyclerFragment: BaseFragment<FollowViewModel, RefreshListBinding2>() {
         )
 
         // The refresh layout is bound to the view model before the first load is started below.
-        LogSink.observeViewModel(binding.refreshLayout, viewModel, this)
+        LogSink.observeViewModel(binding.refreshLayout, viewModel, viewLifecycleOwner)
 
         // LinearLayoutManager defaults to a vertical list, built with the fragment's context.
         binding.recyclerView.layoutManager = LinearLayoutManager(context)

@@ -51,14 +51,14 @@ class DynamicListFragment : BaseFragment<DynamicViewModel, RefreshListBinding2>(
         // which list this instance loads.
         viewModel.page = requireArguments().getInt("type", 1)
 
-        LogSink.Helpers.observeViewModel(binding.refreshLayout, viewModel, this)
+        LogSink.Helpers.observeViewModel(binding.refreshLayout, viewModel, viewLifecycleOwner)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
         // The adapter holds this same dynamics list, so updates must change it in place rather
         // than replace it.
         adapter = DynamicAdapter(dynamics, R.layout.item_dynamic, 15, 20, this)
         binding.recyclerView.setAdapter(adapter)
 
-        viewModel.items.observe(this, object : Observer<Any?> {
+        viewModel.items.observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(o: Any?) {
                 @Suppress("UNCHECKED_CAST")
                 val list = o as List<Dynamic>
@@ -69,7 +69,7 @@ class DynamicListFragment : BaseFragment<DynamicViewModel, RefreshListBinding2>(
             }
         })
 
-        giftViewModel.oneShotResultLiveData.observe(this, object : Observer<Any?> {
+        giftViewModel.oneShotResultLiveData.observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(o: Any?) {
                 val response = o as Response<*>
 
