@@ -22,6 +22,12 @@ abstract class PageViewModel<T, REQ> : BaseViewModel() {
 
     var request = PageRequest<REQ>()
 
+    @Volatile
+    private var loadMoreRunning = false
+
+    @Volatile
+    private var refreshRunning = false
+
     /** 业务数据  */
     val items = MutableLiveData<List<T>>(ArrayList())
 
@@ -61,6 +67,7 @@ abstract class PageViewModel<T, REQ> : BaseViewModel() {
      * @param loadingFunction 加载函数，用于外部触发
      */
     fun load(setLoading:Boolean = true, loadingFunction: suspend () -> PageResponse<List<T>>) {
+        refreshRunning = true
         launchOnViewModelScope({
             if (setLoading)loadingLiveData.postValue(true)
             request.page = 1
@@ -74,6 +81,7 @@ abstract class PageViewModel<T, REQ> : BaseViewModel() {
             web
         }, {
             if (setLoading)loadingLiveData.postValue(false)
+            refreshRunning = false
         })
     }
 
@@ -85,6 +93,11 @@ abstract class PageViewModel<T, REQ> : BaseViewModel() {
             lastLoadTime.setValue(System.currentTimeMillis())
             return
         }
+        if (loadMoreRunning || refreshRunning) {
+            loadingMore.value = false
+            return
+        }
+        loadMoreRunning = true
 
         launchOnViewModelScope({
             loadingMore.postValue(true)
@@ -97,11 +110,13 @@ abstract class PageViewModel<T, REQ> : BaseViewModel() {
             web
         }, {
             loadingMore.postValue(false)
+            loadMoreRunning = false
         })
     }
 
     /** 刷新 */
     fun refresh(refreshFunction: suspend () -> PageResponse<List<T>>) {
+        refreshRunning = true
         launchOnViewModelScope({
             refreshing.postValue(true)
             request.page = 1
@@ -112,6 +127,7 @@ abstract class PageViewModel<T, REQ> : BaseViewModel() {
             web
         }, {
             refreshing.postValue(false)
+            refreshRunning = false
         })
     }
 }
