@@ -242,8 +242,8 @@ public class DynamicDetailBinding2 extends DynamicDetailBinding implements Click
 
              // Fetched on every pass through this block, even when the dynamic is null.
              xAndroidSDrawableDrawableRes8 = AppCompatResources.getDrawable(mGenderLayout.getContext(), male8
-                ? R.drawable.bg_corner_ten_gradient_pink
-                : R.drawable.bg_corner_ten_gradient_blue);
+                ? R.drawable.bg_corner_ten_gradient_blue
+                : R.drawable.bg_corner_ten_gradient_pink);
 
 
              // The author's showFollow flag is inverted here, and the result drives the reply
