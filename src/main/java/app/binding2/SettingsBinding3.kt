@@ -273,6 +273,7 @@ class SettingsBinding3 private constructor(
                         // Reuses the same intent, so the flag and earlier extras stay set. A
                         // failure here is not caught.
                         action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                        data = Uri.parse("package:" + context.packageName)
                         putExtra("package", context.packageName)
                         context.startActivity(this)
                     }
