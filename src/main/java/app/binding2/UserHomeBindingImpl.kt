@@ -588,7 +588,7 @@ class UserHomeBindingImpl private constructor(
             notShowWatch = !homeDataShowWatch
             notMoreSendGift = !homeDataMoreSendGift
             // Null when homeData or its currentUser is null. isCurrentUser below compares this to
-            // userId with ===. With no current user and no user, both sides are null and the
+            // userId with ==. With no current user and no user, both sides are null and the
             // result is true.
             val currentUserId = homeDataCurrentUser?.id
             val userVipInUse: Boolean
@@ -640,8 +640,8 @@ class UserHomeBindingImpl private constructor(
             notVipInUse = !userVipInUse
             notLiver = !userIsLiver
             notShowVideo = !userShowVideo
-            // identity comparison, as in the generated binding
-            isCurrentUser = currentUserId === userId
+            // value comparison of the two ids
+            isCurrentUser = currentUserId == userId
             notShowFollow = !userShowFollow
             // Both drawables are chosen only by userIsMale. Each is resolved with the context of
             // the view that displays it.

@@ -3,6 +3,7 @@ package tech.telbebex.livechat.app.social
 import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,14 @@ class UserHomeTest {
         d.settle(1000)
         assertEquals("拉黑成功", toast)
         assertTrue(me.call("user/getBase", """{"userId":"${liver.id}"}""").asJsonObject["isBlack"].asBoolean)
+    }
+
+    @Test
+    fun onesOwnPageHasNoReportMenu() {
+        val me = d.newUserSignedIn("阿己")
+        d.openUserPageFromFeed(me)
+        d.see("ID:${me.id}")
+        assertNull(d.find(d.top.window.decorView) { it.contentDescription?.toString() == "更多" })
     }
 
     @Test
