@@ -257,11 +257,14 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     int maxYear = selected.get(Calendar.YEAR) - 18;
                     int minYear = maxYear - 52;
                     int defaultYear = maxYear - 7;
+                    Date birthday = activity.getViewModel().getUserProfile().getBirthday();
                     Calendar current = Calendar.getInstance();
-                    current.setTime(activity.getViewModel().getUserProfile().getBirthday());
+                    if (birthday != null) {
+                        current.setTime(birthday);
+                    }
                     int birthYear = current.get(Calendar.YEAR);
-                    // Out-of-range birthdays fall back to the last pick or a default date
-                    if (minYear > birthYear || maxYear < birthYear) {
+                    // Missing or out-of-range birthdays fall back to the last pick or a default date
+                    if (birthday == null || minYear > birthYear || maxYear < birthYear) {
                         Calendar lastSelected = activity.calendar;
                         if (lastSelected != null) {
                             selected = lastSelected;

@@ -24,7 +24,7 @@ class UserProfileTest {
     @Test
     fun aLiverEditsHerProfileAndItIsSavedOnLeaving() {
         val d = AppDriver(Backend.url)
-        val id = d.signedInUser("isLiver" to "true", "gender" to "1", "vip" to "1", "vipExpiredAt" to VIP_UNTIL)
+        val id = d.signedInUser("isLiver" to "true", "gender" to "1", "vip" to "1", "vipExpiredAt" to VIP_UNTIL, "birthday" to "null")
         val screen = d.open(UserProfileActivity::class.java, "我的", "编辑资料")
         val profile = screen.viewModel.userProfile
         d.pickPhoto("头像", d.photo()) { profile.avatar.startsWith("uploads/") }
