@@ -114,6 +114,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
                     }
                     cancelledByUser = false
                     if (SoundSettings.soundEnabled) {
+                        stopRingtone()
                         ringtonePlayer = MediaPlayer.create(this, R.raw.ring)
                         ringtonePlayer?.setOnCompletionListener(MediaCompletionListener(this))
                         ringtonePlayer?.start()
@@ -125,6 +126,7 @@ abstract class CallBaseActivity<M : CallViewModel, B : ViewDataBinding> : BaseAc
                         vibrator?.vibrate(longArrayOf(1000, 1000, 2000, 50), 0)
                     }
                     // Bounds ringing to 60 s. startCall cancels this timer once the call connects.
+                    ringTimeoutTimer?.cancel()
                     ringTimeoutTimer = CallTimeoutTimer(this, 60000L, 60000L)
                     ringTimeoutTimer!!.start()
                 }
