@@ -253,7 +253,7 @@ class CallViewModel : BaseViewModel() {
                     ApiLogger.info("收到无效 callId: $callId, 现在的 callId: ${this.callId} cancelCall")
                     return
                 }
-                callStateLive.postValue(4)
+                callStateLive.value = 4
             }
             104 -> {
                 // 通话被挂断

@@ -63,6 +63,16 @@ class CallRulesTest : CallFixture() {
     }
 
     @Test
+    fun aConnectRightBehindACancelIsNotTaken() {
+        val a = call(VideoCallActivity::class.java, answer = false)
+        Backend.admin("push?userId=${me.id}&protocol=103&body=$callId")   // a cancel and a connect back to back
+        Backend.admin("push?userId=${me.id}&protocol=101&body=$callId")
+        Thread.sleep(500)   // both arrive before the app runs either
+        assertTrue(d.settle { a.isFinishing })
+        assertTrue(vm(a).callState != 2)
+    }
+
+    @Test
     fun failedKeepAlivesEndTheCallOnlyAfterThirtySeconds() {
         val a = call(VideoCallActivity::class.java)
         val vm = vm(a)
