@@ -194,7 +194,7 @@ class HomeFragment2 : BaseFragment<BaseViewModel, HiMsgSettingBinding>()
             }
         })
         
-        binding.vpHome.adapter = FragmentListPagerAdapter(parentFragmentManager, fragmentList)
+        binding.vpHome.adapter = FragmentListPagerAdapter(childFragmentManager, fragmentList)
         binding.vpHome.addOnPageChangeListener(object : TabLayout.TabLayoutOnPageChangeListener(binding.etlHome.tabLayout)
         {
             override fun onPageSelected(position: Int)            

@@ -22,7 +22,7 @@ abstract class HomeFixture {
         peers.forEach { it.close() }
     }
 
-    protected fun <F : Fragment> pages(cls: Class<F>) = (d.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance(cls)
+    protected fun <F : Fragment> pages(cls: Class<F>) = (d.top as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance(cls)
 
     protected val home get() = pages(HomeFragment2::class.java).single()
 
