@@ -49,7 +49,7 @@ class RankFragment : BaseFragment<RankViewModel, ChooserBinding>() {
         val rankQuery = param
         viewModel.launchWithLoading {
             val rep = ApiProvider.socialApi.queryRank(rankQuery)
-            if (rep.isSuccess()) {
+            if (rep.isSuccess() && rankQuery === param) {
                 // Cleared on each success so entries from a previous type do not remain.
                 viewModel.topRanks.clear()
                 viewModel.otherRanks.clear()
