@@ -53,6 +53,7 @@ class TabChatFragment : BaseFragment<LiverViewModel, YouthBannerBinding>() {
 
         appConfigViewModel.oneShotResultLiveData.observe(viewLifecycleOwner) { response ->
             if (response.protocol == 2) {
+                showAds = AppData.currentUser!!.isMale && viewModel.page == 1 && AppData.ads.isNotEmpty()
                 ads.clear()
                 ads.addAll(AppData.ads)
                 binding.setViewModel(this)
