@@ -76,6 +76,7 @@ class CommonAlertDialog(private val context: Context) {
         // Values from the setters are bound here. The model is a plain class, not observable, so
         // later changes to it do not refresh the view.
         binding.model = model
+        (binding.root.parent as? ViewGroup)?.removeView(binding.root)
         builder.setView(binding.root)
         builder.setCancelable(model.cancelable)
         dialog = builder.create()
