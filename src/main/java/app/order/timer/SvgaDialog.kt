@@ -67,6 +67,8 @@ class SvgaDialog(ctx: Context, systemBarMode: Boolean, url: String) :
             }
 
             override fun onError() {
+                Timber.e("svga decode failed: %s", url)
+                dismissSelf(this@SvgaDialog)
             }
         })
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.displayMetrics.heightPixels)
