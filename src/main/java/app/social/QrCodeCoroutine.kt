@@ -67,6 +67,7 @@ object QrCodeCoroutine {
         // Null only when encoding threw a WriterException.
         if (bitmap == null) {
             withContext(Dispatchers.Main) {
+                UiUtils.dismissLoading()
                 UiUtils.showToastWithDefaultDuration(
                     "生成二维码失败"
                 )
@@ -101,6 +102,7 @@ object QrCodeCoroutine {
         }
         if (result == null) {
             withContext(Dispatchers.Main) {
+                UiUtils.dismissLoading()
                 UiUtils.showToastWithDefaultDuration(
                     "生成二维码失败"
                 )
