@@ -20,6 +20,7 @@ suspend fun RankViewModel.query(rankQuery: RankQuery): Response<List<Rank>> {
             // Stays null when the signed-in user is not in the list.
             currentRank = ranks.find { it.user.id == AppData.currentUser!!.id }
             topRanks.clear()
+            otherRanks.clear()
             topRanks.add(ranks[0])
             if (ranks.size >= 2) topRanks.add(ranks[1])
             // With 5 ranks, topRanks gets 3 and otherRanks gets the last 2.
