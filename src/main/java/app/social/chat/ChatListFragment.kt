@@ -33,11 +33,11 @@ class ChatListFragment : BaseFragment<MsgListViewModel, RecyclerRefreshBinding>(
             BaseViewModelFactory
         )[MainNavChatViewModel::class.java]
 
-        LogSink.observeViewModel(binding!!.smartRefreshLayout, viewModel, this)
+        LogSink.observeViewModel(binding!!.smartRefreshLayout, viewModel, viewLifecycleOwner)
         layoutManager = LinearLayoutManager(context)
         binding!!.recyclerView.layoutManager = layoutManager
         binding!!.recyclerView.adapter =
-            LiveListAdapter(this, viewModel.items, R.layout.item_chat_user, BR.model)
+            LiveListAdapter(viewLifecycleOwner, viewModel.items, R.layout.item_chat_user, BR.model)
 
         viewModel.load {
 
@@ -46,11 +46,11 @@ class ChatListFragment : BaseFragment<MsgListViewModel, RecyclerRefreshBinding>(
         }
 
         // Type 0 handles chat-clear results and type 1 this list's own responses.
-        mainNavChatViewModel.chatClearResult.observe(this, ChatObserver(0, this))
-        viewModel.responseEvent.observe(this, ChatObserver(1, this))
+        mainNavChatViewModel.chatClearResult.observe(viewLifecycleOwner, ChatObserver(0, this))
+        viewModel.responseEvent.observe(viewLifecycleOwner, ChatObserver(1, this))
 
         // Rebinding on every items change makes the layout read the view model again.
-        viewModel.items.observe(this) {
+        viewModel.items.observe(viewLifecycleOwner) {
 
             binding!!.viewModel = viewModel
 
