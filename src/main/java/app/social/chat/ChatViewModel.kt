@@ -203,6 +203,7 @@ class ChatViewModel : PageViewModel<Message<Any>, ChatMessageQuery>() {
         // 判断是不是同一个聊天会话
         val message = event.message
         // Events for any other conversation are ignored.
+        if (!::chatUser.isInitialized) return
         val chatUserId = event.message.getChatUserId(currentUser.id)
         if (chatUserId != chatUser.id) {
             Timber.d("收到不是聊天对象的记录$message, $chatUser")
