@@ -84,7 +84,7 @@ class MainNavChatFragment : BaseFragment<BaseViewModel, TabPagerBinding>() {
         )
 
 
-        binding.viewPager.adapter = FragmentListPagerAdapter(getParentFragmentManager(), fragments)
+        binding.viewPager.adapter = FragmentListPagerAdapter(getChildFragmentManager(), fragments)
         binding.viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout.tabLayout))
         binding.viewPager.offscreenPageLimit = 3
         binding.tabLayout.setupWithViewPager(binding.viewPager)

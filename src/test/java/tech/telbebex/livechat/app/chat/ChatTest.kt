@@ -39,7 +39,7 @@ class ChatTest {
         return d.top as MainActivity
     }
 
-    private inline fun <reified T> MainActivity.page(): T = supportFragmentManager.fragments.filterIsInstance<T>().single()
+    private inline fun <reified T> MainActivity.page(): T = supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().single()
 
     private fun openChat(me: Peer, text: String): ChatActivity {
         messagesTab(me)
