@@ -49,7 +49,7 @@ class DynamicPagerFragment : BaseFragment<BaseViewModel, TabUserBinding>() {
             )
         }
 
-        binding.viewPager.adapter = FragmentListPagerAdapter(parentFragmentManager, fragments)
+        binding.viewPager.adapter = FragmentListPagerAdapter(childFragmentManager, fragments)
         binding.viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout.tabLayout))
         // With at most two pages, a limit of 3 keeps every page alive while swiping.
         binding.viewPager.offscreenPageLimit = 3
