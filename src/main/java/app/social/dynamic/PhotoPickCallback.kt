@@ -12,9 +12,9 @@ class PhotoPickCallback(private val activity: DynamicCreateActivity, private val
         val uris = value.map { Uri.fromFile(File(it.path)) }
         Timber.d("uris: %s", uris)
         if (uris.isNotEmpty()) {
-            // The last slot is the add placeholder: picks replace it and are appended. Any other
+            // When the last slot is the add placeholder, picks replace it and are appended. Any other
             // position swaps one picture, keeping imageUris and pics aligned.
-            if (position >= activity.viewModel.dynamic.pics.size - 1) {
+            if (position >= activity.viewModel.dynamic.pics.size - 1 && activity.viewModel.dynamic.pics.last().isEmpty()) {
                 activity.viewModel.imageUris.addAll(uris)
                 activity.viewModel.dynamic.pics.removeAt(activity.viewModel.dynamic.pics.size - 1)
                 activity.viewModel.dynamic.pics.addAll(uris.map(Uri::toString))

@@ -112,5 +112,12 @@ class PostRulesTest {
         d.settle(500)
         assertEquals(android.net.Uri.fromFile(files[9]).toString(), create.viewModel.dynamic.pics[4])
         assertEquals(9, create.viewModel.imageUris.size)
+        Album.pickPaths = listOf(files[0].path)
+        grid.scrollToPosition(8)
+        d.settle(300)
+        grid.layoutManager!!.findViewByPosition(8)!!.performClick()   // so is the last one
+        d.settle(500)
+        assertEquals(android.net.Uri.fromFile(files[0]), create.viewModel.imageUris[8])
+        assertEquals(9, create.viewModel.imageUris.size)
     }
 }
