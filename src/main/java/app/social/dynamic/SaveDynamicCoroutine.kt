@@ -45,10 +45,12 @@ class SaveDynamicCoroutine(private val activity: DynamicCreateActivity) : suspen
             val path = if (cursor == null) {
                 it.path
             } else {
-                val index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                cursor.moveToFirst()
-                // Only the first row of the cursor is read.
-                cursor.getString(index)
+                cursor.use {
+                    val index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                    cursor.moveToFirst()
+                    // Only the first row of the cursor is read.
+                    cursor.getString(index)
+                }
             }
             path!!
         }.map {
