@@ -23,9 +23,10 @@ object LocationUtils {
             // Requests a new fix every 1000 ms while the client runs.
             setScanSpan(1000)
         }
-        // Device_Sensors is used when GPS or network location is on; otherwise it falls back to
+        // Device_Sensors is used when GPS is on; otherwise it falls back to
         // Hight_Accuracy.
-        if (isLocationEnabled(context)) {
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             option.locationMode = LocationClientOption.LocationMode.Device_Sensors
         } else {
             option.locationMode = LocationClientOption.LocationMode.Hight_Accuracy
