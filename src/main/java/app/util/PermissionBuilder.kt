@@ -94,7 +94,7 @@ class PermissionBuilder(private val activity: FragmentActivity) {
         permissionRequest.onAccepted { onGranted?.invoke(it) }
         // If neither hasDenied() nor hasForeverDenied() holds, this callback does nothing.
         permissionRequest.onResponse { result ->
-            if (result.hasDenied()) {
+            if (result.hasDenied() && permissions.any { it in result.denied }) {
                 // 有权限被拒绝，如果包含必须的权限则提示用户重新授权
                 val deniedPermission = permissions.find { it in result.denied }
                 if (deniedPermission != null) {
@@ -115,7 +115,7 @@ class PermissionBuilder(private val activity: FragmentActivity) {
                     // 必须的权限没有被拒绝，回调授权结果
                     onGranted?.invoke(result)
                 }
-            } else if (result.hasForeverDenied()) {
+            } else if (result.hasForeverDenied() || result.hasDenied()) {
                 // 权限被永久拒绝，提示用户跳转应用设置中自行授权
                 val deniedPermission = permissions.find { it in result.foreverDenied }
                 if (deniedPermission != null) {

@@ -105,6 +105,12 @@ class RulesTest {
         assertTrue(d.dump(), d.dump().contains("设置权限"))
         d.click("取消")
         assertEquals(2 to 1, granted to cancelled)
+        shadowOf(act.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        ask(listOf(Manifest.permission.RECORD_AUDIO), listOf(Manifest.permission.CAMERA))   // refused for good beside an optional one refused
+        answer(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED)
+        assertTrue(d.dump(), d.dump().contains("设置权限"))
+        d.click("取消")
+        assertEquals(2 to 2, granted to cancelled)
     }
 
     @Test
