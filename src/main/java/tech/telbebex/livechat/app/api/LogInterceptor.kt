@@ -4,6 +4,6 @@ import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import timber.log.Timber
 
-/** Logs each request and response with its body. */
+/** Logs each request and response line, without headers or bodies. */
 object LogInterceptor : Interceptor by HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { Timber.d(it) })
-    .setLevel(HttpLoggingInterceptor.Level.BODY)
+    .setLevel(HttpLoggingInterceptor.Level.BASIC)
