@@ -94,6 +94,9 @@ open class Message<T>(baseMessage: BaseMessage) : BaseMessage(baseMessage), Comp
         if (createdAt.after(other?.createdAt)) {
             return 1
         }
+        if (createdAt.before(other?.createdAt)) {
+            return -1
+        }
         var left: Long
         var right: Long
         if (id == 0L || other?.id == 0L) {
