@@ -81,6 +81,7 @@ class WebViewActivity : BaseActivity<BaseViewModel, WebViewBinding2>() {
     }
 
     internal inner class PageWebViewClient : WebViewClient() {
+        private var errorShown = false
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
             val settings = binding.webView.settings
@@ -107,7 +108,7 @@ class WebViewActivity : BaseActivity<BaseViewModel, WebViewBinding2>() {
             progress = 0
 
             binding.progressBar.visibility = View.VISIBLE
-            binding.titleText.visibility = View.GONE
+            if (errorShown) errorShown = false else binding.titleText.visibility = View.GONE
             timer = ProgressCountDownTimer(
                 this@WebViewActivity,
                 15000,
@@ -124,6 +125,7 @@ class WebViewActivity : BaseActivity<BaseViewModel, WebViewBinding2>() {
             super.onReceivedError(view, errorCode, description, failingUrl)
             // The failed page is replaced with an empty document, and the error text is shown in
             // its place.
+            errorShown = true
             binding.webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
             binding.titleText.visibility = View.VISIBLE
             binding.titleText.text = "404，页面不存在"
