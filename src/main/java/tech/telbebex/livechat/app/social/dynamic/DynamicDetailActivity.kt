@@ -235,7 +235,7 @@ class DynamicDetailActivity :
                         dividerBuilder.size(UiUtils.dpFloatToPx(4.5f))
                         dividerBuilder.showLastDivider()
                         val divider = dividerBuilder.build()
-                        divider.addTo(owner.binding.rvDynamicPics)
+                        if (owner.binding.rvDynamicPics.itemDecorationCount == 0) divider.addTo(owner.binding.rvDynamicPics)
                         // If no activity is current, the picture list keeps the width it had
                         // before.
                         if (ActivityStack.currentActivity != null) {
