@@ -5,7 +5,7 @@ import tech.telbebex.livechat.app.user.SignInActivity
 
 class SignInCustomerServiceAction(private val d: SignInActivity.DialogProvider, private val err: Any?): () -> Unit {
     override fun invoke() {
-        // Expects appConfig loaded with at least one keFuWeChats entry.
-        d.activity.onMessage(AppData.appConfig!!.keFuWeChats[0])
+        // Does nothing when no keFuWeChats entry is configured.
+        AppData.appConfig!!.keFuWeChats.firstOrNull()?.let { d.activity.onMessage(it) }
     }
 }

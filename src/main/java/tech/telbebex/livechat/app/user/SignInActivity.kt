@@ -201,9 +201,9 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
                             passwordWrongAlertDialog.setCancelButton(action = PasswordWrongCancelAction)
                             passwordWrongAlertDialog.show()
                         } else {
-                            var message = "密码错误次数太多,ip已锁定,请联系客服。客服微信号：${AppData.appConfig!!.keFuWeChats[0]}"
+                            var message = "密码错误次数太多,ip已锁定,请联系客服。客服微信号：${AppData.appConfig!!.keFuWeChats.firstOrNull() ?: ""}"
                             if (signInResponse.code == -5) {
-                                message = "密码错误次数太多,设备已锁定,请联系客服。客服微信号：${AppData.appConfig!!.keFuWeChats[0]}"
+                                message = "密码错误次数太多,设备已锁定,请联系客服。客服微信号：${AppData.appConfig!!.keFuWeChats.firstOrNull() ?: ""}"
                             }
                             val passwordWrongAlertDialog = CommonAlertDialog(this@SignInActivity)
                             passwordWrongAlertDialog.setTitle("密码错误")

@@ -60,6 +60,12 @@ class SignInTest {
             d.click("复制微信号")
             val clip = d.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             assertEquals("kefu_stub01", clip.text.toString())
+            AppData.appConfig!!.keFuWeChats.clear()   // no customer-service id configured
+            d.click("登录")
+            d.settle(2000) { d.dialog != null }
+            assertTrue(d.dump(), d.dump().contains("ip已锁定,请联系客服。客服微信号："))
+            d.click("复制微信号")
+            assertEquals("kefu_stub01", clip.text.toString())
         } finally {
             admin("lock?ip=127.0.0.1&on=false")
         }
