@@ -436,13 +436,13 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
             this.channelLayout.setOnClickListener(this.onChannelSelectClick);
         }
         if ((dirtyFlags & 24L) != 0) {
-            ViewVisibility.setVisibleOrGone(this.alipayLayout, alipayDisabled);
-            ViewVisibility.setVisibleOrGone(this.bankDivider, bankDisabled);
-            ViewVisibility.setVisibleOrGone(this.bankLayout, bankLayoutGone);
-            ViewVisibility.setVisibleOrGone(this.wechatLayout, wechatLayoutGone);
-            ViewVisibility.setVisibleOrGone(this.amountDivider, wechatDisabled);
-            ViewVisibility.setVisibleOrGone(this.channelLayout, wechatDisabled);
-            ViewVisibility.setVisibleOrGone(this.channelDivider, alipayDisabled);
+            ViewVisibility.setGone(this.alipayLayout, alipayDisabled);
+            ViewVisibility.setGone(this.bankDivider, bankDisabled);
+            ViewVisibility.setGone(this.bankLayout, bankLayoutGone);
+            ViewVisibility.setGone(this.wechatLayout, wechatLayoutGone);
+            ViewVisibility.setGone(this.amountDivider, wechatDisabled);
+            ViewVisibility.setGone(this.channelLayout, wechatDisabled);
+            ViewVisibility.setGone(this.channelDivider, alipayDisabled);
         }
         if ((dirtyFlags & 17L) != 0) {
             this.alipayIcon.setBackground(propAlipayImg);
@@ -450,7 +450,7 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
             this.wechatIcon.setBackground(propWechatImg);
             TextViewBindingAdapter.setText(this.profitCoinText, propProfitCoinStr);
             TextViewBindingAdapter.setText(this.amountText, stringAmountStr);
-            ViewVisibility.setVisibleOrGone(this.amountText, propAmountEmpty);
+            ViewVisibility.setGone(this.amountText, propAmountEmpty);
             this.channelIcon.setBackground(propChannelInfoImg);
         }
     }

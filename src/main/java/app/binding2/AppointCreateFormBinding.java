@@ -236,7 +236,7 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
         }
 
         if (check_vip != 0L) {
-            ViewVisibility.setVisibleOrGone(this.vipLayout, vip_condition_c3);
+            ViewVisibility.setGone(this.vipLayout, vip_condition_c3);
         }
 
         if ((dirtyFlags & 10L) != 0L) {
@@ -250,7 +250,7 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
             this.femaleRadio.setTextColor(femaleTextColor);
             // The female radio is visible only while the request does not enable voice. With a
             // null request, enableVoice stays false and the radio is shown.
-            ViewVisibility.setVisibleOrGone(this.femaleRadio, voiceDisabled);
+            ViewVisibility.setGone(this.femaleRadio, voiceDisabled);
             BindingAdapters.setChecked(this.toggleA, anonymous9);
             BindingAdapters.setChecked(this.toggleB, same_city7);
         }

@@ -116,7 +116,7 @@ public class AppointItemBinding3 extends RefreshListBinding implements ClickList
          genderText.setOnClickListener(callback3);
       }
       if (refreshStateDirty != 0L) {
-         ViewVisibility.setVisibleOrGone(genderText, female);
+         ViewVisibility.setGone(genderText, female);
       }
    }
 

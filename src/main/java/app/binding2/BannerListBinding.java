@@ -85,7 +85,7 @@ public class BannerListBinding extends app.binding2.YouthBannerBinding2 {
             // A null ads list is passed on to the banner unchanged.
             BannerBinder.setBannerAds(this.banner, adapterAds);
 
-            ViewVisibility.setVisibleOrGone(this.contentLayout, adsNotLoaded);
+            ViewVisibility.setGone(this.contentLayout, adsNotLoaded);
         }
     }
 

@@ -189,15 +189,15 @@ public class CallListItemBinding extends TextItemBinding implements ClickListene
         if ((dirtyFlags & 0x6L) != 0) {
             // titleText shows the formatted price, while priceText shows hintText.
             BindingAdapters.setText(this.titleText, itemPriceText);
-            BindingAdapterUtil.setVisibleOrGone(this.rootLayout, itemCallStateNot1);
-            BindingAdapterUtil.setVisibleOrGone(this.container, itemCallStateNot1);
+            BindingAdapterUtil.setGone(this.rootLayout, itemCallStateNot1);
+            BindingAdapterUtil.setGone(this.container, itemCallStateNot1);
             AvatarBindingAdapter.loadAvatar(this.iconImage, itemCallUser);
             BindingAdapters.setText(this.nickname, itemCallUserNickname);
             BindingAdapters.setText(this.priceText, itemHintText);
-            BindingAdapterUtil.setVisibleOrGone(this.infoLayout, itemCallStateNot1);
-            BindingAdapterUtil.setVisibleOrGone(this.callButton, itemIsIncoming);
-            BindingAdapterUtil.setVisibleOrGone(this.hangupButton, itemIsIncomingInverse);
-            BindingAdapterUtil.setVisibleOrGone(this.answerButton, itemIsIncomingInverse);
+            BindingAdapterUtil.setGone(this.infoLayout, itemCallStateNot1);
+            BindingAdapterUtil.setGone(this.callButton, itemIsIncoming);
+            BindingAdapterUtil.setGone(this.hangupButton, itemIsIncomingInverse);
+            BindingAdapterUtil.setGone(this.answerButton, itemIsIncomingInverse);
         }
     }
 

@@ -185,7 +185,7 @@ public class CallRecordBinding extends CallRecordItemBinding3 implements ClickLi
 			BindingAdapters.setText(this.content, messageCreatedAtStr);
 			// Visibility comes from whether createdAtStr is empty. A null message gives a null
 			// string here.
-			ViewVisibility.setVisibleOrGone(this.content, stringUtilsIsEmptyMessageCreatedAtStr);
+			ViewVisibility.setGone(this.content, stringUtilsIsEmptyMessageCreatedAtStr);
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
 

@@ -136,7 +136,7 @@ public class CallRecordItemBinding2 extends CallRecordItemBinding implements Cli
             TextViewBindingAdapter.setText(this.statusText, messageGetCreatedAtStr);
             // The flag passed is whether the date string is empty, and that includes the case of a
             // null message.
-            ViewVisibility.setVisibleOrGone(this.statusText, AppUtilEmptyCreatedAtStr);
+            ViewVisibility.setGone(this.statusText, AppUtilEmptyCreatedAtStr);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.leftIcon.setOnClickListener(mCallback1);

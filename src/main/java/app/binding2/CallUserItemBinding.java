@@ -193,8 +193,8 @@ public class CallUserItemBinding extends CallUserBinding implements ClickListene
             this.genderLayout.setBackground(genderBackground);
             this.genderIcon.setImageDrawable(genderDrawable);
             TextViewBindingAdapter.setText(this.ageText, ageString);
-            BindingAdapterUtil.setVisibleOrGone(this.receivedIcon, received);
-            BindingAdapterUtil.setVisibleOrGone(this.statusIcon, notReceived);
+            BindingAdapterUtil.setGone(this.receivedIcon, received);
+            BindingAdapterUtil.setGone(this.statusIcon, notReceived);
             TextViewBindingAdapter.setText(this.nameText, nickname);
             DateBindingAdapter.setRelativeTime(this.statusText, date);
         }

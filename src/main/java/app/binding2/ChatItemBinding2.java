@@ -284,13 +284,13 @@ public class ChatItemBinding2 extends PaymentMethodBinding implements ClickListe
         if ((dirtyFlags & 0x6L) != 0L) {
             // Each mode drives a pair of image views with opposite flags, one view for enabled and
             // one for disabled.
-            BindingAdapterUtil.setVisibleOrGone(this.mboundView1, hideVideoChat);
-            BindingAdapterUtil.setVisibleOrGone(this.mboundView10, videoChat);
+            BindingAdapterUtil.setGone(this.mboundView1, hideVideoChat);
+            BindingAdapterUtil.setGone(this.mboundView10, videoChat);
             this.mboundView12.setTextColor(videoColor);
-            BindingAdapterUtil.setVisibleOrGone(this.mboundView11, hideTextChat);
-            BindingAdapterUtil.setVisibleOrGone(this.mboundView2, textChat);
-            BindingAdapterUtil.setVisibleOrGone(this.mboundView3, hideVoiceChat);
-            BindingAdapterUtil.setVisibleOrGone(this.mboundView4, showVoiceChat);
+            BindingAdapterUtil.setGone(this.mboundView11, hideTextChat);
+            BindingAdapterUtil.setGone(this.mboundView2, textChat);
+            BindingAdapterUtil.setGone(this.mboundView3, hideVoiceChat);
+            BindingAdapterUtil.setGone(this.mboundView4, showVoiceChat);
             this.mboundView5.setTextColor(voiceColor);
         }
     }

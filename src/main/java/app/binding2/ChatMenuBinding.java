@@ -311,10 +311,10 @@ public class ChatMenuBinding extends ChatHeaderBinding2 implements ClickListener
         // Each pair of items shows one flag and its negation, so exactly one item of each pair is
         // visible.
         if (isBindChatUser) {
-            ViewVisibility.setVisibleOrGone(this.itemThird, androidxDatabindingViewDataBindingSafeUnboxChatUserBoolean);
-            ViewVisibility.setVisibleOrGone(this.itemFourth, androidxDatabindingViewDataBindingSafeUnboxChatUserBooleanNeg1);
-            ViewVisibility.setVisibleOrGone(this.itemFifth, chatUserIsBlack0);
-            ViewVisibility.setVisibleOrGone(this.itemSixth, androidxDatabindingViewDataBindingSafeUnboxChatUserBooleanNeg2);
+            ViewVisibility.setGone(this.itemThird, androidxDatabindingViewDataBindingSafeUnboxChatUserBoolean);
+            ViewVisibility.setGone(this.itemFourth, androidxDatabindingViewDataBindingSafeUnboxChatUserBooleanNeg1);
+            ViewVisibility.setGone(this.itemFifth, chatUserIsBlack0);
+            ViewVisibility.setGone(this.itemSixth, androidxDatabindingViewDataBindingSafeUnboxChatUserBooleanNeg2);
         }
     }
 }

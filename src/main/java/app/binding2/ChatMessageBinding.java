@@ -166,14 +166,14 @@ public class ChatMessageBinding extends GiftMessageBinding implements ClickListe
         if ((dirtyFlags & 0x5L) != 0) {
             AvatarBindingAdapter.loadAvatar(this.leftIcon, user);
             BindingAdapters.setText(this.timeText, timeStr);
-            BindingAdapterUtil.setVisibleOrGone(this.timeText, messageHasTimeString);
+            BindingAdapterUtil.setGone(this.timeText, messageHasTimeString);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // rightIcon and iconImage both load the same gift image URL.
             ImageBinder.loadImage(this.rightIcon, giftRecordIcon, null);
-            BindingAdapterUtil.setVisibleOrGone(this.giftCountLayout, giftRecordCountGreaterThan1);
+            BindingAdapterUtil.setGone(this.giftCountLayout, giftRecordCountGreaterThan1);
             ImageBinder.loadImage(this.iconImage, giftRecordIcon, null);
-            BindingAdapterUtil.setVisibleOrGone(this.rechargeLayout, giftRecordCountAtMost1);
+            BindingAdapterUtil.setGone(this.rechargeLayout, giftRecordCountAtMost1);
             BindingAdapters.setText(this.rechargeText, countStr);
         }
     }

@@ -97,7 +97,7 @@ public class ChatMessageBinding2 extends MessageItemBinding3 implements ClickLis
         if (messageDirty != 0L) {
             ImageLoadKt.loadAvatar(this.avatarView, chatUser);
             BindingAdapters.setText(this.timeText, dateTxt);
-            ViewVisibility.setVisibleOrGone(this.timeText, timeIsEmpty);
+            ViewVisibility.setGone(this.timeText, timeIsEmpty);
             EmojiTextHelper.setEmojiText(this.contentView, content);
         }
 

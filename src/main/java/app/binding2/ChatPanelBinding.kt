@@ -323,11 +323,11 @@ class ChatPanelBinding private constructor(bindingComponent: DataBindingComponen
         // Also runs on the first pass, because bit 8 is inside 0xc.
         if ((dirtyFlags and 0xcL) != 0L) {
             BindingAdapters.setText(messageInput, cursor)
-            ViewVisibility.setVisibleOrGone(noteRow, inputText_bool)
+            ViewVisibility.setGone(noteRow, inputText_bool)
             BindingAdapters.setText(noteText, searchText)
-            ViewVisibility.setVisibleOrGone(rechargeRow, label_policy_1)
+            ViewVisibility.setGone(rechargeRow, label_policy_1)
             BindingAdapters.setText(rechargeText, inputText)
-            ViewVisibility.setVisibleOrGone(funRow, autoReadNot)
+            ViewVisibility.setGone(funRow, autoReadNot)
         }
         //endregion
 

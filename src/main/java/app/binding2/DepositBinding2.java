@@ -170,9 +170,9 @@ public class DepositBinding2 extends DepositActivityBinding implements ClickList
             TextViewBindingAdapter.setText(this.mboundView9, buyCoinStr);
             // Button 4 is Alipay, 5 is WeChat and 6 is the KeFu deposit, matching pay types 1, 2
             // and 3.
-            BindingAdapterUtil.setVisibleOrGone(this.mboundView4, hideAlipay);
-            BindingAdapterUtil.setVisibleOrGone(this.mboundView5, hideWechat);
-            BindingAdapterUtil.setVisibleOrGone(this.mboundView6, hideKeFuDeposit);
+            BindingAdapterUtil.setGone(this.mboundView4, hideAlipay);
+            BindingAdapterUtil.setGone(this.mboundView5, hideWechat);
+            BindingAdapterUtil.setGone(this.mboundView6, hideKeFuDeposit);
         }
         // Listeners are attached only on the full rebind started by the constructor.
         if ((dirtyFlags & 0x8L) != 0L) {

@@ -130,7 +130,7 @@ public class DepositItemBinding2 extends DepositItemBinding {
 
       // A null drawable removes the current background.
       this.rootLayout3.setBackground(depositInfoBackground);
-      BindingAdapterUtil.setVisibleOrGone(this.awardLayout, depositInfoHideAward);
+      BindingAdapterUtil.setGone(this.awardLayout, depositInfoHideAward);
       BindingAdapters.setText(this.awardText, depositInfoAwardStr);
       BindingAdapters.setText(this.nameText, depositInfoName);
       BindingAdapters.setText(this.priceTipText, depositInfoPriceTip);

@@ -118,7 +118,7 @@ public class DynamicCreateBindingImpl extends TabUserBinding implements ClickLis
     		}
     		// 0x3 means the user changed or a full pass was requested.
     		if ((dirtyFlags & 0x3L) != 0L) {
-    			ViewVisibility.setVisibleOrGone(this.publishLayout, isNormalUser);
+    			ViewVisibility.setGone(this.publishLayout, isNormalUser);
     		}
     }
     

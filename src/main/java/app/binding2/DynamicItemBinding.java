@@ -314,20 +314,20 @@ public class DynamicItemBinding extends DynamicListBinding implements ClickListe
         if (followDirty != 0L) {
             // Refreshed on any of bits 0, 2 or 3, since the value depends on both enabled and the
             // dynamic's user.
-            BindingAdapterUtil.setVisibleOrGone(this.publishButton, hidePublishButton);
+            BindingAdapterUtil.setGone(this.publishButton, hidePublishButton);
         }
         if ((dirty & 0xcL) != 0L) {
-            BindingAdapterUtil.setVisibleOrGone(this.divider1, hideGift);
-            BindingAdapterUtil.setVisibleOrGone(this.followLayout, hideGift);
-            BindingAdapterUtil.setVisibleOrGone(this.divider2, hideVideo);
-            BindingAdapterUtil.setVisibleOrGone(this.giftLayout, hideVideo);
-            BindingAdapterUtil.setVisibleOrGone(this.videoLayout, hideComment);
-            BindingAdapterUtil.setVisibleOrGone(this.moreCommentText, hideMoreComment);
+            BindingAdapterUtil.setGone(this.divider1, hideGift);
+            BindingAdapterUtil.setGone(this.followLayout, hideGift);
+            BindingAdapterUtil.setGone(this.divider2, hideVideo);
+            BindingAdapterUtil.setGone(this.giftLayout, hideVideo);
+            BindingAdapterUtil.setGone(this.videoLayout, hideComment);
+            BindingAdapterUtil.setGone(this.moreCommentText, hideMoreComment);
             AvatarBindingAdapter.loadAvatar(this.avatarImage, user);
             this.locationLayout.setBackground(genderBackground);
-            BindingAdapterUtil.setVisibleOrGone(this.actionIcon, notMy);
+            BindingAdapterUtil.setGone(this.actionIcon, notMy);
             TextViewBindingAdapter.setText(this.locationText, loc);
-            BindingAdapterUtil.setVisibleOrGone(this.locationText, locEmpty);
+            BindingAdapterUtil.setGone(this.locationText, locEmpty);
             DateBindingAdapter.setRelativeTime(this.timeText, createdAt);
             TextViewBindingAdapter.setText(this.contentText, content);
             TextViewBindingAdapter.setText(this.emptyText, nickname);

@@ -314,7 +314,7 @@ public class ForgetPwdBinding2 extends ForgetPwdBinding implements ClickListener
       BindingAdapters.setText(this.confirmPasswordInput, viewModelRequestGetPhone);
       BindingAdapters.setText(this.errorText, viewModelRequestError);
       // This is false when the request or its error is null.
-      ViewVisibility.setVisibleOrGone(this.errorText, androidxDatabindingViewDataBindingSafeUnboxViewModelRequestError1);
+      ViewVisibility.setGone(this.errorText, androidxDatabindingViewDataBindingSafeUnboxViewModelRequestError1);
     }
     if (isBindFormModel) {
       CommonNavKt.bindCommonNav(this.navBar, formModel);

@@ -98,17 +98,17 @@ public class GiftCardBinding extends GiftItemBinding {
         }
 
         if ((localDirtyFlags & 3L) != 0L) {
-            ViewVisibility.setVisibleOrGone(this.image, isSelected0);
+            ViewVisibility.setGone(this.image, isSelected0);
             // Both images load from the same url, and the badge one is loaded in round form.
             ImageLoader.load(this.image, iconUrl1, null);
 
             BindingAdapters.setText(this.nameText, gift_name4);
-            ViewVisibility.setVisibleOrGone(this.nameText, isSelected0);
+            ViewVisibility.setGone(this.nameText, isSelected0);
 
             BindingAdapters.setText(this.priceText, priceTxt3);
-            ViewVisibility.setVisibleOrGone(this.priceText, isSelected0);
+            ViewVisibility.setGone(this.priceText, isSelected0);
 
-            ViewVisibility.setVisibleOrGone(this.badgePanel, show_badge6);
+            ViewVisibility.setGone(this.badgePanel, show_badge6);
 
             ImageLoader.loadRound(this.badgeImage, iconUrl1, null);
             BindingAdapters.setText(this.badgeName, gift_name4);

@@ -156,7 +156,7 @@ public class LiverCardBinding extends LiverItemBinding implements ClickListener.
             ImageLoadKt.loadRoundImage(this.avatarView, cover, null);
 
             this.coverLayout.setBackground(serviceBackground);
-            ViewVisibility.setVisibleOrGone(this.coverLayout, hideService);
+            ViewVisibility.setGone(this.coverLayout, hideService);
             this.serviceIconView.setBackground(serviceIcon);
             View iconView = this.serviceIconView;
             // The same size is written to height and to width, which keeps the icon square.

@@ -164,7 +164,7 @@ public class LiverItemBinding3 extends LiverItemBinding2 implements ClickListene
 
             ImageLoadKt.loadRoundImage(this.avatarView, avatarPath, null);
             this.serviceLayout.setBackground(liverService4);
-            ViewBindingAdapters.setVisibleOrGone(this.serviceLayout, liverHideService);
+            ViewBindingAdapters.setGone(this.serviceLayout, liverHideService);
             this.serviceBadge.setBackground(liverService3);
             // the badge is a square of serviceIcon.size dp
             ViewGroup.LayoutParams heightParams = this.serviceBadge.getLayoutParams();

@@ -126,7 +126,7 @@ public class MessageBubbleBinding extends MessageItemBinding4 implements ClickLi
         if ((flags & 3) != 0) {
             AvatarBindingAdapter.loadAvatar(this.avatarView, currentUser);
             BindingAdapters.setText(this.timeView, createdAtStr);
-            BindingAdapterUtil.setVisibleOrGone(this.timeView, createdAtEmpty);
+            BindingAdapterUtil.setGone(this.timeView, createdAtEmpty);
             // The message body, not a name, is what goes into nameView.
             EmojiTextHelper.setEmojiText(this.nameView, bodyText);
         }

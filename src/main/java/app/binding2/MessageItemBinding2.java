@@ -119,7 +119,7 @@ public class MessageItemBinding2 extends app.binding2.MessageItemBinding  {
             app.binding.adapter.BindingAdapters.setText(this.timeText, messageCreatedAtStr);
             // The visibility of timeText follows the emptiness check of the created-at text, which
             // also covers a null message.
-            ViewBindingAdapters.setVisibleOrGone(this.timeText, androidxDatabindingViewDataBindingSafeUnboxMessageCreatedAtStr);
+            ViewBindingAdapters.setGone(this.timeText, androidxDatabindingViewDataBindingSafeUnboxMessageCreatedAtStr);
         }
     }
     // dirty flag

@@ -141,7 +141,7 @@ public class PhotoItemBinding3 extends PhotoBinding {
             ImageView photoImage = this.photoImage;
             // The placeholder drawable is resolved from photoImage's context on every data pass.
             ImageBinder.loadRoundImage(photoImage, imageUrl, AppCompatResources.getDrawable(photoImage.getContext(), 2131166091));
-            BindingAdapterUtil.setVisibleOrGone(this.iconView, hideIcon);
+            BindingAdapterUtil.setGone(this.iconView, hideIcon);
             BindingAdapterUtil.setVisibleOrInvisible(this.labelText, showLabel);
         }
     }

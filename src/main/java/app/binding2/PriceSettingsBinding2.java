@@ -288,9 +288,9 @@ public class PriceSettingsBinding2 extends app.binding2.PriceSettingsBinding imp
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // Both price rows share one visibility flag, the negation of isLiver.
-            ViewBindingAdapters.setVisibleOrGone(this.mboundView2, userIsLiverKtutilsIsFalse);
+            ViewBindingAdapters.setGone(this.mboundView2, userIsLiverKtutilsIsFalse);
             app.binding.adapter.BindingAdapters.setText(this.mboundView3, userVideoPriceStr);
-            ViewBindingAdapters.setVisibleOrGone(this.mboundView4, userIsLiverKtutilsIsFalse);
+            ViewBindingAdapters.setGone(this.mboundView4, userIsLiverKtutilsIsFalse);
             app.binding.adapter.BindingAdapters.setText(this.mboundView5, userVoicePriceStr);
         }
     }

@@ -375,7 +375,7 @@ public class RankBinding2 extends ChooserBinding implements ClickListener.ClickH
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.emptyImage.setImageDrawable(emptyDrawable);
-            ViewVisibilityAdapter.setVisibleOrGone(this.emptyImage, isEmpty);
+            ViewVisibilityAdapter.setGone(this.emptyImage, isEmpty);
             this.bottomButton.setBackground(bottomButtonBackground);
             this.bottomButton.setTextColor(bottomButtonTextColor);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX. It matches the pixel value from getDimension,

@@ -344,9 +344,9 @@ public class RankBinding3 extends RankActivityBinding implements ClickListener.C
             this.leftLabel.setTextSize(0, leftTextSize);
             this.middleLabel.setTextSize(0, textSizeForTotal);
             this.rightLabel.setTextSize(0, totalTextSize);
-            ViewVisibility.setVisibleOrGone(this.leftDivider, tvVisible1);
-            ViewVisibility.setVisibleOrGone(this.middleDivider, tvVisible2);
-            ViewVisibility.setVisibleOrGone(this.bottomDivider, tvVisible3);
+            ViewVisibility.setGone(this.leftDivider, tvVisible1);
+            ViewVisibility.setGone(this.middleDivider, tvVisible2);
+            ViewVisibility.setGone(this.bottomDivider, tvVisible3);
         }
 
     }

@@ -250,7 +250,7 @@ public class RankListBinding extends ListBaseBinding2 {
     // from an older listModel.
     if (changedFlags != 0) {
 
-      BindingAdapterUtil.setVisibleOrGone(this.emptyLayout, topRanksEmpty);
+      BindingAdapterUtil.setGone(this.emptyLayout, topRanksEmpty);
       AvatarBindingAdapter.setAvatar(this.firstAvatar, rank2Avatar);
       BindingAdapters.setText(this.firstName, rank2Nickname);
       BindingAdapters.setText(this.firstValue, rank2ValueStr);
@@ -260,7 +260,7 @@ public class RankListBinding extends ListBaseBinding2 {
       BindingAdapters.setText(this.myName, currentUserNickname);
       BindingAdapters.setText(this.myRankText, myRankMessage);
       BindingAdapters.setText(this.rankValueText, currentRankValueStr);
-      BindingAdapterUtil.setVisibleOrGone(this.rankValueText, noCurrentRank);
+      BindingAdapterUtil.setGone(this.rankValueText, noCurrentRank);
       BindingAdapterUtil.setVisibleOrInvisible(this.secondLayout, hasTwoRanks);
       AvatarBindingAdapter.setAvatar(this.secondAvatar, rank1Avatar);
       BindingAdapters.setText(this.secondName, rank1Nickname);

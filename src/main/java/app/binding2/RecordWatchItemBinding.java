@@ -149,10 +149,10 @@ public class RecordWatchItemBinding extends RecordWatchBinding2 {
         if ((dirtyFlags & 3L) != 0L) {
             ImageView rankIcon = this.rankIcon;
             rankIcon.setImageResource(rankDrawable);
-            BindingAdapterUtil.setVisibleOrGone(this.rankIcon, hideRankIcon);
+            BindingAdapterUtil.setGone(this.rankIcon, hideRankIcon);
             // nicknameText holds rankStr here, and its visibility follows hideRankText.
             TextViewBindingAdapter.setText(this.nicknameText, rankStr);
-            BindingAdapterUtil.setVisibleOrGone(this.nicknameText, hideRankText);
+            BindingAdapterUtil.setGone(this.nicknameText, hideRankText);
             AvatarBindingAdapter.loadAvatar(this.avatarImage, fromUser);
             TextViewBindingAdapter.setText(this.ageText, ageStr);
             this.ageText.setTextColor(ageColor);

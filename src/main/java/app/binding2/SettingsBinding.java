@@ -150,7 +150,7 @@ public class SettingsBinding extends MenuBinding  {
 
             // Container visibility is driven by StringUtils.isEmpty(title). Changing the title
             // between empty and non-empty therefore changes the container as well as the text.
-            ViewVisibilityAdapter.setVisibleOrGone(this.container, titleIsEmpty);
+            ViewVisibilityAdapter.setGone(this.container, titleIsEmpty);
             BindingAdapters.setText(this.textSix, title);
         }
     }

@@ -475,8 +475,8 @@ class SettingsBinding3 private constructor(
             versionRow.setOnClickListener(mCallback20)
         }
         if ((dirtyFlags and 0xcL) != 0L) {
-            ViewVisibility.setVisibleOrGone(liverProtocolRow, isNormalUser)
-            ViewVisibility.setVisibleOrGone(rowDivider, isNormalUser)
+            ViewVisibility.setGone(liverProtocolRow, isNormalUser)
+            ViewVisibility.setGone(rowDivider, isNormalUser)
             TextViewBindingAdapter.setText(cacheSizeText, textTitle)
         }
     }

@@ -316,7 +316,7 @@ public class SignInBinding extends SignInActivityBinding implements ClickListene
 
             // Cell n shows slot n-1; for example colorView10 takes slot 9 and colorView1 takes
             // slot 0.
-            ViewVisibility.setVisibleOrGone(this.rootLayout, viewModelNotAgreed);
+            ViewVisibility.setGone(this.rootLayout, viewModelNotAgreed);
             // A new drawable is created for every cell on every pass.
             this.colorView1.setBackground(new ColorDrawable(viewModelAvatarSlots0Color));
             this.colorView10.setBackground(new ColorDrawable(viewModelAvatarSlots9Color));

@@ -623,18 +623,18 @@ public class SignUpBinding2 extends SignUpBinding implements ClickListener.Click
             TextViewBindingAdapter.setText(this.tipText, tip);
             // The tip view gets tipHidden, while submitButton2 below gets tipVisible. Both come
             // from whether signUpViewModel.tip passes StringsKt.isBlank.
-            ViewVisibility.setVisibleOrGone(this.tipText, tipHidden);
+            ViewVisibility.setGone(this.tipText, tipHidden);
             TextViewBindingAdapter.setText(this.genderText, genderStr);
-            ViewVisibility.setVisibleOrGone(this.onePassLayout, onePass);
+            ViewVisibility.setGone(this.onePassLayout, onePass);
             TextViewBindingAdapter.setText(this.errorText, error);
-            ViewVisibility.setVisibleOrGone(this.errorText, errorEmpty);
+            ViewVisibility.setGone(this.errorText, errorEmpty);
             // phoneLayout gets secVerifyHidden, which is true when the mob config is null or
             // disabled.
-            ViewVisibility.setVisibleOrGone(this.phoneLayout, secVerifyHidden);
+            ViewVisibility.setGone(this.phoneLayout, secVerifyHidden);
             // passwordLayout gets the negation of onePass, while onePassLayout above gets onePass
             // itself.
-            ViewVisibility.setVisibleOrGone(this.passwordLayout, onePassHidden);
-            ViewVisibility.setVisibleOrGone(this.submitButton2, tipVisible);
+            ViewVisibility.setGone(this.passwordLayout, onePassHidden);
+            ViewVisibility.setGone(this.submitButton2, tipVisible);
             TextViewBindingAdapter.setText(this.nicknameText, birthdayStr);
             TextViewBindingAdapter.setText(this.birthdayText, cityStr);
         }

@@ -191,9 +191,9 @@ public class TaskItemBinding2 extends TaskItemBinding implements ClickListener.C
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBindingAdapters.setVisibleOrGone(this.leftIcon, taskType1VisibilityVISIBLEVISIBLEGONE);
-            ViewBindingAdapters.setVisibleOrGone(this.rightIcon, taskType2VisibilityVISIBLEVISIBLEGONE);
-            ViewBindingAdapters.setVisibleOrGone(this.bottomIcon, taskType3);
+            ViewBindingAdapters.setGone(this.leftIcon, taskType1VisibilityVISIBLEVISIBLEGONE);
+            ViewBindingAdapters.setGone(this.rightIcon, taskType2VisibilityVISIBLEVISIBLEGONE);
+            ViewBindingAdapters.setGone(this.bottomIcon, taskType3);
             BindingAdapters.setTextValue(this.titleText, taskAward);
             this.actionButton.setBackground(taskButtonBackground);
             BindingAdapters.setTextValue(this.actionButton, taskButtonText);

@@ -183,9 +183,9 @@ class TeenModeDialogBinding private constructor(
             // 关闭按钮
             BindingAdapters.setText(this.teenModeButton, teenModeTxt)
             // 客服微信按钮
-            ViewVisibility.setVisibleOrGone(this.wechatText, userTeenModeFlg)
+            ViewVisibility.setGone(this.wechatText, userTeenModeFlg)
             // 客服微信按钮&文字
-            ViewVisibility.setVisibleOrGone(this.kefuLayout, kefuBtnFlg)
+            ViewVisibility.setGone(this.kefuLayout, kefuBtnFlg)
         }
     }
 

@@ -243,7 +243,7 @@ public class UserCardBinding extends app.binding2.UserInfoBinding2 implements Cl
             this.mboundView3.setBackground(genderBackgroundDrawable);
             this.mboundView4.setImageDrawable(genderIconDrawable);
             app.binding.adapter.BindingAdapters.setText(this.mboundView5, userAgeString);
-            ViewBindingAdapters.setVisibleOrGone(this.mboundView6, userHideService);
+            ViewBindingAdapters.setGone(this.mboundView6, userHideService);
             this.mboundView7.setBackground(serviceIconIcon);
             app.binding.adapter.BindingAdapters.setText(this.mboundView8, serviceIconName);
             app.binding.adapter.BindingAdapters.setText(this.nameText, userNickname);

@@ -718,109 +718,109 @@ class UserHomeBindingImpl private constructor(
         // Runs for a homeData change or full invalidation. Every view here is set from the values
         // computed above, so a null homeData resets texts to null.
         if ((dirtyFlags and 0x6L) != 0L) {
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 followButton,
                 notShowFollow
             )
             // Receives the user object itself, which is null when homeData or its user is null.
             app.binding2.AvatarLoader.loadAvatar(avatarImage, homeDataUser)
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 videoPriceLayout,
                 notLiver
             )
             TextViewBindingAdapter.setText(videoPriceText, userVideoPriceStr)
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 voicePriceLayout,
                 notLiver
             )
             TextViewBindingAdapter.setText(voicePriceText, userVoicePriceStr)
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 topicLayout,
                 notLiver
             )
             TextViewBindingAdapter.setText(topicText, userTopicStr)
-            app.binding2.ViewVisibility.setVisibleOrGone(femaleLayout, userIsFemale)
+            app.binding2.ViewVisibility.setGone(femaleLayout, userIsFemale)
             TextViewBindingAdapter.setText(coinText, homeDataCoinStr)
-            app.binding2.ViewVisibility.setVisibleOrGone(wechatLayout, notShowWeChat)
+            app.binding2.ViewVisibility.setGone(wechatLayout, notShowWeChat)
             TextViewBindingAdapter.setText(wechatText, homeDataWechatStr)
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 lookWeChatText,
                 notShowLookWeChat
             )
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 liverLayout,
                 notLiver
             )
             TextViewBindingAdapter.setText(watchText, homeDataWatchStr)
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 watchText,
                 homeDataShowWatch
             )
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 watchMoreLayout,
                 notMoreWatch
             )
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 vipButton,
                 notVipInUse
             )
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 liverDivider,
                 notLiver
             )
             TextViewBindingAdapter.setText(visitText, homeDataVisitStr)
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 visitText,
                 homeDataShowVisit
             )
-            app.binding2.ViewVisibility.setVisibleOrGone(visitMoreLayout, notMoreVisit)
+            app.binding2.ViewVisibility.setGone(visitMoreLayout, notMoreVisit)
             TextViewBindingAdapter.setText(receiveGiftText, homeDataReceiveGiftStr)
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 receiveGiftText,
                 homeDataShowReceiveGift
             )
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 receiveGiftMoreLayout,
                 notMoreReceiveGift
             )
             TextViewBindingAdapter.setText(sendGiftText, homeDataSendGiftStr)
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 sendGiftText,
                 homeDataShowSendGift
             )
             backgroundLayout.setBackground(backgroundDrawable)
-            app.binding2.ViewVisibility.setVisibleOrGone(sendGiftMoreLayout, notMoreSendGift)
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(sendGiftMoreLayout, notMoreSendGift)
+            app.binding2.ViewVisibility.setGone(
                 videoDivider,
                 notShowVideo
             )
             TextViewBindingAdapter.setText(pageLabelText, homeDataPageLabel)
             // Driven by isCurrentUser, which is also true when both ids are null.
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 reportLayout,
                 isCurrentUser
             )
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 videoLayout,
                 notShowVideo
             )
             genderIcon.setImageDrawable(genderDrawable)
             TextViewBindingAdapter.setText(ageText, userAgeString)
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 cityLayout,
                 notShowCity
             )
             TextViewBindingAdapter.setText(cityText, userCity)
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 photoList,
                 notShowReceiveGift
             )
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(
                 videoList,
                 notShowSendGift
             )
-            app.binding2.ViewVisibility.setVisibleOrGone(giftList, notShowVisit)
-            app.binding2.ViewVisibility.setVisibleOrGone(
+            app.binding2.ViewVisibility.setGone(giftList, notShowVisit)
+            app.binding2.ViewVisibility.setGone(
                 followList,
                 notShowWatch
             )
@@ -830,9 +830,9 @@ class UserHomeBindingImpl private constructor(
         // Only the activity flags affect these three views, so a homeData change alone leaves them
         // as they are. infoLayout takes chatEnabled while refreshLayout takes its negation.
         if ((dirtyFlags and 0x5L) != 0L) {
-            app.binding2.ViewVisibility.setVisibleOrGone(infoLayout, activityChatEnabled)
-            app.binding2.ViewVisibility.setVisibleOrGone(pageLabelText, notActivityDarkStatusBar)
-            app.binding2.ViewVisibility.setVisibleOrGone(refreshLayout, notActivityChatEnabled)
+            app.binding2.ViewVisibility.setGone(infoLayout, activityChatEnabled)
+            app.binding2.ViewVisibility.setGone(pageLabelText, notActivityDarkStatusBar)
+            app.binding2.ViewVisibility.setGone(refreshLayout, notActivityChatEnabled)
         }
     }
 

@@ -481,16 +481,16 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
         }
         if ((j & 9L) != 0L) {
             AvatarLoader.loadAvatar(this.avatarView, callUser);
-            VisibleOrGone.setVisibleOrGone(this.inputLayout, inputVisible);
+            VisibleOrGone.setGone(this.inputLayout, inputVisible);
             this.layoutCallWait.setItem(viewModel);
             this.layoutCallEnd.setChannel(viewModel);
-            VisibleOrGone.setVisibleOrGone(this.controlBar, controlBarVisible);
+            VisibleOrGone.setGone(this.controlBar, controlBarVisible);
             this.videoToggleButton.setImageDrawable(videoMuteIcon);
-            VisibleOrGone.setVisibleOrGone(this.inputButton, inputVisible);
+            VisibleOrGone.setGone(this.inputButton, inputVisible);
             this.chatButton.setImageDrawable(muteIcon);
             TextViewBindingAdapter.setText(this.nicknameText, nickname);
             TextViewBindingAdapter.setText(this.statusText, status);
-            VisibleOrGone.setVisibleOrGone(this.noticeLayout, noticeVisible);
+            VisibleOrGone.setGone(this.noticeLayout, noticeVisible);
         }
         // Mask 12 is bits 4 and 8: either a new callState activity or a full pass.
         if ((j & 12L) != 0L) {

@@ -4,18 +4,15 @@ import android.view.View
 
 object ViewVisibility {
 
+    /** True hides the view (GONE); false shows it. */
     @JvmStatic
-    fun setVisibleOrGone(view: View, visibility: Boolean) {
-        if (visibility) {
+    fun setGone(view: View, gone: Boolean) {
+        if (gone) {
             view.visibility = View.GONE
         } else {
             view.visibility = View.VISIBLE
         }
     }
-
-    /** True hides the view, as setVisibleOrGone. */
-    @JvmStatic
-    fun setGone(view: View, gone: Boolean) = setVisibleOrGone(view, gone)
 
     /**
      * INVISIBLE keeps the view's layout space, unlike GONE.

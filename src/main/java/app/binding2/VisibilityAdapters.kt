@@ -8,8 +8,6 @@ object BindingAdapterUtil {
         view.visibility = if (gone) View.GONE else View.VISIBLE
     }
 
-    @JvmStatic fun setVisibleOrGone(view: View, gone: Boolean) = ViewVisibility.setVisibleOrGone(view, gone)
-
     @JvmStatic fun setVisibleOrInvisible(view: View, visible: Boolean) = ViewVisibility.setVisibleOrInvisible(view, visible)
 
     @JvmStatic fun setEnabled(view: View, enabled: Boolean) {
@@ -34,15 +32,13 @@ object VisibilityAdapter {
 object ViewVisibilityAdapter {
     @JvmStatic fun setGone(view: View, gone: Boolean) = BindingAdapterUtil.setGone(view, gone)
 
-    @JvmStatic fun setVisibleOrGone(view: View, gone: Boolean) = ViewVisibility.setVisibleOrGone(view, gone)
-
     @JvmStatic fun setVisibleOrInvisible(view: View, visible: Boolean) = ViewVisibility.setVisibleOrInvisible(view, visible)
 }
 
 object ViewBindingAdapters {
-    @JvmStatic fun setVisibleOrGone(view: View, gone: Boolean) = ViewVisibility.setVisibleOrGone(view, gone)
+    @JvmStatic fun setGone(view: View, gone: Boolean) = ViewVisibility.setGone(view, gone)
 }
 
 object VisibleOrGone {
-    @JvmStatic fun setVisibleOrGone(view: View, gone: Boolean) = ViewVisibility.setVisibleOrGone(view, gone)
+    @JvmStatic fun setGone(view: View, gone: Boolean) = ViewVisibility.setGone(view, gone)
 }

@@ -309,7 +309,7 @@ public class VoiceCallBinding2 extends VoiceCallBinding implements ClickListener
       this.hangupButton.setImageDrawable(speakerDrawable);
       this.waitLayout.setItem(callState);
       this.endLayout.setChannel(callState);
-      ViewVisibility.setVisibleOrGone(this.bottomLayout, bottomVisible);
+      ViewVisibility.setGone(this.bottomLayout, bottomVisible);
       AvatarLoader.loadAvatar(this.avatarView, callUser);
       BindingAdapters.setText(this.nicknameText, nickname);
       BindingAdapters.setText(this.statusText, callStateBalanceText);

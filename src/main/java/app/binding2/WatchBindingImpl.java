@@ -166,8 +166,8 @@ public class WatchBindingImpl extends WatchBinding implements ClickListener.Clic
     		}
     		if ((dirtyFlags & 0x28L) != 0L) {
     			AvatarLoader.loadAvatar(avatarImage, user);
-    			ViewVisibility.setVisibleOrGone(divider, hideWatch);
-    			ViewVisibility.setVisibleOrGone(bottomLayout, hideWatch);
+    			ViewVisibility.setGone(divider, hideWatch);
+    			ViewVisibility.setGone(bottomLayout, hideWatch);
     		}
     		if ((dirtyFlags & 0x29L) != 0L) {
     			AvatarLoader.loadAvatar(liveImage, data);

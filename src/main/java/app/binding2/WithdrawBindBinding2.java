@@ -411,13 +411,13 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
             ImageView qrView = this.qrcodeView;
             ImageAdapters.loadImage(qrView, qrcode, AppCompatResources.getDrawable(qrView.getContext(), 2131166091));
             TextViewBindingAdapter.setText(this.qrcodeHint, uploadHint);
-            ViewVisibility.setVisibleOrGone(this.channelLayout, showChannelLayout);
-            ViewVisibility.setVisibleOrGone(this.accountLayout, showAccountLayout);
-            ViewVisibility.setVisibleOrGone(this.bankPicker, showBankPicker);
+            ViewVisibility.setGone(this.channelLayout, showChannelLayout);
+            ViewVisibility.setGone(this.accountLayout, showAccountLayout);
+            ViewVisibility.setGone(this.bankPicker, showBankPicker);
             TextViewBindingAdapter.setText(this.name, bank);
-            ViewVisibility.setVisibleOrGone(this.name, noBank);
-            ViewVisibility.setVisibleOrGone(this.uploadTip, hasBank);
-            ViewVisibility.setVisibleOrGone(this.divider3, showBankPicker);
+            ViewVisibility.setGone(this.name, noBank);
+            ViewVisibility.setGone(this.uploadTip, hasBank);
+            ViewVisibility.setGone(this.divider3, showBankPicker);
             TextViewBindingAdapter.setText(this.accountText, accountLabelText);
             TextViewBindingAdapter.setText(this.channelText, nameLabel);
         }
