@@ -54,9 +54,9 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
     public final TextView wechatIcon;
     public final Button withdrawButton;
     public final TextView profitCoinText;
-    public final LinearLayout recordLayout;
-    public final TextView amountText;
     public final LinearLayout amountLayout;
+    public final TextView amountText;
+    public final LinearLayout recordLayout;
     public final View amountDivider;
     public final LinearLayout channelLayout;
     public final TextView channelIcon;
@@ -107,12 +107,12 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
         this.withdrawButton.setTag(null);
         this.profitCoinText = (TextView) bindings[2];
         this.profitCoinText.setTag(null);
-        this.recordLayout = (LinearLayout) bindings[3];
-        this.recordLayout.setTag(null);
+        this.amountLayout = (LinearLayout) bindings[3];
+        this.amountLayout.setTag(null);
         this.amountText = (TextView) bindings[4];
         this.amountText.setTag(null);
-        this.amountLayout = (LinearLayout) bindings[5];
-        this.amountLayout.setTag(null);
+        this.recordLayout = (LinearLayout) bindings[5];
+        this.recordLayout.setTag(null);
         this.amountDivider = (View) bindings[6];
         this.amountDivider.setTag(null);
         this.channelLayout = (LinearLayout) bindings[7];
@@ -431,8 +431,8 @@ public class ActivityWithdrawBinding extends WithdrawBinding implements ClickLis
             this.bankLayout.setOnClickListener(this.onBankClick);
             this.wechatLayout.setOnClickListener(this.onWechatClick);
             this.withdrawButton.setOnClickListener(this.onWithdrawClick);
-            this.recordLayout.setOnClickListener(this.onAmountClick);
-            this.amountLayout.setOnClickListener(this.onRecordClick);
+            this.amountLayout.setOnClickListener(this.onAmountClick);
+            this.recordLayout.setOnClickListener(this.onRecordClick);
             this.channelLayout.setOnClickListener(this.onChannelSelectClick);
         }
         if ((dirtyFlags & 24L) != 0) {

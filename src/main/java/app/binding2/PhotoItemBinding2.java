@@ -25,9 +25,9 @@ import kotlin.collections.CollectionsKt;
  */
 public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener.ClickHandler {
   public final LinearLayout coverView;
-  public final LinearLayout deleteView;
-  public final LinearLayout setCoverView;
   public final LinearLayout previewView;
+  public final LinearLayout setCoverView;
+  public final LinearLayout deleteView;
   public final LinearLayout closeView;
   public final android.view.View.OnClickListener mCallback2;
   public final android.view.View.OnClickListener mCallback3;
@@ -46,12 +46,12 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
     final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null);
     this.coverView = (LinearLayout) bindings[0];
     this.coverView.setTag(null);
-    this.deleteView = (LinearLayout) bindings[1];
-    this.deleteView.setTag(null);
+    this.previewView = (LinearLayout) bindings[1];
+    this.previewView.setTag(null);
     this.setCoverView = (LinearLayout) bindings[2];
     this.setCoverView.setTag(null);
-    this.previewView = (LinearLayout) bindings[3];
-    this.previewView.setTag(null);
+    this.deleteView = (LinearLayout) bindings[3];
+    this.deleteView.setTag(null);
     this.closeView = (LinearLayout) bindings[4];
     this.closeView.setTag(null);
     // Tagging the root with this binding lets later lookups on the same view return this instance
@@ -165,9 +165,9 @@ public class PhotoItemBinding2 extends PhotoItemBinding implements ClickListener
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x8L) != 0) {
-        this.deleteView.setOnClickListener(mCallback1);
+        this.previewView.setOnClickListener(mCallback1);
         this.setCoverView.setOnClickListener(mCallback2);
-        this.previewView.setOnClickListener(mCallback3);
+        this.deleteView.setOnClickListener(mCallback3);
         this.closeView.setOnClickListener(mCallback4);
     }
   }

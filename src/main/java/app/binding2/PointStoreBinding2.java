@@ -49,11 +49,11 @@ public class PointStoreBinding2 extends PointStoreBinding implements ClickListen
     public final RelativeLayout rootLayout;
     public final NavCommonLayout navLayout;
     public final TextView balanceText;
-    public final Button exchangeButton;
     public final Button rechargeButton;
+    public final Button exchangeButton;
     // listeners
-    public final View.OnClickListener exchangeClickListener;
     public final View.OnClickListener rechargeClickListener;
+    public final View.OnClickListener exchangeClickListener;
 
     public PointStoreBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
@@ -69,15 +69,15 @@ public class PointStoreBinding2 extends PointStoreBinding implements ClickListen
         this.navLayout.setTag(null);
         this.balanceText = (TextView) bindings[2];
         this.balanceText.setTag(null);
-        this.exchangeButton = (Button) bindings[3];
-        this.exchangeButton.setTag(null);
-        this.rechargeButton = (Button) bindings[4];
+        this.rechargeButton = (Button) bindings[3];
         this.rechargeButton.setTag(null);
+        this.exchangeButton = (Button) bindings[4];
+        this.exchangeButton.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Id 1 is attached to exchangeButton and id 2 to rechargeButton; onClick switches on these
+        // Id 1 is attached to rechargeButton and id 2 to exchangeButton; onClick switches on these
         // ids.
-        exchangeClickListener = new ClickListener(this, 1);
-        rechargeClickListener = new ClickListener(this, 2);
+        rechargeClickListener = new ClickListener(this, 1);
+        exchangeClickListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -184,8 +184,8 @@ public class PointStoreBinding2 extends PointStoreBinding implements ClickListen
             BindingAdapters.setText(this.balanceText, accountBalance);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.exchangeButton.setOnClickListener(exchangeClickListener);
             this.rechargeButton.setOnClickListener(rechargeClickListener);
+            this.exchangeButton.setOnClickListener(exchangeClickListener);
         }
     }
 

@@ -32,16 +32,16 @@ public class RankListBinding extends ListBaseBinding2 {
       // and is passed to the superclass.
       idMap.put(2131231316, 18);
   }
-  public final ImageView firstAvatar;
-  public final TextView firstName;
-  public final TextView firstValue;
+  public final ImageView thirdAvatar;
+  public final TextView thirdName;
+  public final TextView thirdValue;
   public final TextView rankText;
   public final ImageView secondAvatar;
   public final TextView secondName;
   public final TextView secondValue;
-  public final ImageView thirdAvatar;
-  public final TextView thirdName;
-  public final TextView thirdValue;
+  public final ImageView firstAvatar;
+  public final TextView firstName;
+  public final TextView firstValue;
   public final RelativeLayout rootLayout;
   public final LinearLayout emptyLayout;
   public final LinearLayout secondLayout;
@@ -63,12 +63,12 @@ public class RankListBinding extends ListBaseBinding2 {
     super(bindingComponent, root, 0, (RecyclerView) bindings[18]);
     this.emptyLayout = (LinearLayout) bindings[1];
     this.emptyLayout.setTag(null);
-    this.firstAvatar = (ImageView) bindings[10];
-    this.firstAvatar.setTag(null);
-    this.firstName = (TextView) bindings[11];
-    this.firstName.setTag(null);
-    this.firstValue = (TextView) bindings[12];
-    this.firstValue.setTag(null);
+    this.thirdAvatar = (ImageView) bindings[10];
+    this.thirdAvatar.setTag(null);
+    this.thirdName = (TextView) bindings[11];
+    this.thirdName.setTag(null);
+    this.thirdValue = (TextView) bindings[12];
+    this.thirdValue.setTag(null);
     this.myAvatar = (ImageView) bindings[14];
     this.myAvatar.setTag(null);
     this.myName = (TextView) bindings[15];
@@ -89,14 +89,14 @@ public class RankListBinding extends ListBaseBinding2 {
     this.secondName.setTag(null);
     this.secondValue = (TextView) bindings[5];
     this.secondValue.setTag(null);
-    this.thirdAvatar = (ImageView) bindings[6];
-    this.thirdAvatar.setTag(null);
+    this.firstAvatar = (ImageView) bindings[6];
+    this.firstAvatar.setTag(null);
     this.thirdLayout = (LinearLayout) bindings[9];
     this.thirdLayout.setTag(null);
-    this.thirdName = (TextView) bindings[7];
-    this.thirdName.setTag(null);
-    this.thirdValue = (TextView) bindings[8];
-    this.thirdValue.setTag(null);
+    this.firstName = (TextView) bindings[7];
+    this.firstName.setTag(null);
+    this.firstValue = (TextView) bindings[8];
+    this.firstValue.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -251,9 +251,9 @@ public class RankListBinding extends ListBaseBinding2 {
     if (changedFlags != 0) {
 
       BindingAdapterUtil.setGone(this.emptyLayout, topRanksEmpty);
-      AvatarBindingAdapter.setAvatar(this.firstAvatar, rank2Avatar);
-      BindingAdapters.setText(this.firstName, rank2Nickname);
-      BindingAdapters.setText(this.firstValue, rank2ValueStr);
+      AvatarBindingAdapter.setAvatar(this.thirdAvatar, rank2Avatar);
+      BindingAdapters.setText(this.thirdName, rank2Nickname);
+      BindingAdapters.setText(this.thirdValue, rank2ValueStr);
       BindingAdapters.setText(this.rankText, currentRankStr);
       BindingAdapterUtil.setVisibleOrInvisible(this.rankText, hasCurrentRank);
       AvatarBindingAdapter.setAvatar(this.myAvatar, currentUser);
@@ -265,9 +265,9 @@ public class RankListBinding extends ListBaseBinding2 {
       AvatarBindingAdapter.setAvatar(this.secondAvatar, rank1Avatar);
       BindingAdapters.setText(this.secondName, rank1Nickname);
       BindingAdapters.setText(this.secondValue, rank1ValueStr);
-      AvatarBindingAdapter.setAvatar(this.thirdAvatar, rank0Avatar);
-      BindingAdapters.setText(this.thirdName, rank0Nickname);
-      BindingAdapters.setText(this.thirdValue, rank0ValueStr);
+      AvatarBindingAdapter.setAvatar(this.firstAvatar, rank0Avatar);
+      BindingAdapters.setText(this.firstName, rank0Nickname);
+      BindingAdapters.setText(this.firstValue, rank0ValueStr);
       BindingAdapterUtil.setVisibleOrInvisible(this.thirdLayout, hasThreeRanks);
     }
   }
