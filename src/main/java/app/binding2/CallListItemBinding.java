@@ -156,8 +156,8 @@ public class CallListItemBinding extends TextItemBinding implements ClickListene
         // triggers no view update here; detail is read only when a button is clicked.
         if ((dirtyFlags & 0x6L) != 0) {
                 // With a null item, callState stays 0 and isIncoming stays false. The info views
-                // are then shown along with the hangup and answer buttons, and callButton is
-                // hidden.
+                // are then hidden along with the hangup and answer buttons, and callButton is
+                // shown.
                 if (item != null) {
                     // read item.callState
                     itemCallState = item.callState;
@@ -184,8 +184,8 @@ public class CallListItemBinding extends TextItemBinding implements ClickListene
             this.hangupButton.setOnClickListener(hangupClickListener);
             this.answerButton.setOnClickListener(answerClickListener);
         }
-        // callState 1 hides rootLayout, container and infoLayout, and any other value shows them.
-        // callButton is shown for incoming calls; hangup and answer are shown only otherwise.
+        // callState 1 shows rootLayout, container and infoLayout, and any other value hides them.
+        // hangup and answer are shown for incoming calls; callButton is shown only otherwise.
         if ((dirtyFlags & 0x6L) != 0) {
             // titleText shows the formatted price, while priceText shows hintText.
             BindingAdapters.setText(this.titleText, itemPriceText);

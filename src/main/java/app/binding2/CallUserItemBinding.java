@@ -160,21 +160,21 @@ public class CallUserItemBinding extends CallUserBinding implements ClickListene
                 nickname = callUser.getNickname();
                 received = callUser.isReceived();
             }
-            // Only gender 2 picks the female drawables; 0, 1 and any other value take the other
+            // Only gender 2 picks the male drawables; 0, 1 and any other value take the other
             // pair.
-            boolean female = gender == 2;
+            boolean male = gender == 2;
             notReceived = !received;
-            if (female) {
+            if (male) {
                 // These bits only record the branch taken; they are never stored back and never
                 // tested later.
                 dirty |= 8L | 32L;
             } else {
                 dirty |= 4L | 16L;
             }
-            genderDrawable = AppCompatResources.getDrawable(this.genderIcon.getContext(), female ? 2131165904 : 2131165961);
+            genderDrawable = AppCompatResources.getDrawable(this.genderIcon.getContext(), male ? 2131165904 : 2131165961);
             Context context;
             int backgroundRes;
-            if (female) {
+            if (male) {
                 context = this.genderLayout.getContext();
                 backgroundRes = 2131165979;
             } else {
