@@ -18,7 +18,7 @@ import app.call.home.AppConfigViewModel
 import app.call.home.ReloadAppConfigCoroutine
 import app.common.model.FinishActivityAction
 import app.common.model.TitleBarParams as TitleBarInfo
-import app.binding2.ImageItemBinding as DialogModeBinding
+import app.binding2.DialogModeBinding
 import app.binding2.AppointCreateBinding as DialogSendAppointBinding
 import app.ui.util.LogSink
 import tech.telbebex.livechat.app.BR

@@ -11,14 +11,14 @@ import app.common.model.TitleBarParams;
  */
 public abstract class DialogBinding extends ViewDataBinding {
 
-    public final RefreshLayoutViewModel refreshListBinding;
+    public final LayoutSmartRefreshBinding refreshListBinding;
 
     public TitleBarParams mViewModel;
 
     public abstract void setViewModel(TitleBarParams titleBarParams);
 
     public DialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        RefreshLayoutViewModel refreshListBinding) {
+        LayoutSmartRefreshBinding refreshListBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.refreshListBinding = refreshListBinding;
         // Registers the included binding as contained, so its rebinds go through this parent

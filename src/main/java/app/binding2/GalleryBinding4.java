@@ -16,7 +16,7 @@ public abstract class GalleryBinding4 extends ViewDataBinding {
     public final GalleryView galleryView;
 
     // included
-    public final RefreshLayoutViewModel bindingInner;
+    public final LayoutSmartRefreshBinding bindingInner;
 
     // variables
     public TitleBarParams balance;
@@ -25,7 +25,7 @@ public abstract class GalleryBinding4 extends ViewDataBinding {
             , View _root
             , int _localFieldCount
             , GalleryView galleryView
-            , RefreshLayoutViewModel bindingInner) {
+            , LayoutSmartRefreshBinding bindingInner) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.galleryView = galleryView;

@@ -26,7 +26,7 @@ import kotlin.text.StringsKt;
  * Shows the order tip text with the validity period highlighted. Tapping the icon closes the
  * fragment's mode dialog.
  */
-public class OrderTipBinding extends ImageItemBinding implements ClickListener.ClickHandler {
+public class OrderTipBinding extends DialogModeBinding implements ClickListener.ClickHandler {
 
     /**
      * Bits: 1 means imageItem was set, 2 listItem, and 4 a full rebind.

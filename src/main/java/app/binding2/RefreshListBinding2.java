@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Refresh list layout with no binding expressions. executeBindings() only clears the flags, and no local fields
  * are observed.
  */
-public class RefreshListBinding2 extends RefreshLayoutViewModel {
+public class RefreshListBinding2 extends LayoutSmartRefreshBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public long dirtyFlags = -1L;
 

@@ -23,12 +23,12 @@ public abstract class SearchUserBinding extends ViewDataBinding {
     public final EditText searchInput;
 
     @Nullable
-    public final RefreshLayoutViewModel includedLayout;
+    public final LayoutSmartRefreshBinding includedLayout;
     public SearchUserActivity activity;
     public SearchUserViewModel viewModel;
     public TitleBarParams user;
 
-    public SearchUserBinding(Object bindingComponent, View root, int localFieldCount, Button searchButton, EditText searchInput, RefreshLayoutViewModel includedLayout) {
+    public SearchUserBinding(Object bindingComponent, View root, int localFieldCount, Button searchButton, EditText searchInput, LayoutSmartRefreshBinding includedLayout) {
         super(bindingComponent, root, localFieldCount);
         this.searchButton = searchButton;
         this.searchInput = searchInput;

@@ -14,7 +14,7 @@ import app.appoint.AppointFragment;
 import app.appoint.AppointViewModel;
 import tech.telbebex.livechat.app.R;
 
-public abstract class ImageItemBinding extends ViewDataBinding {
+public abstract class DialogModeBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView icon;
@@ -32,18 +32,18 @@ public abstract class ImageItemBinding extends ViewDataBinding {
      * Only root and icon are held as views. The view model and fragment arrive later through the
      * setters and may be null.
      */
-    public ImageItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout root, ImageView icon) {
+    public DialogModeBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout root, ImageView icon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
         this.icon = icon;
     }
 
     /**
-     * The cast means image_item must produce an ImageItemBinding. Any other binding class throws
+     * The cast means dialog_mode must produce a DialogModeBinding. Any other binding class throws
      * ClassCastException here.
      */
-    public static ImageItemBinding inflate(LayoutInflater inflater) {
-        return (ImageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_mode, null, false,
+    public static DialogModeBinding inflate(LayoutInflater inflater) {
+        return (DialogModeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_mode, null, false,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
