@@ -1,5 +1,6 @@
 package app.base2
 
+import tech.telbebex.livechat.app.R
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Build
@@ -73,7 +74,7 @@ abstract class BaseActivity<M : BaseViewModel, B : ViewDataBinding> : AppCompatA
         // The light status bar flag needs API 23, so older devices keep the default bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val window = window
-            window.statusBarColor = resources.getColor(2131034466, null)
+            window.statusBarColor = resources.getColor(R.color.white, null)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             val decorView = window.decorView

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -42,7 +43,7 @@ public abstract class AppointCreateBinding extends ViewDataBinding {
      * container.
      */
     public static AppointCreateBinding inflate(final LayoutInflater layoutInflater) {
-        return (AppointCreateBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131427446, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return (AppointCreateBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_send_appoint, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setRequest(final AppointCreateRequest p0);

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -35,8 +36,8 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
      */
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
     static {
-        viewIdIndex.put(2131231320, 11);
-        viewIdIndex.put(2131230879, 12);
+        viewIdIndex.put(R.id.rg_sex, 11);
+        viewIdIndex.put(R.id.btn_create, 12);
     }
 
     // Write the toggle states back into the request
@@ -216,14 +217,14 @@ public class AppointCreateFormBinding extends AppointCreateBinding implements Cl
             }
 
             Context maleContext = this.maleRadio.getContext();
-            maleBackground = isTypeOne ? AppCompatResources.getDrawable(maleContext, 2131165460) : AppCompatResources.getDrawable(maleContext, 2131165459);
+            maleBackground = isTypeOne ? AppCompatResources.getDrawable(maleContext, R.drawable.bg_appoint_sex_selected) : AppCompatResources.getDrawable(maleContext, R.drawable.bg_appoint_sex_normal);
             RadioButton maleButton = this.maleRadio;
-            maleTextColor = isTypeOne ? ViewDataBinding.getColorFromResource(maleButton, 2131034260) : ViewDataBinding.getColorFromResource(maleButton, 2131034268);
+            maleTextColor = isTypeOne ? ViewDataBinding.getColorFromResource(maleButton, R.color.black) : ViewDataBinding.getColorFromResource(maleButton, R.color.color_333333);
 
             Context femaleContext = this.femaleRadio.getContext();
-            femaleBackground = isTypeTwo ? AppCompatResources.getDrawable(femaleContext, 2131165460) : AppCompatResources.getDrawable(femaleContext, 2131165459);
+            femaleBackground = isTypeTwo ? AppCompatResources.getDrawable(femaleContext, R.drawable.bg_appoint_sex_selected) : AppCompatResources.getDrawable(femaleContext, R.drawable.bg_appoint_sex_normal);
             RadioButton femaleButton = this.femaleRadio;
-            femaleTextColor = isTypeTwo ? ViewDataBinding.getColorFromResource(femaleButton, 2131034260) : ViewDataBinding.getColorFromResource(femaleButton, 2131034268);
+            femaleTextColor = isTypeTwo ? ViewDataBinding.getColorFromResource(femaleButton, R.color.black) : ViewDataBinding.getColorFromResource(femaleButton, R.color.color_333333);
         }
 
         boolean vip_condition_c3 = false;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,9 +37,9 @@ public class AppointItemBinding3 extends RefreshListBinding implements ClickList
 
    static {
       // views without binding expressions, mapped to their slots in the bindings array
-      sViewsWithIds.put(2131231615, 4);
-      sViewsWithIds.put(2131231438, 5);
-      sViewsWithIds.put(2131231339, 6);
+      sViewsWithIds.put(R.id.v_empty, 4);
+      sViewsWithIds.put(R.id.srl_appoint, 5);
+      sViewsWithIds.put(R.id.rv_appoint, 6);
    }
 
    public AppointItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -34,13 +34,13 @@ object AvatarLoader {
             val originalAvatar = user.avatar()
             // With no avatar, gender 1 gets head_w_r and any other value head_m_r.
             if (originalAvatar.isNullOrEmpty()) {
-                val requestOptions = RequestOptions().error(2131165632).transform(CircleCrop())
+                val requestOptions = RequestOptions().error(R.drawable.default_avatar).transform(CircleCrop())
                 Glide.with(imageView.context).load(if (user.gender() == 1) R.drawable.head_w_r else R.drawable.head_m_r).apply(requestOptions).into(imageView)
 
             } else {
                 // Stored avatar paths are resolved to an absolute URL first.
                 val fullUrl = UrlUtils.toAbsoluteUrl(originalAvatar)
-                val requestOptions = RequestOptions().error(2131165632).transform(CircleCrop())
+                val requestOptions = RequestOptions().error(R.drawable.default_avatar).transform(CircleCrop())
                 Glide.with(imageView.context).load(fullUrl).apply(requestOptions).into(imageView)
             }
         }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,6 +60,6 @@ public abstract class BroadcastItemBinding extends ViewDataBinding {
    */
   public static BroadcastItemBinding inflate(LayoutInflater inflater) {
     // 2131427459: layout resource of the broadcast item
-    return (BroadcastItemBinding) ViewDataBinding.inflateInternal(inflater, 2131427459, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return (BroadcastItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fv_broadcast, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -36,7 +37,7 @@ public class CallRecordBinding extends CallRecordItemBinding3 implements ClickLi
 
 	static {
 		// Slot 5 holds the container, which has an id but no binding expression.
-		sViewsWithIds.put(2131231329, 5);
+		sViewsWithIds.put(R.id.rl_call_icon, 5);
 	}
 
 	public CallRecordBinding(DataBindingComponent bindingComponent, View root) {
@@ -173,7 +174,7 @@ public class CallRecordBinding extends CallRecordItemBinding3 implements ClickLi
 
 
 			// pick the icon drawable by callRecord.type
-			iconAndroidDrawableDrawableIconVisibility = callRecordTypeEq1 ? AppCompatResources.getDrawable(icon.getContext(), 2131165813) : AppCompatResources.getDrawable(icon.getContext(), 2131165815);
+			iconAndroidDrawableDrawableIconVisibility = callRecordTypeEq1 ? AppCompatResources.getDrawable(icon.getContext(), R.drawable.ic_call_record_voice) : AppCompatResources.getDrawable(icon.getContext(), R.drawable.ic_call_record_video);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {
 

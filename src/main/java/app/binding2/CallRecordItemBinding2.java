@@ -33,7 +33,7 @@ public class CallRecordItemBinding2 extends CallRecordItemBinding implements Cli
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(2131231329, 5);
+        viewIdMap.put(R.id.rl_call_icon, 5);
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -171,15 +172,15 @@ public class CallUserItemBinding extends CallUserBinding implements ClickListene
             } else {
                 dirty |= 4L | 16L;
             }
-            genderDrawable = AppCompatResources.getDrawable(this.genderIcon.getContext(), male ? 2131165904 : 2131165961);
+            genderDrawable = AppCompatResources.getDrawable(this.genderIcon.getContext(), male ? R.drawable.ic_gender_male : R.drawable.ic_gender_female);
             Context context;
             int backgroundRes;
             if (male) {
                 context = this.genderLayout.getContext();
-                backgroundRes = 2131165979;
+                backgroundRes = R.drawable.bg_gender_male;
             } else {
                 context = this.genderLayout.getContext();
-                backgroundRes = 2131165978;
+                backgroundRes = R.drawable.bg_gender_female;
             }
             genderBackground = AppCompatResources.getDrawable(context, backgroundRes);
         }

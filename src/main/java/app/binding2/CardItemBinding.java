@@ -59,7 +59,7 @@ public class CardItemBinding extends ListItemBinding {
     public final TextView subtitleText;
 
     static {
-      sViewsWithIds.put(2131231332, 9);
+      sViewsWithIds.put(tech.telbebex.livechat.app.R.id.rl_nav_item, 9);
     }
 
     public CardItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -168,14 +168,14 @@ public class CardItemBinding extends ListItemBinding {
         badgeGone = !hasRight;
         // Tinted picks the first color for title, right text and main title and shows the divider;
         // untinted picks the second color and hides the divider.
-        titleColor = tinted ? ViewDataBinding.getColorFromResource(this.titleText, 2131034466) : ViewDataBinding.getColorFromResource(this.titleText, 2131034260);
+        titleColor = tinted ? ViewDataBinding.getColorFromResource(this.titleText, tech.telbebex.livechat.app.R.color.white) : ViewDataBinding.getColorFromResource(this.titleText, tech.telbebex.livechat.app.R.color.black);
         if(tinted) {
-              rightTextColor = ViewDataBinding.getColorFromResource(this.subtitleText, 2131034466);
+              rightTextColor = ViewDataBinding.getColorFromResource(this.subtitleText, tech.telbebex.livechat.app.R.color.white);
         } else {
-              rightTextColor = ViewDataBinding.getColorFromResource(this.subtitleText, 2131034260);
+              rightTextColor = ViewDataBinding.getColorFromResource(this.subtitleText, tech.telbebex.livechat.app.R.color.black);
         }
         dividerGone = !tinted;
-        mainTitleColor = tinted ? ViewDataBinding.getColorFromResource(this.mainTitleText, 2131034466) : ViewDataBinding.getColorFromResource(this.mainTitleText, 2131034260);
+        mainTitleColor = tinted ? ViewDataBinding.getColorFromResource(this.mainTitleText, tech.telbebex.livechat.app.R.color.white) : ViewDataBinding.getColorFromResource(this.mainTitleText, tech.telbebex.livechat.app.R.color.black);
         // Right text and main title hide by StringUtils.isEmpty, separately from the blank test
         // used for the badge.
         rightTextGone = StringUtils.isEmpty(itemRightText);

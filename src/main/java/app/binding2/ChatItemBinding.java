@@ -289,13 +289,13 @@ public class ChatItemBinding extends ChatItemBindingBase
             int iconRes;
             if (male) {
                 context = serviceIcon.getContext();
-                iconRes = 2131165904;
+                iconRes = R.drawable.ic_gender_male;
             } else {
                 context = serviceIcon.getContext();
-                iconRes = 2131165961;
+                iconRes = R.drawable.ic_gender_female;
             }
             serviceIconDrawable = AppCompatResources.getDrawable(context, iconRes);
-            serviceLayoutDrawable = AppCompatResources.getDrawable(serviceLayout.getContext(), male ? 2131165979 : 2131165978);
+            serviceLayoutDrawable = AppCompatResources.getDrawable(serviceLayout.getContext(), male ? R.drawable.bg_gender_male : R.drawable.bg_gender_female);
             // Not online sets 0x80, which picks a colour in the next block. Online sets 0x100 and
             // gets green after it.
             if ((0x6L & dirtyFlags) != 0) {
@@ -329,10 +329,10 @@ public class ChatItemBinding extends ChatItemBindingBase
             int colorRes;
             if (busy) {
                 colorView = statusText;
-                colorRes = 2131034396;
+                colorRes = R.color.status_busy;
             } else {
                 colorView = statusText;
-                colorRes = 2131034260;
+                colorRes = R.color.black;
             }
             // When offline, busy selects the first colour resource and anything else selects the
             // second.
@@ -384,17 +384,17 @@ public class ChatItemBinding extends ChatItemBindingBase
                     if (avatar.length() == 0) {
                         // Both avatar branches build the same error image and transform chain.
                         // Keep them in step when changing either one.
-                        RequestOptions options = new RequestOptions().error(2131165632)
+                        RequestOptions options = new RequestOptions().error(R.drawable.default_avatar)
                                 .transform(new MultiTransformation<>(new CenterCrop(),
-                                new RoundedCorners(UiUtils.getResources().getDimensionPixelSize(2131099751))));
+                                new RoundedCorners(UiUtils.getResources().getDimensionPixelSize(R.dimen.common_pic_round_conners))));
                         Glide.with(imageView.getContext())
                                 .load(partyInfo.gender() == 1 ? tech.telbebex.livechat.app.R.drawable.head_w_r
                                 : tech.telbebex.livechat.app.R.drawable.head_m_r).apply(options).into(imageView);
                     } else {
                         String avatarUrl = UrlUtils.getFullUrl(avatar);
-                        RequestOptions options = new RequestOptions().error(2131165632)
+                        RequestOptions options = new RequestOptions().error(R.drawable.default_avatar)
                                 .transform(new MultiTransformation<>(new CenterCrop(),
-                                new RoundedCorners(UiUtils.getResources().getDimensionPixelSize(2131099751))));
+                                new RoundedCorners(UiUtils.getResources().getDimensionPixelSize(R.dimen.common_pic_round_conners))));
                         Glide.with(imageView.getContext()).load(avatarUrl).apply(options).into(imageView);
                     }
                 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -257,9 +258,9 @@ public class ChatItemBinding2 extends PaymentMethodBinding implements ClickListe
             }
             final TextView voiceLabel = this.mboundView5;
             // Enabled and disabled modes use two different color resources for the label text.
-            voiceColor = voiceChat ? ViewDataBinding.getColorFromResource(voiceLabel, 2131034260) : ViewDataBinding.getColorFromResource(voiceLabel, 2131034255);
+            voiceColor = voiceChat ? ViewDataBinding.getColorFromResource(voiceLabel, R.color.black) : ViewDataBinding.getColorFromResource(voiceLabel, R.color.text_disabled);
             hideVoiceChat = !voiceChat;
-            videoColor = videoChat ? ViewDataBinding.getColorFromResource(this.mboundView12, 2131034260) : ViewDataBinding.getColorFromResource(this.mboundView12, 2131034255);
+            videoColor = videoChat ? ViewDataBinding.getColorFromResource(this.mboundView12, R.color.black) : ViewDataBinding.getColorFromResource(this.mboundView12, R.color.text_disabled);
             hideTextChat = !textChat;
             showVoiceChat = voiceChat;
             hideVideoChat = !videoChat;

@@ -344,14 +344,14 @@ class ChatPanelBinding private constructor(bindingComponent: DataBindingComponen
          */
         val iconResIds = SparseIntArray().apply {
             val iconResOffset = 14
-            put(2131231281, iconResOffset)
-            put(2131231200, iconResOffset + 1)
-            put(2131231129, iconResOffset + 2)
-            put(2131231138, iconResOffset + 3)
-            put(2131231140, iconResOffset + 4)
-            put(2131231128, iconResOffset + 5)
-            put(2131231182, iconResOffset + 6)
-            put(2131231651, iconResOffset + 7)
+            put(tech.telbebex.livechat.app.R.id.pb_chat_loading, iconResOffset)
+            put(tech.telbebex.livechat.app.R.id.lv_messages, iconResOffset + 1)
+            put(tech.telbebex.livechat.app.R.id.iv_chat_more, iconResOffset + 2)
+            put(tech.telbebex.livechat.app.R.id.iv_chat_attach, iconResOffset + 3)
+            put(tech.telbebex.livechat.app.R.id.iv_chat_gift, iconResOffset + 4)
+            put(tech.telbebex.livechat.app.R.id.iv_chat_voice, iconResOffset + 5)
+            put(tech.telbebex.livechat.app.R.id.ll_chat_input, iconResOffset + 6)
+            put(tech.telbebex.livechat.app.R.id.vp_emoji, iconResOffset + 7)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -33,8 +34,8 @@ public class DepositBinding2 extends DepositActivityBinding implements ClickList
     public static final SparseIntArray sIdMap = new SparseIntArray();
 
     static {
-        sIdMap.put(2131231521, 7);
-        sIdMap.put(2131231649, 8);
+        sIdMap.put(R.id.tab_deposit_category, 7);
+        sIdMap.put(R.id.vp_deposit, 8);
     }
 
     public long dirtyFlags = -1L;

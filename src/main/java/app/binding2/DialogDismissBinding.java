@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.app.Dialog;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -121,6 +122,6 @@ public class DialogDismissBinding extends RecyclerListBinding implements ClickLi
     }
 
     static {
-        viewIds.put(2131231316, 2);
+        viewIds.put(R.id.recyclerView, 2);
     }
 }

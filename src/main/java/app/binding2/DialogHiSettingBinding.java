@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public abstract class DialogHiSettingBinding extends ViewDataBinding {
      */
     public static DialogHiSettingBinding inflate(LayoutInflater inflater) {
         return ViewDataBinding.inflateInternal(inflater,
-                2131427440, null, false,
+                R.layout.dialog_hi_setting, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 

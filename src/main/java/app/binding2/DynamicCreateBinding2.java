@@ -259,12 +259,12 @@ public class DynamicCreateBinding2 extends DynamicCreateBinding implements Click
         // Maps view ids to slots 5 to 11. The slot numbers must match the indexes the constructor
         // passes to super.
         viewIds.put(R.id.top, 5);
-        viewIds.put(2131231114, 6);
-        viewIds.put(2131231181, 7);
-        viewIds.put(2131231548, 8);
-        viewIds.put(2131231344, 9);
-        viewIds.put(2131231559, 10);
-        viewIds.put(2131231557, 11);
+        viewIds.put(R.id.tv_save, 6);
+        viewIds.put(R.id.ll_media, 7);
+        viewIds.put(R.id.tv_location, 8);
+        viewIds.put(R.id.rv_pics, 9);
+        viewIds.put(R.id.tv_count, 10);
+        viewIds.put(R.id.tv_topic, 11);
     }
 
     // Writes the edited text back into the view model's dynamic.

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -103,8 +104,8 @@ public class DynamicItemBinding extends DynamicListBinding implements ClickListe
     public final View.OnClickListener avatarClickListener;
 
     static {
-        sViewsWithIds.put(2131231344, 16);
-        sViewsWithIds.put(2131231340, 17);
+        sViewsWithIds.put(R.id.rv_pics, 16);
+        sViewsWithIds.put(R.id.rv_dynamic_comments, 17);
     }
 
     public DynamicItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -280,7 +281,7 @@ public class DynamicItemBinding extends DynamicListBinding implements ClickListe
                 // Local only; records the gender branch and is never tested.
                 dirty |= male ? 32L : 16L;
                 // A null user counts as not male and gets the second background.
-                genderBackground = male ? AppCompatResources.getDrawable(this.locationLayout.getContext(), 2131165802) : AppCompatResources.getDrawable(this.locationLayout.getContext(), 2131165960);
+                genderBackground = male ? AppCompatResources.getDrawable(this.locationLayout.getContext(), R.drawable.bg_gender_male_dynamic) : AppCompatResources.getDrawable(this.locationLayout.getContext(), R.drawable.bg_gender_female_dynamic);
                 hideVideo = !showVideo;
                 hideGift = !showGift;
             }

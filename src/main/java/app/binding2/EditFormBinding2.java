@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,9 +14,9 @@ public class EditFormBinding2 extends app.binding2.EditFormBinding  {
     public final android.widget.LinearLayout mboundView0;
 
     static {
-        sViewsWithIds.put(2131231010, 1);
-        sViewsWithIds.put(2131231549, 2);
-        sViewsWithIds.put(2131231558, 3);
+        sViewsWithIds.put(R.id.et_base_url, 1);
+        sViewsWithIds.put(R.id.tv_form_title, 2);
+        sViewsWithIds.put(R.id.tv_form_hint, 3);
     }
 
     public EditFormBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {

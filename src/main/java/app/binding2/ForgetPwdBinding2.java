@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -95,10 +96,10 @@ public class ForgetPwdBinding2 extends ForgetPwdBinding implements ClickListener
   static {
     // Slots 9 to 12 are views known only by id. Their indices must stay below the 13 slots passed
     // to mapBindings and must match the casts in the private constructor.
-    viewIndexMap.put(2131231629, 9);
-    viewIndexMap.put(2131231618, 10);
-    viewIndexMap.put(2131231627, 11);
-    viewIndexMap.put(2131231628, 12);
+    viewIndexMap.put(R.id.v_line_phone, 9);
+    viewIndexMap.put(R.id.v_line_code, 10);
+    viewIndexMap.put(R.id.v_line_password, 11);
+    viewIndexMap.put(R.id.v_line_confirm, 12);
   }
 
   @Override

@@ -51,7 +51,7 @@ public class ImageItemBinding2 extends AvatarItemBinding {
       if ((dirtyFlags & 0x3L) != 0) {
         // The placeholder is resolved from the avatar view's context on each bind, so it follows
         // that context's theme.
-        ImageBinder.loadImageWithPlaceholder(this.avatarView, nickname, AppCompatResources.getDrawable(this.avatarView.getContext(), 2131166091));
+        ImageBinder.loadImageWithPlaceholder(this.avatarView, nickname, AppCompatResources.getDrawable(this.avatarView.getContext(), tech.telbebex.livechat.app.R.drawable.ic_image_placeholder));
       }
     }
 

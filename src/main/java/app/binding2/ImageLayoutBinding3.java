@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,6 @@ public abstract class ImageLayoutBinding3 extends ViewDataBinding {
 
     public static ImageLayoutBinding3 inflate(final LayoutInflater layoutInflater) {
         // Inflated with no parent and not attached, so the caller must place the root view itself.
-        return (ImageLayoutBinding3) ViewDataBinding.inflateInternal(layoutInflater, 2131427461, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return (ImageLayoutBinding3) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fv_redpacket, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

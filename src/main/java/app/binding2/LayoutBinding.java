@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -15,7 +16,7 @@ public abstract class LayoutBinding extends ViewDataBinding {
     public static LayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // The cast assumes this layout yields a LayoutBinding; anything else throws
         // ClassCastException.
-        return (LayoutBinding)inflateInternal(inflater, 2131427466, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return (LayoutBinding)inflateInternal(inflater, R.layout.id_example, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -140,11 +140,11 @@ class MineFragmentBinding private constructor(bindingComponent: DataBindingCompo
             vip = !vipInUse
 
             genderIconDrawable = if (gender) {
-                AppCompatResources.getDrawable(genderIcon.context, 2131165904)
+                AppCompatResources.getDrawable(genderIcon.context, R.drawable.ic_gender_male)
             } else {
-                AppCompatResources.getDrawable(genderIcon.context, 2131165961)
+                AppCompatResources.getDrawable(genderIcon.context, R.drawable.ic_gender_female)
             }
-            genderBadgeDrawable = AppCompatResources.getDrawable(vipBadgeLayout.context, if (gender) 2131165979 else 2131165978)
+            genderBadgeDrawable = AppCompatResources.getDrawable(vipBadgeLayout.context, if (gender) R.drawable.bg_gender_male else R.drawable.bg_gender_female)
         }
         // Bit 8 is set only by invalidateAll. The listener objects are final, so they are attached
         // once on the full pass and never attached again.

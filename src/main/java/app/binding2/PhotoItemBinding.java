@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public abstract class PhotoItemBinding extends ViewDataBinding {
      * component. The caller has to attach the returned root itself.
      */
     public static PhotoItemBinding inflate(LayoutInflater inflater) {
-        return inflateInternal(inflater, 2131427442,
+        return inflateInternal(inflater, R.layout.dialog_my_photo,
             null, false, DataBindingUtil.getDefaultComponent());
     }
 

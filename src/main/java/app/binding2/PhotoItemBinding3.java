@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,8 +39,8 @@ public class PhotoItemBinding3 extends PhotoBinding {
     public final TextView labelText;
 
     static {
-        sViewsWithIds.put(2131231614, 4);
-        sViewsWithIds.put(2131231428, 5);
+        sViewsWithIds.put(R.id.v_right, 4);
+        sViewsWithIds.put(R.id.v_left, 5);
     }
 
     public PhotoItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -140,7 +141,7 @@ public class PhotoItemBinding3 extends PhotoBinding {
         if ((dirtyFlags & 3L) != 0L) {
             ImageView photoImage = this.photoImage;
             // The placeholder drawable is resolved from photoImage's context on every data pass.
-            ImageBinder.loadRoundImage(photoImage, imageUrl, AppCompatResources.getDrawable(photoImage.getContext(), 2131166091));
+            ImageBinder.loadRoundImage(photoImage, imageUrl, AppCompatResources.getDrawable(photoImage.getContext(), R.drawable.ic_image_placeholder));
             BindingAdapterUtil.setGone(this.iconView, hideIcon);
             BindingAdapterUtil.setVisibleOrInvisible(this.labelText, showLabel);
         }

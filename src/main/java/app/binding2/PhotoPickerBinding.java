@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.app.Activity;
 import android.view.View;
 
@@ -24,9 +25,9 @@ public class PhotoPickerBinding extends MyPhotoBinding implements ClickListener.
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231073, 2);
-        sViewsWithIds.put(2131231121, 3);
-        sViewsWithIds.put(2131231316, 4);
+        sViewsWithIds.put(R.id.galleryView, 2);
+        sViewsWithIds.put(R.id.iv_photo, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
     }
 
     // dirty flag

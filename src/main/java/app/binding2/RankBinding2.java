@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -41,13 +42,13 @@ public class RankBinding2 extends ChooserBinding implements ClickListener.ClickH
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(tech.telbebex.livechat.app.R.id.top, 15);
         sViewsWithIds.put(tech.telbebex.livechat.app.R.id.center, 16);
-        sViewsWithIds.put(2131230818, 17);
-        sViewsWithIds.put(2131231256, 18);
-        sViewsWithIds.put(2131230819, 19);
-        sViewsWithIds.put(2131231257, 20);
-        sViewsWithIds.put(2131230820, 21);
-        sViewsWithIds.put(2131231258, 22);
-        sViewsWithIds.put(2131231654, 23);
+        sViewsWithIds.put(R.id.rank_tab_day, 17);
+        sViewsWithIds.put(R.id.rank_tab_day_text, 18);
+        sViewsWithIds.put(R.id.rank_tab_week, 19);
+        sViewsWithIds.put(R.id.rank_tab_week_text, 20);
+        sViewsWithIds.put(R.id.rank_tab_month, 21);
+        sViewsWithIds.put(R.id.rank_tab_month_text, 22);
+        sViewsWithIds.put(R.id.rv_week_rank, 23);
     }
 
     // views
@@ -318,39 +319,39 @@ public class RankBinding2 extends ChooserBinding implements ClickListener.ClickH
             // buttons therefore look alike whenever type is neither 2 nor 4.
             bottomButtonTextColor = bottomSelected
                     ? getColorFromResource(bottomButton, tech.telbebex.livechat.app.R.color.colorPrimary)
-                    : getColorFromResource(bottomButton, 2131034466);
+                    : getColorFromResource(bottomButton, R.color.white);
             Context bottomContext = bottomButton.getContext();
             bottomButtonBackground = bottomSelected
-                    ? AppCompatResources.getDrawable(bottomContext, 2131165344)
-                    : AppCompatResources.getDrawable(bottomContext, 2131165345);
+                    ? AppCompatResources.getDrawable(bottomContext, R.drawable.bg_rank_tab_on)
+                    : AppCompatResources.getDrawable(bottomContext, R.drawable.bg_rank_tab_off);
             bottomButtonTextSize = bottomSelected
-                    ? bottomButton.getResources().getDimension(2131100081)
-                    : bottomButton.getResources().getDimension(2131100080);
+                    ? bottomButton.getResources().getDimension(R.dimen.text_size_selected)
+                    : bottomButton.getResources().getDimension(R.dimen.text_size_normal);
             topButtonTextColor = topSelected
                     ? getColorFromResource(topButton, tech.telbebex.livechat.app.R.color.colorPrimary)
-                    : getColorFromResource(topButton, 2131034466);
+                    : getColorFromResource(topButton, R.color.white);
             dividerColor = topSelected
-                    ? getColorFromResource(view_1, 2131034398)
-                    : getColorFromResource(view_1, 2131034397);
+                    ? getColorFromResource(view_1, R.color.rank_indicator_on)
+                    : getColorFromResource(view_1, R.color.rank_indicator_off);
             // The tab background depends only on whether the top type is selected, not on the
             // bottom one.
-            tabBackground = AppCompatResources.getDrawable(this.fragment.getContext(), topSelected ? 2131165345 : 2131165346);
+            tabBackground = AppCompatResources.getDrawable(this.fragment.getContext(), topSelected ? R.drawable.bg_rank_tab_off : R.drawable.bg_rank_tab_alt);
             // The empty-state image also depends only on whether the top type is selected.
             if (topSelected) {
-                emptyDrawable = AppCompatResources.getDrawable(emptyImage.getContext(), 2131165996);
+                emptyDrawable = AppCompatResources.getDrawable(emptyImage.getContext(), R.drawable.ic_empty_rank);
             } else {
-                emptyDrawable = AppCompatResources.getDrawable(emptyImage.getContext(), 2131166043);
+                emptyDrawable = AppCompatResources.getDrawable(emptyImage.getContext(), R.drawable.ic_empty_list);
             }
             // Both button text sizes come from getDimension, which returns pixels.
-            topButtonTextSize = topButton.getResources().getDimension(topSelected ? 2131100081 : 2131100080);
+            topButtonTextSize = topButton.getResources().getDimension(topSelected ? R.dimen.text_size_selected : R.dimen.text_size_normal);
             Context topContext;
             int topBackgroundId;
             if (topSelected) {
                 topContext = topButton.getContext();
-                topBackgroundId = 2131165344;
+                topBackgroundId = R.drawable.bg_rank_tab_on;
             } else {
                 topContext = topButton.getContext();
-                topBackgroundId = 2131165346;
+                topBackgroundId = R.drawable.bg_rank_tab_alt;
             }
             topButtonBackground = AppCompatResources.getDrawable(topContext, topBackgroundId);
         } else {

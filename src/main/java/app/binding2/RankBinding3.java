@@ -278,39 +278,39 @@ public class RankBinding3 extends RankActivityBinding implements ClickListener.C
             if (tabIndex_3) {
                 // getDimension returns pixels. They are applied later with unit 0 (pixels), so
                 // sizes are not scaled twice.
-                textSizeForWeek = res.getDimension(2131100081);
+                textSizeForWeek = res.getDimension(R.dimen.text_size_selected);
             } else {
-                textSizeForWeek = res.getDimension(2131100080);
+                textSizeForWeek = res.getDimension(R.dimen.text_size_normal);
             }
 
             Button btn1 = this.thirdTypeButton;
-            colorForWeek = tabIndex_3 ? ViewDataBinding.getColorFromResource(btn1, 2131034466) : ViewDataBinding.getColorFromResource(btn1, tech.telbebex.livechat.app.R.color.colorPrimary);
+            colorForWeek = tabIndex_3 ? ViewDataBinding.getColorFromResource(btn1, R.color.white) : ViewDataBinding.getColorFromResource(btn1, tech.telbebex.livechat.app.R.color.colorPrimary);
 
             btn1 = this.secondTypeButton;
-            colorForDay = tabIndexTwo ? ViewDataBinding.getColorFromResource(btn1, 2131034466) : ViewDataBinding.getColorFromResource(btn1, tech.telbebex.livechat.app.R.color.colorPrimary);
+            colorForDay = tabIndexTwo ? ViewDataBinding.getColorFromResource(btn1, R.color.white) : ViewDataBinding.getColorFromResource(btn1, tech.telbebex.livechat.app.R.color.colorPrimary);
 
-            textSizeForDay = tabIndexTwo ? this.secondTypeButton.getResources().getDimension(2131100081) : this.secondTypeButton.getResources().getDimension(2131100080);
+            textSizeForDay = tabIndexTwo ? this.secondTypeButton.getResources().getDimension(R.dimen.text_size_selected) : this.secondTypeButton.getResources().getDimension(R.dimen.text_size_normal);
             res = this.backButton.getResources();
-            backButtonTextSize = tabIndex2 ? res.getDimension(2131100081) : res.getDimension(2131100080);
-            colorForTotal = tabIndex2 ? ViewDataBinding.getColorFromResource(this.backButton, 2131034466) : ViewDataBinding.getColorFromResource(this.backButton, tech.telbebex.livechat.app.R.color.colorPrimary);
-            colorForMonth = tabIndex1 ? ViewDataBinding.getColorFromResource(this.weekButton, 2131034466) : ViewDataBinding.getColorFromResource(this.weekButton, tech.telbebex.livechat.app.R.color.colorPrimary);
-            textSizeForMonth = tabIndex1 ? this.weekButton.getResources().getDimension(2131100081) : this.weekButton.getResources().getDimension(2131100080);
+            backButtonTextSize = tabIndex2 ? res.getDimension(R.dimen.text_size_selected) : res.getDimension(R.dimen.text_size_normal);
+            colorForTotal = tabIndex2 ? ViewDataBinding.getColorFromResource(this.backButton, R.color.white) : ViewDataBinding.getColorFromResource(this.backButton, tech.telbebex.livechat.app.R.color.colorPrimary);
+            colorForMonth = tabIndex1 ? ViewDataBinding.getColorFromResource(this.weekButton, R.color.white) : ViewDataBinding.getColorFromResource(this.weekButton, tech.telbebex.livechat.app.R.color.colorPrimary);
+            textSizeForMonth = tabIndex1 ? this.weekButton.getResources().getDimension(R.dimen.text_size_selected) : this.weekButton.getResources().getDimension(R.dimen.text_size_normal);
 
             res = this.rightLabel.getResources();
             // Selected labels use a different selected dimension than the buttons, but the same
             // unselected one.
-            totalTextSize = dayting ? res.getDimension(2131100082) : res.getDimension(2131100080);
+            totalTextSize = dayting ? res.getDimension(R.dimen.text_size_large) : res.getDimension(R.dimen.text_size_normal);
 
             if (totaling) {
-                textSizeForTotal = this.middleLabel.getResources().getDimension(2131100082);
+                textSizeForTotal = this.middleLabel.getResources().getDimension(R.dimen.text_size_large);
             } else {
-                textSizeForTotal = this.middleLabel.getResources().getDimension(2131100080);
+                textSizeForTotal = this.middleLabel.getResources().getDimension(R.dimen.text_size_normal);
             }
 
             if (settinging) {
-                leftTextSize = this.leftLabel.getResources().getDimension(2131100082);
+                leftTextSize = this.leftLabel.getResources().getDimension(R.dimen.text_size_large);
             } else {
-                leftTextSize = this.leftLabel.getResources().getDimension(2131100080);
+                leftTextSize = this.leftLabel.getResources().getDimension(R.dimen.text_size_normal);
             }
 
         }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ public class RankListBinding extends ListBaseBinding2 {
   static {
       // Maps this view id to slot 18, the last of 19. That view is found by id rather than by tag
       // and is passed to the superclass.
-      idMap.put(2131231316, 18);
+      idMap.put(R.id.recyclerView, 18);
   }
   public final ImageView thirdAvatar;
   public final TextView thirdName;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -144,7 +145,7 @@ public class RecordWatchItemBinding extends RecordWatchBinding2 {
             boolean female = gender == 2;
             // Local only; records the color branch and is never tested.
             dirtyFlags |= female ? 8L : 4L;
-            ageColor = ViewDataBinding.getColorFromResource(this.ageText, female ? 2131034417 : 2131034418);
+            ageColor = ViewDataBinding.getColorFromResource(this.ageText, female ? R.color.sex_female : R.color.sex_male);
         }
         if ((dirtyFlags & 3L) != 0L) {
             ImageView rankIcon = this.rankIcon;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,7 +25,7 @@ public class RefreshLayoutBinding extends DialogBinding  {
     static {
         // 2131427537: layout resource of the included smart refresh list
         sImmutableIncludes.setIncludes(0, new String[] {"layout_smart_refresh"}
-                , new int[] {2}, new int[] {2131427537});
+                , new int[] {2}, new int[] {R.layout.layout_smart_refresh});
         // No views are looked up by id alone.
         sViewsWithIds = null;
     }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -19,8 +20,8 @@ public class RefreshListBinding2 extends LayoutSmartRefreshBinding {
 
    static {
       // views without binding expressions, mapped to their slots in the bindings array
-      sViewsWithIds.put(2131231316, 1);
-      sViewsWithIds.put(2131231564, 2);
+      sViewsWithIds.put(R.id.recyclerView, 1);
+      sViewsWithIds.put(R.id.tv_empty, 2);
    }
 
    public RefreshListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {

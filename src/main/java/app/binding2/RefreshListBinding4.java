@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +23,8 @@ public class RefreshListBinding4 extends RefreshListBinding3 {
 
     static {
         // Both views are id-only, in slots 1 and 2; slot 0, the root, is the refresh layout.
-        sViewsWithIds.put(2131231316, 1);
-        sViewsWithIds.put(2131231564, 2);
+        sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.tv_empty, 2);
     }
 
     public RefreshListBinding4(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +17,7 @@ public class RelativeImageBinding extends ImageLayoutBinding3 {
 
     static {
         // The image view is found by id and placed in slot 1. Slot 0 is the tagged root.
-        sIdMap.put(2131231053, 1);
+        sIdMap.put(R.id.btn_advice, 1);
     }
 
     public long mDirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -40,7 +41,7 @@ public class SearchUserBinding2 extends SearchUserBinding implements ClickListen
         sIncludes.setIncludes(4, 
             new String[] {"layout_smart_refresh"},
             new int[] {5},
-            new int[] {2131427537});
+            new int[] {R.layout.layout_smart_refresh});
         sViewsWithIds = null;
     }
     // two-way binding: writes the input text back into viewModel.keyword

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -96,7 +97,7 @@ public class SelectableBackgroundBinding extends ServiceItemBinding {
       }
       // The first id is used when current is true, the second otherwise. The drawable is resolved
       // through the background view's own context.
-      serviceInfoBackground = AppCompatResources.getDrawable(this.backgroundView.getContext(), serviceInfoCurrent ? 2131165897 : 2131165896);
+      serviceInfoBackground = AppCompatResources.getDrawable(this.backgroundView.getContext(), serviceInfoCurrent ? R.drawable.bg_indicator_selected : R.drawable.bg_indicator_normal);
     }
     if ((dirtyFlags & 0x3L) != 0) {
 

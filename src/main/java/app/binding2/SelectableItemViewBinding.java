@@ -75,10 +75,10 @@ public class SelectableItemViewBinding extends SelectableItemBinding {
             Context context = root.getContext();
             // Background and title colour always follow selection together: one pair when
             // selected, the other pair when not.
-            background0 = (selected ? AppCompatResources.getDrawable(context, 2131165486) : AppCompatResources.getDrawable(context, 2131166014));
+            background0 = (selected ? AppCompatResources.getDrawable(context, R.drawable.bg_tag_selected) : AppCompatResources.getDrawable(context, R.drawable.bg_tag_normal));
 
             TextView view_title_text = titleView;
-            text_color_id1 = (selected ? getColorFromResource(view_title_text, R.color.colorPrimary) : getColorFromResource(view_title_text, 2131034268));
+            text_color_id1 = (selected ? getColorFromResource(view_title_text, R.color.colorPrimary) : getColorFromResource(view_title_text, R.color.color_333333));
         }
 
         if ((localDirtyFlags & 3L) != 0L) {

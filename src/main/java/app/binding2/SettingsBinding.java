@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,22 +23,22 @@ public class SettingsBinding extends MenuBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231308, 3);
-        sViewsWithIds.put(2131231131, 4);
-        sViewsWithIds.put(2131231553, 5);
-        sViewsWithIds.put(2131231307, 6);
-        sViewsWithIds.put(2131231127, 7);
-        sViewsWithIds.put(2131231550, 8);
-        sViewsWithIds.put(2131231305, 9);
-        sViewsWithIds.put(2131231119, 10);
-        sViewsWithIds.put(2131231540, 11);
-        sViewsWithIds.put(2131231306, 12);
-        sViewsWithIds.put(2131231330, 13);
-        sViewsWithIds.put(2131231125, 14);
-        sViewsWithIds.put(2131231543, 15);
-        sViewsWithIds.put(2131231309, 16);
-        sViewsWithIds.put(2131231132, 17);
-        sViewsWithIds.put(2131231560, 18);
+        sViewsWithIds.put(R.id.ll_tab_0, 3);
+        sViewsWithIds.put(R.id.ivHome, 4);
+        sViewsWithIds.put(R.id.tvHome, 5);
+        sViewsWithIds.put(R.id.ll_tab_1, 6);
+        sViewsWithIds.put(R.id.ivDynamic, 7);
+        sViewsWithIds.put(R.id.tvDynamic, 8);
+        sViewsWithIds.put(R.id.ll_tab_2, 9);
+        sViewsWithIds.put(R.id.ivAppoint, 10);
+        sViewsWithIds.put(R.id.tvAppoint, 11);
+        sViewsWithIds.put(R.id.ll_tab_2_2, 12);
+        sViewsWithIds.put(R.id.ll_tab_3, 13);
+        sViewsWithIds.put(R.id.ivChat, 14);
+        sViewsWithIds.put(R.id.tvChat, 15);
+        sViewsWithIds.put(R.id.ll_tab_4, 16);
+        sViewsWithIds.put(R.id.ivMe, 17);
+        sViewsWithIds.put(R.id.tvMe, 18);
     }
 
     // views

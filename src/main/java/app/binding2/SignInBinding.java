@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -53,7 +54,7 @@ public class SignInBinding extends SignInActivityBinding implements ClickListene
     public long dirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(2131231333, 15);
+        sViewsWithIds.put(R.id.iv_sign, 15);
     }
 
     public SignInBinding(DataBindingComponent bindingComponent, View root) {

@@ -1,5 +1,6 @@
 package app.binding2
 
+import tech.telbebex.livechat.app.R
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -329,7 +330,7 @@ class SignInBinding3 private constructor(
                     activity.viewModel().codeSent = false
                     activity.viewModel().initialized = false
                     if (!activity.viewModel().canSignIn) {
-                        (activity.findViewById<View>(2131231192) as RelativeLayout).setBackgroundColor(-1)
+                        (activity.findViewById<View>(R.id.bgRelativeLayout) as RelativeLayout).setBackgroundColor(-1)
                     }
                     activity.presenter().setSignInForm(activity.viewModel())
                 }
@@ -356,7 +357,7 @@ class SignInBinding3 private constructor(
                         // The current time appended as t gives each request a distinct URL, so
                         // Glide fetches a fresh captcha instead of a cached image.
                         val url = ApiProvider.baseUrl + "/captcha/get?deviceId=" + activity.viewModel().deviceInfo?.id + "&t=" + Date().getTime()
-                        Glide.with(activity).load(url).apply(RequestOptions().error(2131165632).placeholder(2131165632)).into(target)
+                        Glide.with(activity).load(url).apply(RequestOptions().error(R.drawable.default_avatar).placeholder(R.drawable.default_avatar)).into(target)
                         activity.viewModel().initAvatars()
                         activity.viewModel().agreed = true
                         activity.viewModel().indexes.clear()
@@ -543,12 +544,12 @@ class SignInBinding3 private constructor(
                 dataFlags = dataFlags or 0x10L or 0x40L or 0x100L or 0x400L or 0x1000L or 0x4000L
             }
             // Highlighted while the code has been sent, greyed out otherwise.
-            colorInt = ViewDataBinding.getColorFromResource(nicknameDivider, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
-            colorInt2 = ViewDataBinding.getColorFromResource(passwordValue, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
-            colorInt3 = ViewDataBinding.getColorFromResource(nicknameValue, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
-            colorInt4 = ViewDataBinding.getColorFromResource(phoneDivider, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
-            colorInt5 = ViewDataBinding.getColorFromResource(phoneValue, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
-            colorInt6 = ViewDataBinding.getColorFromResource(smsCodeLabel, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else 2131034466)
+            colorInt = ViewDataBinding.getColorFromResource(nicknameDivider, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else R.color.white)
+            colorInt2 = ViewDataBinding.getColorFromResource(passwordValue, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else R.color.white)
+            colorInt3 = ViewDataBinding.getColorFromResource(nicknameValue, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else R.color.white)
+            colorInt4 = ViewDataBinding.getColorFromResource(phoneDivider, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else R.color.white)
+            colorInt5 = ViewDataBinding.getColorFromResource(phoneValue, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else R.color.white)
+            colorInt6 = ViewDataBinding.getColorFromResource(smsCodeLabel, if (codeSent) tech.telbebex.livechat.app.R.color.colorPrimary else R.color.white)
             smsPanelVisible = !codeSent
             captchaPanelVisible = !canSignInOrCodeSent
             avatarImageVisible = !canSignIn
@@ -571,16 +572,16 @@ class SignInBinding3 private constructor(
             // genderContainer and avatarContainer always get opposite drawables. With isGirl true,
             // genderContainer gets the first resource and avatarContainer the second.
             if (isGirl) {
-                drawable = AppCompatResources.getDrawable(genderContainer.context, 2131165377)
+                drawable = AppCompatResources.getDrawable(genderContainer.context, R.drawable.bg_sign_in_item_selected)
             } else {
-                drawable = AppCompatResources.getDrawable(genderContainer.context, 2131165376)
+                drawable = AppCompatResources.getDrawable(genderContainer.context, R.drawable.bg_sign_in_item)
             }
             val notGirl = !isGirl
             dataFlags = dataFlags or (if (notGirl) 0x80000L else 0x40000L)
             if (notGirl) {
-                drawable2 = AppCompatResources.getDrawable(avatarContainer.context, 2131165377)
+                drawable2 = AppCompatResources.getDrawable(avatarContainer.context, R.drawable.bg_sign_in_item_selected)
             } else {
-                drawable2 = AppCompatResources.getDrawable(avatarContainer.context, 2131165376)
+                drawable2 = AppCompatResources.getDrawable(avatarContainer.context, R.drawable.bg_sign_in_item)
             }
         }
         if (dataFlags and 0xcL != 0L) {
@@ -743,7 +744,7 @@ class SignInBinding3 private constructor(
 
         init {
             // Binding index 35 holds the included fragment_verify layout.
-            includedLayouts.setIncludes(0, arrayOf("fragment_verify"), intArrayOf(35), intArrayOf(2131427458))
+            includedLayouts.setIncludes(0, arrayOf("fragment_verify"), intArrayOf(35), intArrayOf(R.layout.fragment_verify))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,10 +40,10 @@ public class SociatyApplyBinding2 extends SociatyApplyBinding implements ClickLi
         sViewsWithIds = new SparseIntArray();
         // Slots 11 to 14 come after the tagged views in slots 0 to 10. These views take no binding
         // expressions.
-        sViewsWithIds.put(2131231193, 11);
-        sViewsWithIds.put(2131231624, 12);
-        sViewsWithIds.put(2131231635, 13);
-        sViewsWithIds.put(2131231623, 14);
+        sViewsWithIds.put(R.id.ll_apply_form, 11);
+        sViewsWithIds.put(R.id.v_line_b, 12);
+        sViewsWithIds.put(R.id.v_line_c, 13);
+        sViewsWithIds.put(R.id.v_line_a, 14);
     }
 
     public final NavCommonLayout navLayout;
@@ -220,9 +221,9 @@ public class SociatyApplyBinding2 extends SociatyApplyBinding implements ClickLi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkInput, applyFormApplyWechatId);
             // The third argument is a drawable resource handed to loadRoundImage. The front and
             // back ID views share the same one.
-            ImageLoadKt.loadRoundImage(this.photoView, applyFormApplyPhoto, AppCompatResources.getDrawable(this.photoView.getContext(), 2131165407));
-            ImageLoadKt.loadRoundImage(this.idPhotoFrontView, applyFormApplyIdPhoto1, AppCompatResources.getDrawable(this.idPhotoFrontView.getContext(), 2131166136));
-            ImageLoadKt.loadRoundImage(this.idPhotoBackView, applyFormApplyIdPhoto2, AppCompatResources.getDrawable(this.idPhotoBackView.getContext(), 2131166136));
+            ImageLoadKt.loadRoundImage(this.photoView, applyFormApplyPhoto, AppCompatResources.getDrawable(this.photoView.getContext(), R.drawable.ic_add_photo));
+            ImageLoadKt.loadRoundImage(this.idPhotoFrontView, applyFormApplyIdPhoto1, AppCompatResources.getDrawable(this.idPhotoFrontView.getContext(), R.drawable.ic_id_card_placeholder));
+            ImageLoadKt.loadRoundImage(this.idPhotoBackView, applyFormApplyIdPhoto2, AppCompatResources.getDrawable(this.idPhotoBackView.getContext(), R.drawable.ic_id_card_placeholder));
         }
         // Watchers and click listeners are attached only when the full-invalidation bit is set. On
         // the first pass they are attached after the text fill above, so that fill does not write

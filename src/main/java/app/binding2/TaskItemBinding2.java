@@ -184,9 +184,9 @@ public class TaskItemBinding2 extends TaskItemBinding implements ClickListener.C
                     // read task.type != 3
                     taskType3 = (taskType) != (3);
                 // button background depends on task.done
-                taskButtonBackground = AppCompatResources.getDrawable(actionButton.getContext(), taskDone ? 2131165440 : 2131165944);
+                taskButtonBackground = AppCompatResources.getDrawable(actionButton.getContext(), taskDone ? R.drawable.bg_task_done : R.drawable.bg_task_todo);
                     // button text color depends on task.done
-                    AndroidDatabindingLibraryBindingAdaptersViewGETVISIBILITYTaskAwardContextColor = ViewDataBinding.getColorFromResource(actionButton, taskDone ? R.color.colorPrimary : 2131034466);
+                    AndroidDatabindingLibraryBindingAdaptersViewGETVISIBILITYTaskAwardContextColor = ViewDataBinding.getColorFromResource(actionButton, taskDone ? R.color.colorPrimary : R.color.white);
         }
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -126,15 +127,15 @@ public class TeenModeBinding extends TheenModeBinding implements ClickListener.C
             // Both backgrounds are chosen by the same flag, so they always switch together.
             Context context = paidTitle.getContext();
             if (isTheen) {
-                left = AppCompatResources.getDrawable(context, 2131165379);
+                left = AppCompatResources.getDrawable(context, R.drawable.ic_teen_mode_on);
             } else {
-                left = AppCompatResources.getDrawable(context, 2131165375);
+                left = AppCompatResources.getDrawable(context, R.drawable.ic_teen_mode_off);
             }
             string = isTheen ? "青少年模式已开启" : "青少年模式未开启";
             if (isTheen) {
-                top = AppCompatResources.getDrawable(tvDescription.getContext(), 2131165379);
+                top = AppCompatResources.getDrawable(tvDescription.getContext(), R.drawable.ic_teen_mode_on);
             } else {
-                top = AppCompatResources.getDrawable(tvDescription.getContext(), 2131165375);
+                top = AppCompatResources.getDrawable(tvDescription.getContext(), R.drawable.ic_teen_mode_off);
             }
             string1 = isTheen ? "关闭青少年模式" : "开启青少年模式";
         } else {

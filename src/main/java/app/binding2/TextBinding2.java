@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public abstract class TextBinding2 extends ViewDataBinding {
      * Uses the default binding component.
      */
     public static TextBinding2 inflate(LayoutInflater inflater) {
-        return ViewDataBinding.inflateInternal(inflater, 2131427438, null, false, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_deposit_kefu, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setText(String text);

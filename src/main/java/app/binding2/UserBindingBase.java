@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,6 +35,6 @@ public abstract class UserBindingBase extends ViewDataBinding {
   public static UserBindingBase inflate(LayoutInflater inflater) {
     // Inflates with no parent and without attaching. The cast holds only if that layout's binding
     // extends this class.
-    return (UserBindingBase) ViewDataBinding.inflateInternal(inflater, 2131427448, null, false, DataBindingUtil.getDefaultComponent());
+    return (UserBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_teen_mode, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

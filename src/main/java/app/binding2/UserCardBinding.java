@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.content.Context;
 import android.view.View;
 
@@ -223,12 +224,12 @@ public class UserCardBinding extends app.binding2.UserInfoBinding2 implements Cl
                 serviceIconIcon = serviceIcon.icon;
             }
             // A null user leaves userIsMale false, so the non-male background and icon are used.
-            genderBackgroundDrawable = AppCompatResources.getDrawable(mboundView3.getContext(), userIsMale ? 2131165979 : 2131165978);
+            genderBackgroundDrawable = AppCompatResources.getDrawable(mboundView3.getContext(), userIsMale ? R.drawable.bg_gender_male : R.drawable.bg_gender_female);
             if (userIsMale) {
-                genderIconDrawable = AppCompatResources.getDrawable(mboundView4.getContext(), 2131165904);
+                genderIconDrawable = AppCompatResources.getDrawable(mboundView4.getContext(), R.drawable.ic_gender_male);
             }
             else {
-                genderIconDrawable = AppCompatResources.getDrawable(mboundView4.getContext(), 2131165961);
+                genderIconDrawable = AppCompatResources.getDrawable(mboundView4.getContext(), R.drawable.ic_gender_female);
             }
         }
         // Listeners are attached only on a full rebind. They read user and viewModel when clicked,

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -43,7 +44,7 @@ public abstract class UserHomeBinding2 extends ViewDataBinding {
     * the cast throws ClassCastException.
     */
    public static UserHomeBinding2 inflate(LayoutInflater inflater) {
-      return (UserHomeBinding2) ViewDataBinding.inflateInternal(inflater, 2131427436, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+      return (UserHomeBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_complaint, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
    }
 
    public abstract void setActivity(UserHomeActivity activity);

@@ -647,11 +647,11 @@ class UserHomeBindingImpl private constructor(
             // the view that displays it.
             genderDrawable = AppCompatResources.getDrawable(
                 genderIcon.context,
-                if (userIsMale) 2131165904 else 2131165961
+                if (userIsMale) R.drawable.ic_gender_male else R.drawable.ic_gender_female
             )
             backgroundDrawable = AppCompatResources.getDrawable(
                 backgroundLayout.context,
-                if (userIsMale) 2131165979 else 2131165978
+                if (userIsMale) R.drawable.bg_gender_male else R.drawable.bg_gender_female
             )
         } else {
             // When homeData is not dirty these defaults are never applied, because the 0x6 block
@@ -1004,7 +1004,7 @@ class UserHomeBindingImpl private constructor(
                     // The built popup is kept on the activity's progressDialog field, so the
                     // activity holds the reference. It is shown only if build() returned non-null.
                     mActivity2.progressDialog = mProgressDialog
-                    mProgressDialog?.showAtLocation(mActivity2.findViewById<View>(2131231201), 80, 0, 0)
+                    mProgressDialog?.showAtLocation(mActivity2.findViewById<View>(R.id.rl_user_home), 80, 0, 0)
                 }
             }
             // startCall takes 1 for video and 2 for voice.
@@ -1064,17 +1064,17 @@ class UserHomeBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(2131231465, 51)
-            sViewsWithIds.put(2131231328, 52)
-            sViewsWithIds.put(2131230823, 53)
-            sViewsWithIds.put(2131231539, 54)
-            sViewsWithIds.put(2131231341, 55)
-            sViewsWithIds.put(2131231564, 56)
-            sViewsWithIds.put(2131231194, 57)
-            sViewsWithIds.put(2131231631, 58)
-            sViewsWithIds.put(2131231121, 59)
-            sViewsWithIds.put(2131231133, 60)
-            sViewsWithIds.put(2131231073, 61)
+            sViewsWithIds.put(R.id.sv_user_home, 51)
+            sViewsWithIds.put(R.id.rl_bottom, 52)
+            sViewsWithIds.put(R.id.user_banner, 53)
+            sViewsWithIds.put(R.id.ll_footer, 54)
+            sViewsWithIds.put(R.id.rv_posts, 55)
+            sViewsWithIds.put(R.id.tv_empty, 56)
+            sViewsWithIds.put(R.id.ll_user_tabs, 57)
+            sViewsWithIds.put(R.id.v_user_divider, 58)
+            sViewsWithIds.put(R.id.iv_photo, 59)
+            sViewsWithIds.put(R.id.iv_cover, 60)
+            sViewsWithIds.put(R.id.galleryView, 61)
         }
     }
 }

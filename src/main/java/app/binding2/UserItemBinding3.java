@@ -94,7 +94,7 @@ public class UserItemBinding3 extends UserItemBinding2 implements ClickListener.
               dirtyFlags |= 0x4L;
           }
         }
-        boolean0 = sexBoolean ? (ViewDataBinding.getColorFromResource(this.nameText, 2131034417)) : (ViewDataBinding.getColorFromResource(this.nameText, 2131034418));
+        boolean0 = sexBoolean ? (ViewDataBinding.getColorFromResource(this.nameText, tech.telbebex.livechat.app.R.color.sex_female)) : (ViewDataBinding.getColorFromResource(this.nameText, tech.telbebex.livechat.app.R.color.sex_male));
 
       }
       if ((dirtyFlags & 0x2L) != 0) {

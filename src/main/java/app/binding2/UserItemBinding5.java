@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +26,7 @@ public class UserItemBinding5 extends AvatarBinding implements ClickListener.Cli
     static {
         // Maps this view id to slot 1 of the bindings array, which is the ImageView handed to
         // AvatarBinding.
-        sViewsWithIds.put(2131231130, 1);
+        sViewsWithIds.put(R.id.iv_watch_avatar, 1);
     }
 
     public UserItemBinding5(DataBindingComponent bindingComponent, View root) {

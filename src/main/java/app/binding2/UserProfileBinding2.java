@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public abstract class UserProfileBinding2 extends ViewDataBinding {
      */
     @NonNull
     public static UserProfileBinding2 inflate(@NonNull LayoutInflater inflater) {
-        return (UserProfileBinding2) ViewDataBinding.inflateInternal(inflater, 2131427449, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return (UserProfileBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_vip, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setActivity(@Nullable UserProfileActivity userProfileActivity);

@@ -290,7 +290,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                     options.startDate = start;
                     options.endDate = end;
                     PickerLayoutBinder layoutBinder = new PickerLayoutBinder(activity);
-                    options.layoutRes = 2131427590;
+                    options.layoutRes = R.layout.pickerview_custom_time;
                     options.customListener = layoutBinder;
                     options.textContentTitle = "选择生日";
                     options.textSizeContent = 18;
@@ -393,9 +393,9 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                         }
                     }
                     List<Tag> items = activity.getTopics();
-                    activity.topicAdapter = new BindingListAdapter<>(items, 2131427510, 43, 0, null);
+                    activity.topicAdapter = new BindingListAdapter<>(items, R.layout.item_tag, 43, 0, null);
                     activity.topicAdapter.setOnItemClickListener(new TopicToggleListener(activity));
-                    ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), 2131427596, null, false);
+                    ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.recycler_view, null, false);
                     activity.topicBinding = (RecyclerBinding) binding;
                     RecyclerView recyclerView = activity.topicBinding.recyclerView;
                     // Tags are laid out four per row.
@@ -435,9 +435,9 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                         }
                     }
                     List<Tag> items = activity.getCharacters();
-                    activity.characterAdapter = new BindingListAdapter<>(items, 2131427510, 43, 0, null);
+                    activity.characterAdapter = new BindingListAdapter<>(items, R.layout.item_tag, 43, 0, null);
                     activity.characterAdapter.setOnItemClickListener(new CharacterToggleListener(activity));
-                    ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), 2131427596, null, false);
+                    ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.recycler_view, null, false);
                     activity.characterBinding = (RecyclerBinding) binding;
                     RecyclerView recyclerView = activity.characterBinding.recyclerView;
                     recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
@@ -735,16 +735,16 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
             }
             // Every row uses the same pair of colour resources: the first for an empty or unset
             // value, the second for a filled one.
-            topicColor = topicsEmpty ? getColorFromResource(tvTopic, 2131034269) : getColorFromResource(tvTopic, 2131034268);
-            cityColor = cityEmpty ? getColorFromResource(tvCity, 2131034269) : getColorFromResource(tvCity, 2131034268);
-            homeCityColor = homeCityEmpty ? getColorFromResource(tvHomeCity, 2131034269) : getColorFromResource(tvHomeCity, 2131034268);
-            heightColor = heightSet ? getColorFromResource(tvHeight, 2131034268) : getColorFromResource(tvHeight, 2131034269);
-            birthdayColor = birthdayMissing ? getColorFromResource(tvBirthday, 2131034269) : getColorFromResource(tvBirthday, 2131034268);
+            topicColor = topicsEmpty ? getColorFromResource(tvTopic, R.color.color_999999) : getColorFromResource(tvTopic, R.color.color_333333);
+            cityColor = cityEmpty ? getColorFromResource(tvCity, R.color.color_999999) : getColorFromResource(tvCity, R.color.color_333333);
+            homeCityColor = homeCityEmpty ? getColorFromResource(tvHomeCity, R.color.color_999999) : getColorFromResource(tvHomeCity, R.color.color_333333);
+            heightColor = heightSet ? getColorFromResource(tvHeight, R.color.color_333333) : getColorFromResource(tvHeight, R.color.color_999999);
+            birthdayColor = birthdayMissing ? getColorFromResource(tvBirthday, R.color.color_999999) : getColorFromResource(tvBirthday, R.color.color_333333);
             // The cup text colour is keyed on weightSet, so it follows the weight value rather
             // than cupStr.
-            cupColor = weightSet ? getColorFromResource(tvCup, 2131034268) : getColorFromResource(tvCup, 2131034269);
-            weightColor = weightSet ? getColorFromResource(tvWeight, 2131034268) : getColorFromResource(tvWeight, 2131034269);
-            characterColor = charactersEmpty ? getColorFromResource(tvCharacter, 2131034269) : getColorFromResource(tvCharacter, 2131034268);
+            cupColor = weightSet ? getColorFromResource(tvCup, R.color.color_333333) : getColorFromResource(tvCup, R.color.color_999999);
+            weightColor = weightSet ? getColorFromResource(tvWeight, R.color.color_333333) : getColorFromResource(tvWeight, R.color.color_999999);
+            characterColor = charactersEmpty ? getColorFromResource(tvCharacter, R.color.color_999999) : getColorFromResource(tvCharacter, R.color.color_333333);
         } else {
             weightStr = null;
             myTopicStr = null;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -490,16 +491,16 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
             // From step 2 on (verifyState >= 2), submitButton and stepIndicator switch to their
             // other resources. prevButton switches only from step 3 on.
             Button button = submitButton;
-            submitButtonTextColor = userInfoVerifyState2 ? getColorFromResource(button, 2131034466) : getColorFromResource(button, 2131034233);
-            stepIndicatorBackground = AppCompatResources.getDrawable(stepIndicator.getContext(), userInfoVerifyState2 ? 2131166146 : 2131166147);
+            submitButtonTextColor = userInfoVerifyState2 ? getColorFromResource(button, R.color.white) : getColorFromResource(button, R.color.color_666666);
+            stepIndicatorBackground = AppCompatResources.getDrawable(stepIndicator.getContext(), userInfoVerifyState2 ? R.drawable.bg_step_done : R.drawable.bg_step_todo);
             Context context = submitButton.getContext();
-            submitButtonBackground = userInfoVerifyState2 ? AppCompatResources.getDrawable(context, 2131165409) : AppCompatResources.getDrawable(context, 2131165410);
+            submitButtonBackground = userInfoVerifyState2 ? AppCompatResources.getDrawable(context, R.drawable.bg_button_primary) : AppCompatResources.getDrawable(context, R.drawable.bg_button_disabled);
             if (userInfoVerifyState10) {
-                prevButtonBackground = AppCompatResources.getDrawable(prevButton.getContext(), 2131165409);
+                prevButtonBackground = AppCompatResources.getDrawable(prevButton.getContext(), R.drawable.bg_button_primary);
             } else {
-                prevButtonBackground = AppCompatResources.getDrawable(prevButton.getContext(), 2131165410);
+                prevButtonBackground = AppCompatResources.getDrawable(prevButton.getContext(), R.drawable.bg_button_disabled);
             }
-            prevButtonTextColor = getColorFromResource(prevButton, userInfoVerifyState10 ? 2131034466 : 2131034233);
+            prevButtonTextColor = getColorFromResource(prevButton, userInfoVerifyState10 ? R.color.white : R.color.color_666666);
         } else {
             userInfoVerifyState1 = false;
             submitButtonTextColor = 0;
@@ -523,9 +524,9 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
         if ((dirtyFlags & 0x9L) != 0L) {
             BindingAdapters.setText(this.codeInput, userInfoVerifyRequestWechatId);
             ImageView frontPhoto = this.frontPhotoView;
-            ImageLoadKt.loadRoundImage(frontPhoto, userInfoVerifyRequestIdPhoto1, AppCompatResources.getDrawable(frontPhoto.getContext(), 2131166136));
+            ImageLoadKt.loadRoundImage(frontPhoto, userInfoVerifyRequestIdPhoto1, AppCompatResources.getDrawable(frontPhoto.getContext(), R.drawable.ic_id_card_placeholder));
             ImageView backPhoto = this.backPhotoView;
-            ImageLoadKt.loadRoundImage(backPhoto, userInfoVerifyRequestIdPhoto2, AppCompatResources.getDrawable(backPhoto.getContext(), 2131166136));
+            ImageLoadKt.loadRoundImage(backPhoto, userInfoVerifyRequestIdPhoto2, AppCompatResources.getDrawable(backPhoto.getContext(), R.drawable.ic_id_card_placeholder));
             // idPhotoLayout is bound with verifyState != 3, wechatLayout with != 1 and
             // agreementLayout with != 2. Each flag goes to VisibilityAdapter.bindGone.
             VisibilityAdapter.bindGone(this.idPhotoLayout, userInfoVerifyState3);
@@ -537,7 +538,7 @@ public class VerifyActivityBinding2 extends VerifyActivityBinding
             this.prevButton.setTextColor(prevButtonTextColor);
             VisibilityAdapter.bindGone(this.wechatLayout, userInfoVerifyState1);
             ImageView photo = this.photoView;
-            ImageLoadKt.loadRoundImage(photo, userInfoVerifyRequestPhoto, AppCompatResources.getDrawable(photo.getContext(), 2131165407));
+            ImageLoadKt.loadRoundImage(photo, userInfoVerifyRequestPhoto, AppCompatResources.getDrawable(photo.getContext(), R.drawable.ic_add_photo));
             VisibilityAdapter.bindGone(this.agreementLayout, userInfoVerifyState23);
             BindingAdapters.setText(this.realnameEdit, userInfoVerifyRequestRealname);
             BindingAdapters.setText(this.idcardEdit, userInfoVerifyRequestIdcard);

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -96,14 +97,14 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
         // Twenty-six slots, because the constructor reads indices 0 to 25.
         sIncludes = new ViewDataBinding.IncludedLayouts(26);
         // The two included layouts sit under the root (slot 0) and land in slots 19 and 20.
-        sIncludes.setIncludes(0, new String[]{"layout_call_wait", "layout_call_end"}, new int[]{19, 20}, new int[]{2131427528, 2131427527});
+        sIncludes.setIncludes(0, new String[]{"layout_call_wait", "layout_call_end"}, new int[]{19, 20}, new int[]{R.layout.layout_call_wait, R.layout.layout_call_end});
         sViewsWithIds = new SparseIntArray();
         // Views with these ids take slots 21 to 25.
-        sViewsWithIds.put(2131231335, 21);
-        sViewsWithIds.put(2131231516, 22);
-        sViewsWithIds.put(2131231178, 23);
-        sViewsWithIds.put(2131231641, 24);
-        sViewsWithIds.put(2131231011, 25);
+        sViewsWithIds.put(R.id.rl_bottom_bar, 21);
+        sViewsWithIds.put(R.id.tv_call_duration, 22);
+        sViewsWithIds.put(R.id.ll_call_controls, 23);
+        sViewsWithIds.put(R.id.ll_video_input, 24);
+        sViewsWithIds.put(R.id.et_video_message, 25);
     }
 
     public VideoCallBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -448,15 +449,15 @@ public class VideoCallBinding2 extends VideoCallBinding implements ClickListener
             }
 
             // The chat button icon follows viewModel.muted.
-            muteIcon = AppCompatResources.getDrawable(this.chatButton.getContext(), muted ? 2131165806 : 2131165807);
+            muteIcon = AppCompatResources.getDrawable(this.chatButton.getContext(), muted ? R.drawable.ic_video_mic_off : R.drawable.ic_video_mic_on);
 
             // The control bar is shown for every call state except 2.
             controlBarVisible = callState != 2;
 
             if (videoMuted) {
-                videoMuteIcon = AppCompatResources.getDrawable(this.videoToggleButton.getContext(), 2131165850);
+                videoMuteIcon = AppCompatResources.getDrawable(this.videoToggleButton.getContext(), R.drawable.ic_camera_off);
             } else {
-                videoMuteIcon = AppCompatResources.getDrawable(this.videoToggleButton.getContext(), 2131165851);
+                videoMuteIcon = AppCompatResources.getDrawable(this.videoToggleButton.getContext(), R.drawable.ic_camera_on);
             }
 
             if (callUser != null) {

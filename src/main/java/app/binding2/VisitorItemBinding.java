@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -89,7 +90,7 @@ public class VisitorItemBinding extends VisitorBinding implements ClickListener.
          // including the 0 used for a null visitor.
          boolean male = gender == 1;
          dirtyFlags |= male ? 8L : 4L;
-         ageColor = ViewDataBinding.getColorFromResource(ageText, male ? 2131034418 : 2131034417);
+         ageColor = ViewDataBinding.getColorFromResource(ageText, male ? R.color.sex_male : R.color.sex_female);
       } else {
          ageStr = null;
          visitTime = null;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -278,13 +279,13 @@ public class VoiceCallBinding2 extends VoiceCallBinding implements ClickListener
         int drawableId;
         if (speakerOn) {
           context = this.hangupButton.getContext();
-          drawableId = 2131165881;
+          drawableId = R.drawable.ic_speaker_on;
         } else {
           context = this.hangupButton.getContext();
-          drawableId = 2131165880;
+          drawableId = R.drawable.ic_speaker_off;
         }
         speakerDrawable = AppCompatResources.getDrawable(context, drawableId);
-        muteDrawable = AppCompatResources.getDrawable(this.speakerButton.getContext(), muted ? 2131165877 : 2131165878);
+        muteDrawable = AppCompatResources.getDrawable(this.speakerButton.getContext(), muted ? R.drawable.ic_mic_off : R.drawable.ic_mic_on);
         // bottomLayout is hidden only while callState equals 2. For example, 2 hides it and 0, 1
         // or 3 show it.
         bottomVisible = state != 2;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import app.binding.callback.ClickListener;
@@ -18,7 +19,7 @@ public class WebDialogBinding extends app.binding2.WebViewBinding implements Cli
     static {
         // The WebView is found by its view id into slot 2, not by a binding tag. That is why its
         // tag is not cleared in the constructor.
-        sViewsWithIds.put(2131231656, 2);
+        sViewsWithIds.put(R.id.wv_popup, 2);
     }
 
     public WebDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

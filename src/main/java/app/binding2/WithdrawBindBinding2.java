@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -70,10 +71,10 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
     static {
         // These views have an id but no binding expression. They take slots 16 to 19 of the
         // 20-slot array.
-        sViewsWithIds.put(2131231176, 16);
-        sViewsWithIds.put(2131231612, 17);
-        sViewsWithIds.put(2131231624, 18);
-        sViewsWithIds.put(2131231188, 19);
+        sViewsWithIds.put(R.id.ll_bank, 16);
+        sViewsWithIds.put(R.id.v_divider_bind, 17);
+        sViewsWithIds.put(R.id.v_line_b, 18);
+        sViewsWithIds.put(R.id.ll_submit, 19);
     }
 
     public WithdrawBindBinding2(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view) {
@@ -409,7 +410,7 @@ public class WithdrawBindBinding2 extends WithdrawBindBinding implements ClickLi
             TextViewBindingAdapter.setText(this.accountInput, name);
             TextViewBindingAdapter.setText(this.accountLabel, qrcodeTitle);
             ImageView qrView = this.qrcodeView;
-            ImageAdapters.loadImage(qrView, qrcode, AppCompatResources.getDrawable(qrView.getContext(), 2131166091));
+            ImageAdapters.loadImage(qrView, qrcode, AppCompatResources.getDrawable(qrView.getContext(), R.drawable.ic_image_placeholder));
             TextViewBindingAdapter.setText(this.qrcodeHint, uploadHint);
             ViewVisibility.setGone(this.channelLayout, showChannelLayout);
             ViewVisibility.setGone(this.accountLayout, showAccountLayout);

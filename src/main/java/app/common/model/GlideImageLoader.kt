@@ -1,5 +1,6 @@
 package app.common.model
 
+import tech.telbebex.livechat.app.R
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.yanzhenjie.album.AlbumFile
@@ -16,6 +17,6 @@ class GlideImageLoader : AlbumLoader {
     override fun load(imageView: ImageView, path: String?) {
         val requestBuilder = Glide.with(imageView.context).asDrawable()
         requestBuilder.load(path)
-            .placeholder(2131165632).into(imageView)
+            .placeholder(R.drawable.default_avatar).into(imageView)
     }
 }

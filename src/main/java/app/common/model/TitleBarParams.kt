@@ -1,5 +1,6 @@
 package app.common.model
 
+import tech.telbebex.livechat.app.R
 import android.graphics.drawable.Drawable
 import app.util.UiUtils
 
@@ -7,7 +8,7 @@ import app.util.UiUtils
  * By default, the left click finishes the current activity.
  */
 class TitleBarParams(
-    var leftIcon: Drawable? = UiUtils.getDrawable2(2131165748),
+    var leftIcon: Drawable? = UiUtils.getDrawable2(R.drawable.ic_back_black),
     var leftTxt: String = "",
     var onLeftClickListener: () -> Unit = FinishActivityAction,
     var title: String = "趣桃",
@@ -27,7 +28,7 @@ class TitleBarParams(
      */
     init {
         if (tintLeftIcon && leftIcon != null){
-            leftIcon = UiUtils.getDrawable2(2131165749)
+            leftIcon = UiUtils.getDrawable2(R.drawable.ic_back_white)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.order.timer
 
+import tech.telbebex.livechat.app.R
 import android.graphics.drawable.Drawable
 import app.util.UiUtils
 
@@ -9,7 +10,7 @@ data class AlertViewModel(
     var confirmText: String = "确定",
     var cancelText: String = "取消",
     var showCenter: String = "中间",
-    var bgDrawable: Drawable = UiUtils.getDrawable2(2131165335)
+    var bgDrawable: Drawable = UiUtils.getDrawable2(R.drawable.bg_alert_dialog)
 )  {
     /**
      * Declared outside the constructor, so these flags are left out of equals, hashCode and copy.

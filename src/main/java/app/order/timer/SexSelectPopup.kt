@@ -13,21 +13,21 @@ import tech.telbebex.livechat.app.R
  * 性别选择弹出
  */
 class SexSelectPopup(activity: Activity, listener: View.OnClickListener) : PopupWindow(activity) {
-    private val menuView: View = activity.layoutInflater.inflate(2131427445/*R.layout.dialog_sel_sex*/, null)
+    private val menuView: View = activity.layoutInflater.inflate(R.layout.dialog_sel_sex/*R.layout.dialog_sel_sex*/, null)
 
     init {
-        menuView.findViewById<View>(2131230731).setOnClickListener(listener)
-        menuView.findViewById<View>(2131230729).setOnClickListener(listener)
+        menuView.findViewById<View>(R.id.male).setOnClickListener(listener)
+        menuView.findViewById<View>(R.id.female).setOnClickListener(listener)
         // This view only closes the popup; the two above go to the listener and leave the popup
         // open.
-        menuView.findViewById<View>(2131230730).setOnClickListener { dismiss() }
+        menuView.findViewById<View>(R.id.sex_cancel).setOnClickListener { dismiss() }
         contentView = menuView
         width = RelativeLayout.LayoutParams.MATCH_PARENT
         height = RelativeLayout.LayoutParams.WRAP_CONTENT
         // Focusable, so the popup takes key input and back closes it.
         isFocusable = true
-        animationStyle = 2131820582
-        setBackgroundDrawable(ColorDrawable(UiUtils.getColor2(2131034252)))
+        animationStyle = R.style.popup_anim_bottom
+        setBackgroundDrawable(ColorDrawable(UiUtils.getColor2(R.color.popup_dim)))
         // Releasing above the top of the layout view closes the popup. Returning true consumes
         // every touch on menuView.
         menuView.setOnTouchListener { v, event ->

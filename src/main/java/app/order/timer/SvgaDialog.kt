@@ -1,5 +1,6 @@
 package app.order.timer
 
+import tech.telbebex.livechat.app.R
 import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
@@ -23,9 +24,9 @@ import timber.log.Timber
  * systemBarMode is false the window is made fullscreen.
  */
 class SvgaDialog(ctx: Context, systemBarMode: Boolean, url: String) :
-    Dialog(ctx, 2131820820) {
+    Dialog(ctx, R.style.svga_dialog) {
     private val binding =
-        DataBindingUtil.inflate<SvgaBinding>(LayoutInflater.from(ctx), 2131427594, null, false)
+        DataBindingUtil.inflate<SvgaBinding>(LayoutInflater.from(ctx), R.layout.popup_svga_player, null, false)
 
     init {
         val window = this.window!!

@@ -1,5 +1,6 @@
 package app.order.timer
 
+import tech.telbebex.livechat.app.R
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -18,9 +19,9 @@ import app.util.UiUtils
  * instead of closing.
  */
 class WebViewDialog(ctx: Context, url: String, systemBarMode: Boolean) :
-    Dialog(ctx, 2131821113) {
+    Dialog(ctx, R.style.web_dialog) {
     private val binding =
-        DataBindingUtil.inflate<WebViewBinding>(LayoutInflater.from(ctx), 2131427595, null, false)
+        DataBindingUtil.inflate<WebViewBinding>(LayoutInflater.from(ctx), R.layout.popup_webview, null, false)
 
     init {
         val window = this.window!!

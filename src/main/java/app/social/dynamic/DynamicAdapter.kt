@@ -1,5 +1,6 @@
 package app.social.dynamic
 
+import tech.telbebex.livechat.app.R
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
@@ -32,7 +33,7 @@ class DynamicAdapter(items: MutableList<Dynamic>, layoutId: Int, bindingVariable
         itemBinding.likeList.apply {
             layoutManager = GridLayoutManager(binding.root.context, dynamic.spanCount)
             // picture item layout id and its data binding variable id
-            adapter = BindingListAdapter(dynamic.pics, 2131427490, 32).apply {
+            adapter = BindingListAdapter(dynamic.pics, R.layout.item_dynamic_pic, 32).apply {
                 // Posts the whole picture list, the tapped position and its ImageView.
                 onItemClickListener = { binding, position ->
                     val picBinding = binding as AvatarItemBinding
@@ -59,7 +60,7 @@ class DynamicAdapter(items: MutableList<Dynamic>, layoutId: Int, bindingVariable
         itemBinding.commentList.apply {
             layoutManager = LinearLayoutManager(binding.root.context)
             // comment item layout id, data binding variable id and event handler variable id
-            adapter = BindingListAdapter(dynamic.comments, 2131427486,
+            adapter = BindingListAdapter(dynamic.comments, R.layout.item_dynamic_comment,
                 11, 20, extraData)
         }
     }

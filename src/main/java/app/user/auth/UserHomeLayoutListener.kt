@@ -1,5 +1,6 @@
 package app.user.auth
 
+import tech.telbebex.livechat.app.R
 import app.util.UiUtils
 import tech.telbebex.livechat.app.user.UserHomeActivity
 
@@ -16,9 +17,9 @@ class UserHomeLayoutListener(private val activity: UserHomeActivity): (Int, Int,
                     activity.darkStatusBar = true
                     activity.updateStatusBarColor()
 
-                    activity.binding.avatarView.setImageResource(2131165748)
-                    activity.binding.coverView.setImageResource(2131165810)
-                    activity.binding.emptyLayout.setBackgroundColor(UiUtils.getColor(2131034466))
+                    activity.binding.avatarView.setImageResource(R.drawable.ic_back_black)
+                    activity.binding.coverView.setImageResource(R.drawable.ic_more_black)
+                    activity.binding.emptyLayout.setBackgroundColor(UiUtils.getColor(R.color.white))
                     // Reassigned after darkStatusBar changes, in both branches.
                     activity.binding.setActivity(activity)
                 }
@@ -30,9 +31,9 @@ class UserHomeLayoutListener(private val activity: UserHomeActivity): (Int, Int,
                     activity.darkStatusBar = false
                     activity.updateStatusBarColor()
 
-                    activity.binding.avatarView.setImageResource(2131165749)
-                    activity.binding.coverView.setImageResource(2131165811)
-                    activity.binding.emptyLayout.setBackgroundColor(UiUtils.getColor(2131034431))
+                    activity.binding.avatarView.setImageResource(R.drawable.ic_back_white)
+                    activity.binding.coverView.setImageResource(R.drawable.ic_more_white)
+                    activity.binding.emptyLayout.setBackgroundColor(UiUtils.getColor(R.color.transparent))
                     activity.binding.setActivity(activity)
                 }
             }

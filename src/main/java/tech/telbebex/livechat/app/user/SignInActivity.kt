@@ -89,7 +89,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
     var dialog: CommonAlertDialog? = null
 
     override fun getLayoutId(): Int {
-        return 2131427380
+        return R.layout.activity_sign_in
     }
 
     override fun getViewModelClass(): Class<SignInViewModel> {
@@ -263,7 +263,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
                 val textBinding2 = DialogDepositKefuBinding.inflate(LayoutInflater.from(activity))
                 textBinding2.setText("短信验证码发送失败，请添加客服微信获取短信验证码")
                 textBinding2.recyclerView.layoutManager = LinearLayoutManager(activity)
-                textBinding2.recyclerView.adapter = BindingListAdapter<String>(AppData.appConfig!!.keFuWeChats, 2131427484, 55, 20, activity)
+                textBinding2.recyclerView.adapter = BindingListAdapter<String>(AppData.appConfig!!.keFuWeChats, R.layout.item_deposit_wechat, 55, 20, activity)
                 val alertDialog = CommonAlertDialog(activity)
                 alertDialog.setTitle("温馨提示")
                 alertDialog.setCustomView(textBinding2.root)
@@ -329,7 +329,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
         viewModel.initialized = false
         if (viewModel.canSignIn) {
             val bgRelativeLayout = findViewById<View>(R.id.bgRelativeLayout) as RelativeLayout
-            bgRelativeLayout.setBackgroundDrawable(UiUtils.getDrawable2(2131165991))
+            bgRelativeLayout.setBackgroundDrawable(UiUtils.getDrawable2(R.drawable.bg_sign_in))
         }
         binding.setSignInForm(viewModel)
     }
