@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import app.binding.callback.ClickListener;
 import app.order.timer.PopupHelper;
-import f.a.a.a.gallery.GalleryPhotoModel;
+import tech.telbebex.livechat.app.widget.gallery.GalleryPhotoModel;
 import app.profile.MyPhotoViewModel;
 import app.util.UiUtils;
 import app.util.UrlUtils;

@@ -36,7 +36,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import timber.log.Timber
 import tech.telbebex.livechat.app.app.AppData
-import unnamed.FinishDelayCallback
 
 interface LogSink {
     fun log(level: Level, message: String)

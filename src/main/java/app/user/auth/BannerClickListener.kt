@@ -1,7 +1,7 @@
 package app.user.auth
 
 import app.order.timer.BannerItem
-import f.a.a.a.gallery.GalleryPhotoModel
+import tech.telbebex.livechat.app.widget.gallery.GalleryPhotoModel
 import com.youth.banner.listener.OnBannerListener
 import tech.telbebex.livechat.app.user.UserHomeActivity
 

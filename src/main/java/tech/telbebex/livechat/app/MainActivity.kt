@@ -30,7 +30,7 @@ import app.chat.data.ChatRepository
 import app.chat.data.PopupMessageListType
 import app.chat.data.PopupMessageStore
 import app.common.model.GalleryViewEvent
-import f.a.a.a.gallery.GalleryPhotoModel
+import tech.telbebex.livechat.app.widget.gallery.GalleryPhotoModel
 import app.keepalive.ScreenStateReceiver
 import app.order.timer.CommonAlertDialog
 import app.profile.ClipboardHelper

@@ -34,7 +34,7 @@ import app.util.GiftToastUtils
 import app.util.KeyboardUtils
 import app.util.UiUtils
 import app.order.timer.CommonAlertDialog
-import f.a.a.a.gallery.GalleryPhotoModel
+import tech.telbebex.livechat.app.widget.gallery.GalleryPhotoModel
 
 class DynamicDetailActivity :
     BaseActivity<DynamicDetailViewModel, DynamicDetailBinding>(), CommentListener {

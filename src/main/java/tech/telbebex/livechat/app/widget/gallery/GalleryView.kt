@@ -21,14 +21,6 @@ import com.bumptech.glide.Glide
 
 import app.binding.StyleableIds
 import app.util.UrlUtils
-import f.a.a.a.gallery.ClickItemParameterModel
-import f.a.a.a.gallery.GalleryDismissListener
-import f.a.a.a.gallery.GalleryLayoutListener
-import f.a.a.a.gallery.GalleryPageChangeListener
-import f.a.a.a.gallery.GalleryPagerAdapter
-import f.a.a.a.gallery.GalleryPhotoModel
-import f.a.a.a.gallery.GalleryPhotoView
-import f.a.a.a.gallery.IgnoreClickListener
 
 import tech.telbebex.livechat.app.R as AppR
 

@@ -1,7 +1,6 @@
-package f.a.a.a.gallery
+package tech.telbebex.livechat.app.widget.gallery
 
 import androidx.viewpager.widget.ViewPager
-import tech.telbebex.livechat.app.widget.gallery.GalleryView
 
 class GalleryPageChangeListener     // update tip position
     (val gallery: GalleryView) : ViewPager.OnPageChangeListener {

@@ -1,8 +1,7 @@
-package f.a.a.a.gallery
+package tech.telbebex.livechat.app.widget.gallery
 
 import android.view.View
 import android.view.ViewTreeObserver
-import tech.telbebex.livechat.app.widget.gallery.GalleryView
 
 /**
  * 布局完成后, 从点击的缩略图位置开始播放缩放动画

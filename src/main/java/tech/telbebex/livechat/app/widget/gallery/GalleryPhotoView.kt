@@ -1,4 +1,4 @@
-package f.a.a.a.gallery
+package tech.telbebex.livechat.app.widget.gallery
 
 import android.content.Context
 import com.github.chrisbanes.photoview.PhotoView

@@ -1,9 +1,8 @@
-package f.a.a.a.gallery
+package tech.telbebex.livechat.app.widget.gallery
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import tech.telbebex.livechat.app.widget.gallery.GalleryView
 
 /**
  * Ends the opening animation: the pager and its "n/m" indicator take over from the scaled image.

@@ -1,7 +1,6 @@
-package f.a.a.a.gallery
+package tech.telbebex.livechat.app.widget.gallery
 
 import android.view.View
-import tech.telbebex.livechat.app.widget.gallery.GalleryView
 
 /* click dismiss view */
 class GalleryDismissListener(val gallery: GalleryView) : View.OnClickListener {

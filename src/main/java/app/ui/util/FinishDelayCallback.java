@@ -1,4 +1,4 @@
-package unnamed;
+package app.ui.util;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
