@@ -33,7 +33,7 @@ import tech.telbebex.livechat.app.app.MyApp
 import tech.telbebex.livechat.app.call.Peer
 import java.util.Date
 
-/** Issue 12's rules: popups once and daily, the stored popups' validity, the routing of socket messages by protocol. */
+/** The background's rules: popups once and daily, the stored popups' validity, the routing of socket messages by protocol. */
 @RunWith(AppTestRunner::class)
 class BackgroundRulesTest {
     private val d by lazy { AppDriver(Backend.url) }

@@ -34,7 +34,7 @@ import tech.telbebex.livechat.app.user.SignInActivity
 import app.call.CallBaseActivity
 import app.order.timer.WebViewDialog
 
-/** Issue 12: what the server pushes (socket and push services) reaches the user; keep-alive; crash handling. */
+/** What the server pushes (socket and push services) reaches the user; keep-alive; crash handling. */
 @RunWith(AppTestRunner::class)
 class BackgroundTest {
     private val d by lazy { AppDriver(Backend.url) }

@@ -24,7 +24,7 @@ import tech.telbebex.livechat.app.social.chat.ChatActivity
 import java.util.Calendar
 import java.util.Date
 
-/** Issue 6's rules: who may chat with whom, unread counting, the messages' time labels, reconnect timing. */
+/** The chat's rules: who may chat with whom, unread counting, the messages' time labels, reconnect timing. */
 @RunWith(AppTestRunner::class)
 class ChatRulesTest {
     private val d by lazy { AppDriver(Backend.url) }

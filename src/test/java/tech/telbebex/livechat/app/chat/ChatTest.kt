@@ -27,7 +27,7 @@ import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.other.InformActivity
 import tech.telbebex.livechat.app.social.chat.ChatActivity
 
-/** Issue 6: the messages tab and one-to-one chat between the app's user and a peer signed in elsewhere. */
+/** The messages tab and one-to-one chat between the app's user and a peer signed in elsewhere. */
 @RunWith(AppTestRunner::class)
 class ChatTest {
     private val d by lazy { AppDriver(Backend.url) }
