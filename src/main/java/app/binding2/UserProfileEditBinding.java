@@ -1,5 +1,6 @@
 package app.binding2;
 
+import tech.telbebex.livechat.app.BR;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -393,7 +394,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                         }
                     }
                     List<Tag> items = activity.getTopics();
-                    activity.topicAdapter = new BindingListAdapter<>(items, R.layout.item_tag, 43, 0, null);
+                    activity.topicAdapter = new BindingListAdapter<>(items, R.layout.item_tag, BR.tagItem, 0, null);
                     activity.topicAdapter.setOnItemClickListener(new TopicToggleListener(activity));
                     ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.recycler_view, null, false);
                     activity.topicBinding = (RecyclerBinding) binding;
@@ -435,7 +436,7 @@ public class UserProfileEditBinding extends UserProfileBinding implements ClickL
                         }
                     }
                     List<Tag> items = activity.getCharacters();
-                    activity.characterAdapter = new BindingListAdapter<>(items, R.layout.item_tag, 43, 0, null);
+                    activity.characterAdapter = new BindingListAdapter<>(items, R.layout.item_tag, BR.tagItem, 0, null);
                     activity.characterAdapter.setOnItemClickListener(new CharacterToggleListener(activity));
                     ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.recycler_view, null, false);
                     activity.characterBinding = (RecyclerBinding) binding;

@@ -1,5 +1,6 @@
 package app.call
 
+import tech.telbebex.livechat.app.BR
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ class MessageAdapter(val messages: List<String>) : BaseAdapter() {
         // attachToRoot is false because the list attaches the returned view itself.
         val binding = DataBindingUtil.inflate<TextHolderBinding>(layoutInflater, R.layout.layout_popup_message, parent, false)
         // Binding variable 27 holds the message text
-        binding.setVariable(27, message)
+        binding.setVariable(BR.message, message)
         // Applies the text now so the returned view is already filled.
         binding.executePendingBindings()
         return binding.root

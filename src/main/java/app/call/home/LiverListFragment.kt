@@ -1,5 +1,6 @@
 package app.call.home
 
+import tech.telbebex.livechat.app.BR
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base2.BaseFragment
 import app.binding2.RefreshListBinding3
@@ -26,7 +27,7 @@ class LiverListFragment : BaseFragment<LiverViewModel, RefreshListBinding3>() {
         binding.recyclerView.addItemDecoration(SpaceItemDecoration(hPadding, 0, hPadding, vPadding))
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
 
-        binding.recyclerView.adapter = LiveListAdapter(viewLifecycleOwner, viewModel.items, R.layout.layout_liver_girl, 26, 20, this)
+        binding.recyclerView.adapter = LiveListAdapter(viewLifecycleOwner, viewModel.items, R.layout.layout_liver_girl, BR.liver, BR.activity, this)
 
         // The first load starts after the refresh listener and adapter are set.
         viewModel.load()

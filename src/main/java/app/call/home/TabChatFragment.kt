@@ -1,5 +1,6 @@
 package app.call.home
 
+import tech.telbebex.livechat.app.BR
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.observe
 import androidx.recyclerview.widget.GridLayoutManager
@@ -41,7 +42,7 @@ class TabChatFragment : BaseFragment<LiverViewModel, YouthBannerBinding>() {
         binding.recyclerView.addItemDecoration(SpaceItemDecoration(hPadding, 0, hPadding, vPadding))
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
 
-        binding.recyclerView.adapter = LiveListAdapter(viewLifecycleOwner, viewModel.items, R.layout.layout_liver_item, 26, 20, this)
+        binding.recyclerView.adapter = LiveListAdapter(viewLifecycleOwner, viewModel.items, R.layout.layout_liver_item, BR.liver, BR.activity, this)
         viewModel.items.observe(viewLifecycleOwner) {
             val currentUser = AppData.currentUser!!
             // Ads show only for male users on page 1 when any ads exist.

@@ -61,7 +61,7 @@ class MessageListAdapter(val messages: List<Message<Any>>, val handler: ChatActi
                 } else {
                     layout = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_chat_gift_record_send, parent, false)
                 }
-                layout.setVariable(17, message.body)
+                layout.setVariable(BR.giftRecord, message.body)
             }
             else -> {
                 if (message.currentUser!!.id == message.receiverId) {

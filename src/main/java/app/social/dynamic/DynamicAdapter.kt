@@ -1,5 +1,6 @@
 package app.social.dynamic
 
+import tech.telbebex.livechat.app.BR
 import tech.telbebex.livechat.app.R
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -33,7 +34,7 @@ class DynamicAdapter(items: MutableList<Dynamic>, layoutId: Int, bindingVariable
         itemBinding.likeList.apply {
             layoutManager = GridLayoutManager(binding.root.context, dynamic.spanCount)
             // picture item layout id and its data binding variable id
-            adapter = BindingListAdapter(dynamic.pics, R.layout.item_dynamic_pic, 32).apply {
+            adapter = BindingListAdapter(dynamic.pics, R.layout.item_dynamic_pic, BR.image).apply {
                 // Posts the whole picture list, the tapped position and its ImageView.
                 onItemClickListener = { binding, position ->
                     val picBinding = binding as AvatarItemBinding

@@ -1,5 +1,6 @@
 package app.social.dynamic
 
+import tech.telbebex.livechat.app.BR
 import android.content.Intent
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -55,7 +56,7 @@ class DynamicListFragment : BaseFragment<DynamicViewModel, RefreshListBinding2>(
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
         // The adapter holds this same dynamics list, so updates must change it in place rather
         // than replace it.
-        adapter = DynamicAdapter(dynamics, R.layout.item_dynamic, 15, 20, this)
+        adapter = DynamicAdapter(dynamics, R.layout.item_dynamic, BR.dynamic, BR.listener, this)
         binding.recyclerView.setAdapter(adapter)
 
         viewModel.items.observe(viewLifecycleOwner, object : Observer<Any?> {

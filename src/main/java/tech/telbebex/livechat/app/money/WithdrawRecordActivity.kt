@@ -1,5 +1,6 @@
 package tech.telbebex.livechat.app.money
 
+import tech.telbebex.livechat.app.BR
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseActivity
 import app.binding2.GalleryBinding3
@@ -21,7 +22,7 @@ class WithdrawRecordActivity : BaseActivity<WithdrawRecordViewModel,GalleryBindi
             tintLeftIcon = true
         ))
         LogSink.Helpers.observeViewModel(binding.refreshLayout, viewModel, this)
-        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_withdraw_record, 58)
+        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_withdraw_record, BR.withdrawRecord)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewModel.oneShotResultLiveData.observe(this,{
             when(it.protocol){

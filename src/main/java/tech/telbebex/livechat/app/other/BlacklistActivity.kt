@@ -1,5 +1,6 @@
 package tech.telbebex.livechat.app.other
 
+import tech.telbebex.livechat.app.BR
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseActivity
 import app.binding2.DialogBinding
@@ -27,7 +28,7 @@ class BlacklistActivity : BaseActivity<BlacklistViewModel, DialogBinding>() {
         binding.refreshListBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         // The adapter is given the view model's items collection itself, so the list shows
         // whatever that collection holds.
-        binding.refreshListBinding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_black_list, 48, 20, this)
+        binding.refreshListBinding.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_black_list, BR.user, BR.activity, this)
 
         // Later reloads come only from the result observer below.
         viewModel.load(loadingFunction = BlacklistLoadCoroutine(viewModel))

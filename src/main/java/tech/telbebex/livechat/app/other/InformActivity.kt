@@ -1,5 +1,6 @@
 package tech.telbebex.livechat.app.other
 
+import tech.telbebex.livechat.app.BR
 import android.annotation.SuppressLint
 import app.base2.BaseActivity
 import app.binding2.InformBinding
@@ -38,7 +39,7 @@ class InformActivity : BaseActivity<InformViewModel, InformBinding>() {
         binding.setActivity(this)
 
         // 举报项列表List
-        adapter = BindingListAdapter(viewModel.reportOptions, R.layout.item_tag, 43)
+        adapter = BindingListAdapter(viewModel.reportOptions, R.layout.item_tag, BR.tagItem)
         // Single choice: every option is cleared before the tapped one is set, so at most one
         // stays selected. The match is by name, so among options with the same name only the first
         // is marked. The view model is rebound so views pick up the new type.

@@ -1,5 +1,6 @@
 package tech.telbebex.livechat.app.social
 
+import tech.telbebex.livechat.app.BR
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseActivity
 import app.binding2.GalleryBinding4
@@ -23,7 +24,7 @@ class VisitorActivity : BaseActivity<VisitorViewModel, GalleryBinding4>() {
         binding.setBalance(TitleBarParams(title = "访客记录"))
         LogSink.observeViewModel(binding.bindingInner.refreshLayout, viewModel, this)
         binding.bindingInner.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.bindingInner.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_visitor, 53)
+        binding.bindingInner.recyclerView.adapter = LiveListAdapter(this, viewModel.items, R.layout.item_visitor, BR.visitor)
         viewModel.launchWithLoading(block = VisitorUserFetch(viewModel, intent.getStringExtra("userId") ?: ""))
     }
 }

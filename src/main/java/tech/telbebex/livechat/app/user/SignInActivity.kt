@@ -1,5 +1,6 @@
 package tech.telbebex.livechat.app.user
 
+import tech.telbebex.livechat.app.BR
 import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.ClipboardManager
@@ -263,7 +264,7 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
                 val textBinding2 = DialogDepositKefuBinding.inflate(LayoutInflater.from(activity))
                 textBinding2.setText("短信验证码发送失败，请添加客服微信获取短信验证码")
                 textBinding2.recyclerView.layoutManager = LinearLayoutManager(activity)
-                textBinding2.recyclerView.adapter = BindingListAdapter<String>(AppData.appConfig!!.keFuWeChats, R.layout.item_deposit_wechat, 55, 20, activity)
+                textBinding2.recyclerView.adapter = BindingListAdapter<String>(AppData.appConfig!!.keFuWeChats, R.layout.item_deposit_wechat, BR.kefuVxData, BR.activity, activity)
                 val alertDialog = CommonAlertDialog(activity)
                 alertDialog.setTitle("温馨提示")
                 alertDialog.setCustomView(textBinding2.root)

@@ -1,5 +1,6 @@
 package tech.telbebex.livechat.app.user
 
+import tech.telbebex.livechat.app.BR
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -81,7 +82,7 @@ class UserHomeActivity : BaseActivity<UserHomeViewModel, UserHomeBinding>(), Dyn
         binding.scrollView.onScrollChangedListener = UserHomeLayoutListener(this)
         LogSink.observeViewModel(binding.refreshLayout, viewModel, this)
 
-        val adapter = DynamicAdapter(dynamics, R.layout.item_dynamic, 15, 20, this)
+        val adapter = DynamicAdapter(dynamics, R.layout.item_dynamic, BR.dynamic, BR.listener, this)
         binding.postList.layoutManager = LinearLayoutManager(this)
         binding.postList.adapter = adapter
         viewModel.items.observe(this) {
@@ -131,13 +132,13 @@ class UserHomeActivity : BaseActivity<UserHomeViewModel, UserHomeBinding>(), Dyn
         binding.banner.setAdapter(BannerImageAdapter(banners))
         @Suppress("UNCHECKED_CAST")
         binding.banner.setOnBannerListener(BannerClickListener(this, banners) as OnBannerListener<BannerItem>)
-        binding.followList.adapter = BindingListAdapter(homeData.watches, R.layout.item_watch, 39)
+        binding.followList.adapter = BindingListAdapter(homeData.watches, R.layout.item_watch, BR.recordWatch)
         binding.followList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.giftList.adapter = BindingListAdapter(homeData.visits, R.layout.item_visit, 38)
+        binding.giftList.adapter = BindingListAdapter(homeData.visits, R.layout.item_visit, BR.recordVisit)
         binding.giftList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.photoList.adapter = BindingListAdapter(homeData.receiveGifts, R.layout.item_receive_gift, 37)
+        binding.photoList.adapter = BindingListAdapter(homeData.receiveGifts, R.layout.item_receive_gift, BR.recordGift)
         binding.photoList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.videoList.adapter = BindingListAdapter(homeData.sendGifts, R.layout.item_send_gift, 37)
+        binding.videoList.adapter = BindingListAdapter(homeData.sendGifts, R.layout.item_send_gift, BR.recordGift)
         binding.videoList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
     }
 

@@ -66,7 +66,7 @@ class DynamicDetailActivity :
         ) { galleryViewEvent: GalleryViewEvent ->
             showGallery(galleryViewEvent)
         }
-        giftUserAdapter = BindingListAdapter(giftUsers, R.layout.item_dynamic_gift_user, 48)
+        giftUserAdapter = BindingListAdapter(giftUsers, R.layout.item_dynamic_gift_user, BR.user)
         // Every gift user item opens the same gift record query for this dynamic, whichever user
         // was clicked.
         giftUserAdapter.onItemClickListener = { _, _ ->
@@ -226,7 +226,7 @@ class DynamicDetailActivity :
                             )
                         )
                         val pics = dynamic.pics
-                        val adapter = BindingListAdapter(pics, R.layout.item_dynamic_pic, 32)
+                        val adapter = BindingListAdapter(pics, R.layout.item_dynamic_pic, BR.image)
                         adapter.onItemClickListener = PicPreviewHandler(
                             owner, dynamic
                         )
