@@ -148,7 +148,7 @@ public class ChatHeaderBinding extends ChannelItemBinding implements ClickListen
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
           switch(sourceId) {
-            case 2: {
+            case 1: {
               CallBaseActivity config1 = this.config;
               if (config1 != null) {
                   // The call is released before the activity finishes, in both cases.
@@ -157,7 +157,7 @@ public class ChatHeaderBinding extends ChannelItemBinding implements ClickListen
               }
               break;
             }
-            case 1: {
+            case 2: {
               CallBaseActivity config = this.config;
               if (config != null) {
                   // The reported user comes from the activity's view model at click time, not from

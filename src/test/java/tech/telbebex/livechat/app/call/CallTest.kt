@@ -160,6 +160,9 @@ class CallTest : CallFixture() {
         assertTrue(d.settle { vm(a).callState == 3 && AppData.currentUser!!.buyCoin == 970 })
         assertTrue(d.dump(), d.dump().contains("花费：30金币"))
         assertTrue(d.dump(), d.dump().contains("通话时长："))
+        d.click("举报")                                              // the settlement's report entry reports the peer
+        assertEquals(peer.id, d.settleOn(tech.telbebex.livechat.app.other.InformActivity::class.java).intent.getStringExtra("userId"))
+        assertTrue(a.isFinishing)
     }
 
     @Test
