@@ -86,12 +86,12 @@ public class RecordWatchItemBinding extends RecordWatchBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (39 == variableId) {
             this.recordWatch = (RecordWatch) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            notifyPropertyChanged(25);
+            notifyPropertyChanged(39);
             super.requestRebind();
         } else {
             variableSet = false;

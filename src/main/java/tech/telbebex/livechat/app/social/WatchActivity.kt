@@ -14,6 +14,7 @@ import app.social.getUser
 import app.social.gift.GiftBottomDialog
 import app.ui.util.LogSink
 import app.util.GiftToastUtils
+import tech.telbebex.livechat.app.BR
 import tech.telbebex.livechat.app.R
 import tech.telbebex.livechat.app.api.Response
 import tech.telbebex.livechat.app.api.social.Gift
@@ -36,7 +37,7 @@ class WatchActivity : BaseActivity<WatchViewModel, WatchBinding>() {
         binding.setActivity(this)
         LogSink.observeViewModel(binding.refreshLayout, viewModel, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.topRecords, R.layout.item_watch_record, 25)
+        binding.recyclerView.adapter = LiveListAdapter(this, viewModel.topRecords, R.layout.item_watch_record, BR.recordWatch)
         viewModel.oneShotResultLiveData.observe(this) {
             // The user is set now, so the binding may read it.
             if (it.protocol == 1) binding.setAdapter(viewModel)
