@@ -25,10 +25,10 @@ class MyPhotoViewModel : BaseViewModel() {
             // The photo query and the token fetch run concurrently.
             val queryPhotos = async { queryMyPhotos() }
             val queryToken = async { getToken() }
-            loadingLiveData.postValue(false)
 
             queryPhotos.await()
             queryToken.await()
+            loadingLiveData.postValue(false)
         }
 
     }

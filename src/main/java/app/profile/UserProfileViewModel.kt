@@ -33,9 +33,9 @@ class UserProfileViewModel : BaseViewModel() {
             loadingLiveData.postValue(true)
             val d1 = async { getUserProfile() }
             val d2 = async { getToken() }
-            loadingLiveData.postValue(false)
             d1.await()
             d2.await()
+            loadingLiveData.postValue(false)
         }
     }
 

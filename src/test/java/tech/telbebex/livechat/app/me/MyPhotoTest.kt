@@ -35,7 +35,11 @@ class MyPhotoTest {
     fun photosAreAddedMadeTheCoverAndDeleted() {
         val d = AppDriver(Backend.url)
         val id = d.signedInUser()
-        val screen = d.open(MyPhotoActivity::class.java, "我的", "我的相册")
+        d.click("我的")
+        val screen = withUserApiHeld {   // the loading shows until the photos are in
+            d.open(MyPhotoActivity::class.java, "我的相册").also { assertEquals(true, it.viewModel.loadingLiveData.value) }
+        }
+        assertTrue(d.settle { screen.viewModel.loadingLiveData.value == false })
         assertEquals(1, screen.photos.size)
         d.addPhoto(screen, android.graphics.Color.RED)
         d.addPhoto(screen, android.graphics.Color.BLUE)
