@@ -17,6 +17,9 @@ class ManagerSocketListener(
   private val manager: WebSocketManager
 ) : SocketListener {
 
+  /** The socket this listener was made for; connect() sets it. */
+  lateinit var socket: MessageSocket
+
   override fun onOpen() {
     manager.connected = true
     manager.connecting = false
@@ -30,6 +33,8 @@ class ManagerSocketListener(
   }
 
   override fun onClose(code: Int, reason: String?) {
+    // A socket that reset() has already replaced ends alone and leaves the new one's state as it is.
+    if (manager.webSocket !== socket) return
     // Replies to the peer's close frame so the closing handshake can finish.
     manager.webSocket.close(1000, "onClosing")
     manager.connected = false
@@ -59,6 +64,7 @@ class ManagerSocketListener(
   }
 
   override fun onError(error: Throwable?) {
+    if (manager.webSocket !== socket) return
     manager.connected = false
     manager.connecting = false
     if (WebSocketManager.lastCloseTime < WebSocketManager.lastConnectTime) {

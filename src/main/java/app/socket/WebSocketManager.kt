@@ -199,6 +199,7 @@ class WebSocketManager {
     // Every attempt builds a fresh client and listener and replaces webSocket.
     val listener = ManagerSocketListener(this)
     val socket = WebSocketClient(wsUrl, listener)
+    listener.socket = socket
     this.webSocket = socket
     socket.connect()
   }

@@ -122,4 +122,20 @@ class ChatRulesTest {
         tries.zipWithNext { x, y -> assertTrue("$tries", y - x in 4500..5800) }
         assertFalse(WebSocketManager.isConnected)
     }
+
+    @Test
+    fun aResetSocketKeepsItsNewConnectionWhenTheOldOneCloses() {
+        val me = Peer.signUp(2, coins = 1000)
+        d.launchSignedIn(me.phone)
+        d.settle(1000) { WebSocketManager.isConnected }
+        val old = org.robolectric.util.ReflectionHelpers.getField<app.socket.SocketListener>(WebSocketManager.instance!!.webSocket, "listener")
+        WebSocketManager.reset()
+        d.settle(1000) { WebSocketManager.isConnected }
+        old.onClose(1000, "客户端关闭")                              // the old socket's close frame comes in after the new one opened
+        d.settle(3000)
+        fun count(text: String) = JsonParser.parseString(Backend.admin("log?text=" + java.net.URLEncoder.encode(text, "UTF-8"))).asJsonObject["data"].asJsonArray.size()
+        assertEquals(2, count("socket open for user ${me.id}"))
+        assertEquals(1, count("socket closed for user ${me.id}"))
+        assertTrue(WebSocketManager.isConnected)
+    }
 }
