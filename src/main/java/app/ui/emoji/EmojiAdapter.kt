@@ -18,11 +18,10 @@ class EmojiAdapter(context: Context, textViewResourceId: Int,
         var convertView = convertView
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_emoji, null)
-            val iv_emoji = convertView.findViewById<ImageView>(R.id.iv_face)
-            iv_emoji.setImageResource(context.resources
-                    .getIdentifier(getItem(position), "drawable", context.packageName))
-
         }
+        val iv_emoji = convertView.findViewById<ImageView>(R.id.iv_face)
+        iv_emoji.setImageResource(context.resources
+                .getIdentifier(getItem(position), "drawable", context.packageName))
         return convertView
     }
 }

@@ -127,6 +127,8 @@ class ChatTest {
         d.click("表情")
         val grid = d.find(chat.window.decorView) { it is GridView } as GridView
         grid.performItemClick(grid.getChildAt(0), 0, 0)
+        fun face(v: android.view.View) = (v.findViewById<android.widget.ImageView>(tech.telbebex.livechat.app.R.id.iv_face).drawable as android.graphics.drawable.ColorDrawable).color
+        assertEquals(face(grid.getChildAt(1)), face(grid.adapter.getView(1, grid.getChildAt(0), grid)))   // a recycled cell shows its own emoji
         typeAndSend(chat, "在吗")
         assertEquals("\uD83D\uDE00在吗", a.next(1, me.id)["body"].asString)
         assertTrue(d.settle(3000) { chat.viewModel.messages.value!!.last().let { it.id > 0 && it.state == 2 } })   // acked
