@@ -39,6 +39,6 @@ data class WeekRank(
 
     companion object {
         const val TYPE_BOY = 1
-        const val TYPE_GIRD = 1
+        const val TYPE_GIRD = 2
     }
 }
