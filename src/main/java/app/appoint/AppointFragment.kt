@@ -35,8 +35,7 @@ class AppointFragment : BaseFragment<AppointViewModel, RefreshListBinding>() {
     lateinit var dialogSendAppointBinding: DialogSendAppointBinding
     private lateinit var appConfigViewModel: AppConfigViewModel
     /**
-     * Blocks repeat loadAppConfig calls; it is cleared only when a config result with protocol 1
-     * arrives.
+     * Blocks repeat loadAppConfig calls while a config request runs.
      */
     private var isRequesting = false
 
@@ -83,6 +82,8 @@ class AppointFragment : BaseFragment<AppointViewModel, RefreshListBinding>() {
                 isRequesting = false
             }
         }
+        // A request that fails ends too, and a later loadAppConfig may then request again.
+        appConfigViewModel.loadingLiveData.observe(viewLifecycleOwner) { if (!it) isRequesting = false }
         viewModel.load()
     }
 

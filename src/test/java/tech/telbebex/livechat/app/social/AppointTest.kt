@@ -4,15 +4,20 @@ import android.view.View
 import android.widget.TextView
 import android.widget.ToggleButton
 import app.appoint.AppointFragment
+import app.util.JsonUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.MainActivity
+import tech.telbebex.livechat.app.api.ApiProvider
+import tech.telbebex.livechat.app.api.other.OtherApi
 import tech.telbebex.livechat.app.call.Peer
 import tech.telbebex.livechat.app.money.VipActivity
 import tech.telbebex.livechat.app.money.toast
@@ -41,6 +46,11 @@ class AppointTest {
     fun aUserPostsAVideoRequestOnTheBoard() {
         val me = d.newUserSignedIn("阿约")
         me.set("buyCoin", 500)
+        val real = ApiProvider.otherApi
+        ApiProvider.otherApi = Retrofit.Builder().baseUrl("http://127.0.0.1:9/api/app/")
+            .addConverterFactory(GsonConverterFactory.create(JsonUtils.gson)).build().create(OtherApi::class.java)
+        openSheet()                                                  // the config can't be had: no sheet, and a later try asks again
+        ApiProvider.otherApi = real
         openSheet()
         sheet("视频").performClick()
         sheet("发布").performClick()
