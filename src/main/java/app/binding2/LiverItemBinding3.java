@@ -30,9 +30,9 @@ public class LiverItemBinding3 extends LiverItemBinding2 implements ClickListene
     public final RelativeLayout avatarLayout;
     public final LinearLayout serviceLayout;
     public final View serviceBadge;
+    public final TextView serviceText;
     public final TextView nameText;
     public final TextView priceText;
-    public final TextView distanceText;
     public final View.OnClickListener clickListener;
 
     public LiverItemBinding3(DataBindingComponent bindingComponent, View root) {
@@ -53,12 +53,12 @@ public class LiverItemBinding3 extends LiverItemBinding2 implements ClickListene
         this.serviceLayout.setTag(null);
         this.serviceBadge = (View) bindings[4];
         this.serviceBadge.setTag(null);
-        this.nameText = (TextView) bindings[5];
+        this.serviceText = (TextView) bindings[5];
+        this.serviceText.setTag(null);
+        this.nameText = (TextView) bindings[6];
         this.nameText.setTag(null);
-        this.priceText = (TextView) bindings[6];
+        this.priceText = (TextView) bindings[7];
         this.priceText.setTag(null);
-        this.distanceText = (TextView) bindings[7];
-        this.distanceText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         clickListener = new ClickListener(this, 1);
@@ -175,9 +175,9 @@ public class LiverItemBinding3 extends LiverItemBinding2 implements ClickListene
             ViewGroup.LayoutParams widthParams = this.serviceBadge.getLayoutParams();
             widthParams.width = UiUtils.dpToPx(liverService2);
             this.serviceBadge.setLayoutParams(widthParams);
-            BindingAdapters.setTextValue(this.nameText, liverService5);
-            BindingAdapters.setTextValue(this.priceText, liverNickname);
-            BindingAdapters.setTextValue(this.distanceText, distanceTextJavaLangObjectAppDataformatPriceLiverPrice);
+            BindingAdapters.setTextValue(this.serviceText, liverService5);
+            BindingAdapters.setTextValue(this.nameText, liverNickname);
+            BindingAdapters.setTextValue(this.priceText, distanceTextJavaLangObjectAppDataformatPriceLiverPrice);
         }
         // The listener is attached only on a full rebind, once after construction or
         // invalidateAll.
