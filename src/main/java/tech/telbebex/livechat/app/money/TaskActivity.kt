@@ -51,6 +51,14 @@ class TaskActivity : BaseActivity<TaskViewModel, TaskListBinding>() {
 
         shareHelper = ShareHelper(tencent, qqUiListener)
         wechatBroadcastReceiver = WechatShareReceiver()
+        // Registered once, till onDestroy: WeChat's answer comes while this screen is paused.
+        val intentFilter = IntentFilter()
+        intentFilter.addAction("WeChatShare")
+        registerReceiver(
+            wechatBroadcastReceiver,
+            intentFilter,
+            Context.RECEIVER_NOT_EXPORTED
+        )
 
         binding.setViewModel(TitleBarParams(
             title = "每日奖励",
@@ -111,13 +119,6 @@ class TaskActivity : BaseActivity<TaskViewModel, TaskListBinding>() {
     override fun onResume() {
         super.onResume()
         binding.setAdapterItem(viewModel)
-        val intentFilter = IntentFilter()
-        intentFilter.addAction("WeChatShare")
-        registerReceiver(
-            wechatBroadcastReceiver,
-            intentFilter,
-            Context.RECEIVER_NOT_EXPORTED
-        )
     }
 
     inner class WechatShareReceiver : BroadcastReceiver() {

@@ -132,6 +132,13 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
 
         qqUiListener = QqLoginListener()
         wechatBroadcastReceiver = WeChatReceiver()
+        // Registered once, till onDestroy: WeChat's answer comes while this screen is paused.
+        val filter = IntentFilter()
+        filter.addAction("WeChatSignIn")
+        // RECEIVER_NOT_EXPORTED keeps other apps from delivering the "WeChatSignIn" broadcast to
+        // this receiver.
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(wechatBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(wechatBroadcastReceiver, filter)
         locationClient = LocationUtils.createLocationClient(this, object : BDAbstractLocationListener() {
 
             override fun onReceiveLocation(location: BDLocation?) {
@@ -440,15 +447,5 @@ class SignInActivity : BaseActivity<SignInViewModel, SignInBinding2>(), StringCa
             }
             viewModel.launchWithLoading(block = { WeChatSignInFlow.run(viewModel, weChatCode!!) })
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        val filter = IntentFilter()
-        filter.addAction("WeChatSignIn")
-        // RECEIVER_NOT_EXPORTED keeps other apps from delivering the "WeChatSignIn" broadcast to
-        // this receiver.
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(wechatBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        else registerReceiver(wechatBroadcastReceiver, filter)
     }
 }

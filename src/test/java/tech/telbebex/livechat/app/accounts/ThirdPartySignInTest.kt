@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import org.junit.runner.RunWith
 import tech.telbebex.livechat.app.AppTestRunner
 import org.greenrobot.eventbus.EventBus
@@ -69,9 +70,13 @@ class ThirdPartySignInTest {
         weChatAnswersCode("c1")
         assertTrue(d.settle(5000) { toast == "网络异常" })
         assertTrue(System.currentTimeMillis() - start < 5000)
-        weChatAnswers { if (it.endsWith("access_token")) """{"access_token":"t","openid":"o1","unionid":""}""" else """{"openid":"o1","nickname":"微信用户"}""" }
+        val screen = d.top
+        repeat(2) { getInstrumentation().run { callActivityOnPause(screen); callActivityOnResume(screen) } }   // as WeChat comes and goes
+        var asked = 0
+        weChatAnswers { if (it.endsWith("access_token")) """{"access_token":"t","openid":"o1","unionid":""}""".also { asked++ } else """{"openid":"o1","nickname":"微信用户"}""" }
         weChatAnswersCode("c2")
         assertTrue(d.settle(5000) { toast == "微信登录失败" })          // no unionid: WeChat sign-in is refused
+        assertEquals(1, asked)
         assertTrue(d.top is SignInActivity)
         assertNull(AppData.currentUser)
     }

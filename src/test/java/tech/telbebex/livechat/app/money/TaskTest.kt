@@ -24,12 +24,19 @@ class TaskTest {
         d.click("签到")
         assertTrue(d.settle { d.after("我的积分") == "10" })
         assertEquals("1", d.after("我的纸条"))
+        repeat(2) {                                                  // the screen is left and come back to before the share
+            d.click("积分兑换")
+            d.settleOn(PointStoreActivity::class.java).finish()
+            d.settle(500)
+        }
         ShadowLog.clear()
         d.click("分享")
         // The share goes to the WeChat SDK, which can't reach WeChat here; WeChat's "shared" answer comes back to WXEntryActivity.
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { it.msg.contains("sendReq") })
         Robolectric.buildActivity(WXEntryActivity::class.java).create().get().onResp(SendMessageToWX.Resp().apply { errCode = 0 })
         assertTrue(d.settle { d.after("我的积分") == "30" })
+        d.settle(1000)
+        assertEquals(1, ShadowLog.getLogsForTag("LogInterceptor").count { it.msg.startsWith("--> POST") && it.msg.contains("money/completeTask") })
         assertEquals("30", serverUser(id, "point"))
         assertEquals(AppData.shareUrl, Backend.url.substringBefore("api/") + "pages/share.html?inviteUid=$id")
     }
