@@ -29,6 +29,10 @@ import java.util.Date
 class ChatRulesTest {
     private val d by lazy { AppDriver(Backend.url) }
 
+    /** The server's recent log lines that hold [text], oldest first. */
+    private fun serverLog(text: String) =
+        JsonParser.parseString(Backend.admin("log?text=" + java.net.URLEncoder.encode(text, "UTF-8"))).asJsonObject["data"].asJsonArray
+
     /** Opens the chat with [id] as the app does; returns the dialog's text ("" when the chat opens), closing it. */
     private fun open(id: String): String {
         ActivityLauncher.startChat(id)
@@ -114,8 +118,7 @@ class ChatRulesTest {
         d.settle(1000) { WebSocketManager.isConnected }
         Backend.admin("drop?userId=${me.id}&sessions=1")
         d.settle(12000)
-        fun times(text: String) = JsonParser.parseString(Backend.admin("log?text=" + java.net.URLEncoder.encode(text, "UTF-8")))
-            .asJsonObject["data"].asJsonArray.map { it.asString.substringBefore(' ').toLong() }
+        fun times(text: String) = serverLog(text).map { it.asString.substringBefore(' ').toLong() }
         val closed = times("socket closed for user ${me.id}").single()
         val tries = times("socket refused for user ${me.id}")
         assertTrue("$closed $tries", tries.size >= 3 && tries[0] - closed in 700..2500)
@@ -133,9 +136,8 @@ class ChatRulesTest {
         d.settle(1000) { WebSocketManager.isConnected }
         old.onClose(1000, "客户端关闭")                              // the old socket's close frame comes in after the new one opened
         d.settle(3000)
-        fun count(text: String) = JsonParser.parseString(Backend.admin("log?text=" + java.net.URLEncoder.encode(text, "UTF-8"))).asJsonObject["data"].asJsonArray.size()
-        assertEquals(2, count("socket open for user ${me.id}"))
-        assertEquals(1, count("socket closed for user ${me.id}"))
+        assertEquals(2, serverLog("socket open for user ${me.id}").size())
+        assertEquals(1, serverLog("socket closed for user ${me.id}").size())
         assertTrue(WebSocketManager.isConnected)
     }
 }

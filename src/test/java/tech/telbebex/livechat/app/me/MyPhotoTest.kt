@@ -13,6 +13,7 @@ import tech.telbebex.livechat.app.money.open
 import tech.telbebex.livechat.app.money.photo
 import tech.telbebex.livechat.app.money.signedInUser
 import tech.telbebex.livechat.app.money.toast
+import tech.telbebex.livechat.app.money.withUserApiHeld
 
 @RunWith(AppTestRunner::class)
 class MyPhotoTest {

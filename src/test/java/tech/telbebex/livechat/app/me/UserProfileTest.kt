@@ -7,14 +7,7 @@ import org.junit.runner.RunWith
 import tech.telbebex.livechat.app.AppTestRunner
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
-import app.util.JsonUtils
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import tech.telbebex.livechat.app.api.ApiProvider
-import tech.telbebex.livechat.app.api.user.UserApi
 import tech.telbebex.livechat.app.app.AppData
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import tech.telbebex.livechat.app.money.VIP_UNTIL
 import tech.telbebex.livechat.app.money.open
 import tech.telbebex.livechat.app.money.photo
@@ -25,16 +18,7 @@ import tech.telbebex.livechat.app.money.serverUser
 import tech.telbebex.livechat.app.money.signedInUser
 import tech.telbebex.livechat.app.money.toast
 import tech.telbebex.livechat.app.money.typeInDialog
-
-/** Holds the user Api's answers while [during] runs, so a screen is seen with its requests still out. */
-fun <T> withUserApiHeld(during: () -> T): T {
-    val real = ApiProvider.userApi
-    val gate = CountDownLatch(1)
-    val client = ApiProvider.okHttpClient.newBuilder().addInterceptor { gate.await(10, TimeUnit.SECONDS); it.proceed(it.request()) }.build()
-    ApiProvider.userApi = Retrofit.Builder().baseUrl(ApiProvider.baseUrl).client(client)
-        .addConverterFactory(GsonConverterFactory.create(JsonUtils.gson)).build().create(UserApi::class.java)
-    try { return during() } finally { ApiProvider.userApi = real; gate.countDown() }
-}
+import tech.telbebex.livechat.app.money.withUserApiHeld
 
 @RunWith(AppTestRunner::class)
 class UserProfileTest {

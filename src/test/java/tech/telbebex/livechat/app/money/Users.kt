@@ -2,12 +2,18 @@ package tech.telbebex.livechat.app.money
 
 import android.app.Activity
 import android.widget.EditText
+import app.util.JsonUtils
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import tech.telbebex.livechat.app.AppDriver
 import tech.telbebex.livechat.app.Backend
 import tech.telbebex.livechat.app.api.ApiProvider
 import tech.telbebex.livechat.app.api.other.SendSmsCodeRequest
+import tech.telbebex.livechat.app.api.user.UserApi
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 private val phones = AtomicInteger((System.nanoTime() % 90000).toInt())
@@ -118,4 +124,14 @@ fun AppDriver.clickIn(root: android.view.View, text: String) {
     while (!v.isClickable && v.parent is android.view.View) v = v.parent as android.view.View
     v.performClick()
     settle(300)
+}
+
+/** Holds the user Api's answers while [during] runs, so a screen is seen with its requests still out. */
+fun <T> withUserApiHeld(during: () -> T): T {
+    val real = ApiProvider.userApi
+    val gate = CountDownLatch(1)
+    val client = ApiProvider.okHttpClient.newBuilder().addInterceptor { gate.await(10, TimeUnit.SECONDS); it.proceed(it.request()) }.build()
+    ApiProvider.userApi = Retrofit.Builder().baseUrl(ApiProvider.baseUrl).client(client)
+        .addConverterFactory(GsonConverterFactory.create(JsonUtils.gson)).build().create(UserApi::class.java)
+    try { return during() } finally { ApiProvider.userApi = real; gate.countDown() }
 }
