@@ -118,7 +118,7 @@ public class LiverItemBinding3 extends LiverItemBinding2 implements ClickListene
         String liverService5 = null;
         Drawable liverService4 = null;
         Drawable liverService3 = null;
-        String distanceTextJavaLangObjectAppDataformatPriceLiverPrice = null;
+        String priceTextJavaLangObjectAppDataformatPriceLiverPrice = null;
         Liver liver = mLiver;
         int liverPrice = 0;
         String liverNickname = null;
@@ -143,7 +143,7 @@ public class LiverItemBinding3 extends LiverItemBinding2 implements ClickListene
                     liverHideService = liver.getHideService();
                 }
                 // read AppData.formatPrice(Liver.price)
-                distanceTextJavaLangObjectAppDataformatPriceLiverPrice = AppData.formatPrice(liverPrice);
+                priceTextJavaLangObjectAppDataformatPriceLiverPrice = AppData.formatPrice(liverPrice);
 
 
                 // A null serviceIcon leaves size 0 and both drawables null, so the badge and
@@ -177,7 +177,7 @@ public class LiverItemBinding3 extends LiverItemBinding2 implements ClickListene
             this.serviceBadge.setLayoutParams(widthParams);
             BindingAdapters.setTextValue(this.serviceText, liverService5);
             BindingAdapters.setTextValue(this.nameText, liverNickname);
-            BindingAdapters.setTextValue(this.priceText, distanceTextJavaLangObjectAppDataformatPriceLiverPrice);
+            BindingAdapters.setTextValue(this.priceText, priceTextJavaLangObjectAppDataformatPriceLiverPrice);
         }
         // The listener is attached only on a full rebind, once after construction or
         // invalidateAll.
